@@ -1,0 +1,19 @@
+package cn.solvario.sdk;
+
+import android.content.DialogInterface;
+
+class ChargeCancelListener2 implements DialogInterface.OnCancelListener {
+
+    final ChargeActivity activity;
+
+    ChargeCancelListener2(final ChargeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        activity.cancelled = true;
+        activity.finish();
+    }
+    
+}

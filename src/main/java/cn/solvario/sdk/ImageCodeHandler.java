@@ -1,0 +1,63 @@
+package cn.solvario.sdk;
+
+import android.os.Handler;
+import android.os.Message;
+
+import cn.solvario.sdk.adapter.CaptureGridAdapter;
+import cn.solvario.sdk.model.GameNotice;
+import cn.solvario.sdk.model.Session2;
+import cn.solvario.sdk.util.SdkUtils;
+import cn.solvario.ui.GameDetailView;
+
+/**
+ * Handles UI messages for the image code screen: 10001 delivers game details and 10000 removes a
+ * saved account.
+ */
+class ImageCodeHandler extends Handler {
+	final LoginImageCodeActivity activity;
+
+	ImageCodeHandler(LoginImageCodeActivity loginImageCodeActivity) {
+		this.activity = loginImageCodeActivity;
+	}
+
+	@Override
+	public void handleMessage(Message paramMessage) {
+		switch(paramMessage.what) {
+			default:
+				break;
+	      	case 10001:
+	         // Results are only used while the loading dialog is still showing, so a reply that
+	         // arrives after the dialog is closed is ignored.
+	         if ((activity.dialog != null) && (activity.dialog.isShowing())) {
+	           activity.dialog.dismiss();
+	           GameNotice localAppInfo = (GameNotice)paramMessage.obj;
+	           if (localAppInfo != null) {
+		           activity.refreshView = new GameDetailView(activity, activity.authHelper, localAppInfo);
+		           // The name field is split on ';' to get the grid items; a null name would throw
+		           // here.
+		           CaptureGridAdapter localCaptureGridAdapter = new CaptureGridAdapter(activity, localAppInfo.name.split(";"), activity.authHelper.productId, localAppInfo.size);
+		           activity.refreshView.setAdapter(localCaptureGridAdapter);
+		           activity.refreshView.setParentActivity(activity);
+		           activity.pushView(activity.refreshView);
+		         } else {
+		              SdkUtils.showToast(activity, "获取游戏信息失败");
+		         }
+	         }  
+	         break;    
+		 	case 10000:
+		        // obj must be a Session2 that is already in accountList. The inputs are cleared
+		        // only if they show the removed account.
+		        activity.accountList.remove(paramMessage.obj);
+		 		Session2 localSession = (Session2)paramMessage.obj;
+		        if (localSession.userName.trim().equals(activity.loginPanel.userNameInput.getText().toString().trim())) {
+		        	activity.loginPanel.userNameInput.setText("");
+		        	activity.loginPanel.passwordInput.setText("");
+		        }
+		        // The stored key is the encoded user name, so removal has to encode it the same
+		        // way it was saved.
+		        activity.accountStore.removeAccount(SdkUtils.encodeString(localSession.userName));
+		        activity.accountAdapter.notifyDataSetChanged();
+			    break;
+		   }
+	}
+}

@@ -1,0 +1,4 @@
+package cn.solvario.sdk.db;
+
+public abstract class DatabaseBase {
+}

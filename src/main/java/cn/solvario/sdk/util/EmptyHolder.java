@@ -1,0 +1,7 @@
+package cn.solvario.sdk.util;
+
+/**
+ * Empty class with no members.
+ */
+class EmptyHolder {
+}

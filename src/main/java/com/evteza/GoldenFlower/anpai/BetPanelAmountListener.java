@@ -1,0 +1,55 @@
+package com.evteza.GoldenFlower.anpai;
+
+import android.widget.Toast;
+
+import com.evteza.GoldenFlower.util.Logger2;
+
+/**
+ * Handles a bet-amount tap: it selects the index and sends the chip only during the ADD round when
+ * chips, coins and gold allow.
+ */
+final class BetPanelAmountListener
+  implements ZoneListener
+{
+  final BetPanel panel;
+
+  BetPanelAmountListener(BetPanel paramBetPanel)
+  {
+    this.panel = paramBetPanel;
+  }
+
+  @Override
+  public final void onZoneClick(int arg1)
+  {
+	  int i = arg1;
+    this.panel.selectedIndex = i;
+    this.panel.activity.getDealPanel().show(16);
+    int j = this.panel.activity.getTable().getSeatState().getBet();
+    SeatState localSeatState = this.panel.activity.getTable().getSeatState();
+    Logger2.info("AnPaiStack", String.format("AllreadyXZ:%d, CanXZ:%d", new Object[] { Integer.valueOf(j), Integer.valueOf(localSeatState.getWins()) }));
+    if (this.panel.activity.getTable().getRoundState() != RoundState.ADD)
+    {
+      Toast.makeText(this.panel.activity, "现在是非下注时间，请等待下注时间再下注！", 0).show();
+      return;
+    }
+    // This only shows a toast and does not return, so the bet can still be sent below.
+    if(j >= localSeatState.getWins() || localSeatState.getCoins()<0)
+    {
+        Toast.makeText(this.panel.activity, "已达到最高下注额！ 祝您好运！", 0).show();
+    }
+    if((localSeatState.getChips()>=this.panel.getBetAmount()) && (localSeatState.getCoins()>0))
+    {
+    	 if (this.panel.activity.getTable().getUserInfo().getGold() > 0)
+    	 {
+    		 // getSelectedBet is -1 while hidden, which would be sent as (byte)-1.
+    		 this.panel.activity.getTable().getNetHandler().sendChip((byte)this.panel.getSelectedBet());
+    	  }
+    }
+    else
+    {
+        Toast.makeText(this.panel.activity, "金币不足，无法下注！", 0).show();
+
+        this.panel.activity.showWaitDialog();
+    }
+  }
+}

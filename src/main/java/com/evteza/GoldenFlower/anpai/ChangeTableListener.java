@@ -1,0 +1,20 @@
+package com.evteza.GoldenFlower.anpai;
+
+final class ChangeTableListener implements ClickCallback {
+   final GameMenu menu;
+
+   ChangeTableListener(GameMenu menu) {
+      this.menu = menu;
+   }
+
+   /**
+    * Hides the menu and shows loading before asking for a table change.
+    */
+   @Override
+   public final void onClick() {
+      this.menu.hide();
+      this.menu.activity.showLoading();
+      this.menu.activity.getTable().getActions().changeTable();
+      ApActivity.logEvent("GameChangeTable");
+   }
+}

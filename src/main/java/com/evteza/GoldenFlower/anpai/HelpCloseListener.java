@@ -1,0 +1,20 @@
+package com.evteza.GoldenFlower.anpai;
+
+import com.evteza.GoldenFlower.game.TouchCallback;
+
+// 帮助面板关闭按钮点击监听
+final class HelpCloseListener implements TouchCallback {
+    /**
+     * Closing the help panel through the close region.
+     */
+    final HelpPanel panel;
+
+    HelpCloseListener( HelpPanel helpPanel ) {
+        panel = helpPanel;
+    }
+
+    @ Override // com.evteza.GoldenFlower.game.TouchCallback
+    public final void onPressed() {
+        panel.hide();
+    }
+}

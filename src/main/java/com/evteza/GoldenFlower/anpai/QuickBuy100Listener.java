@@ -1,0 +1,36 @@
+package com.evteza.GoldenFlower.anpai;
+
+import android.view.View;
+
+import com.dataeye.DCEvent;
+import com.evteza.GoldenFlower.GoldenFUtils;
+import com.evteza.GoldenFlower.com.GameApplication;
+
+/**
+ * A purchase needs 100 gems. A shortfall offers an SMS top-up, and otherwise product 2 is bought
+ * directly.
+ */
+final class QuickBuy100Listener implements View.OnClickListener {
+	
+	final ChargeDialog dialog;
+	
+	QuickBuy100Listener(ChargeDialog dialog) {
+		this.dialog = dialog;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		DCEvent.onEvent("暗牌对决_快速购买_100");
+		int myGemCount = GameApplication.getInstance().getGemCount();
+		if(myGemCount < 100) {
+			// With 40 gems the request is for 60 and is then rounded to a suitable amount.
+			int needGemCount = (int)GoldenFUtils.getSuitableAmounts(100 - myGemCount);
+			dialog.activity.showChargeDialog("购买该金币需要" + 100 + "枚宝石，您的宝石不足，您将通过短信方式获得"
+					+ needGemCount + "枚宝石用于购买，1元=1宝石, (" + needGemCount + "元/条，不含通讯费)" +
+									"如有问题，请拨打投诉电话：000-00000000, 取消不扣费，确认购买?", needGemCount);
+		} else {
+			dialog.activity.getTable().getShop().purchase(2);
+			dialog.activity.hideWaitDialog();
+		}
+	}
+}

@@ -1,0 +1,37 @@
+package com.evteza.GoldenFlower.anpai;
+
+import java.util.TimerTask;
+
+final class RefreshTask extends TimerTask {
+
+	final RefreshTimer owner;
+
+	RefreshTask(RefreshTimer owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void run() {
+		// Ticks only while resourcesLoaded is false. Each view is null-checked because it may not
+		// exist yet.
+		if (owner.activity != null && owner.activity.getTable() != null
+				&& !owner.activity.resourcesLoaded) {
+			if (owner.activity.getTable().getLotteryView() != null) {
+				owner.activity.getTable().getLotteryView().tick();
+			}
+
+			if (owner.activity.getTable().getChangeCardView() != null) {
+				owner.activity.getTable().getChangeCardView().tick();
+			}
+
+			if (owner.activity.getTable().getRechargeView() != null) {
+				owner.activity.getTable().getRechargeView().updateCountdown();
+			}
+
+			if (owner.activity.getResultDialog() != null) {
+				owner.activity.getResultDialog().tick();
+			}
+
+		}
+	}
+}

@@ -1,0 +1,8 @@
+package com.evteza.GoldenFlower.anpai;
+
+/**
+ * Selects which tip image to show.
+ */
+public enum TipType {
+	XZ, CC
+}

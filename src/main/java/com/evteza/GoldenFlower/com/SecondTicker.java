@@ -1,0 +1,20 @@
+package com.evteza.GoldenFlower.com;
+
+import java.util.TimerTask;
+
+/**
+ * Adds one to lastTimeMillis each run, so it counts ticks of the timer period rather than real
+ * milliseconds.
+ */
+final class SecondTicker extends TimerTask {
+    final GameApplication app;
+
+    SecondTicker(final GameApplication app) {
+        this.app = app;
+    }
+
+    @Override
+    public void run() {
+        app.lastTimeMillis++;
+    }
+}

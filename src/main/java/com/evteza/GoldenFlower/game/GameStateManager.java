@@ -1,0 +1,300 @@
+package com.evteza.GoldenFlower.game;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+
+import com.dataeye.DCCoin;
+import com.dataeye.plugin.DCCardsGame;
+import com.evteza.GoldenFlower.com.GameApplication;
+import com.evteza.GoldenFlower.game.message.GameResult;
+import com.evteza.GoldenFlower.game.message.TableInfo;
+import com.evteza.GoldenFlower.treasurebox.TreasureBoxListener;
+import com.evteza.GoldenFlower.treasurebox.TreasureBoxView;
+
+/**
+ * Drives the end-of-round sequence through currentState values 1 to 7. Each value selects which
+ * view is drawn, updated and touched.
+ */
+public final class GameStateManager
+  implements TreasureBoxListener
+{
+  public int currentState = 0;
+  private LightAnimation compareView;
+  private CoinShower waitView;
+  private ResultPanel payView;
+  private AwardPanel zhuaView;
+  private GameActivity activity;
+  private boolean busy = false;
+  private MatchResultPanel sitDownPanel;
+  private TreasureBoxView optionView;
+  private BalanceAnimator startView;
+  private boolean hasResult;
+  private boolean settled;
+  private int[] pendingScores;
+  private int pendingCards;
+
+  public int stage;
+
+  /**
+   * If the activity is null or destroyed, every field stays null, and any later call will fail.
+   */
+  public GameStateManager(GameActivity paramGameActivity)
+  {
+    if ((paramGameActivity == null) || (paramGameActivity.isDestroyed))
+      return;
+    this.activity = paramGameActivity;
+    this.startView = new BalanceAnimator(paramGameActivity);
+    this.compareView = new LightAnimation(paramGameActivity);
+    this.waitView = new CoinShower(paramGameActivity);
+    this.payView = new ResultPanel(paramGameActivity);
+    this.optionView = new TreasureBoxView(this.activity);
+    this.optionView.listener = this;
+    // zhuaView exists only for seated tables and sitDownPanel only for standing rooms. States 5
+    // and 7 and setTableInfo dereference them without a check.
+    if (paramGameActivity.getGameTable().hasSeat())
+      this.zhuaView = new AwardPanel(paramGameActivity);
+    if (paramGameActivity.getGameTable().isStandingRoom())
+      this.sitDownPanel = new MatchResultPanel(paramGameActivity);
+    this.stage = 0;
+  }
+
+  private void updateSeatState(){
+    if (this.activity.getGameTable().hasSeat()){
+      if (this.activity.getGameTable().getSelf().isPlaying())
+        setState(5);
+      else
+        this.activity.getGameTable().setGameState(GameState.STATE_READY);
+    }else
+      this.activity.getGameTable().setGameState(GameState.STATE_SITDOWN);
+    this.optionView.reset();
+  }
+
+  public final ResultPanel getPayView(){
+    return this.payView;
+  }
+
+  public final void setState(int paramInt){
+    // States 1, 5 and 7 may be entered at any time. All other states are ignored unless the table
+    // is in STATE_GAMEEND.
+    if ((this.activity.getGameTable().getGameState() != GameState.STATE_GAMEEND) && (paramInt != 1) && (paramInt != 5) && (paramInt != 7))
+      return;
+    switch (paramInt){
+    case 1:
+      if (this.activity.isMatchRoom())
+        this.startView.setup(this.pendingScores);
+      else
+        this.startView.start(this.pendingCards);
+      break;
+    case 2:
+      this.compareView.start(this, this.pendingCards);
+      break;
+    case 3:
+      this.waitView.start();
+      break;
+    case 4:
+      this.payView.prepare();
+      // Entering the payout view clears the player's ready flag and restarts the stage count.
+      this.activity.getGameTable().getSelf().ready = false;
+      this.stage = 0;
+      break;
+    case 5:
+      this.zhuaView.load();
+      break;
+    case 6:
+      this.optionView.show();
+      break;
+    case 7:
+      this.sitDownPanel.show6();
+    }
+    // currentState is set only after the view for the new state is started, so draw never sees a
+    // state whose view has not been prepared.
+    this.currentState = paramInt;
+  }
+
+  public final void draw(Canvas paramCanvas, Paint paramPaint){
+    switch (this.currentState){
+    case 1:
+      this.startView.draw(paramCanvas, paramPaint);
+      break;
+    case 2:
+      this.startView.draw(paramCanvas, paramPaint);
+      this.compareView.draw(paramCanvas, paramPaint);
+      break;
+    case 3:
+      this.waitView.draw(paramCanvas, paramPaint);
+      break;
+    case 4:
+      this.payView.draw(paramCanvas, paramPaint);
+      break;
+    case 5:
+      this.zhuaView.draw(paramCanvas, paramPaint);
+      break;
+    case 6:
+      this.optionView.draw(paramCanvas, paramPaint);
+      break;
+    case 7:
+      this.sitDownPanel.draw(paramCanvas, paramPaint);
+    }
+  }
+
+  /**
+   * Stores the round result for the later animations. Must run before setState(1) or setState(2),
+   * which read pendingScores and pendingCards.
+   */
+  public final void onSettle(GameResult paramGameResult){
+    if (this.activity.isMatchRoom()){
+      this.pendingScores = paramGameResult.getSeatWins();
+      this.pendingCards = paramGameResult.getWinnerSeat();
+      this.payView.setResult(paramGameResult);
+    }
+    else if ((this.activity.getGameTable().hasSeat()) && (paramGameResult.getMode() != 100)){
+      this.zhuaView.setWinner(paramGameResult);
+      this.hasResult = true;
+
+      if (!this.activity.getGameTable().getSelf().isPlaying())
+        this.settled = true;
+    }else{
+      this.pendingCards = paramGameResult.getWinnerSeat();
+      this.payView.setResult(paramGameResult);
+    }
+
+    // This overwrites pendingScores in every branch, including the match-room value set above.
+    this.pendingScores = paramGameResult.getSeatWins();
+    // Tax is reported only when pendingCards is 0 and seat 0 won a positive amount.
+    if ((!this.activity.isNormalRoom()) && (this.pendingCards == 0) && (this.pendingScores[0] > 0))
+      DCCoin.lost("普通场_结算收税", "金币", this.pendingScores[0] / 9, GameApplication.getInstance().getCoins());
+
+    if (!this.activity.isNormalRoom())
+      DCCardsGame.play(this.activity.getRoomName(), "", "金币", paramGameResult.getWinAmount(0), paramGameResult.getWinScore(0), GameApplication.getInstance().getCoins());
+
+    // Clears the round state, ticks the countdown once and resets the round timer, so no turn
+    // timers keep running into the result screens.
+    this.activity.getGameTable().getRoundState().setState(RoundState.STATE_NONE);
+    this.activity.getGameTable().getCountdown().countDown();
+    this.activity.getGameTable().getRoundTimer().reset();
+  }
+
+  public final void setTableInfo(TableInfo paramTableInfo){
+    this.sitDownPanel.setResult(paramTableInfo);
+  }
+
+  /**
+   * Touches only advance states 3, 4 and 6, and only on the true flag. The return value is true
+   * only in state 7 when the sit-down panel consumes the touch.
+   */
+  public final boolean onTouch(int paramInt1, int paramInt2, boolean paramBoolean){
+    if (paramBoolean)
+      switch (this.currentState){
+      case 3:
+        this.waitView.stop();
+        setState(4);
+        break;
+      case 4:
+        // After the payout, the treasure box view is shown if it holds a result. Otherwise the
+        // table goes straight back to its seat state.
+        if (this.optionView.hasResult()){
+          setState(6);
+          this.payView.hide();
+        }else{
+          this.currentState = 0;
+          resetState();
+        }
+        break;
+      case 6:
+        if (this.optionView.canTouch())
+          this.optionView.onTouch(paramInt1, paramInt2, paramBoolean);
+        else if (this.optionView.getState() == 4)
+          updateSeatState();
+        break;
+      }
+    return (this.currentState == 7) && this.sitDownPanel.onTouch(paramInt1, paramInt2, paramBoolean);
+  }
+
+  public final boolean isSettled(){
+    return this.settled;
+  }
+
+  public final void update(){
+    switch (this.currentState){
+    case 1:
+      this.startView.update();
+      break;
+    case 2:
+      this.compareView.advance();
+      break;
+    case 3:
+      this.waitView.update();
+      break;
+    case 4:
+      this.payView.tick();
+      break;
+    case 6:
+      this.optionView.update();
+      break;
+    case 7:
+      this.sitDownPanel.tick();
+    }
+  }
+
+  /**
+   * A playing seated player goes to state 5. Other seated players become ready. Standing rooms
+   * show the sit-down panel when its result is ready. All others return to STATE_SITDOWN.
+   */
+  public final void resetState(){
+    if (this.activity.getGameTable().hasSeat()){
+      if (this.activity.getGameTable().getSelf().isPlaying())
+        setState(5);
+      else
+        this.activity.getGameTable().setGameState(GameState.STATE_READY);
+    }else if (this.activity.getGameTable().isStandingRoom()){
+      if (this.sitDownPanel.isResultReady())
+        setState(7);
+      else
+        this.activity.getGameTable().setGameState(GameState.STATE_SITDOWN);
+    }else{
+      this.activity.getGameTable().setGameState(GameState.STATE_SITDOWN);
+    }
+    this.payView.hide();
+  }
+
+  /**
+   * Every view is nulled here, so no draw, update or touch call may follow release.
+   */
+  public final void release(){
+    if (this.waitView != null)
+      this.waitView = null;
+    if (this.payView != null){
+      this.payView.hide();
+      this.payView = null;
+    }
+    if (this.zhuaView != null){
+      this.zhuaView.recycle();
+      this.zhuaView = null;
+    }
+    if (this.optionView != null){
+      this.optionView.reset();
+      this.optionView.clearBoxes();
+      this.optionView = null;
+    }
+    if (this.sitDownPanel != null){
+      this.sitDownPanel.hide();
+      this.sitDownPanel = null;
+    }
+    if (this.startView != null)
+      this.startView = null;
+  }
+
+  public final TreasureBoxView getOptionView(){
+    return this.optionView;
+  }
+
+  @Override
+  public final void onFinished(){
+    updateSeatState();
+    this.busy = false;
+  }
+
+  public final void clearBusy(){
+    this.busy = false;
+  }
+}

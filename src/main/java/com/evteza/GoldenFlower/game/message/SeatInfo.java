@@ -1,0 +1,18 @@
+package com.evteza.GoldenFlower.game.message;
+
+import com.evteza.GoldenFlower.common.BytesParser;
+
+/**
+ * Reads exactly one status byte.
+ */
+public final class SeatInfo {
+    private byte status;
+
+    public SeatInfo(BytesParser bytesParser) {
+        this.status = bytesParser.readByte();
+    }
+
+    public final byte getStatus() {
+        return this.status;
+    }
+}

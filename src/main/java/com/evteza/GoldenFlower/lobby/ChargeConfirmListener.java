@@ -1,0 +1,30 @@
+package com.evteza.GoldenFlower.lobby;
+
+import android.content.DialogInterface;
+
+import com.evteza.GoldenFlower.GoldenFUtils;
+import com.evteza.GoldenFlower.tracking.ZTracer;
+
+final class ChargeConfirmListener implements DialogInterface.OnClickListener {
+    final ShopAdapter adapter;
+    final int itemId;
+    final String itemName;
+    final int price;
+
+    ChargeConfirmListener(ShopAdapter paramShopAdapter, int paramInt1, int paramInt2, String paramString) {
+        this.adapter = paramShopAdapter;
+        this.price = paramInt1;
+        this.itemId = paramInt2;
+        this.itemName = paramString;
+    }
+
+    @Override
+    public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+        ZTracer.recordEvent("BuyChargeFee", "confirm");
+        ShopActivity.getInstance().purchaseInfo.setChargeMode(true);
+        ShopActivity.getInstance().purchaseInfo.setPrice(this.price);
+        ShopActivity.getInstance().purchaseInfo.setItemId(this.itemId);
+        ShopActivity.getInstance().purchaseInfo.setItemName(this.itemName);
+        GoldenFUtils.showPayView(this.adapter.context);
+    }
+}

@@ -1,0 +1,19 @@
+package com.evteza.GoldenFlower.lobby;
+
+import android.widget.CompoundButton;
+
+import com.evteza.GoldenFlower.com.GameApplication;
+
+final class CloseGameVoiceListener implements
+		android.widget.CompoundButton.OnCheckedChangeListener
+{
+	final SettingDialog dialog;
+	CloseGameVoiceListener(SettingDialog settingDialog) {
+		dialog = settingDialog;
+	}
+
+	public final void onCheckedChanged(CompoundButton buttonView,boolean isChecked)
+	{
+		GameApplication.getInstance().setCloseGameVoice(isChecked);
+	}
+}

@@ -1,0 +1,19 @@
+package com.evteza.GoldenFlower.lobby;
+
+import android.widget.CompoundButton;
+
+import com.evteza.GoldenFlower.com.GameApplication;
+
+final class CloseSpeakerListener implements
+		android.widget.CompoundButton.OnCheckedChangeListener
+{
+	final SettingDialog dialog;
+	CloseSpeakerListener(SettingDialog settingDialog) {
+		dialog = settingDialog;
+	}
+
+	public final void onCheckedChanged(CompoundButton buttonView,boolean isChecked)
+	{
+		GameApplication.getInstance().setCloseSpeaker(isChecked);
+	}
+}

@@ -1,0 +1,14 @@
+package com.evteza.GoldenFlower.lobby;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+final class DialogItemHolder {
+    final ExchangeDialog owner;
+    ImageView icon;
+    TextView label;
+
+    DialogItemHolder(ExchangeDialog paramExchangeDialog) {
+        this.owner = paramExchangeDialog;
+    }
+}

@@ -1,0 +1,42 @@
+package com.evteza.GoldenFlower.lobby;
+
+import android.widget.Toast;
+
+import com.evteza.GoldenFlower.com.GameApplication;
+
+/**
+ * Right room button; opens the match dialog for room 3 when chips 19 is present.
+ */
+final class RoomEntryListener3 implements ButtonAction
+{
+    final LobbyRoomPanel lobbyPanel;
+
+    RoomEntryListener3(LobbyRoomPanel parent)
+    {
+        lobbyPanel = parent;
+    }
+
+    @Override
+    public final void execute()
+    {
+        // Ignores clicks while the panel is sliding.
+        if(lobbyPanel.state != 0)
+        {
+            return;
+        }
+        if(lobbyPanel.room19Open)
+        {
+            // Suppresses repeat dialogs until getPlayerCount() has moved more than 3 past the
+            // value stored at the last popup.
+            if(GameApplication.getInstance().getPlayerCount() -lobbyPanel. lastPopupTime > 3L)
+            {
+                MatchDescDialog matchdig = new MatchDescDialog(lobbyPanel.activity, 3);
+                matchdig.show();
+                lobbyPanel.lastPopupTime = GameApplication.getInstance().getPlayerCount();
+            }
+        } else
+        {
+            Toast.makeText(lobbyPanel.activity, ("服务器没有对应房间！"), 1).show();
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.evteza.GoldenFlower.lobby;
+
+import com.evteza.b.ReceiveListener;
+import com.evteza.d.JsonMessage;
+import com.evteza.message.Message;
+
+final class TopListCallback implements ReceiveListener {
+
+	private MatchRankDialog dialog;
+	TopListCallback(MatchRankDialog mrd) {
+		dialog = mrd;
+	}
+
+	@Override
+	public void onReceived(Message msg) {
+		if (msg instanceof JsonMessage) {
+			JsonMessage jmsg = (JsonMessage) msg;
+			jmsg.getJson();
+			if (jmsg.getMessageType().equals("TopListRsp")) {
+				dialog.loadingDialog.dismiss();
+				dialog.applyRankData(jmsg.getJson());
+			}
+		}
+	}
+}

@@ -1,0 +1,38 @@
+package com.evteza.GoldenFlower.slot;
+
+import com.evteza.GoldenFlower.com.GameApplication;
+
+/**
+ * Bets level 1 when coins cover the cost or the round is free.
+ */
+final class BetLevel1Listener
+  implements SlotButtonListener
+{
+  final SlotRunController owner;
+
+  BetLevel1Listener(SlotRunController paramSlotRunController) {
+    this.owner = paramSlotRunController;
+  }
+
+  @Override
+  public final void onAction() {
+    int i = this.owner.activity.getSlotController().getBetInfo().getCost();
+    // Same scaling as the other bet listeners: level 1 halves the cost, level 3 multiplies it by
+    // 1.5, and the result is truncated.
+    switch (this.owner.activity.getSlotController().getBetInfo().getLevel()) {
+    case 1:
+      i = (int)(0.5D * i);
+      break;
+    case 3:
+      i = (int)(1.5D * i);
+      break;
+    }
+
+    if ((i <= GameApplication.getInstance().getCoins()) || (this.owner.activity.getSlotController().getRound().isFree())) {
+      this.owner.activity.getSlotController().getRound().bet(1);
+      this.owner.setButtonsVisible(true);
+      return;
+    }
+	this.owner.activity.showMessage("您的金币不足!");
+  }
+}

@@ -1,0 +1,176 @@
+package com.evteza.GoldenFlower.slot;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+
+import com.evteza.GoldenFlower.util.Logger2;
+import com.kldyj.dz.R;
+
+/**
+ * Drives the spin round as a small state machine: 1 plays the start effects, 2 shows the result, 3
+ * shows the win and the bet and end buttons.
+ */
+public final class SlotRunController
+{
+  SlotActivity activity;
+  private StartLightEffect startLightEffect;
+  private SlotButton[] buttons;
+  private SlotButton endButton;
+  private int stepCount;
+  private SlotNumberView	numberView;
+  private SlotReels jackpotEffect;
+  private int state;
+  private SubMoneyEffect subMoneyEffect;
+
+  public SlotRunController(SlotActivity paramSlotActivity)
+  {
+    Logger2.info("slot", "-- SlotStateRun");
+    // With a null or finished activity no fields are set, so every later call on this instance
+    // throws.
+    if (paramSlotActivity != null && !paramSlotActivity.finished) {
+	    this.activity = paramSlotActivity;	
+	    this.subMoneyEffect = new SubMoneyEffect(paramSlotActivity);
+	    this.startLightEffect = new StartLightEffect(paramSlotActivity);
+	    this.numberView = new SlotNumberView(paramSlotActivity);
+	    this.jackpotEffect = new SlotReels(paramSlotActivity);
+	    this.buttons = new SlotButton[3];
+	    this.buttons[0] = new SlotButton(paramSlotActivity, R.drawable.slot_bt_exchange, R.drawable.slot_bt_exchange_a, 219, 298, new BetLevel0Listener(this));
+	    this.buttons[1] = new SlotButton(paramSlotActivity, R.drawable.slot_bt_exchange, R.drawable.slot_bt_exchange_a, 375, 298, new BetLevel1Listener(this));
+	    this.buttons[2] = new SlotButton(paramSlotActivity, R.drawable.slot_bt_exchange,R.drawable.slot_bt_exchange_a, 531, 298, new BetLevel2Listener(this));
+	    this.endButton = new SlotButton(paramSlotActivity, R.drawable.slot_bt_end, 0, 636, 403, new EndButtonListener(this));	    	
+    }
+  }
+
+  /**
+   * The flag goes straight to setPressed on the three bet buttons; the end button is left alone.
+   */
+  void setButtonsVisible(boolean paramBoolean) {
+    for (int i = 0; i < 3; i++)
+      this.buttons[i].setPressed(paramBoolean);
+  }
+
+  public final void update() {
+    switch (this.state) {
+    default:
+      break;
+    case 1:
+      // State 1 lasts 30 update calls, then moves itself to state 2.
+      if (this.stepCount < 30) {
+        this.subMoneyEffect.advance();
+        this.startLightEffect.advance();
+        this.stepCount += 1;
+      } else {
+        setState(2);
+      }
+      break;
+    case 2:
+      this.subMoneyEffect.advance();
+      this.activity.getSlotController().getCardPanel().update();
+      break;
+    case 3:
+      this.numberView.advance();
+      this.jackpotEffect.advance();
+      break;
+    }
+  }
+
+  /**
+   * Does the entry work for the new state, then always clears stepCount and stores the state, even
+   * for values that match no case.
+   */
+  public final void setState(int paramInt) {
+    switch (paramInt) {
+    default:
+    	break;
+    case 1:
+    	this.activity.getSlotController().getCardPanel().beginSpin();
+    	if (!this.activity.getSlotController().getRound().isFree()){ 	      
+    		this.subMoneyEffect.show(this.activity.getSlotController().getBetInfo().getCost());
+    	}
+      this.startLightEffect.show();
+      this.activity.getReelManager().play(1);
+      break;
+    case 2:
+      this.numberView.reset();
+      // With no result the panel gets result 0 and the cost effect is skipped.
+      if (!this.activity.getSlotController().hasResult()) {
+		 this.activity.getSlotController().getCardPanel().showResult(0);
+		 break;
+      }
+      int i = 0;
+      if (!this.activity.getSlotController().getRound().isFree()){ 
+	      i = this.activity.getSlotController().getBetInfo().getCost();
+	      // the bet level scales the cost
+	      switch (this.activity.getSlotController().getBetInfo().getLevel()) {
+	      // Example: a cost of 100 shows 50 at level 0, 150 at level 2 and 100 at level 1.
+	      case 0:
+	        i = (int)(0.5D * i);
+	        break;
+	      case 2:
+	        i = (int)(1.5D * i);
+		  }
+      }
+      // A free round, or a cost that truncates to 0, shows no cost effect.
+      if (i != 0) this.subMoneyEffect.show(i);
+      this.activity.getSlotController().getCardPanel().showResult(this.activity.getSlotController().getRound().getResult());
+    }
+    // A second switch, so state 3 runs its own block apart from the one above.
+    switch (paramInt)
+    {
+    case 3:
+      this.activity.getSlotController().settle();
+      if (this.activity.getSlotController().getBetInfo().getLevel() > 0) {
+        setButtonsVisible(false);
+      }
+      int j = this.activity.getSlotController().getRound().getWinAmount();
+      if (j > 0) {
+        this.numberView.start(j);
+        // Only a win strictly above the threshold starts the jackpot effect.
+        if (j > this.activity.getSlotController().getBetInfo().getBigWinThreshold()) {
+          this.jackpotEffect.start();
+        }
+      }
+      // Runs for a zero win as well, so the stored win is cleared.
+      this.activity.getSlotController().getBetInfo().setWin(j);
+    }
+
+    this.stepCount = 0;
+    this.state = paramInt;
+  }
+
+  public final void draw(Canvas paramCanvas, Paint paramPaint) {
+   switch (this.state) {
+    case 1:
+      this.startLightEffect.draw(paramCanvas, paramPaint);
+      this.subMoneyEffect.draw(paramCanvas, paramPaint);
+      break;     
+    case 2:
+      this.subMoneyEffect.draw(paramCanvas, paramPaint);
+      break;
+    case 3:
+      for (int i = 0; i < 3; i++) {
+        this.buttons[i].draw(paramCanvas, paramPaint);
+      }
+      this.endButton.draw(paramCanvas, paramPaint);
+      this.numberView.draw(paramCanvas, paramPaint);
+      this.jackpotEffect.draw(paramCanvas, paramPaint);
+    }
+ }
+
+  /**
+   * Returns true when a button handled the touch; the || stops at the first button that does, so
+   * later buttons never see that touch.
+   */
+  public final boolean onTouch(int x, int y, boolean downAction) {
+    switch (this.state) {    
+    case 3:
+      if ((this.buttons[0].onTouch(x, y, downAction)) || (this.buttons[1].onTouch(x, y, downAction)) || (this.buttons[2].onTouch(x, y, downAction)) || (this.endButton.onTouch(x, y, downAction)))
+      {
+        return true;
+      }
+      return false;
+    default:
+      return false;
+    }
+  }
+}

@@ -1,0 +1,445 @@
+package com.evteza.GoldenFlower.treasurebox;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+
+import com.evteza.GoldenFlower.game.GameActivity;
+import com.evteza.GoldenFlower.game.ScreenScaler;
+import com.evteza.GoldenFlower.treasurebox.data.TreasureBoxData;
+import com.evteza.GoldenFlower.treasurebox.data.WinNoticeResponse;
+import com.evteza.GoldenFlower.util.Logger2;
+import com.evteza.c.a.ActivityRequests;
+import com.evteza.c.a.SocketMessageManager;
+import com.evteza.d.request.WinGoldRequest;
+import com.kldyj.dz.R;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public final class TreasureBoxView implements BoxListener
+{
+  private Bitmap bgBitmap;
+  private List boxes;
+  private List items;
+  private GameActivity activity;
+  private int state = 0;
+  private boolean started = false;
+  private boolean hasResult;
+  private int winStreak;
+  private int remainingWins;
+  private int vipLevel;
+  private Bitmap shopBox;
+  private Rect shopRect;
+  public TreasureBoxListener listener;
+  private boolean canTouch = true;
+  private Bitmap goldIcon;
+  private Bitmap gemIcon;
+  private int selectedIndex = 0;
+  private String winMessage = "您%s是%s，已在%s连赢 %d 局，抽%s奖励！";
+  private String nextWinMessage = "下次在%s赢 %d 局，将再获抽奖机会！";
+  private int textCursor = 140;
+  private int[] boxX = { 110, 237, 365, 493, 621 };
+  private int[] boxY = { 242, 242, 242, 242, 242 };
+  private int[] textX = { 90, 229, 352, 487, 612 };
+  private int[] textY = { 168, 168, 168, 168, 168 };
+  private final int bgX = 45;
+  private final int bgY = 36;
+  private final int winTextY = 162;
+  private final int nextWinTextY = 395;
+  private final int shopX = 712;
+  private final int shopY = 24;
+  private String vipPrefix = "";
+  private String vipLabel = "VIP";
+  private String levelName = "普通";
+
+  public TreasureBoxView(GameActivity paramGameActivity)
+  {
+    activity = paramGameActivity;
+    initBoxes();
+  }
+
+  private void initBoxes()
+  {
+    this.boxes = new ArrayList();
+    for (int i = 0; i < 5; i++)
+    {
+      // Resource ids for the five box images are assumed consecutive, starting at 2130838989; box
+      // i gets that base id plus i.
+      BoxItemView localBoxItemView = new BoxItemView(this.activity, this.boxX[i], this.boxY[i], 2130838989 + i, this.textX[i], this.textY[i], this, i);
+      this.boxes.add(localBoxItemView);
+    }
+    this.bgBitmap = this.activity.loadBitmap(R.drawable.treasurebox_bg);
+    this.goldIcon = this.activity.loadBitmap(R.drawable.lob_new_gold);
+    this.gemIcon = this.activity.loadBitmap(R.drawable.lob_new_gem);
+    this.shopBox = this.activity.loadBitmap(R.drawable.shop_box_cl);
+    // The shop button's touch rectangle uses scaled screen coordinates, while drawing uses the
+    // unscaled 712,24 and lets the presenter scale it.
+    int i1 = (int)ScreenScaler.scaleX(712.0F);
+    int i2 = (int)ScreenScaler.scaleY(24.0F);
+    this.shopRect = new Rect();
+    this.shopRect.set(i1, i2, i1 + this.shopBox.getWidth(), i2 + this.shopBox.getHeight());
+  }
+
+  public final void show()
+  {
+    if (!this.started)
+    {
+      // State 0 puts every box into the pulse stage and starts the pulse chain at box 0.
+      setState(0);
+      vipLevel = this.activity.getGameTable().getPlayerList().getPlayer(0).vipLevel;
+      for (int i = 0; i < this.boxes.size(); i++)
+      {
+          BoxItemView box = (BoxItemView)this.boxes.get(i);
+          box.show();
+      }
+      this.canTouch = true;
+      this.started = true;
+    }
+  }
+
+  public final void setState(int paramInt)
+  {
+    switch (paramInt)
+    {
+    case 0:
+    {
+    	int ii = 0;
+    	// Runs i = 0,10,20,30,40, so ii steps 0..4 and touches exactly the five boxes; more than
+    	// five boxes would leave the rest untouched.
+    	for(int i=0; i<=40; i++)
+    	{
+    		if(i%10 == 0)
+    		{
+    			((BoxItemView)boxes.get(ii)).setStage(7);
+    			((BoxItemView)boxes.get(ii)).setBoxListener(this);
+    			ii++;
+    		}
+    	}
+    	((BoxItemView)boxes.get(0)).startPulse();
+      break;
+    }
+    case 4: //第三部
+    {    	
+    	((BoxItemView)boxes.get(selectedIndex)).setImage(selectedIndex + 2130838989);
+    	for(int i=0; i<boxes.size(); i++)
+        	((BoxItemView)boxes.get(i)).setStage(5);
+    	
+        if (items!=null &&items.size() > 0)
+        {
+          TreasureBoxData localTreasureBoxData = (TreasureBoxData)items.get(0);
+          int i2 = localTreasureBoxData.getGold();
+          int i3 = localTreasureBoxData.getGem();
+          // Only rewards above 1,000,000 gold or 50 gems send a WinGoldRequest; items.get(0) is
+          // the reward actually won.
+          if ((i2 > 1000000) || (i3 > 50))
+          {
+              ActivityRequests.getInstance();
+        	  WinGoldRequest request = new WinGoldRequest(i2, i3);
+              SocketMessageManager.getInstance().enqueueDecoded(request.toBytes());
+              
+          }
+          
+        }
+        
+        break;
+    }
+    case 1:  //第一部
+		for(int i=0; i<boxes.size(); i++)
+		{
+			if(i != selectedIndex)
+			{
+				((BoxItemView)boxes.get(i)).setStage(6);
+			}
+		}
+		((BoxItemView)boxes.get(selectedIndex)).setImage(selectedIndex + 2130838989);
+		((BoxItemView)boxes.get(selectedIndex)).setStage(1);
+		break; 
+    case 2://第二部
+    	for(int i=0; i<boxes.size(); i++)
+		{
+			if(i != selectedIndex)
+			{
+				((BoxItemView)boxes.get(i)).setStage(6);
+			}
+		}
+		((BoxItemView)boxes.get(selectedIndex)).setStage(2);
+    	break;
+    
+    }
+    // The state is recorded after the box stages are changed, so listeners called during the
+    // switch still see the old state.
+    state = paramInt;
+  }
+
+  public final void draw(Canvas paramCanvas, Paint paramPaint)
+  {
+    if (this.started)
+    {
+      this.activity.getPresenter().drawBitmap(this.bgBitmap, 45.0F, 36.0F, paramCanvas, paramPaint);
+      paramPaint.setTextSize(ScreenScaler.scaleX(30));
+      paramPaint.setColor(-103);
+      paramPaint.setTextAlign(Paint.Align.LEFT);
+      paramPaint.setTextSize(ScreenScaler.scaleX(30));
+      paramPaint.setColor(-13261);
+      if (this.vipLevel == 0)
+      {
+        this.vipPrefix="不";
+        this.vipLabel="VIP";
+        this.levelName="普通";
+      }
+      else
+      {
+    	this.vipPrefix = "";
+        this.vipLabel="VIP" + this.vipLevel;
+        this.levelName=this.vipLabel; 
+      }
+      String str3 = String.format(this.winMessage, new Object[] { this.vipPrefix, this.vipLabel, this.activity.getRoomName(), Integer.valueOf(this.winStreak), this.levelName });
+      char[] arrayOfChar1 = str3.toCharArray();
+      paramPaint.setTextSize(ScreenScaler.scaleX(25));
+      // draw one character at a time so each part of the message gets its own color
+      for (int i = 0; ; i++)
+      {
+        int j = arrayOfChar1.length;
+        if (i >= j)
+          break;
+        // indexOf finds the first occurrence of each marker, so each colored span is the text
+        // strictly between two marker characters; a room name containing a marker shifts the
+        // spans.
+        if (((i > str3.indexOf("是")) && (i < str3.indexOf("，"))) || ((i > str3.indexOf("抽")) && (i < str3.indexOf("奖"))))
+        {
+          if (this.vipLevel != 0)
+            paramPaint.setColor(-103);
+          else 
+            paramPaint.setColor(-3445691);
+        }
+          else if ((i > str3.indexOf("在")) && (i < str3.indexOf("连")))
+              paramPaint.setColor(-103);
+          else if ((i > str3.indexOf("赢")) && (i < str3.indexOf("局")))
+              paramPaint.setColor(-13261);
+          else
+              paramPaint.setColor(-1);
+        // textCursor is advanced per glyph, with digits and capitals 15 wide, spaces 10 and
+        // everything else 25; it is reset to 160 for the second line and to 140 after the frame.
+        this.activity.getPresenter().drawText(String.valueOf(arrayOfChar1[i]), this.textCursor, 162.0F, paramCanvas, paramPaint);
+        if (Character.isDigit(arrayOfChar1[i]))
+        {
+          this.textCursor += 15;
+        }
+        else if (arrayOfChar1[i] == ' ')
+        {
+          this.textCursor += 10;
+        }
+        else
+        {
+          char c = arrayOfChar1[i];
+          if ((c >= 'A') && (c <= 'Z'))
+            this.textCursor += 15;
+          else
+            this.textCursor += 25;
+        }
+      }
+      String str2 = String.format(this.nextWinMessage, new Object[] { this.activity.getRoomName(), Integer.valueOf(this.remainingWins) });
+      char[] arrayOfChar2 = str2.toCharArray();
+      this.textCursor = 160;
+      paramPaint.setTextSize(ScreenScaler.scaleX(25));
+      for (int k = 0; ; k++)
+      {
+        int m = arrayOfChar2.length;
+        if (k >= m)
+          break;
+        if ((k > str2.indexOf("在")) && (k < str2.indexOf("赢")))
+          paramPaint.setColor(-103);
+        else if ((k > str2.indexOf("赢")) && (k < str2.indexOf("局")))
+          paramPaint.setColor(-13261);
+          else
+          paramPaint.setColor(-1);
+        this.activity.getPresenter().drawText(String.valueOf(arrayOfChar2[k]), this.textCursor, 395.0F, paramCanvas, paramPaint);
+        if (Character.isDigit(arrayOfChar2[k]))
+          this.textCursor += 15;
+        else if (arrayOfChar2[k] == ' ')
+          this.textCursor += 10;
+        else
+          this.textCursor += 25;
+        
+      }
+        this.activity.getPresenter().drawBitmap(this.shopBox, 712.0F, 24.0F, paramCanvas, paramPaint);
+      for (int n = 0; n < this.boxes.size(); n++)
+    	  ((BoxItemView)this.boxes.get(n)).draw(paramCanvas, paramPaint);
+      this.textCursor = 140;
+    }
+  }
+
+  public final void setResult(WinNoticeResponse winNoticeResponse)
+  {
+    if (winNoticeResponse != null)
+    {
+      // The win streak and remaining wins shown in the banner come only from a non-null notice; a
+      // null notice keeps the previous values.
+      winStreak = winNoticeResponse.getWinAmount();
+      remainingWins = winNoticeResponse.getNextWin();
+      hasResult = true;
+    }
+  }
+
+  public final void setItems(List paramList)
+  {
+    items = paramList;  
+    // Expects a non-empty list: entry 0 is the won reward and entries 1..5 are the rewards shown
+    // in the five boxes.
+    System.out.println("GetData->Gem:"+((TreasureBoxData)items.get(0)).getGem()+",Gold:" +((TreasureBoxData)items.get(0)).getGold());
+  
+    System.out.println("BoxData_Bef->" +items+"--index->"+selectedIndex);
+    // move the won reward (first entry) into the slot of the selected box
+    for(int i=1;i<items.size();i++){
+        if(((TreasureBoxData)items.get(0)).equals(items.get(i)) && selectedIndex != (i-1)){
+    		Collections.swap(items, selectedIndex+1, i);
+            break;
+        }
+    }
+    System.out.println("BoxData_Aft->" +items);
+   
+    
+    for (int i = 0; i < this.boxes.size(); i++)
+    	((BoxItemView)this.boxes.get(i)).setReward((TreasureBoxData)this.items.get(i + 1)); //first data not show
+    
+    for(int i=0; i<boxes.size(); i++)
+	{
+		if(i != selectedIndex)
+		{
+			((BoxItemView)boxes.get(i)).setStage(6);
+		}
+	}
+    setState(1);
+  }
+
+  public final boolean onTouch(int x, int y, boolean flag)
+  {
+    if (shopRect.contains(x, y))
+    {
+      if (listener!=null)
+          listener.onFinished();
+      return true;
+    }else{
+    	 // A box can be picked only once per round, on a down event while the boxes are still
+    	 // pulsing; canTouch stays false until the next show.
+    	 if (flag && canTouch && state == 0)
+    	 { 
+		    for(int i=0; i < boxes.size(); i++)
+		    {
+		    	 if(((BoxItemView)boxes.get(i)).onTouch(x, y))
+		    	 {
+		    		 canTouch = false;
+		    		 selectedIndex = i;
+		    		 // The reward list arrives later through setItems, which moves the view into
+		    		 // state 1.
+		    		 this.activity.getGameTable().getTreasureBoxService().getRequest().send();
+		    		 return true;
+		    	 }
+		    }
+    	 }else if (state == 4)
+	    {
+	    	// Any touch outside the shop button after the reveal closes the box layer.
+	    	reset();
+	    	return true;
+	    	
+	    }
+    }
+    return false;
+  }
+
+  public final void update()
+  {
+    if (this.started)
+      switch (this.state)
+      {
+      case 0:
+    	  for(int i=0; i < this.boxes.size(); i++)
+    		  ((BoxItemView)this.boxes.get(i)).tick();
+    	  
+        break;
+      case 1:
+    	  for(int i=0; i<boxes.size(); i++)
+    		  ((BoxItemView)boxes.get(i)).tick();
+   
+    	  break;
+      case 2:
+    	  for(int i=0; i < boxes.size(); i++)
+    		  ((BoxItemView)boxes.get(i)).tick();
+
+    	  break;
+      case 3:
+    	  break;
+      case 4: //third
+    	  for(int i=0; i < boxes.size(); i++)
+    		  ((BoxItemView)boxes.get(i)).tick();
+    	    
+          Logger2.info("TreasureBox", "BubbleState->" + this.bubbleTimer);
+          // About 150 update ticks after the reveal the listener is told the round is finished.
+          if (this.bubbleTimer < 150)
+          {
+            this.bubbleTimer = (1 + this.bubbleTimer);
+            return;
+          }
+          this.bubbleTimer = 0;
+          if (listener != null)
+              listener.onFinished();
+          return;
+      }
+  }
+
+  @Override
+  public void onBoxFinished(int pos) 
+  {
+	  if(state == 0)
+	  {
+		  // The pulse moves on to the next box and wraps from the last box back to box 0, so the
+		  // boxes keep pulsing in turn until one is picked.
+		  if(pos == boxes.size() -1)
+			  ((BoxItemView)boxes.get(0)).startPulse();
+		  else
+			  ((BoxItemView)boxes.get(pos+1)).startPulse();
+	  }
+  }
+  
+  private int bubbleTimer = 0;
+  public final void reset()
+  {
+      activity.getGameTable().getTreasureBoxLayer().close();
+    this.hasResult = false;
+    // Clearing started lets the next show() set everything up again.
+    this.started = false;
+    this.bubbleTimer = 0;
+    for (int i = 0; i < this.boxes.size(); i++){
+    	((BoxItemView)this.boxes.get(i)).setHighlight(false);
+    	((BoxItemView)this.boxes.get(i)).reset();
+    	((BoxItemView)this.boxes.get(i)).hide();
+    }
+  }
+  public final boolean hasResult()
+  {
+    return this.hasResult;
+  }
+  public final Bitmap getGoldIcon()
+  {
+    return this.goldIcon;
+  }
+  public final Bitmap getGemIcon()
+  {
+    return this.gemIcon;
+  }
+  public final boolean canTouch()
+  {
+    return this.canTouch;
+  }
+  public final int getState(){
+	  return this.state;
+  }
+  
+  public final void clearBoxes(){
+	  this.boxes.clear();
+  }
+  
+}

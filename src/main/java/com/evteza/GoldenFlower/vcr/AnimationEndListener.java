@@ -1,0 +1,8 @@
+package com.evteza.GoldenFlower.vcr;
+
+/**
+ * Notified once when a slide animation completes.
+ */
+public interface AnimationEndListener {
+    void onFinished();
+}

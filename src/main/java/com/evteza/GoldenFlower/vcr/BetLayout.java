@@ -1,0 +1,11 @@
+package com.evteza.GoldenFlower.vcr;
+
+/**
+ * Layout variant of a bet area; it chooses the drawing and positioning rules.
+ */
+enum BetLayout
+{
+  UP,
+  DOWN,
+  PING
+}

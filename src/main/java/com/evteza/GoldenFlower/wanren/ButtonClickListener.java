@@ -1,0 +1,5 @@
+package com.evteza.GoldenFlower.wanren;
+
+public interface ButtonClickListener {
+    void clearDiscount();
+}

@@ -1,0 +1,16 @@
+package com.evteza.GoldenFlower.wanren;
+
+final class WrcResultCloseListener implements ImageButtonListener {
+	
+	WrcResultCloseListener(WrcResultPanel panel) {
+		this.panel = panel;
+	}
+	
+	@Override
+	public final void clearDiscount() {
+		// Pressing the close button hides the result panel.
+		this.panel.hide();
+	}
+
+	final WrcResultPanel panel;
+}

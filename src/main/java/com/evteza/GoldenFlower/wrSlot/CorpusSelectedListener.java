@@ -1,0 +1,13 @@
+package com.evteza.GoldenFlower.wrSlot;
+
+import com.evteza.GoldenFlower.wrc.EmojiItem;
+
+/**
+ * Called when an emoji item is picked from the panel.
+ */
+public abstract interface CorpusSelectedListener
+{
+	// 选择语料
+
+	public abstract void onCorpusSelected(EmojiItem item);
+}

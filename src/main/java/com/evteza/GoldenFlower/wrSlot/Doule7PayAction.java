@@ -1,0 +1,22 @@
+package com.evteza.GoldenFlower.wrSlot;
+
+  /**
+   * While held, plays sound 7 and repeats bets on column 6.
+   */
+  final class Doule7PayAction
+    implements ActionCallback
+  {
+    final WrSlotPanel2 panel;
+
+    Doule7PayAction(WrSlotPanel2 paramWrSlotPanel2)
+    {
+      this.panel = paramWrSlotPanel2;
+    }
+
+    @Override
+    public final void onTriggered()
+    {
+      this.panel.activity.getSoundPlayer().playSound(7, 0);
+      this.panel.activity.getTableManager().getRepeatBet().start(6);
+    }
+  }

@@ -1,0 +1,24 @@
+package com.evteza.GoldenFlower.wrSlot;
+
+import com.evteza.GoldenFlower.game.ClickCallback;
+
+  /**
+   * Tapping cell 2 bets on column 0 and returns that column's button to its normal look.
+   */
+  final class LingmenReelStopAction
+    implements ClickCallback
+  {
+    final WrSlotPanel2 panel;
+
+    LingmenReelStopAction(WrSlotPanel2 paramWrSlotPanel2)
+    {
+      this.panel = paramWrSlotPanel2;
+    }
+
+    @Override
+    public final void onPressed()
+    {
+      this.panel.placeBet(0);
+      this.panel.fruitButtons[0].setState(0);
+    }
+  }

@@ -1,0 +1,19 @@
+package com.evteza.GoldenFlower.wrSlot;
+
+import com.evteza.GoldenFlower.game.ClickCallback;
+
+/**
+ * Click callback that calls settleReel(1), the same call as Mode1900One.
+ */
+final class Mode1900OneRepeatTwo implements ClickCallback {
+    final WrSlotPanel2 owner;
+
+    Mode1900OneRepeatTwo(WrSlotPanel2 ownerArg) {
+        this.owner = ownerArg;
+    }
+
+    @Override
+    public final void onPressed() {
+        this.owner.settleReel(1);
+    }
+}

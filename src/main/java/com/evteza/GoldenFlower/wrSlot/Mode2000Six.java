@@ -1,0 +1,19 @@
+package com.evteza.GoldenFlower.wrSlot;
+
+import com.evteza.GoldenFlower.game.ClickCallback;
+
+/**
+ * Click callback that forwards to onFruitBet with index 6.
+ */
+final class Mode2000Six implements ClickCallback {
+    final WrSlotPanel2 owner;
+
+    Mode2000Six(WrSlotPanel2 ownerArg) {
+        this.owner = ownerArg;
+    }
+
+    @Override
+    public final void onPressed() {
+        this.owner.onFruitBet(6);
+    }
+}

@@ -1,0 +1,19 @@
+package com.evteza.GoldenFlower.wrSlot;
+
+import com.evteza.GoldenFlower.game.ClickCallback;
+
+/**
+ * Click callback that forwards to onFruitBet with index 2.
+ */
+final class Mode2000Two implements ClickCallback {
+    final WrSlotPanel2 owner;
+
+    Mode2000Two(WrSlotPanel2 ownerArg) {
+        this.owner = ownerArg;
+    }
+
+    @Override
+    public final void onPressed() {
+        this.owner.onFruitBet(2);
+    }
+}

@@ -1,0 +1,45 @@
+package com.evteza.GoldenFlower.wrSlot;
+
+import java.util.TimerTask;
+
+/**
+ * Timer task that forwards each tick to every panel that currently exists.
+ */
+final class TickTask extends TimerTask {
+
+	final TickScheduler	owner;
+
+	TickTask( TickScheduler paramTickScheduler ) {
+		this.owner = paramTickScheduler;
+	}
+
+	// 每隔1秒一次-----
+	@Override
+	public final void run() {
+		// Ticks are skipped while the activity is exiting or has no table manager, and each panel
+		// is null-checked on its own.
+		if ( (this.owner.activity != null) && (this.owner.activity.getTableManager() != null)
+				&& (!this.owner.activity.exiting) ) {
+
+			if ( this.owner.activity.getTableManager().getStatusBar() != null ) {
+				this.owner.activity.getTableManager().getStatusBar().tick();
+			}
+
+			if ( this.owner.activity.getTableManager().getMessagePanel() != null ) {
+				this.owner.activity.getTableManager().getMessagePanel().tick();
+			}
+
+			if ( this.owner.activity.getTableManager().getBonusPanel() != null ) {
+				this.owner.activity.getTableManager().getBonusPanel().tick();
+			}
+
+			if ( this.owner.activity.getTableManager().getRoundPanel() != null ) {
+				this.owner.activity.getTableManager().getRoundPanel().tick();
+			}
+
+			if ( this.owner.activity.getTableManager().getRankPanel() != null ) {
+				this.owner.activity.getTableManager().getRankPanel().tick();
+			}
+		}
+	}
+}

@@ -1,0 +1,43 @@
+package com.evteza.GoldenFlower.wrc.net;
+
+import com.evteza.utils.ByteUtils;
+import com.evteza.net2.Packet;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+
+public final class SitDownRequest extends Packet {
+    private int roomId;
+    private int seatId;
+    private int chips;
+
+    public final void setRoomId(int dRoomId) {
+        roomId = dRoomId;
+    }
+
+    public final void setSeatId(int dSeatIndex) {
+        seatId = dSeatIndex;
+    }
+
+    public final void setChips(int dChips) {
+        chips = dChips;
+    }
+
+    /**
+     * Room, seat and chips are each written as two bytes, giving six bytes in all.
+     */
+    @Override
+    final public byte[] getBody() {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try {
+            bytes.write(ByteUtils.int2Bytes(this.roomId, 2));
+            bytes.write(ByteUtils.int2Bytes(this.seatId, 2));
+            bytes.write(ByteUtils.int2Bytes(this.chips, 2));
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        return bytes.toByteArray();
+    }
+
+}

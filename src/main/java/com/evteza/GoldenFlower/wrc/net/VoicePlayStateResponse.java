@@ -1,0 +1,45 @@
+package com.evteza.GoldenFlower.wrc.net;
+
+import com.evteza.GoldenFlower.util.BytesParser;
+import com.evteza.net2.Packet;
+
+/**
+ * Reads six ints in fixed order. roomId, playerId and mode are parsed but not exposed.
+ */
+public class VoicePlayStateResponse extends Packet {
+	private int roomId;
+	private int playerId;
+	private int mode;
+	private int voiceId;
+
+	private int seconds;
+	private int flags;
+
+	public final int getVoiceId() {
+		return this.voiceId;
+	}
+
+	@Override
+	public final void onData(byte[] buffer) {
+		BytesParser parser = new BytesParser(buffer);
+		this.roomId = parser.readInt();
+		this.playerId = parser.readInt();
+		this.mode = parser.readInt();
+		this.voiceId = parser.readInt();
+		this.seconds = parser.readInt();
+		this.flags = parser.readInt();
+	}
+
+	public final int getSeconds() {
+		return this.seconds;
+	}
+
+	public final int getFlags() {
+		return this.flags;
+	}
+
+	@Override
+	public final byte[] getBody() {
+		return null;
+	}
+}

@@ -1,0 +1,30 @@
+package com.fenberix.live.sdk.ui.widget;
+
+import android.view.animation.Animation;
+import android.widget.LinearLayout;
+
+class RoomLayout$25 implements Animation.AnimationListener {
+    final RoomLayout this$0;
+    private final LinearLayout linearLayout;
+
+    RoomLayout$25(RoomLayout roomLayout, LinearLayout layout) {
+        this$0 = roomLayout;
+        linearLayout = layout;
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        // The layout is hidden once its animation ends; 8 is GONE.
+        this.linearLayout.setVisibility(8);
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+        this.linearLayout.invalidate();
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+        this.linearLayout.invalidate();
+    }
+}

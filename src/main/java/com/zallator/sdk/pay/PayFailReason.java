@@ -1,0 +1,6 @@
+package com.zallator.sdk.pay;
+
+public enum PayFailReason {
+	NO_CHANNEL,
+	OTHER;
+}
