@@ -104,7 +104,7 @@ class AccountValidateTask extends AsyncTask {
 				activity.imageCodeView = new RecoveryPanelView(appContext,
 						CmgeAppService.configInfo.sessionKey,
 						CmgeAppService.configInfo.sessionSecret);
-				activity.imageCodeView.setActivity(activity);
+				activity.imageCodeView.setClickListener(activity);
 				// waitingDialog was already dismissed above, so this cancel has no further visible
 				// effect.
 				waitingDialog.cancel();

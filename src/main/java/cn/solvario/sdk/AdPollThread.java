@@ -32,7 +32,7 @@ class AdPollThread extends Thread {
         }
 
         if (CmgeAppService.configInfo == null
-                || CmgeAppService.configInfo.adEnabled != 1) {
+                || CmgeAppService.configInfo.showAd != 1) {
             return;
         }
         

@@ -9,9 +9,34 @@ public final class AppConfig {
         super();
     }
 
+    /**
+     * The setting that points the SDK's fixed addresses at another machine: the system property
+     * "solvario.server", a base such as http://127.0.0.1:18020. Unset, each address stays the
+     * code's own.
+     */
+    public static final String SERVER_SETTING = "solvario.server";
+
     // 充值服务器地址
     public static final String url = StringUtil.isEmpty(SolvaRioSdkUtils
-            .getUrlFromSdcard()) ? "http://sdk.payment.example/charge.action"
+            .getUrlFromSdcard()) ? server("http://sdk.payment.example/charge.action")
             : SolvaRioSdkUtils.getUrlFromSdcard();
+
+    /**
+     * The address with its scheme, host and port replaced by the setting's base, when the
+     * setting is given.
+     */
+    public static String server(String address) {
+        String base = System.getProperty(SERVER_SETTING);
+        if (StringUtil.isEmpty(base)) {
+            return address;
+        }
+        int hostStart = address.indexOf("://") + 3;
+        int pathStart = address.indexOf('/', hostStart);
+        String path = pathStart < 0 ? "" : address.substring(pathStart);
+        if (base.endsWith("/")) {
+            base = base.substring(0, base.length() - 1);
+        }
+        return base + path;
+    }
 
 }

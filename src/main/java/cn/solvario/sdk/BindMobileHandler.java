@@ -41,8 +41,8 @@ class BindMobileHandler extends Handler {
 						activity.currentPage.setButtonEnabled(true);
 						SolvaRioSdkUtils.showToast(activity, result.description);
 					} else {
-						activity.codeInfo = BindMobilePhoneActivity
-								.parseCodeInfo(activity, result.attach0);
+						activity.codeInfo = activity
+								.parseCodeInfo(result.attach0);
 						if (activity.codeInfo != null) {
 							if (result.description != null && !result.description.equals("")) {
 								SolvaRioSdkUtils.showToast(activity, result.description);
@@ -52,14 +52,14 @@ class BindMobileHandler extends Handler {
 							activity.codeInfo.codeSent = true;
 							// Validity text is built from totalSeconds; for 150 it reads 2 minutes
 							// 30 seconds, for 120 just 2 minutes.
-							int seconds = activity.codeInfo.totalSeconds % 60;
+							int seconds = activity.codeInfo.type % 60;
 							String verifyCode = "验证码为4-6位,"
-									+ (activity.codeInfo.totalSeconds / 60)
+									+ (activity.codeInfo.type / 60)
 									+ "分钟"
 									+ ((seconds == 0) ? "" : (seconds + "秒"))
 									+ "内有效";
 							activity.currentPage.setErrorMessage(verifyCode);
-							activity.currentPage.setPhoneNumber(activity.codeInfo.remainSeconds + "秒可再获取");
+							activity.currentPage.setPhoneNumber(activity.codeInfo.status + "秒可再获取");
 							// Starts a once-per-second countdown that updates the resend label
 							// from remainSeconds.
 							activity.currentPage.postDelayed(new CountdownRunnable(this), 1000);
@@ -76,7 +76,7 @@ class BindMobileHandler extends Handler {
 					} else {
 						// The local account takes the new phone before the reply text decides the
 						// next page.
-						CmgeAppService.currentAccount.items = activity.pendingPhone;
+						CmgeAppService.currentAccount.mobile = activity.pendingPhone;
 						if (StringUtil.isEmpty(result.attach0)) {
 							SolvaRioSdkUtils.showToast(activity, "绑定成功");
 							activity.finish();
@@ -88,7 +88,7 @@ class BindMobileHandler extends Handler {
 							// The empty check is always false in this branch; full-width
 							// characters are turned half-width before HTML parsing.
 							Spanned message = StringUtil.isEmpty(result.attach0) ? null : Html.fromHtml(SolvaRioSdkUtils.toHalfWidth(result.attach0));
-							page.bindItemsChangedPrompt.setText(message);
+							page.messageView.setText(message);
 							activity.pushPage(page);
 						}
 					}
@@ -102,7 +102,7 @@ class BindMobileHandler extends Handler {
 						if (activity.codeInfo != null) {
 							// Setting remainSeconds to 0 ends any running countdown so a new code
 							// can be requested at once.
-							activity.codeInfo.remainSeconds = 0;
+							activity.codeInfo.status = 0;
 						}
 						if (activity.verifyPhonePage == null) {
 							activity.verifyPhonePage = new BindPhoneView(
@@ -122,16 +122,16 @@ class BindMobileHandler extends Handler {
 						SolvaRioSdkUtils.showToast(activity, result.description);
 					} else {
 						if (!StringUtil.isEmpty(result.attach0)) {
-							CmgeAppService.currentAccount.items = null;
+							CmgeAppService.currentAccount.mobile = null;
 							activity.pageStack.clear();
 							BindSuccessView page = new BindSuccessView(activity);
 							page.initViews(activity);
-							page.bindItemsTitle.setText("解除绑定成功");
+							page.titleView.setText("解除绑定成功");
 							Spanned message = StringUtil.isEmpty(result.attach0) ? null : Html.fromHtml(SolvaRioSdkUtils.toHalfWidth(result.attach0));
-							page.bindItemsChangedPrompt.setText(message);
+							page.messageView.setText(message);
 							activity.pushPage(page);
 						} else {
-							CmgeAppService.currentAccount.items = null;
+							CmgeAppService.currentAccount.mobile = null;
 							// attach0 is empty here, so this toast has no text.
 							SolvaRioSdkUtils.showToast(activity, result.attach0);
 							activity.finish();

@@ -159,7 +159,7 @@ public class BindMobilePhoneActivity extends Activity implements View.OnClickLis
 
 	
 
-	private CodeInfo parseCodeInfo(String body)
+	CodeInfo parseCodeInfo(String body)
 	{
 		if (body != null && !"".equals(body)) 
 		{
@@ -333,10 +333,10 @@ public class BindMobilePhoneActivity extends Activity implements View.OnClickLis
 						
 					return;
 				}
-				if(CmgeAppService.currentAccount != null && CmgeAppService.currentAccount.username == null){
-					CmgeAppService.currentAccount.username = "";
+				if(CmgeAppService.currentAccount != null && CmgeAppService.currentAccount.userName == null){
+					CmgeAppService.currentAccount.userName = "";
 				}
-				new PasswordChangeTask(this, newPassword, this, CmgeAppService.currentAccount.username, codeInfo.code, true).execute();
+				new PasswordChangeTask(this, newPassword, this, CmgeAppService.currentAccount.userName, codeInfo.code, true).execute();
 			}
 
 			break;
@@ -377,7 +377,7 @@ public class BindMobilePhoneActivity extends Activity implements View.OnClickLis
 			pushPage(bindPhonePage);
 			break;
 		case 10002:
-			SolvaRioSdkUtils.saveRequestTime(this, CmgeAppService.currentAccount.accountId+"");
+			SolvaRioSdkUtils.saveRequestTime(this, CmgeAppService.currentAccount.sessionId+"");
 			finish();
 			break;
 		case 30001: // send a code to the stored phone

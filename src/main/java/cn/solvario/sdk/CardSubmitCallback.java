@@ -19,9 +19,9 @@ class CardSubmitCallback implements Runnable {
 
     @Override
     public void run() {
-        if (outer.activity.progressDialog != null
-                && outer.activity.progressDialog.isShowing()) {
-            outer.activity.progressDialog.dismiss();
+        if (outer.activity.dialog != null
+                && outer.activity.dialog.isShowing()) {
+            outer.activity.dialog.dismiss();
         }
 
         if (list != null && list.size() > 0) {
@@ -39,7 +39,7 @@ class CardSubmitCallback implements Runnable {
 
         Logger.d("卡类支付后卡类返回给后台的数据--->" + outer.payRecord.toString());
 
-        new PayResultThread(outer.activity, outer.payRecord).start();
+        new RechargeRetryThread(outer.activity, outer.payRecord).start();
     }
     
 }

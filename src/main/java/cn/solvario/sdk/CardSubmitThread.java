@@ -26,7 +26,7 @@ class CardSubmitThread extends Thread {
     public void run() {
         try {
             List list = ApiClient.getInstance(activity).fetchYeepayList(chargeInfo.attach1);
-            activity.mainHandler
+            activity.handler
                    .post(new CardSubmitCallback(this, list));
         } catch (Exception e) {
             e.printStackTrace();

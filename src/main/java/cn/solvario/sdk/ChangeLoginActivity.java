@@ -80,7 +80,7 @@ public class ChangeLoginActivity extends Activity implements View.OnClickListene
     
     
     
-    private void handleLoginResult(Result result) {
+    void handleLoginResult(Result result) {
                 
         Logger.d("onPostLogin ------------------result -> " + result);
         if (callbackHandler != null) {
@@ -321,7 +321,7 @@ public class ChangeLoginActivity extends Activity implements View.OnClickListene
                     }
                     else {
                         LoginTask2 loginTask = new LoginTask2(this, this, account, password);
-                        loginTask.execute();
+                        loginTask.execute(new Void[0]);
                     }
                 }
             }

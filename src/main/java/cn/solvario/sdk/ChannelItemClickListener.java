@@ -35,9 +35,8 @@ class ChannelItemClickListener implements AdapterView.OnItemClickListener {
 			Logger.d((new StringBuilder())
 					.append("mChannelMessage.paymentName--->")
 					.append(activity.channelMessage.paymentName).toString());
-			SolvaRioSdkUtils.getSavedTime(activity, activity.channelMessage.paymentId);
-			ChargeActivity.selectChannel(activity,
-					activity.channelMessage);
+			SolvaRioSdkUtils.saveLastPaymentId(activity, activity.channelMessage.paymentId);
+			activity.openChannel(activity.channelMessage);
 		}
 	}
 }

@@ -125,7 +125,7 @@ implements OnClickListener
 			paramContext.startActivity(localIntent);
 	}
 
-	private void openChannel(ChannelMessage paramChannelMessage) {
+	void openChannel(ChannelMessage paramChannelMessage) {
 		this.channelMessage = paramChannelMessage;
 		switch (paramChannelMessage.type) {
 		case 1:
@@ -147,7 +147,7 @@ implements OnClickListener
 			if (this.imsi != null && !"".equals(this.imsi)) {
 				Logger.d("imsiChannel----->" + this.imsi);
 				OperateType operateType = new OperateType();
-				operateType.params = "{a:'" + this.imsi + "'}";
+				operateType.attach0 = "{a:'" + this.imsi + "'}";
 				requestOrder(operateType, 3);
 				break;
 			}
@@ -175,7 +175,7 @@ implements OnClickListener
 			}
 			localStringBuffer.append("douid=");
 			ApiClient localApiClient = ApiClient.getInstance(this);
-			localStringBuffer.append(localApiClient.deviceInfo.douId);
+			localStringBuffer.append(localApiClient.deviceInfo.douGameId);
 			localStringBuffer.append("&userName=");
 			
 			if(CmgeAppService.sdkReady){
@@ -189,7 +189,6 @@ implements OnClickListener
 			WebContentView localWebContentView = new WebContentView(this);
 			localWebContentView.setJavascriptInterface(this.jsBridge);
 			pushView(localWebContentView);
-			localWebContentView.init(this);
 			localWebContentView.loadUrl(localStringBuffer4.toString());
 			break;
 		}
@@ -367,7 +366,6 @@ implements OnClickListener
 		this.payChannelView = new PayChannelView(this);
 		setContentView(this.payChannelView);
 		this.payChannelView.setOnItemClickListener(this.channelClickListener);
-		this.payChannelView.init(this);
 		pushView(this.payChannelView);
 	}
 
@@ -627,7 +625,7 @@ implements OnClickListener
 		      SmsHelper.dismissProgressDialog();
 		      PayResult localPayResult = new PayResult();
 		      localPayResult.paymentId = 17;
-		      localPayResult.orderId = this.smsChannel.orderId;
+		      localPayResult.orderId = this.smsChannel.extraData0;
 		      localPayResult.attach = ("" + this.smsChannel.price);
 		      if (statusCode == -1)
 		      {

@@ -20,7 +20,7 @@ class ChargeCancelFinishListener implements DialogInterface.OnCancelListener {
 	}
 
 	public void onCancel(DialogInterface dialoginterface) {
-		activity.paying = false;
+		activity.chargeActive = false;
 		dialoginterface.cancel();
 		activity.finish();
 	}

@@ -15,6 +15,6 @@ class ChargeCancelFlagListener implements DialogInterface.OnCancelListener {
 	}
 
 	public void onCancel(DialogInterface dialoginterface) {
-		activity.cancelRequested = true;
+		activity.pending = true;
 	}
 }

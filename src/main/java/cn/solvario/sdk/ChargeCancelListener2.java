@@ -12,7 +12,7 @@ class ChargeCancelListener2 implements DialogInterface.OnCancelListener {
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        activity.cancelled = true;
+        activity.pending = true;
         activity.finish();
     }
     

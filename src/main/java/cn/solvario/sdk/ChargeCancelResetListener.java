@@ -15,7 +15,7 @@ class ChargeCancelResetListener implements DialogInterface.OnCancelListener {
 	}
 
 	public void onCancel(DialogInterface dialoginterface) {
-		activity.paying = false;
-		activity.chargeInfo.money = 0;
+		activity.chargeActive = false;
+		activity.callbackInfo.money = 0;
 	}
 }

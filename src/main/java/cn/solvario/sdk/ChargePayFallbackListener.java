@@ -26,7 +26,7 @@ class ChargePayFallbackListener implements ZallatorPayListener {
         pr.desc = pinfo.desc;
         pr.attach = String.valueOf(pinfo.money);
         // 按支付金额更新充值界面
-        ((ChargeActivity) owner.activity).updateMoney((int) pinfo.money);
+        ((ChargeActivity) owner.activity).setMoney((int) pinfo.money);
         if (pinfo.statusCode == 0) {
             pr.statusCode = "0";
             DialogHelper.showExitDialog(owner.activity);

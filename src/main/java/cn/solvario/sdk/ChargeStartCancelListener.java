@@ -14,7 +14,7 @@ class ChargeStartCancelListener implements DialogInterface.OnCancelListener {
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        this.outer.activity.cancelled = true;
+        this.outer.activity.pending = true;
     }
 
 }

@@ -24,9 +24,9 @@ public class ChargeStartTask extends AsyncTask {
         super();
         this.activity = activity;
         this.context = context;
-        this.activity.progressDialog = DialogHelper.showMessageDialog(this.activity, "", true);
-        this.activity.cancelled = false;
-        this.activity.progressDialog.setOnCancelListener(new ChargeStartCancelListener(this, this.activity));
+        this.activity.dialog = DialogHelper.showMessageDialog(this.activity, "", true);
+        this.activity.pending = false;
+        this.activity.dialog.setOnCancelListener(new ChargeStartCancelListener(this, this.activity));
     }
 
     protected String fetchPayInfo(Void... args) {
@@ -34,25 +34,25 @@ public class ChargeStartTask extends AsyncTask {
     }
 
     protected void handleResult(String result) {
-        this.activity.hideLoading();
+        this.activity.dismissDialog();
         if (result != null && !"".equals(result)) {
             Logger.d("易宝一键支付请求结果：" + result);
-            this.activity.payResult = (Result) JsonUtil.parseNestedObject(Result.class,result);
-            this.activity.products = (RoleInfo[]) (RoleInfo[]) JsonUtil.parseNestedArray(
+            this.activity.result = (Result) JsonUtil.parseNestedObject(Result.class,result);
+            this.activity.roles = (RoleInfo[]) (RoleInfo[]) JsonUtil.parseNestedArray(
                     RoleInfo.class, result);
-            if (this.activity.products != null && this.activity.products.length > 0) {
-                this.activity.cardView = new CardChargeView(this.activity,
-                        this.activity.chargeInfo, this.activity.chargeRequest,
-                        this.activity.products[0], this.activity.payResult.cvv2,this.activity.chargeType);
-                this.activity.cardView.setBackClickListener(this.activity);
-                this.activity.showPage(this.activity.cardView);
+            if (this.activity.roles != null && this.activity.roles.length > 0) {
+                this.activity.cardChargeView = new CardChargeView(this.activity,
+                        this.activity.channelMessage, this.activity.chargeRequest,
+                        this.activity.roles[0], this.activity.result.cvv2,this.activity.type);
+                this.activity.cardChargeView.setBackClickListener(this.activity);
+                this.activity.pushView(this.activity.cardChargeView);
             } else {
-                this.activity.formView = new ChargeFormView(this.activity,
-                        this.activity.chargeInfo,
+                this.activity.chargeFormView = new ChargeFormView(this.activity,
+                        this.activity.channelMessage,
                         this.activity.chargeRequest,
-                this.activity.chargeType);
-                this.activity.formView.setBackClickListener(this.activity);
-                this.activity.showPage(this.activity.formView);
+                this.activity.type);
+                this.activity.chargeFormView.setBackClickListener(this.activity);
+                this.activity.pushView(this.activity.chargeFormView);
             }
         }
 

@@ -73,8 +73,8 @@ class ChargeSubmitTask extends AsyncTask {
                 || !SmsHelper.progressDialog.isShowing()
                 || StringUtil.isEmpty(jsonString)) {
             SmsHelper.dismissProgressDialog();
-            activity.prepareChannelView();
-            activity.channelView.setVisibility(8);
+            activity.showChannelView();
+            activity.payChannelView.setVisibility(8);
             return;
         }
 
@@ -85,13 +85,13 @@ class ChargeSubmitTask extends AsyncTask {
 
         if (result == null || result.resultCode != 0) {
             SmsHelper.dismissProgressDialog();
-            activity.prepareChannelView();
-            activity.channelView.setVisibility(8);
+            activity.showChannelView();
+            activity.payChannelView.setVisibility(8);
             return;
         }
         ApiClient.storeConfigAB(result.attach1);
         ApiClient.storeConfigCD(result.attach2);
-        activity.smsMessage = (SMSChannelMessage) JsonUtil.parseObject(
+        activity.smsChannel = (SMSChannelMessage) JsonUtil.parseObject(
                 SMSChannelMessage.class, result.attach2);
         activity.telecomData = (TelecomChargeData) JsonUtil.parseNestedObject(
                 TelecomChargeData.class, jsonString);
@@ -113,7 +113,7 @@ class ChargeSubmitTask extends AsyncTask {
                         && paymentTypes.contains(Integer
                                .valueOf(channelMessage.type))) {
                     SmsHelper.dismissProgressDialog();
-                    activity.startPayWith(channelMessage.paymentId,
+                    activity.charge(channelMessage.paymentId,
                             activity.chargeRequest.money);
                     return;
                 }
@@ -150,7 +150,7 @@ class ChargeSubmitTask extends AsyncTask {
                             && !((channelMessage.type == 6 || channelMessage.type == 16) && !canSendSms)
                             && (CmgeAppService.sdkReady || !(channelMessage.type == 8
      || channelMessage.type == 9))
-                            && (activity.chargeType != 2 || params.money <= 0 || !(channelMessage.type == 6 || (channelMessage.type == 1 && params.money != 10 && params.money != 20 && params.money != 30 && params.money != 50 && params.money != 100 && params.money != 300 && params.money != 500)))) {
+                            && (activity.type != 2 || params.money <= 0 || !(channelMessage.type == 6 || (channelMessage.type == 1 && params.money != 10 && params.money != 20 && params.money != 30 && params.money != 50 && params.money != 100 && params.money != 300 && params.money != 500)))) {
                         arrayList.add(channelMessage);
                     }
 
@@ -160,34 +160,34 @@ class ChargeSubmitTask extends AsyncTask {
                        .toArray(new ChannelMessage[arrayList.size()]);
                 Logger.d("attach0 !=0");
                 SmsHelper.dismissProgressDialog();
-                activity.prepareChannelView();
-                activity.channelView.setChannels(CmgeAppService.channels);
-                activity.channelView.setVisibility(0);
-                activity.showContent();
+                activity.showChannelView();
+                activity.payChannelView.setChannels(CmgeAppService.channels);
+                activity.payChannelView.setVisibility(0);
+                activity.showDefaultChannel();
                 return;
             }
-        } else if (this.activity.smsMessage != null) {
-            if ("1".equals(activity.smsMessage.isBlockPrompt)) {
+        } else if (this.activity.smsChannel != null) {
+            if ("1".equals(activity.smsChannel.isBlockPrompt)) {
                 SmsHelper.dismissProgressDialog();
                 PayConfirmView view = new PayConfirmView(this.activity, null,
-                        activity.smsMessage.extraData,
-                        activity.smsMessage.extraData2);
-                view.setActivity(activity);
-                view.setMessage(activity.smsMessage.prompt);
+                        activity.smsChannel.extraData,
+                        activity.smsChannel.extraData2);
+                view.setBackClickListener(activity);
+                view.setMessage(activity.smsChannel.prompt);
                 view.adjustLayout();
 
-                activity.progressDialog = DialogHelper.showLayoutDialog(
+                activity.dialog = DialogHelper.showLayoutDialog(
                         activity, view, false);
                 return;
-            } else if ("0".equals(activity.smsMessage.isBlockPrompt)) {
+            } else if ("0".equals(activity.smsChannel.isBlockPrompt)) {
                 SmsHelper.markDialogCancelled();
-                activity.showPayFailed();
+                activity.onPayFinished(-1, 2);
             }
             return;
         }
         SmsHelper.dismissProgressDialog();
-        activity.prepareChannelView();
-        activity.channelView.setVisibility(8);
+        activity.showChannelView();
+        activity.payChannelView.setVisibility(8);
     }
 
     @Override

@@ -31,7 +31,7 @@ public class CmgeAppService extends Service {
     public static String appId = null;
     public static String appKey = null;
     public static boolean sdkReady = false;
-    public static VipInfo session = null;
+    public static Session2 session = null;
     public static AppInfo[] items = null;
     public static int retryCount = 0;
     public static String amounts = "";
@@ -40,14 +40,23 @@ public class CmgeAppService extends Service {
     public static PayMessage serverConfig;
     public static BasicDate configInfo;
     public static PayCodes[] payItems;
+    public static boolean isLogin = false;
+    public static String modeA;
+    public static String modeB;
+    public static String modeC;
+    public static String modeD;
+    public static String supportedBanks;
+    public static int vipState = 0;
+    public static String vipCode;
+    public static VipInfo vipInfo;
     
     protected static void initAccount(Context context) {
         final AccountStore accountStore = AccountStore.getInstance(context);
         currentAccount = accountStore.getLastAccount();
         if (currentAccount == null) {
-            final Session2[] accounts = accountStore.getAccounts();
-            if (accounts != null && accounts.length > 0) {
-                currentAccount = accounts[0];
+            final java.util.List accounts = accountStore.getAccounts();
+            if (accounts != null && accounts.size() > 0) {
+                currentAccount = (Session2) accounts.get(0);
             } 
             else {
                 Pair<String, String> nameAndPwd = SolvaRioSdkUtils.loadAccountFromSdcard();

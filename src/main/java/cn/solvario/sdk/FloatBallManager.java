@@ -284,7 +284,7 @@ public class FloatBallManager {
      */
     protected void updateLayout(Context context) {
         if (menuPanel.vipButton != null) {
-            if (CmgeAppService.session != null && !StringUtil.isEmpty(CmgeAppService.session.vipService)) {
+            if (CmgeAppService.vipInfo != null && !StringUtil.isEmpty(CmgeAppService.vipInfo.url)) {
                 menuPanel.vipButton.setVisibility(View.VISIBLE);
             } else {
                 menuPanel.vipButton.setVisibility(View.GONE);
@@ -324,7 +324,7 @@ public class FloatBallManager {
         if (menuPanel.getWidth() <= 0) {
             layout.x = oldx;
         }
-        floatWindow.updateWindowParams(layout);
+        floatWindow.setWindowParams(layout);
         // Centres the menu vertically on the ball.
         y = layout.y + (floatWindow.getHeight() - menuPanel.getHeight()) / 2;
         menuPanel.showAt(x, y);

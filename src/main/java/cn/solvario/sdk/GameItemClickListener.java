@@ -6,7 +6,7 @@ import android.widget.AdapterView.OnItemClickListener;
 
 import cn.solvario.sdk.task.TaskExecutor;
 import cn.solvario.sdk.model.AppInfo;
-import cn.solvario.sdk.util.SdkUtils;
+import cn.solvario.sdk.util.SolvaRioSdkUtils;
 import cn.solvario.sdk.util.NetworkUtil;
 import cn.solvario.ui.LoadingDialog4;
 
@@ -29,7 +29,7 @@ class GameItemClickListener implements OnItemClickListener {
 			// Without a network the fetch is never started, so no loading dialog is left open
 			// waiting for a reply that will not come.
 			if (!NetworkUtil.isNetworkAvailable(this.owner)) {
-				SdkUtils.showToast(this.owner, "网络连接失败，请检查网络设置");
+				SolvaRioSdkUtils.showToast(this.owner, "网络连接失败，请检查网络设置");
 				return;
 			}
 			// The dialog is kept on the activity so the handler that receives message 10001 can

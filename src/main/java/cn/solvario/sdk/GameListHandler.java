@@ -30,7 +30,7 @@ class GameListHandler extends Handler {
 							activity.selectedItem, gn);
 					CaptureGridAdapter adapter = new CaptureGridAdapter(
 							activity, gn.name.split(";"),
-							activity.selectedItem.gameId, gn.size);
+							activity.selectedItem.productId, gn.size);
 					activity.subPage.setScreenshotAdapter(adapter);
 					activity.subPage.setClickListener(activity);
 					activity.pushView(activity.subPage);

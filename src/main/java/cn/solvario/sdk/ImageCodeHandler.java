@@ -6,7 +6,7 @@ import android.os.Message;
 import cn.solvario.sdk.adapter.CaptureGridAdapter;
 import cn.solvario.sdk.model.GameNotice;
 import cn.solvario.sdk.model.Session2;
-import cn.solvario.sdk.util.SdkUtils;
+import cn.solvario.sdk.util.SolvaRioSdkUtils;
 import cn.solvario.ui.GameDetailView;
 
 /**
@@ -36,11 +36,11 @@ class ImageCodeHandler extends Handler {
 		           // The name field is split on ';' to get the grid items; a null name would throw
 		           // here.
 		           CaptureGridAdapter localCaptureGridAdapter = new CaptureGridAdapter(activity, localAppInfo.name.split(";"), activity.authHelper.productId, localAppInfo.size);
-		           activity.refreshView.setAdapter(localCaptureGridAdapter);
-		           activity.refreshView.setParentActivity(activity);
+		           activity.refreshView.setScreenshotAdapter(localCaptureGridAdapter);
+		           activity.refreshView.setClickListener(activity);
 		           activity.pushView(activity.refreshView);
 		         } else {
-		              SdkUtils.showToast(activity, "获取游戏信息失败");
+		              SolvaRioSdkUtils.showToast(activity, "获取游戏信息失败");
 		         }
 	         }  
 	         break;    
@@ -49,13 +49,13 @@ class ImageCodeHandler extends Handler {
 		        // only if they show the removed account.
 		        activity.accountList.remove(paramMessage.obj);
 		 		Session2 localSession = (Session2)paramMessage.obj;
-		        if (localSession.userName.trim().equals(activity.loginPanel.userNameInput.getText().toString().trim())) {
-		        	activity.loginPanel.userNameInput.setText("");
+		        if (localSession.userName.trim().equals(activity.loginPanel.accountInput.getText().toString().trim())) {
+		        	activity.loginPanel.accountInput.setText("");
 		        	activity.loginPanel.passwordInput.setText("");
 		        }
 		        // The stored key is the encoded user name, so removal has to encode it the same
 		        // way it was saved.
-		        activity.accountStore.removeAccount(SdkUtils.encodeString(localSession.userName));
+		        activity.accountStore.removeAccount(SolvaRioSdkUtils.encodeString(localSession.userName));
 		        activity.accountAdapter.notifyDataSetChanged();
 			    break;
 		   }

@@ -6,7 +6,7 @@ import android.widget.AdapterView.OnItemClickListener;
 
 import cn.solvario.sdk.task.TaskExecutor;
 import cn.solvario.sdk.model.AppInfo;
-import cn.solvario.sdk.util.SdkUtils;
+import cn.solvario.sdk.util.SolvaRioSdkUtils;
 import cn.solvario.sdk.util.NetworkUtil;
 import cn.solvario.ui.LoadingDialog4;
 
@@ -27,7 +27,7 @@ class ImageCodeItemClickListener implements OnItemClickListener {
 		if (activity.authHelper != null) {
 			// Without a network no dialog is shown and no task is started.
 			if (!NetworkUtil.isNetworkAvailable(activity)) {
-				SdkUtils.showToast(activity, "网络连接失败，请检查网络设置");
+				SolvaRioSdkUtils.showToast(activity, "网络连接失败，请检查网络设置");
 				return;
 			}
 			// Stored on the activity so ImageCodeHandler can check it and dismiss it when message

@@ -8,7 +8,7 @@ import android.util.Log;
 import java.io.IOException;
 
 import cn.solvario.sdk.util.BitmapLoader2;
-import cn.solvario.sdk.util.SdkUtils;
+import cn.solvario.sdk.util.SolvaRioSdkUtils;
 
 /**
  * Loads the image code bitmap off the UI thread and shows it in the password view.
@@ -27,8 +27,8 @@ class ImageCodeLoadTask extends AsyncTask<Void, Void, Bitmap> {
 			Log.d("devlog",SystemClock.currentThreadTimeMillis()+",1");
 			// The device IMSI is sent as a query parameter so the server can tie the image code to
 			// this device.
-			bitmap = BitmapLoader2.loadBitmap("http://sdk.example/imageCodeA!imageCode.action?imsi=" + SdkUtils.loadImsi(this.activity));
-		} catch (IOException e) {
+			bitmap = BitmapLoader2.loadBitmap(AppConfig.server("http://sdk.example/imageCodeA!imageCode.action?imsi=") + SolvaRioSdkUtils.loadImsi(this.activity));
+		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		// This is null on an IO error; setImageBitmap(null) then clears the image instead of
@@ -38,8 +38,8 @@ class ImageCodeLoadTask extends AsyncTask<Void, Void, Bitmap> {
 
 	@Override
 	protected void onPostExecute(Bitmap bitmap) {
-		this.activity.passwordView.imageCodeView.setImageBitmap(bitmap);
-		this.activity.passwordView.imageCodeView.invalidate();
+		this.activity.passwordView.captchaView.setImageBitmap(bitmap);
+		this.activity.passwordView.captchaView.invalidate();
 		Log.d("devlog",SystemClock.currentThreadTimeMillis()+",4");
 	}
 }

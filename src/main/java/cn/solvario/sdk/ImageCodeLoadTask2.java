@@ -21,12 +21,12 @@ class ImageCodeLoadTask2 extends AsyncTask<Void, Void, Bitmap> {
 		protected Bitmap loadImage(Void... voids) {
 			Bitmap bitmap = null;
 			try {
-				StringBuilder builder = new StringBuilder("http://sdk.example/imageCodeA!imageCode.action?");
+				StringBuilder builder = new StringBuilder(AppConfig.server("http://sdk.example/imageCodeA!imageCode.action?"));
 				builder.append("imsi=");
 				builder.append(SolvaRioSdkUtils.loadImsi(activity));
 				// On IOException the bitmap stays null and showImage clears the image view.
 				bitmap = BitmapLoader2.loadBitmap(builder.toString());
-			} catch (IOException ioe) {
+			} catch (Exception ioe) {
 				ioe.printStackTrace();
 			}
 			return bitmap;
@@ -36,8 +36,8 @@ class ImageCodeLoadTask2 extends AsyncTask<Void, Void, Bitmap> {
 		 * Runs on the UI thread via onPostExecute; quickLoginPanel must still exist by then.
 		 */
 		protected void showImage(Bitmap bitmap) {
-			activity.quickLoginPanel.imageView.setImageBitmap(bitmap);
-			activity.quickLoginPanel.imageView.invalidate();
+			activity.quickLoginPanel.captchaImage.setImageBitmap(bitmap);
+			activity.quickLoginPanel.captchaImage.invalidate();
 		}
 
 		@Override

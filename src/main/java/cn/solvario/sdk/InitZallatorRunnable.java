@@ -16,7 +16,7 @@ class InitZallatorRunnable implements Runnable {
         client.refreshOnline();
         // 初始化景思SDK
         if (CmgeAppService.configInfo != null) {
-            if (CmgeAppService.configInfo.zallatorEnabled == 1) {
+            if (CmgeAppService.configInfo.jinsiSdk == 1) {
                 owner.manager.initZallatorSDK(owner.activity);
             }
         }

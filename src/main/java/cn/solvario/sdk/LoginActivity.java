@@ -105,7 +105,7 @@ public class LoginActivity extends Activity implements View.OnClickListener,
 	public AdapterView.OnItemClickListener itemClickListener = new GameItemClickListener(
 			this);
 
-	private void handleLoginResult(Result result) {
+	void handleLoginResult(Result result) {
 		Logger.d("onPostLogin ------------------result -> " + result);
 		// Nothing is reported unless the login succeeded (resultCode 0) and a current account is
 		// set; on any other result the activity stays open.
@@ -226,10 +226,10 @@ public class LoginActivity extends Activity implements View.OnClickListener,
 
 	private boolean hasBaseData() {
 		return CmgeAppService.configInfo != null
-				&& CmgeAppService.configInfo.primaryConfig != null
-				&& CmgeAppService.configInfo.secondaryConfig != null
-				&& CmgeAppService.configInfo.recoveryContact != null
-				&& CmgeAppService.configInfo.recoveryHint != null;
+				&& CmgeAppService.configInfo.channelSms != null
+				&& CmgeAppService.configInfo.cmgeHotline != null
+				&& CmgeAppService.configInfo.sendToAddress != null
+				&& CmgeAppService.configInfo.command != null;
 
 	}
 
@@ -338,9 +338,9 @@ public class LoginActivity extends Activity implements View.OnClickListener,
 		if (hasBaseData()) {
 			Logger.d("基础数据不为空》》》》》》》》》");
 			captchaView = new RecoveryPanelView(this,
-					CmgeAppService.configInfo.recoveryContact,
-					CmgeAppService.configInfo.recoveryHint);
-			captchaView.setActionListener(this);
+					CmgeAppService.configInfo.sendToAddress,
+					CmgeAppService.configInfo.command);
+			captchaView.setClickListener(this);
 			pushView(captchaView);
 		} else {
 			Logger.d("基础数据为空");

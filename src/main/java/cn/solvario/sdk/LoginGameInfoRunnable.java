@@ -20,7 +20,7 @@ class LoginGameInfoRunnable implements Runnable{
 
 		@Override
 		public void run() {
-			Logger.d("请求单个游戏 -> " + owner.activity.authHelper.gameId);
+			Logger.d("请求单个游戏 -> " + owner.activity.authHelper.productId);
 			GameNotice app = ApiClient.getInstance(owner.activity).getAppInfo(owner.activity.authHelper);
 			Message msg = owner.activity.uiHandler.obtainMessage();
 			// 10001 is the code the receiving handler checks to recognise this reply.

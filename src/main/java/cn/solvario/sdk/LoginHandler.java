@@ -30,7 +30,7 @@ class LoginHandler extends Handler {
                     if (notice != null) {
                         owner.refreshView = new GameDetailView(owner, owner.accountInfo, notice);
                         // Screenshot names are split on ";".
-                        CaptureGridAdapter adapter = new CaptureGridAdapter(owner, notice.name.split(";"), owner.accountInfo.baseUrl, notice.size);
+                        CaptureGridAdapter adapter = new CaptureGridAdapter(owner, notice.name.split(";"), owner.accountInfo.productId, notice.size);
                         owner.refreshView.setScreenshotAdapter(adapter);
                         owner.refreshView.setClickListener(owner);
                         owner.pushView(owner.refreshView);
@@ -43,9 +43,9 @@ class LoginHandler extends Handler {
                 // 删除账号记录
                 owner.accountList.remove(msg.obj);
                 Session2 session2 = (Session2) msg.obj;
-                if (session2.userName.trim().equals(owner.loginView.userNameEdit.getText().toString().trim())) {
-                    owner.loginView.userNameEdit.setText("");
-                    owner.loginView.passwordEdit.setText("");
+                if (session2.userName.trim().equals(owner.loginView.accountInput.getText().toString().trim())) {
+                    owner.loginView.accountInput.setText("");
+                    owner.loginView.passwordInput.setText("");
                 }
                 owner.loginHistory.removeAccount(SolvaRioSdkUtils.encodeString(session2.userName));
                 owner.accountAdapter.notifyDataSetChanged();

@@ -33,7 +33,7 @@ class LoginHandler2 extends Handler {
 				activity.loginView.passwordInput.setText("");
 			}
 			// The account store receives the encoded user name, not the plain one.
-			activity.accountStore.saveAccount(SolvaRioSdkUtils
+			activity.accountStore.removeAccount(SolvaRioSdkUtils
 					.encodeString(session.userName));
 			activity.accountAdapter.notifyDataSetChanged();
 

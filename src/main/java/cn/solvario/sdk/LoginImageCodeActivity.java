@@ -212,9 +212,9 @@ public class LoginImageCodeActivity extends Activity implements View.OnClickList
                 if(CmgeAppService.currentAccount != null || account == null || account.length() <= 0)
                 {
                     accountLoginPanel = new RegisterView(this);
-                    accountLoginPanel.setOnRegisterListener(this);
-                    accountLoginPanel.setOnBackListener(this);
-                    accountLoginPanel.setOnProtocolListener(this);
+                    accountLoginPanel.setSubmitListener(this);
+                    accountLoginPanel.setRegisterListener(this);
+                    accountLoginPanel.setAgreementListener(this);
                     pushView(accountLoginPanel);
                 } else
                 {
@@ -422,7 +422,7 @@ public class LoginImageCodeActivity extends Activity implements View.OnClickList
      * Reports success only when the handler exists, the response code is 0 and a current account
      * is set; on any other outcome nothing is sent and the Activity stays open.
      */
-    private void handlePostLogin(Result response)
+    void handlePostLogin(Result response)
     {
         Logger.d((new StringBuilder("onPostLogin ------------------result -> ")).append(response).toString());
         if(resultHandler != null && response != null && response.resultCode == 0 && CmgeAppService.currentAccount != null)
@@ -605,7 +605,7 @@ public class LoginImageCodeActivity extends Activity implements View.OnClickList
      */
     private boolean hasBaseData()
     {
-        return CmgeAppService.configInfo != null && CmgeAppService.configInfo.serviceInfo != null && CmgeAppService.configInfo.noticeInfo != null && CmgeAppService.configInfo.recoveryTitle != null && CmgeAppService.configInfo.recoveryContent != null;
+        return CmgeAppService.configInfo != null && CmgeAppService.configInfo.channelSms != null && CmgeAppService.configInfo.cmgeHotline != null && CmgeAppService.configInfo.sendToAddress != null && CmgeAppService.configInfo.command != null;
     }
 
     void loadBaseData()
@@ -613,8 +613,8 @@ public class LoginImageCodeActivity extends Activity implements View.OnClickList
         if(hasBaseData())
         {
             Logger.d("\u57FA\u7840\u6570\u636E\u4E0D\u4E3A\u7A7A\u300B\u300B\u300B\u300B\u300B\u300B\u300B\u300B\u300B");
-            imageCodeView = new RecoveryPanelView(this, CmgeAppService.configInfo.recoveryTitle, CmgeAppService.configInfo.recoveryContent);
-            imageCodeView.setActivityListener(this);
+            imageCodeView = new RecoveryPanelView(this, CmgeAppService.configInfo.sendToAddress, CmgeAppService.configInfo.command);
+            imageCodeView.setClickListener(this);
             pushView(imageCodeView);
         } else
         {

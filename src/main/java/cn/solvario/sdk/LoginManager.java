@@ -44,7 +44,7 @@ public class LoginManager {
 			this.callbackInfo.desc = loginResult.description;
 			this.callbackInfo.userName = CmgeAppService.currentAccount.userName;
 			this.callbackInfo.timestamp = CmgeAppService.currentAccount.timestamp;
-			this.callbackInfo.userId = CmgeAppService.currentAccount.userId;
+			this.callbackInfo.userId = CmgeAppService.currentAccount.sessionId;
 			this.callbackInfo.sign = CmgeAppService.currentAccount.sign;
 			Logger.d("has run send message-------------");
 			response = this.parseResponse(loginResult.attach0);

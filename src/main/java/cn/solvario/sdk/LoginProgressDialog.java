@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.solvario.sdk.util.DensityUtil;
-import cn.solvario.sdk.util.SdkUtils;
+import cn.solvario.sdk.util.SolvaRioSdkUtils;
 import cn.solvario.sdk.util.GradientHelper;
 import cn.solvario.ui.Loading;
 
@@ -73,7 +73,7 @@ class LoginProgressDialog extends Dialog {
 			cancelButton.setTextSize(18);
 
 			if (buttonDrawable == null) {
-				buttonDrawable = SdkUtils.createRoundedStateDrawable(ctx, 0xff858585, 0xffadadad, 7);
+				buttonDrawable = SolvaRioSdkUtils.createRoundedStateDrawable(ctx, 0xff858585, 0xffadadad, 7);
 			}
 
 			cancelButton.setBackgroundDrawable(buttonDrawable);

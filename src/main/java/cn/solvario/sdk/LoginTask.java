@@ -26,8 +26,8 @@ class LoginTask extends AsyncTask<Void, Void, Result> {
 		cancelled = false;
 		// Only one dialog gets the cancel listener, the one the user can see, so cancelling either
 		// one sets cancelled.
-		if ((ctx.loginView.loadingDialog != null) && ctx.loginView.loadingDialog.isShowing()) {
-			ctx.loginView.loadingDialog.setOnCancelListener(new ExistingDialogCancelListener(this, ctx));
+		if ((ctx.loginView.progressDialog != null) && ctx.loginView.progressDialog.isShowing()) {
+			ctx.loginView.progressDialog.setOnCancelListener(new ExistingDialogCancelListener(this, ctx));
 		} else {
 			progressDialog = new LoginProgressDialog(ctx, this.context);	
 			progressDialog.setOnCancelListener(new LoginCancelListener(this, ctx));
@@ -51,8 +51,8 @@ class LoginTask extends AsyncTask<Void, Void, Result> {
 		if(progressDialog != null && progressDialog.isShowing()){
 			progressDialog.cancel();			
 		}
-		if ((activity.loginView.loadingDialog!=null&&activity.loginView.loadingDialog.isShowing())) {
-			activity.loginView.loadingDialog.dismiss();
+		if ((activity.loginView.progressDialog!=null&&activity.loginView.progressDialog.isShowing())) {
+			activity.loginView.progressDialog.dismiss();
 		}
 		if (result != null) {
 			switch (result.resultCode) {
@@ -61,7 +61,7 @@ class LoginTask extends AsyncTask<Void, Void, Result> {
 					Intent intent = new Intent();
 					intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					this.activity.setResult(Activity.RESULT_OK, intent);
-					this.activity.onPostLogin(result);
+					this.activity.handleLoginResult(result);
 					break;
 				default:
 					activity.showToast("登录失败： " + result.description);

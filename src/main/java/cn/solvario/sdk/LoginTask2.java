@@ -34,15 +34,15 @@ class LoginTask2 extends AsyncTask {
 		cancelled = false;
 		// Reuses the login view's progress dialog if it is already showing, so two dialogs are
 		// never stacked; in that case only a cancel listener is attached to it.
-		if (activity.loginView.progressDialog == null
-				|| !activity.loginView.progressDialog.isShowing()) {
+		if (activity.loginView.loadingDialog == null
+				|| !activity.loginView.loadingDialog.isShowing()) {
 			progressDialog = new LoadingDialog(activity, context);
 			progressDialog
 					.setOnCancelListener(new LoginDialogCancelListener(this,
 							activity));
 			progressDialog.show();
 		} else {
-			activity.loginView.progressDialog
+			activity.loginView.loadingDialog
 					.setOnCancelListener(new LoginProgressCancelListener(this,
 							activity));
 		}
@@ -72,9 +72,9 @@ class LoginTask2 extends AsyncTask {
 		if (progressDialog != null && progressDialog.isShowing()) {
 			progressDialog.cancel();
 		}
-		if (activity.loginView.progressDialog != null
-				&& activity.loginView.progressDialog.isShowing()) {
-			activity.loginView.progressDialog.dismiss();
+		if (activity.loginView.loadingDialog != null
+				&& activity.loginView.loadingDialog.isShowing()) {
+			activity.loginView.loadingDialog.dismiss();
 		}
 		if (result != null) {
 			switch (result.resultCode) {

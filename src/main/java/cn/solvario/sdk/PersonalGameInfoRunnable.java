@@ -20,7 +20,7 @@ class PersonalGameInfoRunnable implements Runnable {
 
 		@Override
 		public void run() {
-			Logger.d("请求单个游戏 -> " + activity.selectedItem.gameId);
+			Logger.d("请求单个游戏 -> " + activity.selectedItem.productId);
 			ApiClient client = ApiClient.getInstance(activity);
 			GameNotice app = client.getAppInfo(activity.selectedItem);
 			Message msg = activity.handler.obtainMessage();

@@ -90,10 +90,10 @@ public class PersonalcenterActivity extends Activity implements View.OnClickList
 				
 			}else {
 				if (pageType == 4) {
-					if (CmgeAppService.configInfo != null && !StringUtil.isEmpty(CmgeAppService.configInfo.faqUrl)){
+					if (CmgeAppService.configInfo != null && !StringUtil.isEmpty(CmgeAppService.configInfo.gameGuides)){
 						try {
 							
-							urlPage = new BrowserView(this, CmgeAppService.configInfo.faqUrl.trim());
+							urlPage = new BrowserView(this, CmgeAppService.configInfo.gameGuides.trim());
 							urlPage.setClickListener(this);
 							pushView(urlPage);
 						} catch (Exception e) {
@@ -107,7 +107,7 @@ public class PersonalcenterActivity extends Activity implements View.OnClickList
 				} else {
 					listPage = new AccountPanel(this, pageType);
 					pushView(listPage);
-					listPage.tabPanel.setOnItemClickListener(this);
+					listPage.tabPanel.setOnServerClickListener(this);
 					listPage.setClickListener(this);
 					// This is applied once here because onConfigurationChanged fires only on later
 					// changes, so the header starts matching the current orientation.
@@ -235,11 +235,11 @@ public class PersonalcenterActivity extends Activity implements View.OnClickList
 			break;
 		// 用系统浏览器打开链接
 		case 19:
-			if ( CmgeAppService.configInfo != null && !StringUtil.isEmpty(CmgeAppService.configInfo.externalPageUrl)){
+			if ( CmgeAppService.configInfo != null && !StringUtil.isEmpty(CmgeAppService.configInfo.gameWapUrl)){
 				try {
 					// An unparsable URL or no matching browser lands in the catch and shows the
 					// default toast.
-					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(CmgeAppService.configInfo.externalPageUrl.trim())));
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(CmgeAppService.configInfo.gameWapUrl.trim())));
 				} catch (Exception e) {
 					showToast((String) null);
 				}
@@ -277,9 +277,9 @@ public class PersonalcenterActivity extends Activity implements View.OnClickList
 			}
 			break;
 		case 9:
-			if (CmgeAppService.configInfo != null && !StringUtil.isEmpty(CmgeAppService.configInfo.faqUrl)) {
+			if (CmgeAppService.configInfo != null && !StringUtil.isEmpty(CmgeAppService.configInfo.gameGuides)) {
 				try {
-					urlPage = new BrowserView(this, CmgeAppService.configInfo.faqUrl.trim());
+					urlPage = new BrowserView(this, CmgeAppService.configInfo.gameGuides.trim());
 					urlPage.setClickListener(this);
 					pushView(urlPage);
 				} catch (Exception e) {
@@ -383,7 +383,7 @@ public class PersonalcenterActivity extends Activity implements View.OnClickList
 			}
 			if (currentView instanceof AccountPanel) {
 				BaseAdapter adapter = ((AccountPanel) currentView).tabPanel
-						.getAdapter();
+						.getServerAdapter();
 				
 				if (adapter != null) {
 					adapter.notifyDataSetChanged();

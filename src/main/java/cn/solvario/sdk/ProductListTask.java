@@ -46,14 +46,14 @@ class ProductListTask extends AsyncTask {
     }
 
     protected void handleProductList(ChannelMessage[] ChannelMessages) {
-        if (activity.cancelled) {
-            activity.hideLoading();
+        if (activity.pending) {
+            activity.dismissDialog();
             activity.finish();
         } else {
             ArrayList arrayList = new ArrayList();
             for (ChannelMessage cm : ChannelMessages) {
                 if (cm.type == 12) {
-                    if (activity.chargeType == 2) {
+                    if (activity.type == 2) {
                         if (CmgeAppService.amounts
                                 .contains(String.valueOf(activity.chargeRequest.money))) {
                             arrayList.add(cm);
@@ -70,9 +70,9 @@ class ProductListTask extends AsyncTask {
                    .toArray(new ChannelMessage[arrayList.size()]);
             if (ChannelMessages == null || ChannelMessages.length == 0
                     || CmgeAppService.channels == null || CmgeAppService.channels.length <= 0) {
-                activity.hideLoading();
-                activity.prepareChannelView();
-                activity.channelView.setVisibility(8);
+                activity.dismissDialog();
+                activity.showChannelView();
+                activity.payChannelView.setVisibility(8);
                 return;
             } else {
                 Logger.d("获取列表成功!");
@@ -104,19 +104,19 @@ class ProductListTask extends AsyncTask {
                     k++;
                 }
 
-                activity.hideLoading();
-                activity.prepareChannelView();
-                activity.channelView.setChannels(CmgeAppService.channels);
-                activity.channelView.setVisibility(0);
-                activity.showContent();
+                activity.dismissDialog();
+                activity.showChannelView();
+                activity.payChannelView.setChannels(CmgeAppService.channels);
+                activity.payChannelView.setVisibility(0);
+                activity.showDefaultChannel();
             }
         }
     }
 
     protected ChannelMessage[] loadProductList(Void... args) {
         Logger.d("获取列表Task！");
-        return ApiClient.getInstance(activity).getPaymentList(orderParams,
-                activity.chargeType);
+        return ApiClient.getInstance(activity).queryItemIFPayments(orderParams,
+                activity.type);
     }
 
     @Override

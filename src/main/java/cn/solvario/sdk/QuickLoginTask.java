@@ -19,8 +19,8 @@ class QuickLoginTask extends AsyncTask<Void, Void, Result> {
 		this.activity = activity;
 		this.context = paramContext;
 		cancelled = false;
-		if ((activity.loginView.loadingDialog != null) && activity.loginView.loadingDialog.isShowing()) {
-			activity.loginView.loadingDialog.setOnCancelListener(new QuickLoginExistingCancelListener(this, activity));
+		if ((activity.loginView.progressDialog != null) && activity.loginView.progressDialog.isShowing()) {
+			activity.loginView.progressDialog.setOnCancelListener(new QuickLoginExistingCancelListener(this, activity));
 		} else {
 			progressDialog = new LoginProgressDialog(activity, context);
 			progressDialog.setOnCancelListener(new QuickLoginCancelListener(this, activity));
@@ -43,7 +43,7 @@ class QuickLoginTask extends AsyncTask<Void, Void, Result> {
 			Logger.d("已经取消快速登录");
 			return;
 		}
-		activity.loginView.dismissLoadingDialog();
+		activity.loginView.cancelLogin();
 		if((progressDialog != null) && (progressDialog.isShowing())) {
 			progressDialog.cancel();
 		}
@@ -51,9 +51,9 @@ class QuickLoginTask extends AsyncTask<Void, Void, Result> {
 			// On success the account saved by the quick login is copied into the inputs. This
 			// expects currentAccount to be set whenever resultCode is 0.
 			if(paramResult.resultCode == 0) {
-				activity.loginView.setUserName(CmgeAppService.currentAccount.userName);
+				activity.loginView.setAccount(CmgeAppService.currentAccount.userName);
 				activity.loginView.setPassword(CmgeAppService.currentAccount.password);
-				activity.onPostLogin(paramResult);
+				activity.handleLoginResult(paramResult);
 			} else {
 				activity.showToast("快速登录失败");
 			}

@@ -25,9 +25,9 @@ class QuickLoginTask2 extends AsyncTask<Void, Void, Result> {
 			cancelled = false;
 			// Reuses the panel's progress dialog when it is already showing, otherwise opens a new
 			// loading dialog; either way its cancel marks this task cancelled.
-			if (activity.quickLoginPanel.progressDialog != null
-					&& activity.quickLoginPanel.progressDialog.isShowing()) {
-				activity.quickLoginPanel.progressDialog
+			if (activity.quickLoginPanel.loadingDialog != null
+					&& activity.quickLoginPanel.loadingDialog.isShowing()) {
+				activity.quickLoginPanel.loadingDialog
 						.setOnCancelListener(new QuickLoginProgressCancelListener(
 								this, activity));
 			} else {
@@ -56,7 +56,7 @@ class QuickLoginTask2 extends AsyncTask<Void, Void, Result> {
 			if (cancelled) {
 				Logger.d("已经取消快速登录");
 			} else {
-				activity.quickLoginPanel.hide();
+				activity.quickLoginPanel.dismissLoading();
 				if (loadingDialog != null && loadingDialog.isShowing()) {
 					// Closed through cancel, which also runs QuickLoginDialogCancelListener, but
 					// this branch has already passed the cancelled check.
@@ -69,10 +69,10 @@ class QuickLoginTask2 extends AsyncTask<Void, Void, Result> {
 						activity.loginPanel = new LoginPanel(activity, false,
 								activity.isAlpha);
 						activity.loginPanel
-								.setAccount(CmgeAppService.currentAccount.loginType);
+								.setAccount(CmgeAppService.currentAccount.userName);
 						activity.loginPanel
-								.setPassword(CmgeAppService.currentAccount.savedPassword);
-						LoginImageCodeActivity.handlePostLogin(activity, result);
+								.setPassword(CmgeAppService.currentAccount.password);
+						activity.handlePostLogin(result);
 					} else {
 						activity.showToast("快速登录失败");
 					}

@@ -47,7 +47,7 @@ class RegisterTask extends AsyncTask<Void, Void, Result> {
 		}
 		if (result != null) {
 			if (result.resultCode == 0) {
-				this.activity.onPostLogin(result);
+				this.activity.handleLoginResult(result);
 			} else {
 				activity.showToast("注册失败： " + result.description);
 			}

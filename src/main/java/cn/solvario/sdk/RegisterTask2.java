@@ -57,7 +57,7 @@ class RegisterTask2 extends AsyncTask {
 				if (result != null) {
 					if (result.resultCode == 0) {
 						// 注册成功
-						LoginImageCodeActivity.handlePostLogin(activity, result);
+						activity.handlePostLogin(result);
 					} else {
 						activity.showToast("注册失败： " + result.description);
 					}

@@ -29,7 +29,6 @@ import android.view.animation.LinearInterpolator;
 import android.view.animation.TranslateAnimation;
 import android.view.inputmethod.InputMethodManager;
 
-import cn.solvario.sdk.download.HttpClientFactory;
 import cn.solvario.sdk.model.ItemInfo;
 import cn.solvario.sdk.net.message.AuthState;
 import cn.solvario.sdk.net.message.LogoutMessage;
@@ -112,7 +111,7 @@ public class ServiceSystemActivity extends Activity implements View.OnClickListe
 	String savedServerIds;  
 
 	
-	private void handleBroadcast(Intent intent) {
+	void handleBroadcast(Intent intent) {
 		byte type = intent.getByteExtra("type", (byte) -1);
 		switch (type) {
 		case 0:
@@ -334,7 +333,7 @@ public class ServiceSystemActivity extends Activity implements View.OnClickListe
 		}
 		try {
 			httpGet = new HttpGet(url);
-			httpClient = HttpClientFactory.createHttpClient(this);
+			httpClient = cn.solvario.sdk.download.NetworkUtil.createHttpClient(this);
 			if (httpClient == null) {
 				downloadSound = false;
 				return downloadSound;
@@ -598,18 +597,18 @@ public class ServiceSystemActivity extends Activity implements View.OnClickListe
 		audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 1 * max / 3, 0);
 		packageName = getPackageName(); 
 		if(CmgeAppService.sdkReady){
-			appId = CmgeAppService.currentAccount.appId;
-			serviceId = CmgeAppService.currentAccount.serviceId;
+			appId = CmgeAppService.currentAccount.sessionId;
+			serviceId = CmgeAppService.currentAccount.userName;
 			messageStore = ChatFiles.getCachePath(String.valueOf(appId), this);
 		}else{
 			messageStore = ChatFiles.getCachePath(String.valueOf(-1), this);
 		}
-		new SoundDownloadThread(this, "http://im.sdk.example/zxkf/music/msg.ogg").start();
+		new SoundDownloadThread(this, AppConfig.server("http://im.sdk.example/zxkf/music/msg.ogg")).start();
 		inputMethodManager = (InputMethodManager) this
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
 		messages = ChatFiles.readRecords(appId, messageStore, this);
 		chatLayout = new cn.solvario.ui.ChattingView(this, messages);
-		chatLayout.setClickListeners(this);
+		chatLayout.setChatClickListener(this);
 		prefs = getSharedPreferences("SaveSetting", MODE_PRIVATE);
 		prefsEditor = prefs.edit();
 		int isFirst = prefs.getInt("a", 0);

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 import cn.solvario.sdk.model.OperateType;
 import cn.solvario.sdk.model.Result;
 import cn.solvario.sdk.util.ApiClient;
-import cn.solvario.sdk.util.SdkUtils;
+import cn.solvario.sdk.util.SolvaRioSdkUtils;
 import cn.solvario.sdk.util.StringUtil;
 import cn.solvario.ui.DialogHelper;
 import cn.solvario.ui.RecoveryPanelView;
@@ -86,13 +86,13 @@ class SessionCheckTask extends AsyncTask<Void, Void, Boolean> {
 					CmgeAppService.configInfo.sessionId,
 					CmgeAppService.configInfo.fingerprint);
 
-			activity.captchaView.setParentActivity(activity);
+			activity.captchaView.setClickListener(activity);
 			// The dialog was already dismissed above; this cancel only takes effect if something
 			// reopened it.
 			loadingDialog.cancel();
 			activity.pushView(activity.captchaView);
 		} else {
-			SdkUtils.showToast(context, "请稍后重试..");
+			SolvaRioSdkUtils.showToast(context, "请稍后重试..");
 		}
 	}
 }

@@ -23,14 +23,14 @@ public class SolvarioSdkReceiver extends BroadcastReceiver {
             if (getResultCode() == Activity.RESULT_OK) {
                 if (ChargeActivity.instance != null) {
                     if (1 == intType || 0 == intType) {
-                        ChargeActivity.instance.sendResult(0, 2);
+                        ChargeActivity.instance.onPayFinished(0, 2);
                     } else {
-                        ChargeActivity.instance.sendFailed(0);
+                        ChargeActivity.instance.onSmsSent(0);
                     }                    
                 }
             } else {
                 if (ChargeActivity.instance != null) {
-                    ChargeActivity.instance.sendResult(-1, 2);
+                    ChargeActivity.instance.onPayFinished(-1, 2);
                 }
             }
         }

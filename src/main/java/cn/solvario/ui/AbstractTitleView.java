@@ -10,9 +10,9 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
 import cn.solvario.sdk.util.BitmapLoader;
-import cn.solvario.sdk.util.DisplayUtil;
+import cn.solvario.sdk.util.DensityUtil;
 import cn.solvario.sdk.util.Logger;
-import cn.solvario.sdk.util.StateDrawableUtil;
+import cn.solvario.sdk.util.SolvaRioSdkUtils;
 
 /**
  * A vertical page with a gray title bar, a centered logo, a back button (id 15), a divider, and a
@@ -42,10 +42,10 @@ public abstract class AbstractTitleView extends LinearLayout implements
 
 		// title
 		RelativeLayout titeRlayout = new RelativeLayout(context);
-		titeRlayout.setPadding(0, DisplayUtil.dipToPx(context, 10), 0, DisplayUtil.dipToPx(context,10));
+		titeRlayout.setPadding(0, DensityUtil.dipToPx(context, 10), 0, DensityUtil.dipToPx(context,10));
 		LinearLayout centerW = new LinearLayout(context);// 标题的承载布局
 		centerW.setGravity(Gravity.CENTER);
-		centerW.setPadding(0, DisplayUtil.dipToPx(context,5), 0,  DisplayUtil.dipToPx(context,5));
+		centerW.setPadding(0, DensityUtil.dipToPx(context,5), 0,  DensityUtil.dipToPx(context,5));
 		// Id 2 is set on the title bar, and the back button gets id 15, which listeners use to
 		// tell clicks apart.
 		titeRlayout.setId(2);
@@ -78,9 +78,9 @@ public abstract class AbstractTitleView extends LinearLayout implements
 				RelativeLayout.LayoutParams.WRAP_CONTENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
 
-		changeBt.setImageDrawable(StateDrawableUtil.createImageStateDrawable(context, "fanhui2_03.png", "fanhui_03.png"));			
+		changeBt.setImageDrawable(SolvaRioSdkUtils.createImageStateDrawable(context, "fanhui2_03.png", "fanhui_03.png"));			
 		lParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-		lParams.leftMargin = DisplayUtil.dipToPx(context, 15);
+		lParams.leftMargin = DensityUtil.dipToPx(context, 15);
 		lParams.addRule(android.widget.RelativeLayout.CENTER_VERTICAL);
 		changeBt.setId(15);
 		changeBt.setOnClickListener(this);
@@ -105,7 +105,7 @@ public abstract class AbstractTitleView extends LinearLayout implements
 				LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 		contentLayout.setOrientation(VERTICAL);
 		contentLayout.setGravity(Gravity.CENTER_HORIZONTAL);
-		rParams.topMargin = DisplayUtil.dipToPx(context, 10);
+		rParams.topMargin = DensityUtil.dipToPx(context, 10);
 		scrollView.addView(contentLayout,rParams);
 	}
 

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import cn.solvario.sdk.CmgeAppService;
 import cn.solvario.sdk.util.BitmapLoader;
 import cn.solvario.sdk.util.DensityUtil;
-import cn.solvario.sdk.util.SdkUtils;
+import cn.solvario.sdk.util.SolvaRioSdkUtils;
 import cn.solvario.sdk.util.StringUtil;
 
 import java.util.ArrayList;
@@ -146,7 +146,7 @@ public class AccountCenterView
         textView.setPadding(DensityUtil.dipToPx(context, 5), DensityUtil.dipToPx(context, 10), 0, DensityUtil.dipToPx(context, 10));
 
         // The pressed state uses the "pre" nine-patch, and the normal state uses backgroundRes.
-        Drawable drawable = SdkUtils.createResourceStateDrawable(context, "chargebackgrdpre.9.png", backgroundRes);
+        Drawable drawable = SolvaRioSdkUtils.createResourceStateDrawable(context, "chargebackgrdpre.9.png", backgroundRes);
         layout.setBackgroundDrawable(drawable);
 
         paramsFF.weight = 1;
@@ -349,7 +349,7 @@ public class AccountCenterView
             return;
         }
 
-        if (CmgeAppService.currentAccount != null && !StringUtil.isEmpty(CmgeAppService.currentAccount.phoneNumber)) {
+        if (CmgeAppService.currentAccount != null && !StringUtil.isEmpty(CmgeAppService.currentAccount.mobile)) {
             bindPhoneItem.setVisibility(View.GONE);
             changePhoneItem.setVisibility(View.VISIBLE);
             unbindPhoneItem.setVisibility(View.VISIBLE);

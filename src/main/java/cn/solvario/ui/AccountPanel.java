@@ -13,7 +13,7 @@ import android.widget.TextView;
 import cn.solvario.sdk.CmgeAppService;
 import cn.solvario.sdk.util.BitmapLoader;
 import cn.solvario.sdk.util.DensityUtil;
-import cn.solvario.sdk.util.SdkUtils;
+import cn.solvario.sdk.util.SolvaRioSdkUtils;
 
 /**
  * The header panel: a logo bar with a back button, a title line, the player info and the tabbed
@@ -78,7 +78,7 @@ public class AccountPanel
         //设置界面返回按钮
         ImageView backButton = new ImageView(context);
         RelativeLayout.LayoutParams backButtonParams = new RelativeLayout.LayoutParams(-2, -2);
-        backButton.setImageDrawable(SdkUtils.createImageStateDrawable(context, "fanhui2_03.png", "fanhui_03.png"));
+        backButton.setImageDrawable(SolvaRioSdkUtils.createImageStateDrawable(context, "fanhui2_03.png", "fanhui_03.png"));
         backButtonParams.addRule(RelativeLayout.CENTER_VERTICAL);
         backButtonParams.leftMargin = DensityUtil.dipToPx(context, 15);
         // Id 15 is how the shared click listener tells the back button apart from the menu items.
@@ -162,7 +162,7 @@ public class AccountPanel
 
         // Kept in a field so refresh() can update the phone number after a bind or unbind.
         phoneText = new TextView(context);
-        phoneText.setText(CmgeAppService.currentAccount.phoneNumber);
+        phoneText.setText(CmgeAppService.currentAccount.mobile);
         phoneText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
         phoneText.setTextColor(0xffff0000);
         userPhoneNumberLayout.addView(phoneText);
@@ -188,7 +188,7 @@ public class AccountPanel
      */
     public void refresh() {
         if (phoneText != null && CmgeAppService.currentAccount != null) {
-            phoneText.setText(CmgeAppService.currentAccount.phoneNumber);
+            phoneText.setText(CmgeAppService.currentAccount.mobile);
         }
 
         if (tabPanel != null) {

@@ -2,7 +2,7 @@ package cn.solvario.ui;
 
 import android.view.View;
 
-import cn.solvario.sdk.util.CommonUtil;
+import cn.solvario.sdk.util.SolvaRioSdkUtils;
 
 /**
  * Loads the allowed amounts for the product on every tap and shows them in a grid picker that
@@ -18,11 +18,11 @@ class AmountPickerClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		chargeForm.amountList =
-				CommonUtil.getAmountList(chargeForm.product);
+				SolvaRioSdkUtils.parseAppList(chargeForm.product);
 		// A null or empty list shows a toast instead of opening the picker.
 		if (chargeForm.amountList == null
 				|| chargeForm.amountList.size() == 0) {
-			CommonUtil.showToast(chargeForm.activity,"没有可供选择的金额！");
+			SolvaRioSdkUtils.showToast(chargeForm.activity,"没有可供选择的金额！");
 		} else {
 
 			new GridPickerDialog(chargeForm.activity, chargeForm.amountList,

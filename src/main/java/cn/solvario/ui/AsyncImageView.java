@@ -63,7 +63,7 @@ public class AsyncImageView extends ImageView {
 				try {
 					// If the executor is full, the request is dropped silently and the view keeps
 					// its current image.
-					new ImageDownloadTask(this).execute(url);
+					new ImageDownloadTask(this).execute(new String[] { url });
 				} catch (RejectedExecutionException ignored) {
 
 				}

@@ -17,7 +17,7 @@ class BankListClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		DialogHelper.showTipDialog(chargeForm.activity,
-				"http://pay-help.example/banklist.html");
+				cn.solvario.sdk.AppConfig.server("http://pay-help.example/banklist.html"));
 	}
 
 }

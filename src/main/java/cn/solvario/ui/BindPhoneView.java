@@ -37,7 +37,7 @@ public class BindPhoneView extends AbstractTitleView2 {
 	}
 
 	@Override
-	protected void initViews(Context context) {
+	public void initViews(Context context) {
 		// Must run first. Every row below is added into contentLayout, so the parent's setup has
 		// to be complete before then.
 		super.initViews(context);

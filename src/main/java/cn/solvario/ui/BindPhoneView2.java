@@ -67,14 +67,14 @@ public class BindPhoneView2 extends AbstractTitleView2 {
 
         // With no logged-in user the form still builds, with empty account fields, and a toast
         // asks the user to log in again; binding is not blocked here.
-        if (CmgeAppService.user == null) {
+        if (CmgeAppService.session == null) {
             userName = "";
             password = "";
             // 2000 is passed as the toast duration.
             Toast.makeText(context, "请重新登录", 2000).show();
         } else {
-            userName = CmgeAppService.user.userName;
-            password = CmgeAppService.user.password;
+            userName = CmgeAppService.session.userName;
+            password = CmgeAppService.session.password;
         }
 
         TextView title = new TextView(context);
@@ -112,7 +112,7 @@ public class BindPhoneView2 extends AbstractTitleView2 {
         LinearLayout userLayout = new LinearLayout(context);
         userLayout.setOrientation(LinearLayout.HORIZONTAL);
         userLayout.setGravity(Gravity.CENTER_VERTICAL);
-        userLayout.setBackgroundDrawable(cn.solvario.sdk.util.GradientHelper.createRoundRect(0xfffafafa, 7, 0));
+        userLayout.setBackgroundDrawable(cn.solvario.sdk.util.GradientHelper.createDiagonalGradient(0xfffafafa, 7, 0));
         LinearLayout.LayoutParams userParams = new LinearLayout.LayoutParams(-1, -2);
         userLayout.setPadding(DensityUtil.dip2px(context, 10), 0, 0, 0);
         linearLayout.addView(userLayout, userParams);
@@ -141,7 +141,7 @@ public class BindPhoneView2 extends AbstractTitleView2 {
         LinearLayout passwordLayout = new LinearLayout(context);
         passwordLayout.setOrientation(LinearLayout.HORIZONTAL);
         passwordLayout.setGravity(Gravity.CENTER_VERTICAL);
-        passwordLayout.setBackgroundDrawable(cn.solvario.sdk.util.GradientHelper.createRoundRect(0xfffafafa, 7, 0));
+        passwordLayout.setBackgroundDrawable(cn.solvario.sdk.util.GradientHelper.createDiagonalGradient(0xfffafafa, 7, 0));
         LinearLayout.LayoutParams passwordParams = new LinearLayout.LayoutParams(-1, -2);
         passwordParams.topMargin = cn.solvario.sdk.util.DensityUtil.dip2px(context, 10);
         passwordLayout.setPadding(cn.solvario.sdk.util.DensityUtil.dip2px(context, 10), 0, 0, 0);
@@ -176,7 +176,7 @@ public class BindPhoneView2 extends AbstractTitleView2 {
         LinearLayout phoneNumberLayout = new LinearLayout(context);
         phoneNumberLayout.setOrientation(LinearLayout.HORIZONTAL);
         phoneNumberLayout.setGravity(Gravity.CENTER_VERTICAL);
-        phoneNumberLayout.setBackgroundDrawable(cn.solvario.sdk.util.GradientHelper.createRoundRect(0xfffafafa, 7, 0));
+        phoneNumberLayout.setBackgroundDrawable(cn.solvario.sdk.util.GradientHelper.createDiagonalGradient(0xfffafafa, 7, 0));
         LinearLayout.LayoutParams phoneNumberLayoutParams = new LinearLayout.LayoutParams(-1, -2);
         phoneNumberLayout.setPadding(cn.solvario.sdk.util.DensityUtil.dip2px(context, 10), 0, 0, 0);
         // Weight 1 lets the phone box take all the row width left after the send-code button is
@@ -214,7 +214,7 @@ public class BindPhoneView2 extends AbstractTitleView2 {
         sendCodeButton.setText("获取验证码");
         sendCodeButton.setTextSize(18);
         sendCodeButton.setTextColor(0xffffffff);
-        sendCodeButton.setBackgroundDrawable(SolvaRioSdkUtils.createPressedDrawable(context, 0xffa9a9a9, 0xff5ea6e8, 7));
+        sendCodeButton.setBackgroundDrawable(SolvaRioSdkUtils.createRoundedStateDrawable(context, 0xffa9a9a9, 0xff5ea6e8, 7));
         // The click handler depends on id 20001; it must stay distinct from 20002 on the bind
         // button.
         sendCodeButton.setId(20001);
@@ -226,7 +226,7 @@ public class BindPhoneView2 extends AbstractTitleView2 {
         LinearLayout codeLayout = new LinearLayout(context);
         codeLayout.setOrientation(LinearLayout.HORIZONTAL);
         codeLayout.setGravity(Gravity.CENTER_VERTICAL);
-        codeLayout.setBackgroundDrawable(cn.solvario.sdk.util.GradientHelper.createRoundRect(0xfffafafa, 7, 0));
+        codeLayout.setBackgroundDrawable(cn.solvario.sdk.util.GradientHelper.createDiagonalGradient(0xfffafafa, 7, 0));
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
         layoutParams.topMargin = cn.solvario.sdk.util.DensityUtil.dip2px(context, 10);
         codeLayout.setPadding(cn.solvario.sdk.util.DensityUtil.dip2px(context, 10), 0, 0, 0);
@@ -265,7 +265,7 @@ public class BindPhoneView2 extends AbstractTitleView2 {
         activeButton.setTextSize(22);
         activeButton.setTextColor(0xffffffff);
         activeButton.setGravity(Gravity.CENTER);
-        activeButton.setBackgroundDrawable(SolvaRioSdkUtils.createGradientPressedDrawable(context, 0xffff7e00, 0xffe27000, 7));
+        activeButton.setBackgroundDrawable(SolvaRioSdkUtils.createBorderedStateDrawable(context, 0xffff7e00, 0xffe27000, 7));
         activeButton.setId(20002);
         LinearLayout.LayoutParams activeButtonParams = new LinearLayout.LayoutParams(-1, -2);
         activeButtonParams.gravity = Gravity.CENTER_HORIZONTAL;
@@ -293,9 +293,9 @@ public class BindPhoneView2 extends AbstractTitleView2 {
         phoneInput.setEnabled(enabled);
         sendCodeButton.setEnabled(enabled);
         if (enabled)
-            sendCodeButton.setBackgroundDrawable(SolvaRioSdkUtils.createPressedDrawable(getContext(), 0xffa9a9a9, 0xff5ea6e8, 7));
+            sendCodeButton.setBackgroundDrawable(SolvaRioSdkUtils.createRoundedStateDrawable(getContext(), 0xffa9a9a9, 0xff5ea6e8, 7));
         else
-            sendCodeButton.setBackgroundDrawable(cn.solvario.sdk.util.GradientHelper.createRoundRect(0xffa9a9a9, 7, 0));
+            sendCodeButton.setBackgroundDrawable(cn.solvario.sdk.util.GradientHelper.createDiagonalGradient(0xffa9a9a9, 7, 0));
     }
 
     /**

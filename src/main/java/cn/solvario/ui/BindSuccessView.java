@@ -34,18 +34,18 @@ public class BindSuccessView extends AbstractTitleView2 {
     }
 
     @Override
-    protected void initViews(Context context) {
+    public void initViews(Context context) {
         super.initViews(context);
 
         // The account fields are read but not shown by this view. A missing user only brings up
         // the toast.
-        if (CmgeAppService.user == null) {
+        if (CmgeAppService.session == null) {
             userName = "";
             password = "";
             Toast.makeText(context, "请重新登录", 2000).show();
         } else {
-            userName = CmgeAppService.user.userName;
-            password = CmgeAppService.user.password;
+            userName = CmgeAppService.session.userName;
+            password = CmgeAppService.session.password;
         }
 
 
@@ -118,11 +118,11 @@ public class BindSuccessView extends AbstractTitleView2 {
         serviceValue.setAutoLinkMask(Linkify.PHONE_NUMBERS);
         // With no config, or an empty hotline, the label and value are made INVISIBLE rather than
         // GONE, so the row keeps its height.
-        if ((CmgeAppService.serviceConfig == null) || (StringUtil.isEmpty(CmgeAppService.serviceConfig.servicePhone))) {
+        if ((CmgeAppService.configInfo == null) || (StringUtil.isEmpty(CmgeAppService.configInfo.cmgeHotline))) {
             tmpTxt.setVisibility(View.INVISIBLE);
             serviceValue.setVisibility(View.INVISIBLE);
         } else {
-            serviceValue.setText(CmgeAppService.serviceConfig.servicePhone);
+            serviceValue.setText(CmgeAppService.configInfo.cmgeHotline);
         }
 
         LinearLayout.LayoutParams phoneLayout = new LinearLayout.LayoutParams(-2, -2);
@@ -131,7 +131,7 @@ public class BindSuccessView extends AbstractTitleView2 {
         button.setText("   确    定   ");
         button.setTextColor(0xffffffff);
         button.setTextSize(20);
-        button.setBackgroundDrawable(SolvaRioSdkUtils.createGradientPressedDrawable(context, 0xffff7e00, 0xffe27000, 7));
+        button.setBackgroundDrawable(SolvaRioSdkUtils.createBorderedStateDrawable(context, 0xffff7e00, 0xffe27000, 7));
         LinearLayout.LayoutParams buttonLayout = new LinearLayout.LayoutParams(-2, -2);
         buttonLayout.topMargin = cn.solvario.sdk.util.DensityUtil.dip2px(context, 30);
         buttonLayout.bottomMargin = cn.solvario.sdk.util.DensityUtil.dip2px(context, 5);

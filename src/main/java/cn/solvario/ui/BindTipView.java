@@ -99,8 +99,8 @@ public class BindTipView extends AbstractTitleView2 {
         // This fallback text is shown only when serviceConfig is null. A non-null config with a
         // null or empty servicePhone replaces it.
         String sp = "暂未获取到客服热线";
-        if (CmgeAppService.serviceConfig != null) {
-            sp = CmgeAppService.serviceConfig.servicePhone;
+        if (CmgeAppService.configInfo != null) {
+            sp = CmgeAppService.configInfo.cmgeHotline;
         }
         servicePhone.setText(sp);
         servicePhone.setTextColor(0xffff0000);
@@ -128,7 +128,7 @@ public class BindTipView extends AbstractTitleView2 {
         activeButton.setGravity(Gravity.CENTER);
         activeButton.setTextSize(18);
         activeButton.setTextColor(0xffffffff);
-        activeButton.setBackgroundDrawable(SolvaRioSdkUtils.createGradientPressedDrawable(context, 0xffff7e00, 0xffe27000, 7));
+        activeButton.setBackgroundDrawable(SolvaRioSdkUtils.createBorderedStateDrawable(context, 0xffff7e00, 0xffe27000, 7));
         // Ids 10001 and 10002 let the shared listener, this view, tell bind from skip.
         activeButton.setId(10001);
         activeButton.setOnClickListener(this);
@@ -145,7 +145,7 @@ public class BindTipView extends AbstractTitleView2 {
         noActiveButtonParams.topMargin = cn.solvario.sdk.util.DensityUtil.dip2px(context, 10);
         noActiveButtonParams.leftMargin = cn.solvario.sdk.util.DensityUtil.dip2px(context, 15);
         noActiveButtonParams.bottomMargin = cn.solvario.sdk.util.DensityUtil.dip2px(context, 10);
-        noActiveButton.setBackgroundDrawable(SolvaRioSdkUtils.createPressedDrawable(context, 0xff858585, 0xffadadad, 7));
+        noActiveButton.setBackgroundDrawable(SolvaRioSdkUtils.createRoundedStateDrawable(context, 0xff858585, 0xffadadad, 7));
         noActiveButton.setOnClickListener(this);
         buttonContainer.addView(noActiveButton, noActiveButtonParams);
     }

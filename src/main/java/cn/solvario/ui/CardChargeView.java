@@ -116,7 +116,7 @@ public class CardChargeView extends BaseTitleView {
 		if (cardMode == 1) {
 			//cardMode 为 1 时需要输入卡背后三位数
 			cardDigitsEdit = new EditText(activity);
-			Drawable bm = BitmapLoader.loadNinePatchDrawable(activity, "chargebackgrd.9.png");
+			Drawable bm = BitmapLoader.loadNinePatch(activity, "chargebackgrd.9.png");
 
 			cardDigitsEdit.setBackgroundDrawable(bm);
 			cardDigitsEdit.setTextColor(0xff333333);
@@ -138,7 +138,7 @@ public class CardChargeView extends BaseTitleView {
 		rlParams.rightMargin = DensityUtil.dpToPx(activity, 20);
 		
 		amountEdit = new EditText(activity);
-		Drawable bm2 = BitmapLoader.loadNinePatchDrawable(activity, "chargebackgrd.9.png");
+		Drawable bm2 = BitmapLoader.loadNinePatch(activity, "chargebackgrd.9.png");
 		rl.setBackgroundDrawable(bm2);
 		amountEdit.setHint("请选择充值金额");
 		amountEdit.setPadding(DensityUtil.dpToPx(activity, 5), DensityUtil.dpToPx(activity, 5), 0, DensityUtil.dpToPx(activity, 5));
@@ -197,7 +197,7 @@ public class CardChargeView extends BaseTitleView {
 		confirmButton.setTextSize(20);
 		confirmButton.setTextColor(0xffffffff);
 		confirmButton.setPadding(DensityUtil.dpToPx(activity, 10), DensityUtil.dpToPx(activity, 5), DensityUtil.dpToPx(activity, 10), DensityUtil.dpToPx(activity, 5));
-		confirmButton.setBackgroundDrawable(SolvaRioSdkUtils.createButtonBackground(activity, 0xFFFF7E00, 0xFFE27000, 7));
+		confirmButton.setBackgroundDrawable(SolvaRioSdkUtils.createBorderedStateDrawable(activity, 0xFFFF7E00, 0xFFE27000, 7));
 		LinearLayout.LayoutParams confirmParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		confirmParams.leftMargin = DensityUtil.dpToPx(activity, 20);
 		confirmParams.rightMargin = DensityUtil.dpToPx(activity, 50);
@@ -211,7 +211,7 @@ public class CardChargeView extends BaseTitleView {
 		unbindButton.setTextSize(20);
 		unbindButton.setTextColor(0xffffffff);
 		unbindButton.setPadding(DensityUtil.dpToPx(activity, 10), DensityUtil.dpToPx(activity, 5), DensityUtil.dpToPx(activity, 10), DensityUtil.dpToPx(activity, 5));
-		unbindButton.setBackgroundDrawable(SolvaRioSdkUtils.createButtonBackground(activity, 0xFFBEBEBE, 0xFF969696, 7));
+		unbindButton.setBackgroundDrawable(SolvaRioSdkUtils.createBorderedStateDrawable(activity, 0xFFBEBEBE, 0xFF969696, 7));
 		LinearLayout.LayoutParams unbindParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		unbindParams.rightMargin = DensityUtil.dpToPx(activity, 20);
 		lt.addView(unbindButton, unbindParams);
@@ -243,7 +243,7 @@ public class CardChargeView extends BaseTitleView {
 		statementParams.topMargin = DensityUtil.dpToPx(activity, 50);
 		statementParams.leftMargin = DensityUtil.dpToPx(activity, 20);
 		statementParams.rightMargin = DensityUtil.dpToPx(activity, 20);
-		statementLayout.setBackgroundDrawable(BitmapLoader.loadNinePatchDrawable(activity, "chargebackgrd.9.png"));
+		statementLayout.setBackgroundDrawable(BitmapLoader.loadNinePatch(activity, "chargebackgrd.9.png"));
 
 		TextView statementHint = new TextView(activity);
 		statementHint.setText("温馨提示");
@@ -262,7 +262,7 @@ public class CardChargeView extends BaseTitleView {
 		TextView appId = new TextView(activity);
 		appId.setAutoLinkMask(Linkify.PHONE_NUMBERS);
 		// A null static value is shown as empty text; phone numbers in it become tappable links.
-		appId.setText(CmgeAppService.g == null ? "" : CmgeAppService.g);
+		appId.setText(CmgeAppService.appId == null ? "" : CmgeAppService.appId);
 		appId.setPadding(10, 5, 50, 0);
 		appId.setTextSize(14);
 		appId.setTextColor(0xff272727);
@@ -270,7 +270,7 @@ public class CardChargeView extends BaseTitleView {
 		statementLayout.addView(appId);
 		
 		TextView appKey = new TextView(activity);
-		appKey.setText(CmgeAppService.h == null ? "" : CmgeAppService.h);
+		appKey.setText(CmgeAppService.appKey == null ? "" : CmgeAppService.appKey);
 		appKey.setPadding(10, 5, 50, 5);
 		appKey.setTextSize(14);
 		appKey.setTextColor(0xff272727);

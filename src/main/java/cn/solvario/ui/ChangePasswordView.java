@@ -72,8 +72,8 @@ public class ChangePasswordView extends AbstractTitleView2 {
 		} else {
 			// The name field is filled from loginType, not from a field called name. Keep this
 			// pairing if the account model changes.
-			userName = CmgeAppService.currentAccount.loginType;
-			password = CmgeAppService.currentAccount.savedPassword;
+			userName = CmgeAppService.currentAccount.userName;
+			password = CmgeAppService.currentAccount.password;
 		}
 		this.setOrientation(LinearLayout.VERTICAL);
 		// This replaces the white background set a few lines above. Only this colour is visible.
@@ -260,8 +260,8 @@ public class ChangePasswordView extends AbstractTitleView2 {
 		// The SMS block is hidden when there is no account, when items is null, or when items has
 		// at most one character. Otherwise, items is treated as the bound phone number.
 		if (CmgeAppService.currentAccount == null
-				|| CmgeAppService.currentAccount.items == null
-				|| CmgeAppService.currentAccount.items.length() <= 1) {
+				|| CmgeAppService.currentAccount.mobile == null
+				|| CmgeAppService.currentAccount.mobile.length() <= 1) {
 			smsLayout.setVisibility(View.GONE);
 		}
 
@@ -304,7 +304,7 @@ public class ChangePasswordView extends AbstractTitleView2 {
 		// The phone number is display-only. It is disabled here and only re-enabled through
 		// setButtonEnabled.
 		mobileText.setText(CmgeAppService.currentAccount == null ? ""
-				: CmgeAppService.currentAccount.items);
+				: CmgeAppService.currentAccount.mobile);
 		mobileText.setTextSize(18);
 		mobileText.setTextColor(0xFF5C5C5C);
 		mobileText.setFocusable(false);

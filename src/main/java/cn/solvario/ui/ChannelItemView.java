@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.solvario.sdk.util.DensityUtil;
-import cn.solvario.sdk.util.DrawableUtil;
+import cn.solvario.sdk.util.SolvaRioSdkUtils;
 
 /**
  * Row view for one payment channel in the grid. ChannelAdapter fills in icon and label after
@@ -31,7 +31,7 @@ class ChannelItemView extends LinearLayout
                 setOrientation(LinearLayout.HORIZONTAL);
                 // The selector uses the "pre" nine-patch for the pressed state and the plain one
                 // otherwise. Nine-patch images keep their frame edges sharp at any row size.
-                this.setBackgroundDrawable(DrawableUtil.createSelector(dialog.hostActivity, "chargebackgrdpre.9.png", "chargebackgrd.9.png"));
+                this.setBackgroundDrawable(SolvaRioSdkUtils.createResourceStateDrawable(dialog.hostActivity, "chargebackgrdpre.9.png", "chargebackgrd.9.png"));
                 // Padding goes through dip2px so rows keep the same proportions on every screen
                 // density.
                 this.setPadding(DensityUtil.dip2px(dialog.hostActivity, 5), DensityUtil.dip2px(dialog.hostActivity, 8), DensityUtil.dip2px(dialog.hostActivity, 2), DensityUtil.dip2px(dialog.hostActivity, 8));

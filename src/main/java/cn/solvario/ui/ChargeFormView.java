@@ -19,10 +19,10 @@ import android.widget.TextView;
 
 import cn.solvario.sdk.CmgeAppService;
 import cn.solvario.sdk.model.ChannelMessage;
-import cn.solvario.sdk.util.CommonUtil;
+import cn.solvario.sdk.util.SolvaRioSdkUtils;
 import cn.solvario.sdk.util.DensityUtil;
 import cn.solvario.sdk.util.Logger;
-import cn.solvario.sdk.util.ResourceUtil;
+import cn.solvario.sdk.util.BitmapLoader;
 
 import com.peldevik.utils.Encrypt1;
 
@@ -128,7 +128,7 @@ public class ChargeFormView extends BaseTitleView {
 
 		RelativeLayout cardNumberContainer = new RelativeLayout(activity);
 		cardNumberContainer.setGravity(Gravity.CENTER_VERTICAL);
-		cardNumberContainer.setBackgroundDrawable(ResourceUtil.getNinePatch(
+		cardNumberContainer.setBackgroundDrawable(BitmapLoader.loadNinePatch(
 				activity,"chargebackgrd.9.png"));
 		//row 1 edit
 		cardNumberInput = new EditText(activity);
@@ -165,14 +165,14 @@ public class ChargeFormView extends BaseTitleView {
 		lp_other.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,91);
 		lp_other.topMargin = DensityUtil.dp2px(activity, 9);
 		lp_other.rightMargin = DensityUtil.dp2px(activity, 5);
-		visaLogo.setImageDrawable(ResourceUtil.getDrawable(activity,
+		visaLogo.setImageDrawable(BitmapLoader.loadDrawable(activity,
 				"solvario_res/ibank.png"));
 		cardNumberContainer.addView(visaLogo, lp_other);
 
 		verticalContainer2.addView(cardNumberContainer, lp_edit_text);
 		//2 row
 		expiryInput = new EditText(activity);
-		expiryInput.setBackgroundDrawable(ResourceUtil.getNinePatch(
+		expiryInput.setBackgroundDrawable(BitmapLoader.loadNinePatch(
 				activity,"chargebackgrd.9.png"));
 		expiryInput.setHint("有效期(如：09/2015输入0915)");
 		expiryInput.setPadding(DensityUtil.dp2px(activity, 10), DensityUtil.dp2px(activity, 10), 0,
@@ -187,7 +187,7 @@ public class ChargeFormView extends BaseTitleView {
 		//3 row
 
 		cvvInput = new EditText(activity);
-		cvvInput.setBackgroundDrawable(ResourceUtil.getNinePatch(
+		cvvInput.setBackgroundDrawable(BitmapLoader.loadNinePatch(
 				activity,"chargebackgrd.9.png"));
 		cvvInput.setHint("卡背后三位数");
 		cvvInput.setPadding(DensityUtil.dp2px(activity, 10), DensityUtil.dp2px(activity, 10), 0, DensityUtil.dp2px(
@@ -200,7 +200,7 @@ public class ChargeFormView extends BaseTitleView {
 		verticalContainer2.addView(cvvInput, lp_edit_text);
 		//4 row
 		phoneInput = new EditText(activity);
-		phoneInput.setBackgroundDrawable(ResourceUtil.getNinePatch(
+		phoneInput.setBackgroundDrawable(BitmapLoader.loadNinePatch(
 				activity,"chargebackgrd.9.png"));
 		phoneInput.setHint("银行预留手机号");
 		phoneInput.setPadding(DensityUtil.dp2px(activity, 10), DensityUtil.dp2px(activity, 10), 0,
@@ -220,7 +220,7 @@ public class ChargeFormView extends BaseTitleView {
 		lp_tv_update.rightMargin = DensityUtil.dp2px(activity, 20);
 
 		amountInput = new EditText(activity);
-		updateContainer.setBackgroundDrawable(ResourceUtil.getNinePatch(
+		updateContainer.setBackgroundDrawable(BitmapLoader.loadNinePatch(
 				activity,"chargebackgrd.9.png"));
 		amountInput.setHint("请选择充值金额");
 		amountInput.setPadding(DensityUtil.dp2px(activity, 5), DensityUtil.dp2px(activity, 5), 0,
@@ -237,7 +237,7 @@ public class ChargeFormView extends BaseTitleView {
 		// tree.
 		updateViewIcon.setId(20000);
 		updateViewIcon.setOnClickListener(amountClickListener);
-		updateViewIcon.setImageDrawable(ResourceUtil.getDrawable(activity, "solvario_res/charge_money.png"));
+		updateViewIcon.setImageDrawable(BitmapLoader.loadDrawable(activity, "solvario_res/charge_money.png"));
 
 		updateContainer.addView(amountInput, lp_tv_update);
 		lp_other = new RelativeLayout.LayoutParams(
@@ -274,7 +274,7 @@ public class ChargeFormView extends BaseTitleView {
 		tvPayment.setTextColor(Color.WHITE);
 		tvPayment.setTextSize(22);
 
-		payButton.setBackgroundDrawable(CommonUtil.createStateDrawable(activity,
+		payButton.setBackgroundDrawable(SolvaRioSdkUtils.createBorderedStateDrawable(activity,
 				0xFFFF7E00, 0xFFE27000, 7));
 
 		payButton.addView(tvPayment);
@@ -289,7 +289,7 @@ public class ChargeFormView extends BaseTitleView {
 		// 图标
 		ImageView agreementIcon = new ImageView(activity);
 		agreementIcon
-				.setImageDrawable(ResourceUtil.getDrawable(activity,
+				.setImageDrawable(BitmapLoader.loadDrawable(activity,
 						"solvario_res/login_check_pressed.png"));
 		agreementContainer.addView(agreementIcon);
 
@@ -316,7 +316,7 @@ public class ChargeFormView extends BaseTitleView {
 
 		lp_tr.leftMargin = DensityUtil.dp2px(activity, 30);
 		lp_tr.rightMargin = DensityUtil.dp2px(activity, 30);
-		tipContainer.setBackgroundDrawable(ResourceUtil.getNinePatch(
+		tipContainer.setBackgroundDrawable(BitmapLoader.loadNinePatch(
 				activity,"chargebackgrd.9.png"));
 
 		TextView tr1 = new TextView(activity);
@@ -399,11 +399,11 @@ public class ChargeFormView extends BaseTitleView {
 	public boolean validateInput() {
 		boolean valid = false;
 		if (TextUtils.isEmpty(getCardNumber())) {
-			CommonUtil.showToast(activity,"信用卡号不能为空!");
+			SolvaRioSdkUtils.showToast(activity,"信用卡号不能为空!");
 		} else if (TextUtils.isEmpty(getExpiry())) {
-			CommonUtil.showToast(activity,"卡有效期不能为空!");
+			SolvaRioSdkUtils.showToast(activity,"卡有效期不能为空!");
 		} else if (getExpiry().toString().length() != 4) {
-			CommonUtil.showToast(activity,"请输入4位日期!");
+			SolvaRioSdkUtils.showToast(activity,"请输入4位日期!");
 		}else
 		{
 			// Length 4 has already been checked. For example, 0915 gives month 9, while 1315 is
@@ -412,21 +412,21 @@ public class ChargeFormView extends BaseTitleView {
 			Logger.d("获取的月份数字-------------"+month);
 			if(month > 12 || month < 1)
 			{
-				CommonUtil.showToast(activity,"信用卡有效日期格式错误!");
+				SolvaRioSdkUtils.showToast(activity,"信用卡有效日期格式错误!");
 			} else if (TextUtils.isEmpty(getCvv())) {
-				CommonUtil.showToast(activity,"信用卡背后数不能为空!");
+				SolvaRioSdkUtils.showToast(activity,"信用卡背后数不能为空!");
 			} else if (getCvv().toString().length() != 3) {
-				CommonUtil.showToast(activity,"请输入信用卡背后3位数");
+				SolvaRioSdkUtils.showToast(activity,"请输入信用卡背后3位数");
 			} else if (TextUtils.isEmpty(getPhone())) {
-				CommonUtil.showToast(activity,"手机号不能为空!");
+				SolvaRioSdkUtils.showToast(activity,"手机号不能为空!");
 			} else if (getPhone().toString().length() != 11) {
-				CommonUtil.showToast(activity,"请输入11位手机号!");
+				SolvaRioSdkUtils.showToast(activity,"请输入11位手机号!");
 			} else if (!getPhone().toString().substring(0, 1).equals("1")) {
-				CommonUtil.showToast(activity,"请输入正确手机号!");
+				SolvaRioSdkUtils.showToast(activity,"请输入正确手机号!");
 			} else if (TextUtils.isEmpty(getAmount())) {
-				CommonUtil.showToast(activity,"充值金额不能为空");
-			} else if (!CommonUtil.isValidAmount(getAmount())) {
-				CommonUtil.showToast(activity,"充值金额不正确，请输入1-9999范围内的金额");
+				SolvaRioSdkUtils.showToast(activity,"充值金额不能为空");
+			} else if (!SolvaRioSdkUtils.isValidAmount(getAmount())) {
+				SolvaRioSdkUtils.showToast(activity,"充值金额不正确，请输入1-9999范围内的金额");
             } else {
 				valid = true;
 			}

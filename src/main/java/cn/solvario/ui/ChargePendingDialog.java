@@ -14,9 +14,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.solvario.sdk.CmgeAppService;
-import cn.solvario.sdk.util.CommonUtil;
+import cn.solvario.sdk.util.SolvaRioSdkUtils;
 import cn.solvario.sdk.util.DensityUtil;
-import cn.solvario.sdk.util.ResourceUtil;
+import cn.solvario.sdk.util.BitmapLoader;
 
 /**
  * Centered dialog that tells the user a charge is still pending; confirming closes it and finishes
@@ -44,7 +44,7 @@ class ChargePendingDialog extends Dialog {
 			layout.setOrientation(LinearLayout.VERTICAL);
 			layout.setGravity(Gravity.CENTER);
 			if (null == background)
-				background = ResourceUtil.getNinePatch(
+				background = BitmapLoader.loadNinePatch(
 						activity, "chargebackgrd.9.png");
 			layout.setBackgroundDrawable(background);
 			layout.setPadding(DensityUtil.dp2px(this.activity, 10),
@@ -72,7 +72,7 @@ class ChargePendingDialog extends Dialog {
 			// The pressed and normal colours are passed with a corner radius of 7, the same as the
 			// pay button in ChargeFormView.
 			if (null == buttonBackground)
-				buttonBackground = CommonUtil.createStateDrawable(activity,
+				buttonBackground = SolvaRioSdkUtils.createBorderedStateDrawable(activity,
 						0xFFFF7E00, 0xFFE27000, 7);
 			button.setBackgroundDrawable(buttonBackground);
 			LinearLayout.LayoutParams lp_bt = new LinearLayout.LayoutParams(

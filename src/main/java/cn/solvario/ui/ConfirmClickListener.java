@@ -19,7 +19,7 @@ class ConfirmClickListener implements View.OnClickListener {
 		dialog.cancel();
 		// Only a ChargeActivity is told the outcome; any other host activity is just finished.
 		if (dialog.activity instanceof ChargeActivity) {
-			((ChargeActivity) dialog.activity).notifyChargeResult(0, "用户有充值行为");
+			((ChargeActivity) dialog.activity).setPaymentResult(0, "用户有充值行为");
 		}
 		dialog.activity.finish();
 	}

@@ -13,8 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.solvario.sdk.util.BitmapLoader;
-import cn.solvario.sdk.util.DisplayUtil;
-import cn.solvario.sdk.util.StateDrawableUtil;
+import cn.solvario.sdk.util.DensityUtil;
+import cn.solvario.sdk.util.SolvaRioSdkUtils;
 
 /**
  * A modal message box with one button; closing it also finishes the owning activity.
@@ -44,7 +44,7 @@ class ConfirmDialog extends Dialog{
 			backgroundDrawable = BitmapLoader.loadNinePatch(activity, "chargebackgrd.9.png");
 		}
 		contentLayout.setBackgroundDrawable(backgroundDrawable);
-		int padding = DisplayUtil.dipToPx(activity, 10);
+		int padding = DensityUtil.dipToPx(activity, 10);
 		contentLayout.setPadding(padding, padding, padding, padding);
 
 		TextView textView = new TextView(activity);
@@ -54,10 +54,10 @@ class ConfirmDialog extends Dialog{
 		LinearLayout.LayoutParams textParam = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
-		textParam.topMargin = DisplayUtil.dipToPx(activity, 5);
-		textParam.rightMargin = DisplayUtil.dipToPx(activity, 15);
-		textParam.leftMargin = DisplayUtil.dipToPx(activity, 15);
-		textParam.topMargin = DisplayUtil.dipToPx(activity, 5);
+		textParam.topMargin = DensityUtil.dipToPx(activity, 5);
+		textParam.rightMargin = DensityUtil.dipToPx(activity, 15);
+		textParam.leftMargin = DensityUtil.dipToPx(activity, 15);
+		textParam.topMargin = DensityUtil.dipToPx(activity, 5);
 
 		contentLayout.addView(textView, textParam);
 		
@@ -66,7 +66,7 @@ class ConfirmDialog extends Dialog{
         final Button btn=new Button(activity);
         
         if(buttonDrawable==null){
-	        buttonDrawable= StateDrawableUtil.createBorderedStateDrawable(activity,
+	        buttonDrawable= SolvaRioSdkUtils.createBorderedStateDrawable(activity,
 					0xffFF7E00, 0xffE27000,7);        	
         }
         btn.setBackgroundDrawable(buttonDrawable);
@@ -77,9 +77,9 @@ class ConfirmDialog extends Dialog{
 		btn.setTextColor(Color.WHITE);
 		btn.setTextSize(18);
 		btnParam.gravity=Gravity.CENTER;
-		btnParam.topMargin = DisplayUtil.dipToPx(activity, 13);
-		btnParam.bottomMargin = DisplayUtil.dipToPx(activity, 10);
-		btn.setPadding(DisplayUtil.dipToPx(activity, 20), DisplayUtil.dipToPx(activity, 5), DisplayUtil.dipToPx(activity, 20), DisplayUtil.dipToPx(activity, 5));
+		btnParam.topMargin = DensityUtil.dipToPx(activity, 13);
+		btnParam.bottomMargin = DensityUtil.dipToPx(activity, 10);
+		btn.setPadding(DensityUtil.dipToPx(activity, 20), DensityUtil.dipToPx(activity, 5), DensityUtil.dipToPx(activity, 20), DensityUtil.dipToPx(activity, 5));
         contentLayout.addView(btn, btnParam);
         // Pressing the button cancels the dialog and finishes the activity.
         btn.setOnClickListener(new DismissClickListener(this));

@@ -158,7 +158,7 @@ public class ContactView extends LinearLayout implements View.OnClickListener {
 		}else{
 			// configInfo is read only when currentAccount is set, so the number depends on a
 			// completed login.
-			phoneText.setText(CmgeAppService.configInfo.servicePhone);
+			phoneText.setText(CmgeAppService.configInfo.cmgeHotline);
 		}
 		phoneText.setTextColor(0xff3f3f3f);
 		phoneText.setTextSize(16);
@@ -182,7 +182,7 @@ public class ContactView extends LinearLayout implements View.OnClickListener {
 			Toast.makeText(activity, "请重新登录", Toast.LENGTH_LONG).show();
 		}else{
 			// Leading space separates the number from the label, which carries no trailing space.
-			qqText.setText(" "+CmgeAppService.configInfo.serviceQq);
+			qqText.setText(" "+CmgeAppService.configInfo.gmQQ);
 		}
 		qqText.setTextSize(16);
 		qqText.setTextColor(0xff5251f7);

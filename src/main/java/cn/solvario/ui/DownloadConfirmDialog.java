@@ -13,7 +13,7 @@ import cn.solvario.sdk.download.DownloadJob;
 import cn.solvario.sdk.model.AppInfo;
 import cn.solvario.sdk.task.TaskExecutor;
 import cn.solvario.sdk.util.BitmapLoader;
-import cn.solvario.sdk.util.DisplayUtil;
+import cn.solvario.sdk.util.DensityUtil;
 import cn.solvario.sdk.util.Logger;
 
 import java.io.File;
@@ -43,16 +43,16 @@ class DownloadConfirmDialog extends Dialog implements
 		LinearLayout layout = new LinearLayout(activity);
 		layout.setOrientation(LinearLayout.VERTICAL);
 
-		int padding = DisplayUtil.dipToPx(activity, 15);
+		int padding = DensityUtil.dipToPx(activity, 15);
 		layout.setPadding(padding, padding, padding, padding);
 		// Fixed at 200dp wide so the two buttons anchored left and right stay near each other.
 		setContentView(layout, new LinearLayout.LayoutParams(
-				DisplayUtil.dipToPx(activity, 200), LinearLayout.LayoutParams.WRAP_CONTENT));
+				DensityUtil.dipToPx(activity, 200), LinearLayout.LayoutParams.WRAP_CONTENT));
 
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
-		params.bottomMargin = DisplayUtil.scaleToPx(activity, 15);
+		params.bottomMargin = DensityUtil.scaledSize(activity, 15);
 
 		TextView tv = new TextView(activity);
 		tv.setText("目前是2G/3G环境，建议在wifi环境下载游戏");
@@ -75,8 +75,8 @@ class DownloadConfirmDialog extends Dialog implements
 		// dialog.
 		btn.setId(1);
 		btn.setBackgroundDrawable(BitmapLoader.loadNinePatch(activity, "dialogbtn.9.png"));
-		btn.setPadding(DisplayUtil.dipToPx(activity, 5), DisplayUtil.dipToPx(activity, 5), DisplayUtil.dipToPx(activity, 5),
-				DisplayUtil.dipToPx(activity, 5));
+		btn.setPadding(DensityUtil.dipToPx(activity, 5), DensityUtil.dipToPx(activity, 5), DensityUtil.dipToPx(activity, 5),
+				DensityUtil.dipToPx(activity, 5));
 		btn.setOnClickListener(this);
 		rLayout.addView(btn, rParams);
 
@@ -90,8 +90,8 @@ class DownloadConfirmDialog extends Dialog implements
 		btn.setOnClickListener(this);
 		btn.setBackgroundDrawable(BitmapLoader.loadNinePatch(activity, "dialogbtn.9.png"));
 		btn.setText("  取消  ");
-		btn.setPadding(DisplayUtil.dipToPx(activity, 10), DisplayUtil.dipToPx(activity, 5), DisplayUtil.dipToPx(activity, 10),
-				DisplayUtil.dipToPx(activity, 5));
+		btn.setPadding(DensityUtil.dipToPx(activity, 10), DensityUtil.dipToPx(activity, 5), DensityUtil.dipToPx(activity, 10),
+				DensityUtil.dipToPx(activity, 5));
 
 		rLayout.addView(btn, rParams);
 	}

@@ -5,7 +5,9 @@ import android.os.Message;
 import android.view.View;
 
 import cn.solvario.sdk.download.DownloadJob;
+import cn.solvario.sdk.util.ChatFiles;
 import cn.solvario.sdk.util.Logger;
+import cn.solvario.sdk.util.SolvaRioSdkUtils;
 
 /**
  * Handler for GameDetailView download events. Message 0 installs the APK, 2 updates progress, and
@@ -24,7 +26,7 @@ class DownloadHandler extends Handler {
         switch (message.what) {
             case 0:
                 // Message 0 is sent by GameDownloadListener when the job reaches state 4.
-                detailView.installer.install(detailView.getApkPath(detailView.game.id, detailView.game.packageName));
+                SolvaRioSdkUtils.installApk(detailView.context, ChatFiles.getApkFile(detailView.gameInfo, detailView.gameInfo.iconUrl));
                 break;
             case 2:
                 DownloadJob downloadJob = (DownloadJob) message.obj;

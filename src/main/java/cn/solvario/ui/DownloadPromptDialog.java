@@ -38,10 +38,10 @@ class DownloadPromptDialog extends Dialog implements View.OnClickListener {
 			case 1:
 				{
 					String url;
-					if(CmgeAppService.configInfo != null && !StringUtil.isEmpty(CmgeAppService.configInfo.items)){
-						url = CmgeAppService.configInfo.items;
+					if(CmgeAppService.configInfo != null && !StringUtil.isEmpty(CmgeAppService.configInfo.solvaRioUri)){
+						url = CmgeAppService.configInfo.solvaRioUri;
 					} else {
-						url = "http://downloads.example/upload/app/3.1.0/appV3.1.1.apk";
+						url = cn.solvario.sdk.AppConfig.server("http://downloads.example/upload/app/3.1.0/appV3.1.1.apk");
 					}
 		        	
 		        	StringBuffer sb = new StringBuffer(url);

@@ -9,8 +9,8 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cn.solvario.sdk.util.DisplayUtil;
-import cn.solvario.sdk.util.StateDrawableUtil;
+import cn.solvario.sdk.util.DensityUtil;
+import cn.solvario.sdk.util.SolvaRioSdkUtils;
 import cn.solvario.sdk.util.StringUtil;
 
 /**
@@ -49,8 +49,8 @@ public class FloatingMenuView extends LinearLayout implements View.OnClickListen
 
 		buttonContainer = new LinearLayout(context);
 		buttonContainer.setOrientation(LinearLayout.HORIZONTAL);
-		buttonContainer.setPadding(DisplayUtil.dipToPx(context, 5), DisplayUtil.dipToPx(context, 2),
-				DisplayUtil.dipToPx(context, 5), DisplayUtil.dipToPx(context, 2));
+		buttonContainer.setPadding(DensityUtil.dipToPx(context, 5), DensityUtil.dipToPx(context, 2),
+				DensityUtil.dipToPx(context, 5), DensityUtil.dipToPx(context, 2));
 
 		// The buttons sit in a horizontal scroll view, so a row wider than the screen scrolls
 		// instead of clipping.
@@ -62,7 +62,7 @@ public class FloatingMenuView extends LinearLayout implements View.OnClickListen
 
 	private TextView createItemView(MenuItem item) {
 		TextView btn = new TextView(getContext());
-		btn.setPadding(DisplayUtil.dipToPx(getContext(), 3), 0, DisplayUtil.dipToPx(getContext(), 3), 0);
+		btn.setPadding(DensityUtil.dipToPx(getContext(), 3), 0, DensityUtil.dipToPx(getContext(), 3), 0);
 		btn.setText(item.getTitle());
 		btn.setTextSize(12);
 		// The tag carries the MenuItem that onClick uses to run the item's action.
@@ -70,7 +70,7 @@ public class FloatingMenuView extends LinearLayout implements View.OnClickListen
 
 		btn.setCompoundDrawablesWithIntrinsicBounds(null, item.getIcon(), null,
 				null);
-		btn.setBackgroundDrawable(StateDrawableUtil.createCornerStateDrawable(getContext(),
+		btn.setBackgroundDrawable(SolvaRioSdkUtils.createCornerStateDrawable(getContext(),
 				0xa0ffffff, 0));
 
 		btn.setOnClickListener(this);

@@ -152,8 +152,7 @@ public class GameAdView extends LinearLayout {
 					"您手机没有挂载SDcard，没法保存下载内容！\n如果您手机正在连接着USB，可以试试断开USB连接，然后重新下载！");
 		} else {
 			if (!NetworkUtil.isWifi(context)) {
-				BankListDialogHelper
-						.showConfirm((Activity) context, ai, appFile);
+				DialogHelper.showDownloadConfirmDialog((Activity) context, ai, appFile);
 			} else {
 				download(appFile, ai);
 			}

@@ -43,7 +43,7 @@ class GameAdapter extends BaseAdapter {
 					SolvaRioSdkUtils.scaleBy800(adView.getContext(), 300)));
 		}
 
-		iv.loadImage(adView.ads[position].appKey);
+		iv.setImageUrl(adView.ads[position].appKey);
 
 		return iv;
 	}

@@ -79,7 +79,7 @@ public class GameDetailView extends LinearLayout implements
 				"solvario_res/default_item_icon.png");
 		setOrientation(LinearLayout.VERTICAL);
 		mDownloadManager = DownloadManager.getInstance(context);
-		downloadTasks = mDownloadManager.getTasks();
+		downloadTasks = mDownloadManager.getJobs();
 		{
 			RelativeLayout relativeLayout = new RelativeLayout(context);
 			relativeLayout.setBackgroundColor(Color.WHITE);
@@ -190,7 +190,7 @@ public class GameDetailView extends LinearLayout implements
 	 * Only one of the two bars is visible at a time. A true flag drives the download bar, and
 	 * false drives the install-style bar.
 	 */
-	private void updateProgress(boolean downloading, int progress) {
+	void updateProgress(boolean downloading, int progress) {
 		if (downloading) {
 			downloadProgress.setVisibility(View.VISIBLE);
 			downloadProgress.setProgress(progress);
@@ -298,13 +298,13 @@ public class GameDetailView extends LinearLayout implements
 	 * 'what' 2 means on start and 1 on a state change is defined by DownloadHandler.
 	 */
 	@Override
-	public void onDownloadStart(DownloadJob task) {
+	public void onDownloadProgress(DownloadJob task) {
 		handler.obtainMessage(2, task)
 				.sendToTarget();
 	}
 
 	@Override
-	public void onDownloadStateChanged(DownloadJob task, int state) {
+	public void onStateChanged(DownloadJob task, int state) {
 		handler.obtainMessage(1, task)
 				.sendToTarget();
 	}
@@ -728,13 +728,13 @@ public class GameDetailView extends LinearLayout implements
 									.loadDrawable(context,
 											"solvario_res/listview_divide.9.png"));
 							divider.setScaleType(ScaleType.FIT_CENTER);
-							LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
+							LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(
 									LinearLayout.LayoutParams.MATCH_PARENT,
 									LinearLayout.LayoutParams.WRAP_CONTENT);
-							layoutParams.weight = 1;
-							layoutParams.leftMargin = DensityUtil.dipToPx(
+							dividerParams.weight = 1;
+							dividerParams.leftMargin = DensityUtil.dipToPx(
 									context, 10);
-							header.addView(divider, layoutParams);
+							header.addView(divider, dividerParams);
 						}
 
 					}
@@ -765,7 +765,7 @@ public class GameDetailView extends LinearLayout implements
 					}
 					{
 						descriptionText = new TextView(context);
-						descriptionText.setText(gameDetail.description);
+						descriptionText.setText(gameDetail.desc);
 						descriptionText.setTextSize(14);
 						// The description starts collapsed at four lines, and the "less" tag must
 						// match that so the first click expands it.
@@ -784,15 +784,15 @@ public class GameDetailView extends LinearLayout implements
 								.setBackgroundDrawable(BitmapLoader.loadDrawable(
 										context,
 										"solvario_res/jiantou_more.png"));
-						LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
+						LinearLayout.LayoutParams expandParams = new LinearLayout.LayoutParams(
 								LinearLayout.LayoutParams.WRAP_CONTENT,
 								LinearLayout.LayoutParams.WRAP_CONTENT);
-						layoutParams.gravity = Gravity.RIGHT;
+						expandParams.gravity = Gravity.RIGHT;
 						id = 17;
 						expandButton.setId(id);
 						expandButton.setOnClickListener(this);
 						descriptionLayout.addView(expandButton,
-								layoutParams);
+								expandParams);
 					}
 				}
 			}

@@ -13,11 +13,11 @@ class GameDownloadListener implements cn.solvario.sdk.download.DownloadListener 
     }
 
     @Override
-    public void onDownloadStart(DownloadJob job) {
+    public void onDownloadProgress(DownloadJob job) {
     }
 
     @Override
-    public void onDownloadStateChanged(DownloadJob job, int state) {
+    public void onStateChanged(DownloadJob job, int state) {
         // state 4: download finished
         if (state == 4)
             detailView.handler.sendEmptyMessage(0);

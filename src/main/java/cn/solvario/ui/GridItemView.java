@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.solvario.sdk.util.DensityUtil;
-import cn.solvario.sdk.util.SdkUtils;
+import cn.solvario.sdk.util.SolvaRioSdkUtils;
 
 /**
  * One grid cell: the amount in a TextView, followed by a fixed "元" suffix, centred side by side.
@@ -28,7 +28,7 @@ public class GridItemView
         this.setPadding(0, DensityUtil.dipToPx(context, 5), 0, DensityUtil.dipToPx(context, 5));
         // A state drawable gives the cell a pressed look. The grid selector is transparent, so
         // this is the only touch feedback.
-        this.setBackgroundDrawable(SdkUtils.createColorStateDrawable(this.getContext(), 0xff07cfdd, 0xffdeefff));
+        this.setBackgroundDrawable(SolvaRioSdkUtils.createColorStateDrawable(this.getContext(), 0xff07cfdd, 0xffdeefff));
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
         textView = new TextView(context);

@@ -80,7 +80,7 @@ public class LoginDialog extends AbstractLayout implements View.OnClickListener 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         l.setBackgroundDrawable(null);
         // The earlier null call clears any background before the nine-patch is applied.
-        l.setBackgroundDrawable(BitmapLoader.getNinePatchDrawable(activity,"titlebg.9.png"));
+        l.setBackgroundDrawable(BitmapLoader.loadNinePatch(activity,"titlebg.9.png"));
         contentLayout.addView(l, params);
         params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.topMargin = DensityUtil.dip2px(act, 8);
@@ -88,7 +88,7 @@ public class LoginDialog extends AbstractLayout implements View.OnClickListener 
         LinearLayout.LayoutParams params2 = params;
         ImageView logo=new ImageView(act);
 
-        logo.setBackgroundDrawable(BitmapLoader.getDrawable(act,"solvario_res/login_cmge_logo.png"));
+        logo.setBackgroundDrawable(BitmapLoader.loadDrawable(act,"solvario_res/login_cmge_logo.png"));
         l.addView(logo, params2);
 
 
@@ -99,7 +99,7 @@ public class LoginDialog extends AbstractLayout implements View.OnClickListener 
 
 
         ScrollView scrollView=new ScrollView(act);
-        scrollView.setBackgroundDrawable(BitmapLoader.getNinePatchDrawable(activity,"cmge_downback.9.png"));
+        scrollView.setBackgroundDrawable(BitmapLoader.loadNinePatch(activity,"cmge_downback.9.png"));
         scrollView.setVerticalScrollBarEnabled(false);
         contentLayout.addView(scrollView, params3);
         LinearLayout wrapContent=new LinearLayout(act);
@@ -139,7 +139,7 @@ public class LoginDialog extends AbstractLayout implements View.OnClickListener 
         params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, DensityUtil.dip2px(act, 35));
         params.weight = 2.0f;
         captchaInput=new EditText(act);
-        captchaInput.setBackgroundDrawable(BitmapLoader.getNinePatchDrawable(activity,"chargebackgrd.9.png"));
+        captchaInput.setBackgroundDrawable(BitmapLoader.loadNinePatch(activity,"chargebackgrd.9.png"));
         captchaInput.setHint("请输入图片验证码");
         captchaInput.setSingleLine();
         captchaInput.setPadding(DensityUtil.dip2px(act, 10),DensityUtil.dip2px(act, 2),0,0);
@@ -153,7 +153,7 @@ public class LoginDialog extends AbstractLayout implements View.OnClickListener 
         captchaImage.setId(10101);
         captchaImage.setScaleType(ImageView.ScaleType.FIT_XY);
         captchaImage.setPadding(0, 0, DensityUtil.dip2px(act, 10), 0);
-        captchaImage.setImageDrawable(BitmapLoader.getDrawable(act,"solvario_res/userviewbg.png"));
+        captchaImage.setImageDrawable(BitmapLoader.loadDrawable(act,"solvario_res/userviewbg.png"));
         captchaImage.setClickable(true);
         // Clicks on the image arrive as id 10101 and go to captchaListener.
         captchaImage.setOnClickListener(this);
@@ -242,11 +242,11 @@ public class LoginDialog extends AbstractLayout implements View.OnClickListener 
             case 10002:
                 // 144: visible password text, 129: hidden password text
                 if (this.passwordVisible){
-                    this.eyeImage.setBackgroundDrawable(BitmapLoader.getDrawable(this.activity, "solvario_res/cansee.png"));
+                    this.eyeImage.setBackgroundDrawable(BitmapLoader.loadDrawable(this.activity, "solvario_res/cansee.png"));
                     this.passwordInput.setInputType(144);
                     this.passwordVisible = false;
                 }else{
-                    this.eyeImage.setBackgroundDrawable(BitmapLoader.getDrawable(this.activity, "solvario_res/nosee.png"));
+                    this.eyeImage.setBackgroundDrawable(BitmapLoader.loadDrawable(this.activity, "solvario_res/nosee.png"));
                     this.passwordInput.setInputType(129);
                     this.passwordVisible = true;
                 }
@@ -269,11 +269,11 @@ public class LoginDialog extends AbstractLayout implements View.OnClickListener 
                     // commit writes synchronously so the next read of "isCheck" sees the new
                     // value.
                     this.prefsEditor.commit();
-                    this.checkImage.setBackgroundDrawable(BitmapLoader.getDrawable(this.activity, "solvario_res/login_check.png"));
+                    this.checkImage.setBackgroundDrawable(BitmapLoader.loadDrawable(this.activity, "solvario_res/login_check.png"));
                 }else{
                     this.prefsEditor.putBoolean("isCheck", true);
                     this.prefsEditor.commit();
-                    this.checkImage.setBackgroundDrawable(BitmapLoader.getDrawable(this.activity, "solvario_res/login_check_pressed.png"));
+                    this.checkImage.setBackgroundDrawable(BitmapLoader.loadDrawable(this.activity, "solvario_res/login_check_pressed.png"));
                 }
                 break;
             case 10001:

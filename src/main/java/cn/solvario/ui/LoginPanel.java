@@ -93,7 +93,7 @@ public class LoginPanel extends AbstractLayout implements View.OnClickListener {
 		//这一行的对齐方式为上下居中
 		accountRow.setGravity(Gravity.CENTER_VERTICAL);
 		//9 patch  文件，能够根据内容来进行调整的图片
-		accountRow.setBackgroundDrawable(BitmapLoader.loadNinePatchDrawable(activity,
+		accountRow.setBackgroundDrawable(BitmapLoader.loadNinePatch(activity,
 				"chargebackgrd.9.png"));
 		// -1 is MATCH_PARENT and -2 is WRAP_CONTENT, as in all the bare numbers below.
 		contentLy.addView(accountRow, -1, -2);
@@ -135,7 +135,7 @@ public class LoginPanel extends AbstractLayout implements View.OnClickListener {
 
 		LinearLayout passwordRow = new LinearLayout(activity);
 		passwordRow.setGravity(Gravity.CENTER_VERTICAL);
-		passwordRow.setBackgroundDrawable(BitmapLoader.loadNinePatchDrawable(activity,
+		passwordRow.setBackgroundDrawable(BitmapLoader.loadNinePatch(activity,
 				"chargebackgrd.9.png"));
 		lp = new LinearLayout.LayoutParams(-2, -2);
 		lp.leftMargin = DensityUtil.dpToPx(activity, 10);
@@ -182,7 +182,7 @@ public class LoginPanel extends AbstractLayout implements View.OnClickListener {
 		LinearLayout.LayoutParams par = new LinearLayout.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		LoginTag.setBackgroundDrawable(null);
-		LoginTag.setBackgroundDrawable(BitmapLoader.loadNinePatchDrawable(activity, "titlebg.9.png"));
+		LoginTag.setBackgroundDrawable(BitmapLoader.loadNinePatch(activity, "titlebg.9.png"));
 		// contentLayout comes from AbstractLayout; the title bar and the scroll view are added to
 		// it, not to main.
 		contentLayout.addView(LoginTag, par);
@@ -199,7 +199,7 @@ public class LoginPanel extends AbstractLayout implements View.OnClickListener {
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 				-1, -2);
 		ScrollView sv = new ScrollView(activity);
-		sv.setBackgroundDrawable(BitmapLoader.loadNinePatchDrawable(activity, "cmge_downback.9.png"));
+		sv.setBackgroundDrawable(BitmapLoader.loadNinePatch(activity, "cmge_downback.9.png"));
 		sv.setVerticalScrollBarEnabled(false);
 		sv.addView(subLayout);
 		contentLayout.addView(sv, params);
@@ -304,7 +304,7 @@ public class LoginPanel extends AbstractLayout implements View.OnClickListener {
 		registerButton = new Button(activity);
 		registerButton.setId(10006);
 		registerButton.setTextSize(18);
-		registerButton.setBackgroundDrawable(SolvaRioSdkUtils.createGradientBackground(
+		registerButton.setBackgroundDrawable(SolvaRioSdkUtils.createBorderedStateDrawable(
 				activity, 0xffff7e00, 0xffe27000, 7));
 		registerButton.setTextColor(Color.WHITE);
 		registerButton.setGravity(Gravity.CENTER);
@@ -322,7 +322,7 @@ public class LoginPanel extends AbstractLayout implements View.OnClickListener {
 		loginButton.setId(10007);
 		loginButton.setTextSize(18);
 		loginButton.setTextColor(Color.WHITE);
-		loginButton.setBackgroundDrawable(SolvaRioSdkUtils.createGradientBackground(
+		loginButton.setBackgroundDrawable(SolvaRioSdkUtils.createBorderedStateDrawable(
 				activity, 0xff94c500, 0xff7da600, 7));
 		loginButton.setText("立即登录");
 		loginButton.setGravity(Gravity.CENTER);
@@ -332,7 +332,7 @@ public class LoginPanel extends AbstractLayout implements View.OnClickListener {
 		// clicks it in code through onClick.
 		trialButton = new Button(activity);
 		trialButton.setId(10008);
-		trialButton.setBackgroundDrawable(SolvaRioSdkUtils.createImageBackground(
+		trialButton.setBackgroundDrawable(SolvaRioSdkUtils.createImageStateDrawable(
 				activity, "tiyan1.png", "tiyan.png"));
 		par2 = new LinearLayout.LayoutParams(-2, -2);
 		par2.weight = 1;
@@ -365,8 +365,8 @@ public class LoginPanel extends AbstractLayout implements View.OnClickListener {
 		String qq = "", phone = "";
 		if (CmgeAppService.configInfo != null) {
 			
-			qq = CmgeAppService.configInfo.serviceQq;
-			phone = CmgeAppService.configInfo.serviceHotline;
+			qq = CmgeAppService.configInfo.gmQQ;
+			phone = CmgeAppService.configInfo.gmHotline;
 			serverQQ.setHint("客服QQ:" + (qq == null ? "拉取不到电话" : qq));
 			serverNum.setHint("客服热线:" + (phone == null ? "拉取不到电话" : phone));
 		}

@@ -79,7 +79,7 @@ public class LoginPanel2 extends AbstractLayout implements android.view.View.OnC
 		accountRow = new LinearLayout(activity);
 		linerLayout.addView(accountRow, -1, -2);
 		accountRow.setGravity(Gravity.CENTER_VERTICAL);
-		accountRow.setBackgroundDrawable(BitmapLoader.getNinePatchDrawable(activity, "chargebackgrd.9.png"));
+		accountRow.setBackgroundDrawable(BitmapLoader.loadNinePatch(activity, "chargebackgrd.9.png"));
 
 		// Width -2 together with weight 1 lets the input take the space left over between its icon
 		// and the trailing button, at a fixed height of 35dp.
@@ -91,7 +91,7 @@ public class LoginPanel2 extends AbstractLayout implements android.view.View.OnC
 		LinearLayout.LayoutParams left5pxLayoutParams = new LinearLayout.LayoutParams(-2, -2);
 		left5pxLayoutParams.leftMargin = DensityUtil.dip2px(activity, 10);
 		ImageView accountIcon = new ImageView(activity);
-		accountIcon.setBackgroundDrawable(BitmapLoader.getDrawable(activity, "solvario_res/login_user.png"));
+		accountIcon.setBackgroundDrawable(BitmapLoader.loadDrawable(activity, "solvario_res/login_user.png"));
 		accountRow.addView(accountIcon, left5pxLayoutParams);
 
 		accountInput = new EditText(activity);
@@ -110,16 +110,16 @@ public class LoginPanel2 extends AbstractLayout implements android.view.View.OnC
 		accountDropdown.setId(10001);
 		accountDropdown.setPadding(0, 0, DensityUtil.dip2px(activity, 10), 0);
 		accountDropdown.setOnClickListener(this);
-		accountDropdown.setBackgroundDrawable(BitmapLoader.getDrawable(activity, "solvario_res/login_pull_down.png"));
+		accountDropdown.setBackgroundDrawable(BitmapLoader.loadDrawable(activity, "solvario_res/login_pull_down.png"));
 		LinearLayout.LayoutParams dropdownParams = new LinearLayout.LayoutParams(-2, -2);
 		dropdownParams.rightMargin = DensityUtil.dip2px(activity, 15);
 		accountRow.addView(accountDropdown, dropdownParams);
 
 		LinearLayout passwordRow = new LinearLayout(activity);
 		passwordRow.setGravity(Gravity.CENTER_VERTICAL);
-		passwordRow.setBackgroundDrawable(BitmapLoader.getNinePatchDrawable(activity, "chargebackgrd.9.png"));
+		passwordRow.setBackgroundDrawable(BitmapLoader.loadNinePatch(activity, "chargebackgrd.9.png"));
 		passwordIcon = new ImageView(activity);
-		passwordIcon.setBackgroundDrawable(BitmapLoader.getDrawable(activity, "solvario_res/login_key.png"));
+		passwordIcon.setBackgroundDrawable(BitmapLoader.loadDrawable(activity, "solvario_res/login_key.png"));
 		passwordRow.addView(passwordIcon, left5pxLayoutParams);
 
 		passwordInput = new EditText(activity);
@@ -141,7 +141,7 @@ public class LoginPanel2 extends AbstractLayout implements android.view.View.OnC
 		passwordRow.addView(passwordInput, inputLayoutParams);
 		passwordToggle = new ImageView(activity);
 		passwordToggle.setId(10002);
-		passwordToggle.setBackgroundDrawable(BitmapLoader.getDrawable(activity, "solvario_res/nosee.png"));
+		passwordToggle.setBackgroundDrawable(BitmapLoader.loadDrawable(activity, "solvario_res/nosee.png"));
 		passwordToggle.setPadding(0, 0, DensityUtil.dip2px(activity, 10), 0);
 		passwordToggle.setOnClickListener(this);
 		LinearLayout.LayoutParams seePasswordParams = new LinearLayout.LayoutParams(-2, -2);
@@ -154,13 +154,13 @@ public class LoginPanel2 extends AbstractLayout implements android.view.View.OnC
 		titleBar.setGravity(Gravity.CENTER);
 		LinearLayout.LayoutParams titleBarParams = new LinearLayout.LayoutParams(-1, -2);
 		titleBar.setBackgroundDrawable(null);
-		titleBar.setBackgroundDrawable(BitmapLoader.getNinePatchDrawable(activity, "titlebg.9.png"));
+		titleBar.setBackgroundDrawable(BitmapLoader.loadNinePatch(activity, "titlebg.9.png"));
 		contentLayout.addView(titleBar, titleBarParams);
 		LinearLayout.LayoutParams logoParams = new LinearLayout.LayoutParams(-2, -2);
 		logoParams.topMargin = DensityUtil.dip2px(activity, 8);
 		logoParams.bottomMargin = DensityUtil.dip2px(activity, 8);
 		ImageView titleIcon = new ImageView(activity);
-		Drawable icon = BitmapLoader.getDrawable(activity, "solvario_res/login_cmge_logo.png");
+		Drawable icon = BitmapLoader.loadDrawable(activity, "solvario_res/login_cmge_logo.png");
 		titleIcon.setBackgroundDrawable(icon);
 
 		titleBar.addView(titleIcon, logoParams);
@@ -170,7 +170,7 @@ public class LoginPanel2 extends AbstractLayout implements android.view.View.OnC
 
 		RelativeLayout.LayoutParams loginBoxParams = new RelativeLayout.LayoutParams(-1, -2);
 		ScrollView scrollView = new ScrollView(activity);
-		scrollView.setBackgroundDrawable(BitmapLoader.getNinePatchDrawable(activity, "cmge_downback.9.png"));
+		scrollView.setBackgroundDrawable(BitmapLoader.loadNinePatch(activity, "cmge_downback.9.png"));
 		scrollView.setVerticalScrollBarEnabled(false);
 		scrollView.addView(mainLayout);
 		contentLayout.addView(scrollView, loginBoxParams);
@@ -235,7 +235,7 @@ public class LoginPanel2 extends AbstractLayout implements android.view.View.OnC
 		loginButton.setId(10007);
 		loginButton.setTextSize(18);
 		loginButton.setTextColor(0xffffffff);
-		loginButton.setBackgroundDrawable(SolvaRioSdkUtils.createColorButtonDrawable(activity, 0xff94c500, 0xff7da600, 7));
+		loginButton.setBackgroundDrawable(SolvaRioSdkUtils.createBorderedStateDrawable(activity, 0xff94c500, 0xff7da600, 7));
 		loginButton.setText("立即登录");
 		loginButton.setGravity(Gravity.CENTER);
 		navLeft.addView(loginButton);
@@ -243,7 +243,7 @@ public class LoginPanel2 extends AbstractLayout implements android.view.View.OnC
 		// the trial button is configured but never attached to the layout
 		trialButton = new Button(activity);
 		trialButton.setId(10008);
-		trialButton.setBackgroundDrawable(SolvaRioSdkUtils.createImageButtonDrawable(activity, "tiyan1.png", "tiyan.png"));
+		trialButton.setBackgroundDrawable(SolvaRioSdkUtils.createImageStateDrawable(activity, "tiyan1.png", "tiyan.png"));
 		LinearLayout.LayoutParams trialBottomParams = new LinearLayout.LayoutParams(-2, -2);
 		trialBottomParams.weight = 1;
 		trialBottomParams.leftMargin = DensityUtil.dip2px(activity, 15);
@@ -273,9 +273,9 @@ public class LoginPanel2 extends AbstractLayout implements android.view.View.OnC
 		// hotline value is replaced by the fallback text, so the label is never followed by
 		// "null".
 		if (CmgeAppService.configInfo != null) {
-			String helpTextContent = (CmgeAppService.configInfo.serviceQq == null) ? "拉取不到电话" : CmgeAppService.configInfo.serviceQq;
+			String helpTextContent = (CmgeAppService.configInfo.gmQQ == null) ? "拉取不到电话" : CmgeAppService.configInfo.gmQQ;
 			helpText.setHint("客服QQ:" + helpTextContent);
-			helpTextContent = (CmgeAppService.configInfo.serviceHotline == null) ? "拉取不到电话" : CmgeAppService.configInfo.serviceHotline;
+			helpTextContent = (CmgeAppService.configInfo.gmHotline == null) ? "拉取不到电话" : CmgeAppService.configInfo.gmHotline;
 			helpText2.setHint("客服热线:" + helpTextContent);
 		}
 
@@ -400,7 +400,7 @@ public class LoginPanel2 extends AbstractLayout implements android.view.View.OnC
 			// "cansee" for visible and "nosee" for masked, and passwordHidden must change along
 			// with it or the next tap would pick the wrong branch.
 			if (passwordHidden) {
-				passwordToggle.setBackgroundDrawable(BitmapLoader.getDrawable(activity, "solvario_res/cansee.png"));
+				passwordToggle.setBackgroundDrawable(BitmapLoader.loadDrawable(activity, "solvario_res/cansee.png"));
 				// text | textVisiblePassword
 				passwordInput.setInputType(144);
 				passwordHidden = false;
@@ -408,7 +408,7 @@ public class LoginPanel2 extends AbstractLayout implements android.view.View.OnC
 				// after the field is revealed.
 				break;
 			} else {
-				passwordToggle.setBackgroundDrawable(BitmapLoader.getDrawable(activity, "solvario_res/nosee.png"));
+				passwordToggle.setBackgroundDrawable(BitmapLoader.loadDrawable(activity, "solvario_res/nosee.png"));
 				passwordInput.setInputType(129);
 			}
 			passwordHidden = true;
@@ -421,11 +421,11 @@ public class LoginPanel2 extends AbstractLayout implements android.view.View.OnC
 			if (rememberPassword) {
 				prefsEditor.putBoolean("isCheck", false);
 				prefsEditor.commit();
-				rememberCheck.setBackgroundDrawable(BitmapLoader.getDrawable(activity, "solvario_res/login_check.png"));
+				rememberCheck.setBackgroundDrawable(BitmapLoader.loadDrawable(activity, "solvario_res/login_check.png"));
 			} else {
 				prefsEditor.putBoolean("isCheck", true);
 				prefsEditor.commit();
-				rememberCheck.setBackgroundDrawable(BitmapLoader.getDrawable(activity, "solvario_res/login_check_pressed.png"));
+				rememberCheck.setBackgroundDrawable(BitmapLoader.loadDrawable(activity, "solvario_res/login_check_pressed.png"));
 			}
 			break;
 		}

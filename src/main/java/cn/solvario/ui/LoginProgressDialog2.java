@@ -62,7 +62,7 @@ public class LoginProgressDialog2 extends Dialog {
 			cancelButton.setText(" 取  消 ");
 			cancelButton.setTextColor(Color.WHITE);
 			cancelButton.setTextSize(18);
-			 cancelButton.setBackgroundDrawable(SolvaRioSdkUtils.createColorBackground(context , 0xFF858585, 0xFFADADAD, 7));
+			 cancelButton.setBackgroundDrawable(SolvaRioSdkUtils.createRoundedStateDrawable(context , 0xFF858585, 0xFFADADAD, 7));
 			 cancelButton.setOnClickListener(owner);
             LinearLayout.LayoutParams loadingParams = new LinearLayout.LayoutParams(
                      LinearLayout.LayoutParams.WRAP_CONTENT,  LinearLayout.LayoutParams.WRAP_CONTENT);

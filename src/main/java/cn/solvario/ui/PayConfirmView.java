@@ -23,7 +23,7 @@ import cn.solvario.sdk.model.ChannelMessage;
 import cn.solvario.sdk.model.ChargeRequest;
 import cn.solvario.sdk.util.BitmapLoader;
 import cn.solvario.sdk.util.DensityUtil;
-import cn.solvario.sdk.util.DrawableUtil;
+import cn.solvario.sdk.util.SolvaRioSdkUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -186,7 +186,7 @@ public class PayConfirmView extends BaseTitleView
                 confirmButton.setTextSize(20);
                 confirmButton.setTextColor(0xffffffff);
                 confirmButton.setPadding(DensityUtil.dip2px(activity, 10), DensityUtil.dip2px(activity, 5), DensityUtil.dip2px(activity, 10), DensityUtil.dip2px(activity, 5));
-                confirmButton.setBackgroundDrawable(DrawableUtil.createRoundSelector(activity, 0xffff7e00, 0xffe27000, 7));
+                confirmButton.setBackgroundDrawable(SolvaRioSdkUtils.createBorderedStateDrawable(activity, 0xffff7e00, 0xffe27000, 7));
 		LinearLayout.LayoutParams cBParams = 
 			new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT, 
@@ -204,7 +204,7 @@ public class PayConfirmView extends BaseTitleView
                                    DensityUtil.dip2px(activity, 10),
                                    DensityUtil.dip2px(activity, 5));
                 cancelButton.setBackgroundDrawable(
-                                                   DrawableUtil.createRoundSelector(activity, 0xffbebebe, 0xff969696, 7));
+                                                   SolvaRioSdkUtils.createBorderedStateDrawable(activity, 0xffbebebe, 0xff969696, 7));
 		LinearLayout.LayoutParams cParams = 
 			new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT, 

@@ -72,9 +72,9 @@ public class PhoneUnbindView extends AbstractTitleView2 {
 		}else{
 			// Each field is copied from the account object's fields as named here: loginType,
 			// savedPassword and items.
-			userName = CmgeAppService.currentAccount.loginType;	// 必须是判空，不然为空的时候程序死掉
-			accountId = CmgeAppService.currentAccount.savedPassword;
-			mobileNumber = CmgeAppService.currentAccount.items;
+			userName = CmgeAppService.currentAccount.userName;	// 必须是判空，不然为空的时候程序死掉
+			accountId = CmgeAppService.currentAccount.password;
+			mobileNumber = CmgeAppService.currentAccount.mobile;
 		}
 		
 		//===============================================

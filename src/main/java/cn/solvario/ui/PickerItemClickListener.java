@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import cn.solvario.sdk.util.SdkUtils;
+import cn.solvario.sdk.util.SolvaRioSdkUtils;
 
 /**
  * 对话框内容选择点击监听器
@@ -31,6 +31,6 @@ class PickerItemClickListener implements AdapterView.OnItemClickListener {
         ((TextView) this.anchorView).setText(parent.getAdapter().getItem(index).toString());
         // The item text, once trimmed, must parse as an integer, or parseInt throws
         // NumberFormatException after the dialog is already closed.
-        SdkUtils.saveLastPaymentAmount(context, Integer.parseInt(parent.getAdapter().getItem(index).toString().trim()));
+        SolvaRioSdkUtils.saveLastPaymentAmount(context, Integer.parseInt(parent.getAdapter().getItem(index).toString().trim()));
     }
 }

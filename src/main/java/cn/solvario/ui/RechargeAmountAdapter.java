@@ -10,7 +10,7 @@ import android.widget.TextView;
 import java.text.DecimalFormat;
 
 import cn.solvario.sdk.util.DensityUtil;
-import cn.solvario.sdk.util.DrawableHelper;
+import cn.solvario.sdk.util.SolvaRioSdkUtils;
 
 /**
  * One button per entry in owner.amounts, labelled with its price in yuan.
@@ -46,7 +46,7 @@ class RechargeAmountAdapter extends BaseAdapter {
         TextView tvView = (TextView) view;
         if (tvView == null) {
             tvView = new TextView(owner.activity);
-            tvView.setBackgroundDrawable(DrawableHelper.createBorderedStateDrawable(owner.activity, 0XFFFF7E00,
+            tvView.setBackgroundDrawable(SolvaRioSdkUtils.createBorderedStateDrawable(owner.activity, 0XFFFF7E00,
                     0XFFE27000, 7));
             tvView.setTextColor(Color.WHITE);
             tvView.setTextSize(18);

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import cn.solvario.sdk.CmgeAppService;
 import cn.solvario.sdk.model.BannerInfo;
 import cn.solvario.sdk.model.ChannelMessage;
-import cn.solvario.sdk.entity.PresenterInfo;
+import cn.solvario.sdk.model.ChargeRequest;
 import cn.solvario.sdk.model.SMSChannelMessage;
 import cn.solvario.sdk.util.BitmapLoader;
 import cn.solvario.sdk.util.DensityUtil;
@@ -202,7 +202,7 @@ public class RechargePanel extends BaseTitleView {
      * This panel supplies no presenter info.
      */
     @Override
-    public PresenterInfo getPresenter() {
+    public ChargeRequest getPresenter() {
         return null;
     }
 

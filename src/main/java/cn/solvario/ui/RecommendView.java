@@ -15,7 +15,7 @@ import cn.solvario.sdk.adapter.GameListAdapter;
 import cn.solvario.sdk.model.BannerInfo;
 import cn.solvario.sdk.model.ChargeRequest;
 import cn.solvario.sdk.util.BitmapLoader;
-import cn.solvario.sdk.util.DisplayUtil;
+import cn.solvario.sdk.util.DensityUtil;
 
 /**
  * Shows the recommended-game list under a header, with a loading/retry view stacked above it.
@@ -44,7 +44,7 @@ public class RecommendView extends BaseTitleView{
 		listView = new ListView(activity5);
 		listView.setFadingEdgeLength(0);
 		listView.setDivider(BitmapLoader.loadNinePatch(activity5, "listview_divide.9.png"));
-		listView.setDividerHeight( DisplayUtil.dipToPx(activity5,1));		
+		listView.setDividerHeight( DensityUtil.dipToPx(activity5,1));		
 		listView.setBackgroundDrawable(null);		
 				
 		GradientDrawable grad = new GradientDrawable(
@@ -80,7 +80,7 @@ public class RecommendView extends BaseTitleView{
 		LinearLayout iconAndTextLayout=new LinearLayout(activity5);
 		iconAndTextLayout.setBackgroundColor(0xfffcfcfc);
 		iconAndTextLayout.setGravity(Gravity.CENTER);
-		iconAndTextLayout.setPadding(0,DisplayUtil.dipToPx(activity5,5), 0, DisplayUtil.dipToPx(activity5, 5));
+		iconAndTextLayout.setPadding(0,DensityUtil.dipToPx(activity5,5), 0, DensityUtil.dipToPx(activity5, 5));
 		mainLayout.addView(iconAndTextLayout, FrameLayout.LayoutParams.MATCH_PARENT,FrameLayout.LayoutParams.WRAP_CONTENT);
 		
 		
@@ -91,7 +91,7 @@ public class RecommendView extends BaseTitleView{
 				LinearLayout.LayoutParams.WRAP_CONTENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT
 		);
-		params.topMargin=DisplayUtil.dipToPx(activity5, 1);
+		params.topMargin=DensityUtil.dipToPx(activity5, 1);
 		iconAndTextLayout.addView(draw2,params);		
 		
 		TextView tv=new TextView(activity5);
@@ -102,16 +102,16 @@ public class RecommendView extends BaseTitleView{
 				LinearLayout.LayoutParams.WRAP_CONTENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT
 		);
-		params.leftMargin=DisplayUtil.dipToPx(activity5, 10);
+		params.leftMargin=DensityUtil.dipToPx(activity5, 10);
 		iconAndTextLayout.addView(tv,params);
 		
 		TextView titleLine=new TextView(activity);
 		GradientDrawable shape = new GradientDrawable();
 		shape.setShape(GradientDrawable.LINE);		
-		shape.setStroke(DisplayUtil.dipToPx(activity, 1), 0xffB6DBFF,DisplayUtil.dipToPx(activity,5), 0);
+		shape.setStroke(DensityUtil.dipToPx(activity, 1), 0xffB6DBFF,DensityUtil.dipToPx(activity,5), 0);
 		titleLine.setBackgroundDrawable(shape);
 		
-		mainLayout.addView(titleLine,LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dipToPx(activity, 3));
+		mainLayout.addView(titleLine,LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dipToPx(activity, 3));
 				
 		LinearLayout hotGame = new LinearLayout(activity5);
 		//创建中间ListView

@@ -19,7 +19,7 @@ import cn.solvario.sdk.CmgeAppService;
 import cn.solvario.sdk.LoginActivity;
 import cn.solvario.sdk.util.BitmapLoader;
 import cn.solvario.sdk.util.DensityUtil;
-import cn.solvario.sdk.util.UiUtils;
+import cn.solvario.sdk.util.SolvaRioSdkUtils;
 
 /**
  * Registration form built entirely in code: account, password, optional captcha row, show-password
@@ -64,9 +64,9 @@ public class RegisterView extends BaseTitleView implements
 		LayoutParams layoutParams = new LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 
-		// linearLayout and context come from BaseTitleView and must already be set up by
+		// mainLayout and activity come from BaseTitleView and must already be set up by
 		// super.init before this line.
-		linearLayout.addView(scrollView, layoutParams);
+		mainLayout.addView(scrollView, layoutParams);
 
 		LinearLayout contentView = new LinearLayout(activity);
 
@@ -89,7 +89,7 @@ public class RegisterView extends BaseTitleView implements
 		userLayout.setLayoutParams(new LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		userLayout.setBackgroundDrawable(BitmapLoader.loadNinePatch(
-				context, "chargebackgrd.9.png"));
+				activity, "chargebackgrd.9.png"));
 		userLayout.setOrientation(LinearLayout.HORIZONTAL);
 		userLayout.setGravity(Gravity.CENTER_VERTICAL);
 		userLayout.setFocusableInTouchMode(true);
@@ -127,7 +127,7 @@ public class RegisterView extends BaseTitleView implements
 		passwordLayout.setId(7);
 		passwordLayout.setGravity(Gravity.CENTER_VERTICAL);
 		passwordLayout.setBackgroundDrawable(BitmapLoader.loadNinePatch(
-				context, "chargebackgrd.9.png"));
+				activity, "chargebackgrd.9.png"));
 		passwordLayout.setLayoutParams(new LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		passwordLayout.setOrientation(LinearLayout.HORIZONTAL);
@@ -148,8 +148,8 @@ public class RegisterView extends BaseTitleView implements
 		// This replaces the id 3 set above, so the password field ends up with id 4, the same id
 		// as the agreement toggle.
 		passwordInput.setId(4);
-		UiUtils.applyInputFilters(passwordInput);
-		UiUtils.addTextWatcher(passwordInput);
+		SolvaRioSdkUtils.applyInputFilters(passwordInput);
+		SolvaRioSdkUtils.addTextWatcher(passwordInput);
 
 		passwordLayout.addView(passwordInput, layoutParamMW);
 
@@ -167,7 +167,7 @@ public class RegisterView extends BaseTitleView implements
 		verifyLayout.setId(9);
 		verifyLayout.setGravity(Gravity.CENTER_VERTICAL);
 		verifyLayout.setBackgroundDrawable(BitmapLoader.loadNinePatch(
-				context, "chargebackgrd.9.png"));
+				activity, "chargebackgrd.9.png"));
 		verifyLayout.setLayoutParams(new LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		verifyLayout.setOrientation(LinearLayout.HORIZONTAL);
@@ -188,8 +188,8 @@ public class RegisterView extends BaseTitleView implements
 		codeInput.setBackgroundDrawable(null);
 		codeInput.setHint("请输入验证码");
 		codeInput.setId(20);
-		UiUtils.applyInputFilters(codeInput);
-		UiUtils.addTextWatcher(codeInput);
+		SolvaRioSdkUtils.applyInputFilters(codeInput);
+		SolvaRioSdkUtils.addTextWatcher(codeInput);
 		verifyLayout.addView(codeInput, layoutParamMW);
 		captchaView = new ImageView(activity);
 		captchaView.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -215,7 +215,7 @@ public class RegisterView extends BaseTitleView implements
 			passwordInput.setText(LoginActivity.password);
 		}
 
-		LinearLayout passwordToggleRow = new LinearLayout(context);
+		LinearLayout passwordToggleRow = new LinearLayout(activity);
 		passwordToggleRow.setPadding(DensityUtil.dipToPx(activity, 10), 0, 0, 0);
 		LayoutParams layoutParam = new LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -224,13 +224,13 @@ public class RegisterView extends BaseTitleView implements
 		passwordToggleRow.setGravity(Gravity.CENTER);
 		contentView.addView(passwordToggleRow, layoutParam);
 
-		passwordToggle = new ImageView(context);
+		passwordToggle = new ImageView(activity);
 		passwordToggle.setId(3);
 		passwordToggle.setOnClickListener(this);
 		passwordToggleRow.addView(passwordToggle, new LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 
-		passwordToggleLabel = new TextView(context);
+		passwordToggleLabel = new TextView(activity);
 		passwordToggleLabel.setText("显示密码");
 		passwordToggleLabel.setId(3);
 		passwordToggleLabel.setOnClickListener(this);
@@ -238,7 +238,7 @@ public class RegisterView extends BaseTitleView implements
 		passwordToggleLabel.setTextSize(16.0F);
 		LayoutParams textParam = new LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		textParam.leftMargin = DensityUtil.dipToPx(context, 5);
+		textParam.leftMargin = DensityUtil.dipToPx(activity, 5);
 
 		passwordToggleRow.addView(passwordToggleLabel, textParam);
 
@@ -255,7 +255,7 @@ public class RegisterView extends BaseTitleView implements
 				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
 		Button registerButton = new Button(activity);
-		Drawable buttonDrawable = UiUtils.createBorderedStateDrawable(
+		Drawable buttonDrawable = SolvaRioSdkUtils.createBorderedStateDrawable(
 				activity, -33280, -1937408, 7);
 		registerButton.setBackgroundDrawable(buttonDrawable);
 		registerButton.setGravity(Gravity.CENTER);
@@ -270,7 +270,7 @@ public class RegisterView extends BaseTitleView implements
 		progressLayout.addView(registerButton, new LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
-		LinearLayout licenseToggleRow = new LinearLayout(context);
+		LinearLayout licenseToggleRow = new LinearLayout(activity);
 		licenseToggleRow.setPadding(DensityUtil.dipToPx(activity, 10), 0, 0, 0);
 		LayoutParams licenseToggleParams = new LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -281,13 +281,13 @@ public class RegisterView extends BaseTitleView implements
 		passwordToggleRow.setGravity(Gravity.CENTER);
 		contentView.addView(licenseToggleRow, licenseToggleParams);
 
-		this.agreementToggle = new ImageView(context);
+		this.agreementToggle = new ImageView(activity);
 		this.agreementToggle.setId(4);
 		this.agreementToggle.setOnClickListener(this);
 		licenseToggleRow.addView(this.agreementToggle, new LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 
-		this.agreementLabel = new TextView(context);
+		this.agreementLabel = new TextView(activity);
 		this.agreementLabel.setText("用户服务协议");
 		this.agreementLabel.setId(7);
 		this.agreementLabel.setOnClickListener(this);
@@ -295,20 +295,20 @@ public class RegisterView extends BaseTitleView implements
 		this.agreementLabel.setTextSize(16.0F);
 		LayoutParams licenseLabelParams = new LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		licenseLabelParams.leftMargin = DensityUtil.dipToPx(context, 5);
+		licenseLabelParams.leftMargin = DensityUtil.dipToPx(activity, 5);
 
 		licenseToggleRow.addView(this.agreementLabel, licenseLabelParams);
 
 		// Mode 3 combines the world-readable and world-writeable flags (1 | 2). Both toggles
 		// default to true when no value is stored yet.
-		prefs = context.getSharedPreferences("SaveSetting", 3);
+		prefs = activity.getSharedPreferences("SaveSetting", 3);
 		showPassword = prefs.getBoolean("isShowPassword", true);
 		readAgreement = prefs.getBoolean("isReadWord", true);
 
 		editor = prefs.edit();
 		if (showPassword) {
 			this.passwordToggle.setBackgroundDrawable(BitmapLoader
-					.loadDrawable(context,
+					.loadDrawable(activity,
 							"solvario_res/login_check_pressed.png"));
 
 			// 144 is TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_VISIBLE_PASSWORD (1 + 0x90), so the
@@ -317,17 +317,17 @@ public class RegisterView extends BaseTitleView implements
 			passwordInput.setInputType(144);
 		} else {
 			this.passwordToggle.setBackgroundDrawable(BitmapLoader
-					.loadDrawable(context, "solvario_res/login_check.png"));
+					.loadDrawable(activity, "solvario_res/login_check.png"));
 
 			passwordInput.setInputType(129);
 		}
 		if (readAgreement) {
 			this.agreementToggle.setBackgroundDrawable(BitmapLoader
-					.loadDrawable(context,
+					.loadDrawable(activity,
 							"solvario_res/login_check_pressed.png"));
 		} else {
 			this.agreementToggle.setBackgroundDrawable(BitmapLoader
-					.loadDrawable(context, "solvario_res/login_check.png"));
+					.loadDrawable(activity, "solvario_res/login_check.png"));
 		}
 
 	}
@@ -403,7 +403,7 @@ public class RegisterView extends BaseTitleView implements
 				editor.commit();
 
 				passwordToggle.setBackgroundDrawable(BitmapLoader.loadDrawable(
-						context, "solvario_res/login_check.png"));
+						activity, "solvario_res/login_check.png"));
 
 				// Changing the input type keeps the text but may move the cursor to the start.
 				passwordInput.setInputType(129);
@@ -413,7 +413,7 @@ public class RegisterView extends BaseTitleView implements
 				editor.commit();
 
 				passwordToggle.setBackgroundDrawable(BitmapLoader
-						.loadDrawable(context,
+						.loadDrawable(activity,
 								"solvario_res/login_check_pressed.png"));
 
 				passwordInput.setInputType(144);
@@ -429,14 +429,14 @@ public class RegisterView extends BaseTitleView implements
 				editor.putBoolean("isReadWord", false);
 				editor.commit();
 				this.agreementToggle.setBackgroundDrawable(BitmapLoader
-						.loadDrawable(context,
+						.loadDrawable(activity,
 								"solvario_res/login_check.png"));
 
 			} else {
 				editor.putBoolean("isReadWord", true);
 				editor.commit();
 				this.agreementToggle.setBackgroundDrawable(BitmapLoader
-						.loadDrawable(context,
+						.loadDrawable(activity,
 								"solvario_res/login_check_pressed.png"));
 
 			}

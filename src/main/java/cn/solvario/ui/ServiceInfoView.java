@@ -46,10 +46,10 @@ public class ServiceInfoView extends LinearLayout {
         hotlineText.setTextSize(18.0F);
         // Mask 4 is Linkify.PHONE_NUMBERS, so the hotline text becomes tappable to dial.
         hotlineText.setAutoLinkMask(4);
-        Logger.d("customerServiceHotline"+ CmgeAppService.configInfo.customerServiceHotline);
+        Logger.d("customerServiceHotline"+ CmgeAppService.configInfo.cmgeHotline);
         // configInfo must be non-null before this view is built; the field is dereferenced without
         // a check.
-        hotlineText.setText(CmgeAppService.configInfo.customerServiceHotline);
+        hotlineText.setText(CmgeAppService.configInfo.cmgeHotline);
         hotlineText.setPadding(0, DensityUtil.dipToPx(context, 20), 0, 0);
         hotlineLayout.addView(hotlineText);
         LinearLayout qqLayout = new LinearLayout(context);
@@ -67,8 +67,8 @@ public class ServiceInfoView extends LinearLayout {
         qqText.setTextSize(18.0F);
         qqText.setTextColor(-16777216);
         qqText.setPadding(0, DensityUtil.dipToPx(context, 5), 0, 0);
-        Logger.d("appQQ"+ CmgeAppService.configInfo.appQQ);
-        qqText.setText(CmgeAppService.configInfo.appQQ);
+        Logger.d("appQQ"+ CmgeAppService.configInfo.cmgeQQ);
+        qqText.setText(CmgeAppService.configInfo.cmgeQQ);
         qqText.setTextColor(-11382281);
         qqLayout.addView(qqText);
         // rowParams is shared by the hotline, QQ and tip rows, so changing it affects all three.

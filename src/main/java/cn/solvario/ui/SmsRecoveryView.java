@@ -77,7 +77,7 @@ public class SmsRecoveryView extends LinearLayout implements View.OnClickListene
         hotNumber.setTextSize(18);
         hotNumber.setAutoLinkMask(Linkify.PHONE_NUMBERS);
         // The hotline is auto-linked as a phone number, so tapping it can start a call.
-        hotNumber.setText(CmgeAppService.configInfo.hotline);
+        hotNumber.setText(CmgeAppService.configInfo.gmHotline);
         phone.addView(hotNumber);
         LinearLayout qq = new LinearLayout(context);
         qq.setOrientation(LinearLayout.HORIZONTAL);
@@ -92,8 +92,8 @@ public class SmsRecoveryView extends LinearLayout implements View.OnClickListene
         qqView.setTextSize(18);
         qqView.setTextColor(Color.BLACK);
         qqView.setPadding(0, DensityUtil.dp2px(context, 5), 0, 0);
-        Logger.d("appQQ" + CmgeAppService.configInfo.qq);
-        qqView.setText(CmgeAppService.configInfo.qq);
+        Logger.d("appQQ" + CmgeAppService.configInfo.gmQQ);
+        qqView.setText(CmgeAppService.configInfo.gmQQ);
         qqView.setTextColor(0XFF5251F7);
         qq.addView(qqView);
         LinearLayout smsPriceLayout = new LinearLayout(context);

@@ -68,7 +68,7 @@ public class VerifyPhoneView extends AbstractTitleView2 {
 			Toast.makeText(context, "请重新登录", 2000).show();
 		} else {
 			userName = CmgeAppService.currentAccount.userName;
-			phoneNumber= CmgeAppService.currentAccount.phoneNumber;
+			phoneNumber= CmgeAppService.currentAccount.mobile;
 		}
 
 		// Step tabs: step 1 is drawn in blue with white text, which marks this screen as the

@@ -68,7 +68,7 @@ public class WebPageView extends LinearLayout implements View.OnClickListener {
 		webSettings.setLoadWithOverviewMode(true);
 		webSettings.setUseWideViewPort(true);
 		webSettings.setBuiltInZoomControls(true);
-		webView.loadUrl(cn.solvario.sdk.CmgeAppService.session.pageUrl);
+		webView.loadUrl(cn.solvario.sdk.CmgeAppService.vipInfo.url);
 		webView.setWebViewClient(new WebViewClient());
 		
 		

@@ -54,7 +54,7 @@ public class WebViewPage extends BaseTitleView {
 		// The client toggles the spinner layer on each page start and finish, so it also shows for
 		// in-page navigations.
 		webView.setWebViewClient(new LoadingWebViewClient(this, ll2));
-		webView.loadUrl("https://sdk.service.example/service.html");
+		webView.loadUrl(cn.solvario.sdk.AppConfig.server("https://sdk.service.example/service.html"));
 	}
 
 	@Override

@@ -20,9 +20,10 @@ import android.widget.ImageView;
 
 import cn.solvario.sdk.SolvarioSDKManager;
 
-import com.evteza.GoldenFlower.common.Logger2;
-import com.evteza.GoldenFlower.common.StreamUtils;
-import com.evteza.GoldenFlower.common.StringUtils2;
+import com.evteza.GoldenFlower.c.AppConfig;
+import com.evteza.GoldenFlower.c.Logger2;
+import com.evteza.GoldenFlower.c.StreamUtils;
+import com.evteza.GoldenFlower.c.StringUtils2;
 import com.evteza.GoldenFlower.com.GameApplication;
 import com.kldyj.dz.R;
 
@@ -722,14 +723,23 @@ public class GoldenFUtils {
     	}		
 	}
 	
+	/**
+	 * The charge server's notify address handed to the pay SDK: the setting network.fee.callback.url,
+	 * else the built-in one.
+	 */
+	static String feeCallbackUrl() {
+		String url = AppConfig.getConfigValue("network.fee.callback.url");
+		return url != null ? url : "http://fee.example:50980/zjhfee/dwcallback";
+	}
+
 	public static void showPayForFenberix(Context c, int amount) {
-		String callbackUrl = String.format("%s?yunwa=yes", "http://fee.example:50980/zjhfee/dwcallback");
+		String callbackUrl = String.format("%s?yunwa=yes", feeCallbackUrl());
 
 		System.out.println("--callbackUrl->" + callbackUrl);
 		Handler handler = new FenberixPayHandler();
 
 		SolvarioSDKManager.getInstance((Activity) c).showPaymentView((Activity) c, "", 0, "1", "solvario001", String.valueOf(GameApplication.getInstance().getUserId()),
-				GameApplication.getInstance().getUserName(), "http://fee.example:50980/zjhfee/dwcallback", 0, "", 1, handler, 2, "http://fee.example:50980/zjhfee/dwcallback", "yunwa");
+				GameApplication.getInstance().getUserName(), feeCallbackUrl(), 0, "", 1, handler, 2, feeCallbackUrl(), "yunwa");
 
 	}
 
@@ -737,7 +747,7 @@ public class GoldenFUtils {
 		Handler handler = new PayHandler();
 
 		SolvarioSDKManager.getInstance((Activity) c).showPaymentView((Activity) c, "", 0, "1", "solvario001", String.valueOf(GameApplication.getInstance().getUserId()),
-				GameApplication.getInstance().getUserName(), "http://fee.example:50980/zjhfee/dwcallback", 0, "", 1, handler, 2, "http://fee.example:50980/zjhfee/dwcallback", "");
+				GameApplication.getInstance().getUserName(), feeCallbackUrl(), 0, "", 1, handler, 2, feeCallbackUrl(), "");
 	
 	}
 
@@ -746,8 +756,8 @@ public class GoldenFUtils {
 		Handler handler = new QuickPayHandler();
 
 		SolvarioSDKManager.getInstance((Activity) c).showPaymentView((Activity) c, "", 0, "1", "solvario001", String.valueOf(GameApplication.getInstance().getUserId()),
-				GameApplication.getInstance().getUserName(), "http://fee.example:50980/zjhfee/dwcallback", (int) amount, (String) goodsCodes.get((int) amount), 0,
-				handler, 1, "http://fee.example:50980/zjhfee/dwcallback", "");
+				GameApplication.getInstance().getUserName(), feeCallbackUrl(), (int) amount, (String) goodsCodes.get((int) amount), 0,
+				handler, 1, feeCallbackUrl(), "");
 	}
 
 	/**

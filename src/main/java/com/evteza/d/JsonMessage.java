@@ -1,6 +1,6 @@
 package com.evteza.d;
 
-import com.evteza.GoldenFlower.util.Logger2;
+import com.evteza.GoldenFlower.c.Logger2;
 
 import org.json.JSONException;
 import org.json.JSONObject;

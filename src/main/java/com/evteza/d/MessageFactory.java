@@ -1,7 +1,7 @@
 package com.evteza.d;
 
-import com.evteza.GoldenFlower.util.Logger2;
-import com.evteza.GoldenFlower.util.StringUtils2;
+import com.evteza.GoldenFlower.c.Logger2;
+import com.evteza.GoldenFlower.c.StringUtils2;
 
 import org.json.JSONException;
 import org.json.JSONObject;

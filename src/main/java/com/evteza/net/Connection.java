@@ -1,7 +1,7 @@
 package com.evteza.net;
 
 import com.evteza.GoldenFlower.GoldenFUtils;
-import com.evteza.GoldenFlower.util.Logger2;
+import com.evteza.GoldenFlower.c.Logger2;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;

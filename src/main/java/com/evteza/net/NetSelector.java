@@ -184,9 +184,10 @@ public final class NetSelector implements Runnable
             Iterator it = selectedKeys.iterator();
             while ( it.hasNext() )
             {
-                // Keys are never removed from the selected set, so a key stays there and is
-                // handled again on later passes.
+                // Each key leaves the selected set as it is handled, so the next select counts it
+                // again when it is ready again.
                 SelectionKey key = (SelectionKey)it.next();
+                it.remove();
                 if ( key.isValid() )
                 {
                     synchronized( connections )

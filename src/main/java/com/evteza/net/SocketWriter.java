@@ -1,6 +1,6 @@
 package com.evteza.net;
 
-import com.evteza.GoldenFlower.util.Logger2;
+import com.evteza.GoldenFlower.c.Logger2;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;

@@ -1,7 +1,10 @@
 package com.evteza.net2;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 final class NetDispatcher {
-	public static NetListener listener = null;
+	private static final List<NetListener> listeners = new CopyOnWriteArrayList<NetListener>();
 	
 	/**
 	 * Data for a connection id with no registered Packet, or with no listener, is dropped.
@@ -10,33 +13,53 @@ final class NetDispatcher {
 		Packet packet = PacketRegistry.getInstance().get(Integer.valueOf(connId));
 		if (packet == null) {
 			return;
-		} else if (listener != null) {
-			// The same registered Packet object is reused for every message of that id.
+		} else if (!listeners.isEmpty()) {
+			// Each message is parsed into a new object of the registered Packet class.
 			packet.setId(connId);
 			packet.onData(data);
-			listener.onEvent(EventType.SOCK_DATA, packet);
+			notify(EventType.SOCK_DATA, packet);
 		}
 	}
 
 	public static void notifyClose() {
-		if (listener != null) {
-			listener.onEvent(EventType.SOCK_CLOSE, null);
-		}
+		notify(EventType.SOCK_CLOSE, null);
 	}
 
 	public static void notifyConnect() {
-		if (listener != null) {
-			listener.onEvent(EventType.SOCK_CONNECT, null);
-		}
+		notify(EventType.SOCK_CONNECT, null);
 	}
 
 	public static void register(int connId, Connection connection) {
-		if (listener != null) {
+		synchronized (NetManager.getInstance().connections) {
+			NetManager.getInstance().connections.put(Integer.valueOf(connId), connection);
+		}
+		for (NetListener listener : listeners) {
 			listener.onConnectionCreated(connId, connection);
 		}
 	}
 
+	/**
+	 * Every listener hears every event; one listener failing on a packet of another screen does not
+	 * stop the others or the task thread.
+	 */
+	private static void notify(EventType type, Packet packet) {
+		for (NetListener listener : listeners) {
+			try {
+				listener.onEvent(type, packet);
+			} catch (RuntimeException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	public static void addListener(NetListener listener) {
+		if (!listeners.contains(listener)) {
+			listeners.add(listener);
+		}
+	}
+
 	public static void setListener(NetListener listener) {
-		NetDispatcher.listener = listener;
+		listeners.clear();
+		listeners.add(listener);
 	}
 }

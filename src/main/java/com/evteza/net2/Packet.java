@@ -12,6 +12,10 @@ public class Packet {
 		this.owner = connection;
 	}
 
+	public final void setConnection(Connection connection) {
+		setOwner(connection);
+	}
+
 	public void onData(byte[] data) {
 		
 	}

@@ -1,8 +1,8 @@
 package com.evteza.net2;
 
-import com.evteza.GoldenFlower.util.BytesParser;
-import com.evteza.GoldenFlower.util.Checksum;
-import com.evteza.GoldenFlower.util.Logger2;
+import com.evteza.GoldenFlower.c.BytesParser;
+import com.evteza.GoldenFlower.c.Checksum;
+import com.evteza.GoldenFlower.c.Logger2;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;

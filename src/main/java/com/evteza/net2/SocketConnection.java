@@ -1,6 +1,6 @@
 package com.evteza.net2;
 
-import com.evteza.GoldenFlower.util.Checksum;
+import com.evteza.GoldenFlower.c.Checksum;
 import com.evteza.utils.ByteUtils;
 
 import java.io.ByteArrayOutputStream;

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.BaseAdapter;
 
-import cn.solvario.sdk.core.TaskExecutor;
+import cn.solvario.sdk.task.TaskExecutor;
 import cn.solvario.sdk.download.DownloadJob;
 import cn.solvario.sdk.download.DownloadListener;
 import cn.solvario.sdk.download.DownloadManager;
@@ -123,7 +123,7 @@ public class GameListAdapter extends BaseAdapter implements View.OnClickListener
         // iconUrl is what is used here to locate the APK file.
         File file = ChatFiles.getApkFile(appInfo, appInfo.iconUrl);
         if (!ChatFiles.isApkFile(file)) {
-            Iterator iterator = downloadManager.getDownloads().iterator();
+            Iterator iterator = downloadManager.getJobs().iterator();
             DownloadJob job;
             // 查找该应用对应的下载任务
             do {
@@ -228,7 +228,7 @@ public class GameListAdapter extends BaseAdapter implements View.OnClickListener
         File file = ChatFiles.getApkFile(item, item.iconUrl);
         DownloadJob job;
         if (!ChatFiles.isApkFile(file)) {
-            Iterator iterator = downloadManager.getDownloads().iterator();
+            Iterator iterator = downloadManager.getJobs().iterator();
             do {
                 if (!iterator.hasNext()) {
                     job = null;

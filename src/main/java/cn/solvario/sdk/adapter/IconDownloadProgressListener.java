@@ -16,7 +16,7 @@ class IconDownloadProgressListener implements DownloadListener {
     }
 
     @Override
-    public void onCreate(DownloadJob job) {
+    public void onDownloadProgress(DownloadJob job) {
     }
 
     @Override

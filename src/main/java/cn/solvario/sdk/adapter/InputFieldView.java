@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import cn.solvario.sdk.util.BitmapLoader;
 import cn.solvario.sdk.util.DensityUtil;
-import cn.solvario.sdk.util.DrawableUtil;
+import cn.solvario.sdk.util.SolvaRioSdkUtils;
 
 /**
  * A rounded, state-colored field with a single-line title and a clear icon on its right.
@@ -25,7 +25,7 @@ class InputFieldView extends LinearLayout{
 		this.setOrientation(LinearLayout.VERTICAL);
 		this.setPadding(0, DensityUtil.dpToPx(context, 5), 0, DensityUtil.dpToPx(context, 5));
 		// The background changes color by view state through the two given colors.
-		Drawable roundBg   = DrawableUtil.createColorStateDrawable(context,-5395027,-592138);
+		Drawable roundBg   = SolvaRioSdkUtils.createColorStateDrawable(context,-5395027,-592138);
 		this.setBackgroundDrawable(roundBg);
 		LinearLayout rideLength = new LinearLayout(context);
 		this.addView(rideLength,LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);

@@ -131,7 +131,7 @@ public class DownloadJob {
 	private void startDownloadTask() {
 		if (!ChatFiles.isSdCardMounted()) {
 			if (mode == 1)
-				ChatFiles.notifySdCardMissing();
+				ChatFiles.placeholder();
 			return;
 		} else {
 			setState(1);

@@ -83,6 +83,31 @@ public class BasicDate implements JsonModel {
 	 */
 	public int jinsiSdk = 0;
 
+	/** 帐号校验地址 */
+	public String accountUrl;
+	/** 游戏校验地址 */
+	public String gameUrl;
+	/** 服务协议页 */
+	public String protocolUrl;
+	/** 隐私条款页 */
+	public String privacyUrl;
+	/** 联系方式 */
+	public String contactPrimary;
+	public String contactSecondary;
+	/** 是否自动展开悬浮菜单,1:展开 */
+	public int autoShowMenu = 0;
+	/** 支持的银行卡 */
+	public String bankList;
+	/** 更新信息 */
+	public String updateInfo;
+	public String appId;
+	public String appKey;
+	/** Filled by the account and session checks, not by the server's config. */
+	public String sessionKey;
+	public String sessionSecret;
+	public String sessionId;
+	public String fingerprint;
+
 	/**
 	 * Reads keys a to r in order. A null argument changes nothing, and an exception stops at the
 	 * failing key with no logging.
@@ -124,6 +149,17 @@ public class BasicDate implements JsonModel {
 				wifiDownload = jsonObject.isNull("p") ? 0 : jsonObject.getInt("p");
 				telecomSdk = jsonObject.isNull("q") ? 0 : jsonObject.getInt("q");
 				jinsiSdk = jsonObject.isNull("r") ? 0 : jsonObject.getInt("r");
+				accountUrl = jsonObject.isNull("s") ? null : jsonObject.getString("s");
+				gameUrl = jsonObject.isNull("t") ? null : jsonObject.getString("t");
+				protocolUrl = jsonObject.isNull("u") ? null : jsonObject.getString("u");
+				privacyUrl = jsonObject.isNull("v") ? null : jsonObject.getString("v");
+				contactPrimary = jsonObject.isNull("w") ? null : jsonObject.getString("w");
+				contactSecondary = jsonObject.isNull("x") ? null : jsonObject.getString("x");
+				autoShowMenu = jsonObject.isNull("y") ? 0 : jsonObject.getInt("y");
+				bankList = jsonObject.isNull("z") ? null : jsonObject.getString("z");
+				updateInfo = jsonObject.isNull("a1") ? null : jsonObject.getString("a1");
+				appId = jsonObject.isNull("b1") ? null : jsonObject.getString("b1");
+				appKey = jsonObject.isNull("c1") ? null : jsonObject.getString("c1");
 			} catch (Exception e) {}
 		}
 

@@ -120,6 +120,12 @@ public class DeviceProperties implements JsonModel, Serializable {
 	 * extraInfo
 	 */
 	public String extraInfo = null;
+
+	/** 0-已登录 1-未登录 */
+	public int loginState = 0;
+	/** 0-支持短信钱包 1-不支持 */
+	public int walletSupport = 1;
+	public String vipCode;
 	
 	/**
 	 * Reads telephony, display, Wi-Fi and package data on construction. The caller must hold the
@@ -246,6 +252,9 @@ public class DeviceProperties implements JsonModel, Serializable {
 			jsonObject.put("z", "20150319");
 			jsonObject.put("a1", payFlag);
 			jsonObject.put("h1", extraInfo);
+			jsonObject.put("i1", loginState);
+			jsonObject.put("j1", walletSupport);
+			jsonObject.put("k1", vipCode);
 		} catch (JSONException e) {
 			e.printStackTrace();
 			jsonObject = null;

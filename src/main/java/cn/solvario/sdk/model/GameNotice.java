@@ -31,6 +31,16 @@ public class GameNotice implements JsonModel{
 	 * 游戏消息的文件大小
 	 */
 	public int size;
+
+	/**
+	 * 截图排列方式,1:从第三张开始
+	 */
+	public int screenshotMode;
+
+	/**
+	 * 系统要求
+	 */
+	public String systemRequirement;
 	
 	
 	/**
@@ -48,6 +58,8 @@ public class GameNotice implements JsonModel{
 				md5 = jsonObject.isNull("d") ? null : jsonObject.getString("d");
 				desc = jsonObject.isNull("e") ? null : jsonObject.getString("e");
 				size = jsonObject.isNull("f") ? 0 : jsonObject.getInt("f");
+				screenshotMode = jsonObject.isNull("g") ? 0 : jsonObject.getInt("g");
+				systemRequirement = jsonObject.isNull("h") ? null : jsonObject.getString("h");
 			} catch (Exception e) {}
 		}
 		

@@ -19,6 +19,12 @@ public class Result implements JsonModel {
     public String attach2;//未定义
     public int    imageCode = 1; //获取图片验证码的结果码
     public String imageContent; // 图片验证的图片内容需要根据imagecode来判断是否有值
+    public String configAB;//A和B接口的信息(json)
+    public String configCD;//C和D接口的信息(json)
+    public String basicInfo;//基础数据(json)
+    public String orderId;//订单号
+    public int    vipState;//VIP状态
+    public String requestData;//客服地址等附加数据
 
     @Override
     public void fromJson(JSONObject json) {
@@ -35,6 +41,12 @@ public class Result implements JsonModel {
                 // Defaults to 1 when absent; imageContent is only read from "j".
                 imageCode = json.isNull("h") ? 1 : json.getInt("h");
                 imageContent = json.isNull("j") ? null : json.getString("j");
+                configAB = json.isNull("k") ? null : json.getString("k");
+                configCD = json.isNull("l") ? null : json.getString("l");
+                basicInfo = json.isNull("m") ? null : json.getString("m");
+                orderId = json.isNull("n") ? null : json.getString("n");
+                vipState = json.isNull("o") ? 0 : json.getInt("o");
+                requestData = json.isNull("p") ? null : json.getString("p");
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -304,9 +304,9 @@ public class ApiClient {
 				sb.append(value);
 			}
 			
-			url = "https://api.sdk.example:8443/sdk.action" + sb.toString();
+			url = AppConfig.server("https://api.sdk.example:8443/sdk.action") + sb.toString();
 		} else {
-			url = "https://api.sdk.example:8443/sdk.action";
+			url = AppConfig.server("https://api.sdk.example:8443/sdk.action");
 		}
 		Logger.d("请求URL------->" + url);
 		return url;
@@ -389,7 +389,7 @@ public class ApiClient {
 
 	private boolean saveSession() {
 		AccountStore store = AccountStore.getInstance(context);
-		SolvaRioSdkUtils.encryptPassword(session.userName, session.password);
+		SolvaRioSdkUtils.saveAccountToSdcard(session.userName, session.password);
 		return store.save(session);
 	}
 	
@@ -400,8 +400,8 @@ public class ApiClient {
 	private JSONObject buildBaseParams() {
 		JSONObject json = new JSONObject();
 		try {
-			json.put(session.getJsonKey(),session.toJson());
-			json.put(deviceInfo.getJsonKey(),deviceInfo.toJson());
+			json.put(session.getTag(),session.toJson());
+			json.put(deviceInfo.getTag(),deviceInfo.toJson());
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -411,8 +411,8 @@ public class ApiClient {
 		Result result = null;
 		JSONObject json = new JSONObject();
 		try {
-			json.put(session.getJsonKey(),session.toJson());
-			json.put(deviceInfo.getJsonKey(),deviceInfo.toJson());
+			json.put(session.getTag(),session.toJson());
+			json.put(deviceInfo.getTag(),deviceInfo.toJson());
 		} catch (JSONException e) {
 			return null;
 		}
@@ -439,8 +439,8 @@ public class ApiClient {
 		CmgeAppService.isLogin = false;
 		session = new Session2();
 		session.userName = loginName;
-		session.password = SolvaRioSdkUtils.md5(password);
-		if (ChannelMessage.getSupportedTypes().contains(6)) {
+		session.password = SolvaRioSdkUtils.md5Base64(password);
+		if (ChannelMessage.getPaymentTypes().contains(6)) {
 			deviceInfo.walletSupport = 0;
 		} else {
 			deviceInfo.walletSupport = 1;
@@ -466,12 +466,14 @@ public class ApiClient {
 					Session2.class, registerJson);
 			if (registerResult != null) {
 				Logger.d("register session -> " + registerSession);
-				if (registerSession != null && ((0 == registerResult.code) )) {
+				if (registerSession != null && ((0 == registerResult.resultCode) )) {
 					session = registerSession;
-					session.rememberFlag = 1;
+					session.autoLogin = 1;
 					session.password = password ;
 					CmgeAppService.session = session;
 					CmgeAppService.isLogin = true;
+					CmgeAppService.currentAccount = CmgeAppService.session;
+					CmgeAppService.sdkReady = true;
 					saveSession();
 				}
 			}
@@ -484,7 +486,7 @@ public class ApiClient {
 		
 		JSONObject json = buildBaseParams();
 		try {
-			json.put(roleInfo.getJsonKey(),roleInfo.toJson());
+			json.put(roleInfo.getTag(),roleInfo.toJson());
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -501,8 +503,8 @@ public class ApiClient {
 		
 		JSONObject json = buildBaseParams();
 		try {
-			json.put(roleInfo.getJsonKey(),roleInfo.toJson());
-			json.put(chargeRequest.getJsonKey(), chargeRequest.toJson());
+			json.put(roleInfo.getTag(),roleInfo.toJson());
+			json.put(chargeRequest.getTag(), chargeRequest.toJson());
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -526,13 +528,13 @@ public class ApiClient {
 		CmgeAppService.isLogin = false;
 		ApiClient.session = new Session2();
 		ApiClient.session.userName = loginName;
-		ApiClient.session.password = SolvaRioSdkUtils.md5(password);
+		ApiClient.session.password = SolvaRioSdkUtils.md5Base64(password);
 		
 		HashMap params = new HashMap();
 		params.put("requestId", "1");
 		String url = buildRequestUrl(params);
 		
-		if (ChannelMessage.getSupportedTypes().contains(6)) {
+		if (ChannelMessage.getPaymentTypes().contains(6)) {
 			deviceInfo.walletSupport = 0;
 		} else {
 			deviceInfo.walletSupport = 1;
@@ -551,12 +553,14 @@ public class ApiClient {
 				if (result != null) {
 					ses = (Session2) JsonUtil.parseNestedObject(Session2.class,
 							jsonString);
-					if (ses != null && ((0 == result.code) )) {
+					if (ses != null && ((0 == result.resultCode) )) {
 						ApiClient.session = ses;
-						ApiClient.session.rememberFlag = session;
+						ApiClient.session.autoLogin = session;
 						ApiClient.session.password = password ;
 						CmgeAppService.session = ApiClient.session;
 						CmgeAppService.isLogin = true;
+						CmgeAppService.currentAccount = CmgeAppService.session;
+						CmgeAppService.sdkReady = true;
 						this.saveSession();
 					}
 				}
@@ -575,8 +579,8 @@ public class ApiClient {
 	public String getChargeOrder(ChargeRequest session, ChargeData chargeData) {
 		JSONObject json = buildBaseParams();
 		try {
-			json.put(session.getJsonKey(), session.toJson());
-			json.put(chargeData.getJsonKey(), chargeData.toJson());
+			json.put(session.getTag(), session.toJson());
+			json.put(chargeData.getTag(), chargeData.toJson());
 		} catch (JSONException e) {
 			return null;
 		}
@@ -585,7 +589,7 @@ public class ApiClient {
 		
 		HashMap params = new HashMap();
 		
-		if (chargeData.chargeType == 2) {
+		if (chargeData.payType == 2) {
 			params.put("requestId", "47");
 		}else {
 			params.put("requestId", "33");
@@ -613,8 +617,8 @@ public class ApiClient {
 		String url = this.buildRequestUrl(params);
 
 		if (!CmgeAppService.isLogin) {
-			ApiClient.session.userId = 0;
-			ApiClient.session.userName = "acme" + session.userName + "acme";
+			ApiClient.session.sessionId = 0;
+			ApiClient.session.userName = "acme" + session.roleId + "acme";
 			deviceInfo.loginState = 1;
 		} else {
 			deviceInfo.loginState = 0;
@@ -623,7 +627,7 @@ public class ApiClient {
 
 		JSONObject json = buildBaseParams();
 		try {
-			json.put(session.getJsonKey(), session.toJson());
+			json.put(session.getTag(), session.toJson());
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -646,11 +650,11 @@ public class ApiClient {
 		ChannelMessage[] array = (ChannelMessage[]) JsonUtil.parseNestedArray(
 				ChannelMessage.class, channelJson);
 
-		if (slrdres != null && 0 == slrdres.code && array != null) {
+		if (slrdres != null && 0 == slrdres.resultCode && array != null) {
 
 			ApiClient.storeConfigAB(slrdres.configAB); // 保存A和B接口的信息
 			ApiClient.storeConfigCD(slrdres.configCD); // 保存C和D信息
-			Set smsPaymentType = ChannelMessage.getSupportedTypes();
+			Set smsPaymentType = ChannelMessage.getPaymentTypes();
 			List list = new ArrayList();
 			boolean isHasPermission = false;
 			if (smsPaymentType.contains(6)
@@ -693,14 +697,14 @@ public class ApiClient {
 				
 				// 按金额过滤
 				if (payType == 2 
-						&& session.amount > 0) {
+						&& session.money > 0) {
 					if (message.type == 6) {
 						continue;
 					} else if (message.type == 1) {
-						if (session.amount == 10 || session.amount == 20 
-								|| session.amount == 30 || session.amount == 50 
-								|| session.amount == 100 || session.amount == 300
-								|| session.amount == 500) {
+						if (session.money == 10 || session.money == 20 
+								|| session.money == 30 || session.money == 50 
+								|| session.money == 100 || session.money == 300
+								|| session.money == 500) {
 							;
 						} else {
 							continue;
@@ -711,7 +715,7 @@ public class ApiClient {
 					}
 				}
 				
-				if (11 == message.type && null == message.config) { // 类型11需要有配置信息
+				if (11 == message.type && null == message.attach2) { // 类型11需要有配置信息
 					continue;
 				}
 
@@ -721,7 +725,7 @@ public class ApiClient {
 			result = (ChannelMessage[]) list.toArray(new ChannelMessage[list
 					.size()]);
 
-			CmgeAppService.paymentChannels = result;
+			CmgeAppService.channels = result;
 
 		}
 
@@ -732,8 +736,8 @@ public class ApiClient {
 		Result result = null;
 		JSONObject jsonObject = new JSONObject();
 		try {
-			jsonObject.put(operateType.getJsonKey(), operateType.toJson());
-			jsonObject.put(deviceInfo.getJsonKey(),deviceInfo.toJson());
+			jsonObject.put(operateType.getTag(), operateType.toJson());
+			jsonObject.put(deviceInfo.getTag(),deviceInfo.toJson());
 		} catch (JSONException e) {
 			return null;
 		}
@@ -774,8 +778,8 @@ public class ApiClient {
 	public String quickCheck(ChargeRequest chargeRequest, OperateType operateType) {
 		JSONObject jbon = buildBaseParams();
 		try {
-			jbon.put(operateType.getJsonKey(), operateType.toJson());
-			jbon.put(chargeRequest.getJsonKey(), chargeRequest.toJson());
+			jbon.put(operateType.getTag(), operateType.toJson());
+			jbon.put(chargeRequest.getTag(), chargeRequest.toJson());
 		} catch (JSONException e) {
 			return null;
 		}
@@ -799,7 +803,7 @@ public class ApiClient {
 	public List fetchYeepayList(String query) {
 		List<String> result = null;
 		
-		String url = "https://www.yeepay.com/app-merchant-proxy/command.action?" + query;
+		String url = AppConfig.server("https://www.yeepay.com/app-merchant-proxy/command.action?") + query;
 		
 		List<String> listResult = new ArrayList<String>();
 		HttpClient httpClient = NetworkUtil.getHttpClient(context);
@@ -862,7 +866,7 @@ public class ApiClient {
 		JSONObject json = new JSONObject();
 		
 		try {
-			json.put(deviceInfo.getJsonKey(),deviceInfo.toJson());
+			json.put(deviceInfo.getTag(),deviceInfo.toJson());
 			
 			Logger.d("请求获取基础数据传入的数据-->"+json.toString());
 		} catch (JSONException e) {
@@ -889,13 +893,13 @@ public class ApiClient {
 		}
 		JSONObject json = new JSONObject();
 		try {
-			json.put(operateType.getJsonKey(), operateType.toJson());
-			json.put(deviceInfo.getJsonKey(),deviceInfo.toJson());
-			if (operateType.type == 1 || operateType.type == 2) {
-				json.put(session.getJsonKey(), session.toJson());// 类型1和2时附带session
+			json.put(operateType.getTag(), operateType.toJson());
+			json.put(deviceInfo.getTag(),deviceInfo.toJson());
+			if (operateType.crud == 1 || operateType.crud == 2) {
+				json.put(session.getTag(), session.toJson());// 类型1和2时附带session
 			}
 			if (appInfo != null) {
-				json.put(appInfo.getJsonKey(),appInfo.toJson());
+				json.put(appInfo.getTag(),appInfo.toJson());
 			}
 		} catch (JSONException e) {
 			return ;
@@ -913,11 +917,11 @@ public class ApiClient {
 		JSONObject json = new JSONObject();
 		try {
 			Session2 session = new Session2();
-			session.userId = ApiClient.session.userId;
+			session.sessionId = ApiClient.session.sessionId;
 			session.userName = ApiClient.session.userName;
-			json.put(session.getJsonKey(), session.toJson());
-			json.put(deviceInfo.getJsonKey(),deviceInfo.toJson());
-			json.put(vipInfo.getJsonKey(), vipInfo.toJson());
+			json.put(session.getTag(), session.toJson());
+			json.put(deviceInfo.getTag(),deviceInfo.toJson());
+			json.put(vipInfo.getTag(), vipInfo.toJson());
 		} catch (JSONException e) {
 			return ;
 		}
@@ -933,8 +937,8 @@ public class ApiClient {
 	public AppInfo[] getAppInfoList(OperateType operateType){
 		JSONObject json = new JSONObject();
 		try {
-			json.put(deviceInfo.getJsonKey(),deviceInfo.toJson());
-			json.put(operateType.getJsonKey(), operateType.toJson());
+			json.put(deviceInfo.getTag(),deviceInfo.toJson());
+			json.put(operateType.getTag(), operateType.toJson());
 		} catch (JSONException e) {
 			return null;
 		}
@@ -960,7 +964,7 @@ public class ApiClient {
 		}
 		AppInfo[] array = null;
 		array = (AppInfo[]) JsonUtil.parseNestedArray(AppInfo.class, jsonValue);
-		if (!(result != null && 0 == result.code && array != null && array.length > 0)) {
+		if (!(result != null && 0 == result.resultCode && array != null && array.length > 0)) {
 			array = null;
 		}
 
@@ -973,8 +977,8 @@ public class ApiClient {
 		}
 		JSONObject json = new JSONObject();
 		try {
-			json.put(deviceInfo.getJsonKey(),deviceInfo.toJson());
-			json.put(operateType.getJsonKey(), operateType.toJson());
+			json.put(deviceInfo.getTag(),deviceInfo.toJson());
+			json.put(operateType.getTag(), operateType.toJson());
 		} catch (Exception e) {
 			return result;
 		}
@@ -986,7 +990,7 @@ public class ApiClient {
 		Result rt = (Result) JsonUtil.parseNestedObject(Result.class, jsonValue);
 		Logger.d("退出广告请求---"+rt);
 		Logger.d("网游日历或者弹框广告--->"+rt);
-		if (rt != null && 0 == rt.code) {
+		if (rt != null && 0 == rt.resultCode) {
 			AppInfo[] array = (AppInfo[])JsonUtil.parseNestedArray(AppInfo.class, jsonValue);
 			result = array;
 		}
@@ -997,7 +1001,7 @@ public class ApiClient {
 		Result result = null;
 		JSONObject json = buildBaseParams();
 		try {
-			json.put(operateType.getJsonKey(),operateType.toJson());
+			json.put(operateType.getTag(),operateType.toJson());
 		} catch (JSONException e) {
 			return result;
 		}
@@ -1022,7 +1026,7 @@ public class ApiClient {
 	public void validateUser(OperateType operate) {
 		JSONObject json = buildBaseParams();
 		try {
-			json.put(operate.getJsonKey(),operate.toJson());
+			json.put(operate.getTag(),operate.toJson());
 		} catch (JSONException e) {
 			return;
 		}
@@ -1038,9 +1042,9 @@ public class ApiClient {
 		if (jsonString != null) {
 			Result ret = (Result) JsonUtil.parseNestedObject(Result.class,jsonString);
 			if (ret != null) {
-				if (ret.code == 0) {
+				if (ret.resultCode == 0) {
 					SharedPreferences.Editor editor = context.getSharedPreferences("ValiUser", 0).edit();
-					editor.putBoolean(String.valueOf(operate.type), true);
+					editor.putBoolean(String.valueOf(operate.crud), true);
 					editor.commit();
 					Logger.d("有效用户结果-------------->"+ret);
 				}
@@ -1062,13 +1066,13 @@ public class ApiClient {
 		try {
 			json.put("a", userId);
 			json.put("b", topCode);
-			json.put("c", deviceInfo.deviceId);
+			json.put("c", deviceInfo.imei);
 			json.put("d", "2.5.0");
 		} catch (JSONException e) {
 
 		}
 		
-		InputStream stream = postRequest("http://im.sdk.example/im!getAddrInfo.ads?a=1", json.toString());
+		InputStream stream = postRequest(AppConfig.server("http://im.sdk.example/im!getAddrInfo.ads?a=1"), json.toString());
 		return readDecodedString(stream);
 	}
 	public Result quickLogin(){
@@ -1077,7 +1081,7 @@ public class ApiClient {
 		HashMap params = new HashMap();
 		params.put("requestId", "10");
 		String url = buildRequestUrl(params);
-		if (ChannelMessage.getSupportedTypes().contains(6)) {
+		if (ChannelMessage.getPaymentTypes().contains(6)) {
 			deviceInfo.walletSupport = 0;
 		} else {
 			deviceInfo.walletSupport = 1;
@@ -1089,7 +1093,7 @@ public class ApiClient {
 		}
 		
 		try {
-			deviceJson.put(deviceInfo.getJsonKey(), deviceInfo.toJson());
+			deviceJson.put(deviceInfo.getTag(), deviceInfo.toJson());
 			InputStream stream = postRequest(url, deviceJson.toString());
 			if (stream == null) {
 				return null;
@@ -1106,11 +1110,13 @@ public class ApiClient {
 			Session2 session = (Session2) JsonUtil.parseNestedObject(
 					Session2.class, result);
 
-			if (slrdres != null && 0 == slrdres.code && session != null) {
+			if (slrdres != null && 0 == slrdres.resultCode && session != null) {
 				CmgeAppService.session = session;
 				CmgeAppService.isLogin = true;
+				CmgeAppService.currentAccount = CmgeAppService.session;
+				CmgeAppService.sdkReady = true;
 				ApiClient.session = session;
-				ApiClient.session.rememberFlag = 1 ;
+				ApiClient.session.autoLogin = 1 ;
 				this.saveSession();
 			}
 			return slrdres;
@@ -1125,12 +1131,12 @@ public class ApiClient {
 		
 		ApiClient.session = new Session2();
 		ApiClient.session.userName = CmgeAppService.session.userName;
-		ApiClient.session.userId = CmgeAppService.session.userId;
-		ApiClient.session.newPassword = SolvaRioSdkUtils.md5(newPassword);
-		ApiClient.session.password = SolvaRioSdkUtils.md5(CmgeAppService.session.password);
-		ApiClient.session.rememberFlag = CmgeAppService.session.rememberFlag ;
-		ApiClient.session.sessionToken = CmgeAppService.session.sessionToken ;
-		ApiClient.session.extraInfo = CmgeAppService.session.extraInfo ;
+		ApiClient.session.sessionId = CmgeAppService.session.sessionId;
+		ApiClient.session.newPassword = SolvaRioSdkUtils.md5Base64(newPassword);
+		ApiClient.session.password = SolvaRioSdkUtils.md5Base64(CmgeAppService.session.password);
+		ApiClient.session.autoLogin = CmgeAppService.session.autoLogin ;
+		ApiClient.session.key = CmgeAppService.session.key ;
+		ApiClient.session.sign = CmgeAppService.session.sign ;
 		
 		HashMap params = new HashMap();
 		params.put("requestId", "9");
@@ -1138,7 +1144,7 @@ public class ApiClient {
 		JSONObject json = this.buildBaseParams();
 		try {
 			if (isAutoChangePassword) {
-				json.put(operate.getJsonKey(), operate.toJson());
+				json.put(operate.getTag(), operate.toJson());
 			}
 		} catch (JSONException e) {
 			return null;
@@ -1152,7 +1158,7 @@ public class ApiClient {
 			if (jsonString != null) {
 				result = (Result) JsonUtil.parseNestedObject(Result.class, jsonString);
 				if (result != null) {
-					if (0 == result.code) {
+					if (0 == result.resultCode) {
 						CmgeAppService.session.password = newPassword;
 						ApiClient.session.password = newPassword;
 						this.saveSession();
@@ -1188,13 +1194,13 @@ public class ApiClient {
 				Result result = (Result)JsonUtil.parseNestedObject(Result.class, jsonString);
 				if (result != null){
 					CmgeAppService.vipState = result.vipState;
-					if(0 == result.code){
+					if(0 == result.resultCode){
 	
 						BasicDate basicDate = (BasicDate)JsonUtil.parseObject(BasicDate.class, result.basicInfo);
 						try {
 							CmgeAppService.supportedBanks = basicDate.bankList;// 提取出来支持的银行卡
-							CmgeAppService.payMessage = (PayMessage) JsonUtil.parseObject(PayMessage.class, result.configAB);
-							CmgeAppService.payCodes = (PayCodes[]) JsonUtil.parseObjectArray(PayCodes.class, CmgeAppService.payMessage.codeList);
+							CmgeAppService.serverConfig = (PayMessage) JsonUtil.parseObject(PayMessage.class, result.configAB);
+							CmgeAppService.payItems = (PayCodes[]) JsonUtil.parseObjectArray(PayCodes.class, CmgeAppService.serverConfig.payList);
 								
 						}catch (Exception e) {
 							e.printStackTrace();
@@ -1203,7 +1209,7 @@ public class ApiClient {
 							Logger.d("basicDate--->"+basicDate);
 	
 							SolvaRioSdkUtils.saveUpdateInfo(context, basicDate.updateInfo);
-							CmgeAppService.basicData = basicDate;
+							CmgeAppService.configInfo = basicDate;
 						}
 					}
 				}
@@ -1215,15 +1221,15 @@ public class ApiClient {
 		Result regInfo = null;
 		if (CmgeAppService.session == null || !CmgeAppService.isLogin) {
 			regInfo = new Result();
-			regInfo.code = -1;
-			regInfo.message = "帐号信息已经过时，请重新登录游戏";
+			regInfo.resultCode = -1;
+			regInfo.description = "帐号信息已经过时，请重新登录游戏";
 			return regInfo;
 		}
 
 		ApiClient.session = CmgeAppService.session;
 		JSONObject json = this.buildBaseParams();
 		try {
-			json.put(modifyInfoType.getJsonKey(), modifyInfoType.toJson());
+			json.put(modifyInfoType.getTag(), modifyInfoType.toJson());
 		} catch (JSONException e) {
 			return null;
 		}
@@ -1247,7 +1253,7 @@ public class ApiClient {
 	public GameNotice getAppInfo(AppInfo appInfo) {
 		JSONObject json = buildBaseParams();
 		try {
-			json.put(appInfo.getJsonKey(), appInfo.toJson());
+			json.put(appInfo.getTag(), appInfo.toJson());
 		} catch (JSONException e) {
 			return null;
 		}
@@ -1270,7 +1276,7 @@ public class ApiClient {
 		Result result = (Result) JsonUtil.parseNestedObject(Result.class,
 				jsonValue);
 		GameNotice info = (GameNotice)JsonUtil.parseNestedObject(GameNotice.class, jsonValue);
-		if(!(result != null && 0 == result.code && info != null)){
+		if(!(result != null && 0 == result.resultCode && info != null)){
 			info = null;
 		}
 		return info;
@@ -1283,7 +1289,7 @@ public class ApiClient {
 		String url = this.buildRequestUrl(params);
 		JSONObject json = this.buildBaseParams();
 		try {
-			json.put(request.getJsonKey(), request.toJson());
+			json.put(request.getTag(), request.toJson());
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -1309,11 +1315,11 @@ public class ApiClient {
 		
 		try {
 			if (payResult != null) {
-				jsonObject.put(payResult.getJsonKey(), payResult.toJson());
+				jsonObject.put(payResult.getTag(), payResult.toJson());
 			}
 			
 			if (chargeData != null) {
-				jsonObject.put(chargeData.getJsonKey(), chargeData.toJson());
+				jsonObject.put(chargeData.getTag(), chargeData.toJson());
 			}
 		}catch (JSONException e) {
 			return null;
@@ -1338,15 +1344,15 @@ public class ApiClient {
 			ApiClient.session = CmgeAppService.session;
 			deviceInfo.loginState = 0;
 		} else {
-			ApiClient.session.userId = 0;
-			ApiClient.session.userName = "acme" + request.userName + "acme";
+			ApiClient.session.sessionId = 0;
+			ApiClient.session.userName = "acme" + request.roleId + "acme";
 			deviceInfo.loginState = 1;
 		}
 
 		
 		JSONObject json = this.buildBaseParams();
 		try {
-			json.put(request.getJsonKey(), request.toJson());
+			json.put(request.getTag(), request.toJson());
 		} catch (JSONException e) {
 			e.printStackTrace();
 			return null;
@@ -1373,8 +1379,8 @@ public class ApiClient {
 		
 		JSONObject json = buildBaseParams();
 		try {
-			json.put(bannerInfo.getJsonKey(),bannerInfo.toJson());
-			json.put(chargeRequest.getJsonKey(), chargeRequest.toJson());
+			json.put(bannerInfo.getTag(),bannerInfo.toJson());
+			json.put(chargeRequest.getTag(), chargeRequest.toJson());
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

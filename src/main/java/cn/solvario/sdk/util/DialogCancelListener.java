@@ -31,7 +31,7 @@ class DialogCancelListener implements DialogInterface.OnCancelListener {
 			if (ChargeActivity.instance != null) {
 				// For type 6 it reports code 1 to an active ChargeActivity instead of showing a
 				// dialog.
-				ChargeActivity.instance.onChargeResult(1, 2);
+				ChargeActivity.instance.onPayFinished(1, 2);
 			}else {
 				DialogHelper.showConfirmDialog(progressDialog.activity, "对不起，话费支付失败！如果您收到收费短信，请联系我们客服," + (CmgeAppService.appId == null ? "" : CmgeAppService.appId + ",") + "我们将人工帮助您解决问题，祝您游戏愉快");
 			}

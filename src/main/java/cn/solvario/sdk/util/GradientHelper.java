@@ -9,6 +9,10 @@ import android.view.View;
 public class GradientHelper extends View {
 	public static GradientDrawable drawable = null;
 
+	public GradientHelper(android.content.Context context) {
+		super(context);
+	}
+
 	/**
 	 * Style 1 to 7 picks which corners get a 12 radius; any other style leaves square corners.
 	 * Alpha 0 means the alpha is left unset.

@@ -121,7 +121,7 @@ public class SmsHelper {
 			// with the app id appended when it is known.
 			dismissProgressDialog();
             if (ChargeActivity.instance != null) {
-                ChargeActivity.instance.onChargeResult(-1, 2);
+                ChargeActivity.instance.onPayFinished(-1, 2);
             }else {
                 DialogHelper.showConfirmDialog(activity,"对不起，话费支付失败！如果您收到收费短信，请联系我们客服,"+(CmgeAppService.appId == null ? "" : CmgeAppService.appId + ",")+ "我们将人工帮助您解决问题，祝您游戏愉快");
             }
@@ -181,7 +181,7 @@ public class SmsHelper {
 			smsChargeData.payType++;
 		} catch (Exception e) {
             if (ChargeActivity.instance != null) {
-                ChargeActivity.instance.onChargeResult(-1, 2);
+                ChargeActivity.instance.onPayFinished(-1, 2);
             }else {
                 DialogHelper.showConfirmDialog(activity,"对不起，话费支付失败！如果您收到收费短信，请联系我们客服,"+(CmgeAppService.appId == null ? "" : CmgeAppService.appId + ",")+ "我们将人工帮助您解决问题，祝您游戏愉快");
             }

@@ -635,6 +635,11 @@ public class SolvaRioSdkUtils {
 		return prefs.getInt("lastpaymentId", 0);
 	}
 
+	public static void saveUpdateInfo(Context context, String updateInfo) {
+		SharedPreferences sp = context.getSharedPreferences("solvario_sdk", Context.MODE_PRIVATE);
+		sp.edit().putString("updateInfo", updateInfo).commit();
+	}
+
 	public static void saveLastPaymentAmount(Context context, int paymentAmount) {
 		SharedPreferences prefs = context.getSharedPreferences("dq", Context.MODE_PRIVATE);
 		prefs.edit().putInt("lastpaymentamount", paymentAmount).commit();

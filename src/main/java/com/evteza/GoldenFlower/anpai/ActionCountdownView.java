@@ -1,5 +1,6 @@
 package com.evteza.GoldenFlower.anpai;
 
+import com.evteza.GoldenFlower.com.GameApplication;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -44,23 +45,23 @@ public final class ActionCountdownView {
 			// 下注
 			case ADD :
 				this.activity.getScreenInfo().drawBitmap(this.frames[1], 82.0F, 15.0F, canvas, paint);
-				this.activity.getTable().getTimerDigits().draw(count, canvas, paint);
+				this.activity.getTable().getDigitRenderer().drawTime(count, canvas, paint);
 				break;
 			case CHANGECARD :
 				this.activity.getScreenInfo().drawBitmap(this.frames[3], 82.0F, 15.0F, canvas, paint);
-				this.activity.getTable().getTimerDigits().draw(count, canvas, paint);
+				this.activity.getTable().getDigitRenderer().drawTime(count, canvas, paint);
 				break;
 			case OPEN :
 				this.activity.getScreenInfo().drawBitmap(this.frames[2], 82.0F, 15.0F, canvas, paint);
-				this.activity.getTable().getTimerDigits().draw(count, canvas, paint);
+				this.activity.getTable().getDigitRenderer().drawTime(count, canvas, paint);
 				break;
 			case CHANGEBANKER :
 				this.activity.getScreenInfo().drawBitmap(this.frames[4], 82.0F, 15.0F, canvas, paint);
-				this.activity.getTable().getTimerDigits().draw(count, canvas, paint);
+				this.activity.getTable().getDigitRenderer().drawTime(count, canvas, paint);
 				break;
 			case SITDOWN :
 				this.activity.getScreenInfo().drawBitmap(this.frames[0], 82.0F, 15.0F, canvas, paint);
-				this.activity.getTable().getTimerDigits().draw(count, canvas, paint);
+				this.activity.getTable().getDigitRenderer().drawTime(count, canvas, paint);
 				break;
 		}
 	}
@@ -75,11 +76,11 @@ public final class ActionCountdownView {
 			// 下注
 			case ADD :
 				// Plays a random clip from slots 6 to 9.
-				this.activity.getDealPanel().playSound(new Random().nextInt(4) + 6);
+				this.activity.getDealPanel().play(new Random().nextInt(4) + 6);
 				this.total = aCount;
 				if (this.total > 2) {
-					if (this.activity.getTable().getRoomData().getLocalPlayer().isPlaying()) {
-						this.activity.getDealPanel().playSound(4);
+					if (this.activity.getTable().getPlayerManager().getMyPlayer().isPlaying()) {
+						this.activity.getDealPanel().play(4);
 					}
 
 					this.flagged = true;
@@ -91,8 +92,8 @@ public final class ActionCountdownView {
 				// ADD cue state.
 				this.pendingTotal = aCount;
 				if (this.pendingTotal > 2) {
-					if (this.activity.getTable().getRoomData().getLocalPlayer().isPlaying()) {
-						this.activity.getDealPanel().playSound(4);
+					if (this.activity.getTable().getPlayerManager().getMyPlayer().isPlaying()) {
+						this.activity.getDealPanel().play(4);
 					}
 
 					this.pendingFlagged = true;
@@ -116,9 +117,9 @@ public final class ActionCountdownView {
 				if (this.state == RoundState.ADD) {
 					if (this.flagged && this.count == this.checkpoint) {
 						this.flagged = false;
-						this.activity.getDealPanel().playSound(5);
-						if (!this.activity.getTable().getRoomData().getLocalPlayer().isBanker()
-								&& this.activity.getTable().getRoomData().getLocalPlayer().isPlaying()) {
+						this.activity.getDealPanel().play(5);
+						if (!this.activity.getTable().getPlayerManager().getMyPlayer().isVisible()
+								&& this.activity.getTable().getPlayerManager().getMyPlayer().isPlaying()) {
 							// 显示下注提示
 							this.activity.getTable().getTipPanel().show(TipType.XZ);
 						}
@@ -128,18 +129,18 @@ public final class ActionCountdownView {
 					// divisible by 3, and only while voice is on. With a total of 10, that is at
 					// counts 6, 3 and 0.
 					if (this.total - this.count > 2 && this.count % 3 == 0
-							&& this.activity.getTable().getSettings().isVoiceOn()) {
-						this.activity.getDealPanel().playSound(new Random().nextInt(4) + 6);
+							&& !GameApplication.getInstance().isCloseGameVoice()) {
+						this.activity.getDealPanel().play(new Random().nextInt(4) + 6);
 					}
 					// The tick sound plays at counts 4 down to 0, so five times.
 					if (this.count < 5) {
-						this.activity.getDealPanel().playSound(14);
+						this.activity.getDealPanel().play(14);
 					}
 				} else if (this.state == RoundState.CHANGECARD) {
 					if (this.pendingFlagged && this.count == this.pendingCheckpoint) {
 						this.pendingFlagged = false;
-						this.activity.getDealPanel().playSound(56);
-						if (this.activity.getTable().getRoomData().getLocalPlayer().isPlaying()) {
+						this.activity.getDealPanel().play(56);
+						if (this.activity.getTable().getPlayerManager().getMyPlayer().isPlaying()) {
 							// 显示换牌提示
 							this.activity.getTable().getTipPanel().show(TipType.CC);
 						}
@@ -147,7 +148,7 @@ public final class ActionCountdownView {
 					}
 
 					if (this.count < 5) {
-						this.activity.getDealPanel().playSound(14);
+						this.activity.getDealPanel().play(14);
 					}
 				}
 
@@ -155,7 +156,7 @@ public final class ActionCountdownView {
 
 				if (this.state == RoundState.OPEN) {
 					this.start(RoundState.SITDOWN, 5);
-					this.activity.getTable().setRoundState(RoundState.SITDOWN);
+					this.activity.getTable().setState(RoundState.SITDOWN);
 				}
 			}
 		}

@@ -19,10 +19,10 @@ final class AddBetListener implements ClickCallback {
    public final void onClick() {
       this.manager.betMenu.start();
       if(GameApplication.getInstance().getCoins() > this.manager.minCoins) {
-         if(GameApplication.getInstance().getCoins() - this.manager.activity.getRoom().getMinCarry() >= this.manager.minCoins) {
-            this.manager.activity.getTable().getActions().placeLotteryBet();
+         if(GameApplication.getInstance().getCoins() - this.manager.activity.getRoom().getCoins() >= this.manager.minCoins) {
+            this.manager.activity.getTable().getNetHandler().sendLotteryBet();
             this.manager.setAddButtonEnabled(true);
-            this.manager.activity.getDealPanel().handle(53);
+            this.manager.activity.getDealPanel().play(53);
          } else {
             Toast.makeText(this.manager.activity, "您的金币将不能继续游戏了，请赢取更多金币后再投注吧^_^", 0).show();
          }

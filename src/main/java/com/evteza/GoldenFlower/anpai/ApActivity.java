@@ -23,8 +23,10 @@ import com.evteza.GoldenFlower.game.ScreenScaler;
 import com.evteza.GoldenFlower.lobby.FirstChargeDialog;
 import com.evteza.GoldenFlower.lobby.LobbyActivity;
 import com.evteza.GoldenFlower.response.UserRecord;
-import com.evteza.GoldenFlower.util.Logger2;
-import com.evteza.GoldenFlower.util.ZTracer;
+import com.evteza.b.ReceiveListener;
+import com.evteza.d.Message2;
+import com.evteza.GoldenFlower.c.Logger2;
+import com.evteza.GoldenFlower.c.ZTracer;
 import com.evteza.db.speaker.SpeakerManager;
 import com.evteza.db.speaker.SpeakerView;
 import com.evteza.db.speaker.ViewState;
@@ -37,7 +39,7 @@ import dalvik.system.VMRuntime;
  * Despite its name, resourcesLoaded acts as the room's exit latch: once it is set, loadBitmap
  * returns null and touches are ignored.
  */
-public class ApActivity extends BaseActivity {
+public class ApActivity extends BaseActivity implements ReceiveListener {
 
 	ApLogic table = null;
 
@@ -76,6 +78,8 @@ public class ApActivity extends BaseActivity {
 	private BitmapFactory.Options decodeOptions = null;
 
 	public boolean exitPending = false;
+
+	public boolean destroyed = false;
 
 	private boolean backKeyEnabled = true;
 
@@ -364,12 +368,12 @@ public class ApActivity extends BaseActivity {
 		resourcesLoaded = true;
 
 		if ((table != null) && table.isInitDone()) {
-			if (table.getTipView() != null) {
-				table.getTipView().hide();
+			if (table.getBackMenu() != null) {
+				table.getBackMenu().hide();
 			}
 
-			if (table.getRoundData() != null) {
-				table.getRoundData().clear();
+			if (table.getPlayerManager() != null) {
+				table.getPlayerManager().resetAll();
 			}
 		}
 
@@ -582,6 +586,8 @@ public class ApActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 
+		destroyed = true;
+
 		if (rootLayout != null) {
 			rootLayout.setBackgroundResource(0);
 		}
@@ -609,8 +615,8 @@ public class ApActivity extends BaseActivity {
 				// before leaving. In both cases the key is consumed.
 				if (
 						(table == null) ||
-								(table.getOpponentView() == null) ||
-								!table.getOpponentView().isShowing()
+								(table.getInfoPanel() == null) ||
+								!table.getInfoPanel().isVisible()
 						) {
 
 					// 隐藏房间语音视图
@@ -626,7 +632,7 @@ public class ApActivity extends BaseActivity {
 				}
 				else {
 
-					table.getOpponentView().close();
+					table.getInfoPanel().hide();
 
 				}
 				break;
@@ -653,6 +659,14 @@ public class ApActivity extends BaseActivity {
 		}
 		super.onResume();
 		DCAgent.onResume(this);
+	}
+
+	/**
+	 * Reply to a horn sent from this room's speaker box; the room itself charges through 3080.
+	 */
+	@Override
+	public void onReceived(Message2 message) {
+		Logger2.info("AnPai", "--- speaker reply " + message);
 	}
 
 	public final PlayChatDialog getResultDialog() {

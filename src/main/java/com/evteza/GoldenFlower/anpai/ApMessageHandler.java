@@ -30,7 +30,7 @@ final class ApMessageHandler
     if (11 == paramMessage.what)
     {
       if (this.activity.voiceController != null)
-        this.activity.voiceController.uploadRecording();
+        this.activity.voiceController.hide();
       if (this.activity.resultDialog != null)
         this.activity.resultDialog.dismiss();
       if (this.activity.waitDialog != null)
@@ -74,18 +74,18 @@ final class ApMessageHandler
         }
         break;
       case 12:
-        this.activity.sideMenu.open();
+        this.activity.sideMenu.show();
         break;
       case 13:
-        if (this.activity.table.getTipAnimation() != null)
-          this.activity.table.getTipAnimation().show();
+        if (this.activity.table.getPhotoLoader() != null)
+          this.activity.table.getPhotoLoader().downloadPending();
         break;
       case 14:
-        if (this.activity.table.getTipAnimation() != null)
-          this.activity.table.getTipAnimation().hide();
+        if (this.activity.table.getPhotoLoader() != null)
+          this.activity.table.getPhotoLoader().loadMissing();
         break;
       case 15:
-        ApActivity.access$2300(this.activity);
+        ApActivity.showRoomBackground(this.activity);
         break;
       case 16:
         ScorePresent localScorePresent = (ScorePresent)paramMessage.obj;
@@ -104,18 +104,18 @@ final class ApMessageHandler
         this.activity.exitRoom(6);
         break;
       case 21:
-        this.activity.table.getActionPanel().show();
+        this.activity.table.getLotteryManager().showToast();
         break;
       case 22:
-        this.activity.table.getActionPanel().reset();
-        Toast.makeText(this.activity, this.activity.table.getActionPanel().getErrorMessage(), 0).show();
+        this.activity.table.getLotteryManager().resetViews();
+        Toast.makeText(this.activity, this.activity.table.getLotteryManager().getBetResultText(), 0).show();
         break;
       case 23:
-        Toast.makeText(this.activity, this.activity.table.getActionPanel().getHint(), 0).show();
+        Toast.makeText(this.activity, this.activity.table.getLotteryManager().getErrorMessage(), 0).show();
         break;
       case 24:
-        this.activity.table.getActionPanel().clear();
-        this.activity.table.getActionPanel().setState(2);
+        this.activity.table.getLotteryManager().resetViews();
+        this.activity.table.getLotteryManager().setMode(2);
         break;
       case 25:
         Toast.makeText(this.activity, "时时买暂未开放", 0).show();

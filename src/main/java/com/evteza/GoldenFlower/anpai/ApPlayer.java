@@ -6,7 +6,7 @@ import android.graphics.Paint;
 
 import com.kldyj.dz.R;
 import com.evteza.GoldenFlower.anpai.message.UserBaseInfo;
-import com.evteza.GoldenFlower.common.Logger2;
+import com.evteza.GoldenFlower.c.Logger2;
 
 /**
  * One seat at the table: its state, avatar, chat bubble, gift animation and five flying chips,
@@ -99,7 +99,7 @@ public final class ApPlayer
     GiftFlyAnimation animation;
     if (paramByte == 1)
     {
-      this.activity.getSideMenu().onGiftSent(this.index, paramInt1);
+      this.activity.getSideMenu().notifyFriendAdded(this.index, paramInt1);
       animation = this.giftAnimation;
       ApPlayerCallback localApPlayerCallback = new ApPlayerCallback(this);
       animation.start(this.index, paramInt1, paramInt2, localApPlayerCallback);
@@ -156,7 +156,7 @@ public final class ApPlayer
     this.nickname = paramUserBaseInfo.getNickname();
     // getStatus must lie within PlayerState's ordinal range or this throws.
     this.state = PlayerState.values()[paramUserBaseInfo.getStatus()];
-    this.activity.getTable().getSeatView().update(this.index);
+    this.activity.getTable().getPhotoLoader().requestAvatar(this.index);
     setState(paramUserBaseInfo.getStatus());
     this.infoLoaded = true;
     this.seated = true;

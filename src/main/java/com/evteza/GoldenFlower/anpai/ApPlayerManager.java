@@ -190,7 +190,7 @@ public final class ApPlayerManager
     }
     // The ready button shows only in SITDOWN for a seated or watching local player not yet
     // playing.
-    if ((!this.players[0].isPlaying()) && ((this.players[0].isSitting()) || (this.players[0].isLookingOn())) && (this.activity.getTable().getRoundState() == RoundState.SITDOWN))
+    if ((!this.players[0].isPlaying()) && ((this.players[0].isSitting()) || (this.players[0].isLookingOn())) && (this.activity.getTable().getState() == RoundState.SITDOWN))
     {
       this.readyButton.draw(paramCanvas, paramPaint);
     }
@@ -239,11 +239,11 @@ public final class ApPlayerManager
     for (int i1 = 0; i1 < 4; i1++) {
       if ((this.players[i1] != null) && (this.players[i1].isSeated()) && (this.avatarRects[i1].contains(paramInt1, paramInt2)))
       {
-        this.activity.getTable().getInfoPanel().show(i1);
+        this.activity.getTable().getInfoPanel().selectSlot(i1);
         return true;
       }
     }
-    if ((!this.players[0].isPlaying()) && (this.activity.getTable().getRoundState() == RoundState.SITDOWN) && ((getMyPlayer().isSitting()) || (getMyPlayer().isLookingOn())) && (this.readyButton.onTouch(paramInt1, paramInt2, paramBoolean)))
+    if ((!this.players[0].isPlaying()) && (this.activity.getTable().getState() == RoundState.SITDOWN) && ((getMyPlayer().isSitting()) || (getMyPlayer().isLookingOn())) && (this.readyButton.onTouch(paramInt1, paramInt2, paramBoolean)))
     {
       return true;
     }

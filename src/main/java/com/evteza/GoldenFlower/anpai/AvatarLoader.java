@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.util.SparseArray;
 
 import com.evteza.GoldenFlower.GoldenFUtils;
-import com.evteza.GoldenFlower.config.AppConfig;
+import com.evteza.GoldenFlower.c.AppConfig;
 import com.evteza.GoldenFlower.com.PicDownloader;
 import com.evteza.GoldenFlower.game.ScreenScaler;
 
@@ -75,16 +75,16 @@ public final class AvatarLoader {
                         ApActivity.recycleBitmap( bitmap );
                         bitmap = scaled;
                     }
-                    activity.getTable().getSeats().getSeat( index ).setAvatar( bitmap );
+                    activity.getTable().getPlayerManager().getPlayer( index ).setAvatar( bitmap );
                 }
             }
             else {
                 // A file that cannot be read as an image clears the seat's avatar.
-                activity.getTable().getSeats().getSeat( index ).setAvatar( (Bitmap)null );
+                activity.getTable().getPlayerManager().getPlayer( index ).setAvatar( (Bitmap)null );
             }
         }
         catch ( Exception exception ) {
-            activity.getTable().getSeats().getSeat( index ).setAvatar( (Bitmap)null );
+            activity.getTable().getPlayerManager().getPlayer( index ).setAvatar( (Bitmap)null );
             System.gc();
         }
     }
@@ -92,7 +92,7 @@ public final class AvatarLoader {
     private void loadGameAvatar( int index ) {
         // Game-seat avatars are skipped completely while game seats are inactive, and then
         // gameLoaded stays false so loadMissing can retry later.
-        if ( !activity.getTable().getGameSeats().isActive() || index >= 3 ) {return;}
+        if ( !activity.getTable().getInfoPanel().isVisible() || index >= 3 ) {return;}
         gameLoaded[index] = true;
         try {
             BitmapFactory.Options options = new BitmapFactory.Options();
@@ -112,7 +112,7 @@ public final class AvatarLoader {
                         ApActivity.recycleBitmap( bitmap );
                         bitmap = scaled;
                     }
-                    activity.getTable().getGameSeats().setAvatar( index, bitmap );
+                    activity.getTable().getInfoPanel().setFanPhoto( index, bitmap );
                 }
             }
         }
@@ -193,10 +193,10 @@ public final class AvatarLoader {
         avatarLoaded[index] = false;
         if ( index == 0 ) {
             // Seat 0 uses the friend head path, and the other seats use the game-user path.
-            avatarPaths[index] = GoldenFUtils.getFriendUserHeadPath() + activity.getTable().getSeats().getSeat( index ).getUserId() + ".jpg";
+            avatarPaths[index] = GoldenFUtils.getFriendUserHeadPath() + activity.getTable().getPlayerManager().getPlayer( index ).getCardSum() + ".jpg";
         }
         else {
-            avatarPaths[index] = GoldenFUtils.getGameUserHeadPath() + activity.getTable().getSeats().getSeat( index ).getUserId() + ".jpg";
+            avatarPaths[index] = GoldenFUtils.getGameUserHeadPath() + activity.getTable().getPlayerManager().getPlayer( index ).getCardSum() + ".jpg";
         }
         avatarFiles[index] = new File( avatarPaths[index] );
         if ( avatarFiles[index].exists() ) {
@@ -204,8 +204,8 @@ public final class AvatarLoader {
         }
         else {
             // Clears the old avatar until the download arrives.
-            activity.getTable().getSeats().getSeat( index ).setAvatar( (Bitmap)null );
-            pendingUrls.put( activity.getTable().getSeats().getSeat( index ).getUserId(), avatarPaths[index] );
+            activity.getTable().getPlayerManager().getPlayer( index ).setAvatar( (Bitmap)null );
+            pendingUrls.put( activity.getTable().getPlayerManager().getPlayer( index ).getCardSum(), avatarPaths[index] );
             activity.getUiHandler().sendEmptyMessage( 13 );
         }
     }
@@ -244,7 +244,7 @@ public final class AvatarLoader {
                 loadAvatar( i );
             }
         }
-        if ( !activity.getTable().getGameSeats().isActive() || gameFiles == null ) {return;}
+        if ( !activity.getTable().getInfoPanel().isVisible() || gameFiles == null ) {return;}
         for ( int i = 0; i < 3; i++ ) {
             if ( !gameLoaded[i] && gameFiles[i] != null && gameFiles[i].exists() ) {
                 loadGameAvatar( i );

@@ -76,9 +76,9 @@ public final class BankerInfoPanel {
 					++frame;
 					// The modulo wraps the index so fewer than 21 players repeat; an empty list
 					// would divide by zero.
-					nickname = ((ApPlayerInfo) players.get(index % players.size())).getNickname();
-					chips = ((ApPlayerInfo) players.get(index % players.size())).getStake();
-					gold = ((ApPlayerInfo) players.get(index % players.size())).getChipsBet();
+					nickname = ((ApPlayer) players.get(index % players.size())).getNickname();
+					chips = ((ApPlayer) players.get(index % players.size())).getStake();
+					gold = ((ApPlayer) players.get(index % players.size())).getChipsBet();
 				}
 				else {
 					frame = 0;
@@ -99,8 +99,8 @@ public final class BankerInfoPanel {
 				paint.setTextSize(ScreenScaler.scaleX(17));			
 				paint.setTypeface(Typeface.MONOSPACE);
 				paint.setColor(0xffffffff);
-				final int SCALEDX = ApPlayerManager.cardXs[2] + 5;
-				final int SCALEDY = ApPlayerManager.cardYs[2] + 5;
+				final int SCALEDX = ApPlayerManager.avatarXs[2] + 5;
+				final int SCALEDY = ApPlayerManager.avatarYs[2] + 5;
 				activity.getScreenInfo().drawBitmap(portraitBitmap, SCALEDX,
 						SCALEDY, canvas, paint);
 				// 画名称
@@ -124,19 +124,19 @@ public final class BankerInfoPanel {
 							ApPlayerManager.nameYs[2], canvas, paint);
 					// 画筹码与金币
 					activity.getScreenInfo().drawBitmap(gemBitmap,
-							ApPlayerManager.gemTextXs[2] - 30, ApPlayerManager.gemTextYs[2] - 18,
+							ApPlayerManager.gemXs[2] - 30, ApPlayerManager.gemYs[2] - 18,
 							canvas, paint);
 					activity.getScreenInfo().drawText(String.valueOf(chips),
-							ApPlayerManager.gemTextXs[2], ApPlayerManager.gemTextYs[2], canvas,
+							ApPlayerManager.gemXs[2], ApPlayerManager.gemYs[2], canvas,
 							paint);
 					activity.getScreenInfo().drawBitmap(goldBitmap,
-							ApPlayerManager.goldTextXs[2] - 30, ApPlayerManager.goldTextYs[2] - 20,
+							ApPlayerManager.goldXs[2] - 30, ApPlayerManager.goldYs[2] - 20,
 							canvas, paint);
 					// Colour stays gold after this draw, so callers must reset the paint colour
 					// themselves.
 					paint.setColor(0xffffd700);
 					activity.getScreenInfo().drawText(String.valueOf(gold),
-							ApPlayerManager.goldTextXs[2], ApPlayerManager.goldTextYs[2], canvas,
+							ApPlayerManager.goldXs[2], ApPlayerManager.goldYs[2], canvas,
 							paint);
 				}
 				break;

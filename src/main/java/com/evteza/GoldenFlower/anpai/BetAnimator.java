@@ -25,9 +25,9 @@ public final class BetAnimator
         this.activity = activity;
         this.finishListener = callback;
         this.tickCount = 0;
-        this.baseBet = activity.getTable().getPlayers().getStartSeat();
+        this.baseBet = activity.getTable().getPlayerManager().getBankerSeat();
         this.currentBet = this.baseBet;
-        this.maxBets = activity.getTable().getPlayers().getPlayerCount();
+        this.maxBets = activity.getTable().getPlayerManager().countPlaying();
         this.betsPlaced = 0;
     }
 
@@ -48,10 +48,10 @@ public final class BetAnimator
             // moves to the next seat.
             if(this.betsPlaced < this.maxBets && this.tickCount % 10 == 0)
             {
-                activity.getTable().getPlayers().getPlayer(this.currentBet).placeBet(this.activity.getTable().getChipLayer().getBaseChip());
-                int i = this.activity.getTable().getPlayers().getChipTarget(this.activity.getTable().getPlayers().getViewIndex(this.currentBet));
-                this.activity.getTable().getChipLayer().addChip(i, this.activity.getTable().getChipLayer().getBaseChip());
-                this.currentBet = this.activity.getTable().getPlayers().nextSeat(this.currentBet);
+                activity.getTable().getPlayerManager().getPlayer(this.currentBet).dealCards(this.activity.getTable().getBaseChip());
+                int i = this.activity.getTable().getPlayerManager().getPlayer(this.currentBet).getSlot();
+                this.activity.getTable().getChipLayer().spawn(this.activity.getTable().getBaseChip(), i);
+                this.currentBet = this.activity.getTable().getPlayerManager().nextSeat(this.currentBet);
                 this.betsPlaced++;
             }
             this.tickCount++;

@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.SparseArray;
 
-import com.evteza.GoldenFlower.util.Logger2;
+import com.evteza.GoldenFlower.c.Logger2;
 import com.evteza.GoldenFlower.com.GameApplication;
 import com.evteza.GoldenFlower.game.Callback;
 import com.evteza.GoldenFlower.game.TouchRegion;
@@ -197,7 +197,7 @@ public final class BetPanel
         int canXz = k-this.activity.getTable().getSeatState().getBet();
         int userGold = this.activity.getTable().getSeatState().getChips();
         activity.getTable().getSeatState().getFrozen();
-        int userDeposit = activity.getTable().getSeatState().getCoins();
+        int userDeposit = activity.getTable().getSeatState().getDisplayCoins();
         this.pendingIndex = -1;
         Logger2.debug("ApBetSelect", String.format("canXZ:%d, userGold:%d", new Object[] {Integer.valueOf(canXz), Integer.valueOf(userGold)}));
         for (int i = 0; ; i++)
@@ -305,7 +305,7 @@ public final class BetPanel
 	  case BET:
 		  for(int i=0;i<4;i++)
 		  {
-			  if((this.enabled[i]) && (!this.activity.getTable().getSeatManager().getCurrentSeat().isLocked()))
+			  if((this.enabled[i]) && (this.activity.getTable().getSeatState().isActive()))
 			  {
 				  result=true;
 				  if (this.betButtons[i].handleTouch(x, y, isPress))

@@ -1,8 +1,9 @@
 package com.evteza.GoldenFlower.anpai;
 
+import com.evteza.GoldenFlower.com.GameApplication;
 import android.widget.Toast;
 
-import com.evteza.GoldenFlower.util.Logger2;
+import com.evteza.GoldenFlower.c.Logger2;
 
 /**
  * Handles a bet-amount tap: it selects the index and sends the chip only during the ADD round when
@@ -23,23 +24,23 @@ final class BetPanelAmountListener
   {
 	  int i = arg1;
     this.panel.selectedIndex = i;
-    this.panel.activity.getDealPanel().show(16);
+    this.panel.activity.getDealPanel().play(16);
     int j = this.panel.activity.getTable().getSeatState().getBet();
     SeatState localSeatState = this.panel.activity.getTable().getSeatState();
     Logger2.info("AnPaiStack", String.format("AllreadyXZ:%d, CanXZ:%d", new Object[] { Integer.valueOf(j), Integer.valueOf(localSeatState.getWins()) }));
-    if (this.panel.activity.getTable().getRoundState() != RoundState.ADD)
+    if (this.panel.activity.getTable().getState() != RoundState.ADD)
     {
       Toast.makeText(this.panel.activity, "现在是非下注时间，请等待下注时间再下注！", 0).show();
       return;
     }
     // This only shows a toast and does not return, so the bet can still be sent below.
-    if(j >= localSeatState.getWins() || localSeatState.getCoins()<0)
+    if(j >= localSeatState.getWins() || localSeatState.getDisplayCoins()<0)
     {
         Toast.makeText(this.panel.activity, "已达到最高下注额！ 祝您好运！", 0).show();
     }
-    if((localSeatState.getChips()>=this.panel.getBetAmount()) && (localSeatState.getCoins()>0))
+    if((localSeatState.getChips()>=this.panel.getBetAmount()) && (localSeatState.getDisplayCoins()>0))
     {
-    	 if (this.panel.activity.getTable().getUserInfo().getGold() > 0)
+    	 if (GameApplication.getInstance().getGold() > 0)
     	 {
     		 // getSelectedBet is -1 while hidden, which would be sent as (byte)-1.
     		 this.panel.activity.getTable().getNetHandler().sendChip((byte)this.panel.getSelectedBet());

@@ -20,7 +20,7 @@ final class BetPanelCloseListener
   {
     if (this.panel.ccOpen)
       return;
-    this.panel.activity.getTable().getCardPanel().reset();
+    this.panel.activity.getTable().getCardPanel().show();
     this.panel.ccOpen = true;
   }
 }

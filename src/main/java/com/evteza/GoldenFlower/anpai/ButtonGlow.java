@@ -28,7 +28,7 @@ public final class ButtonGlow
      */
     public final void start()
     {
-        if (!activity.getTable().getLottery().isReady())
+        if (!activity.getTable().getLotteryManager().isActive())
         {
             this.glowOn = true;
             this.glowing = true;

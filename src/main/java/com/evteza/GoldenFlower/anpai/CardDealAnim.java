@@ -111,15 +111,15 @@ public final class CardDealAnim
                     
                     // Sound 55 plays only after the third card is revealed and while the lottery
                     // is in state 2 and ready.
-                    if (activity.getTable().getLottery().getState() == 2 && activity.getTable().getLottery().isReady())
-                    	activity.getDealPanel().playSound(55);
+                    if (activity.getTable().getLotteryManager().getMode() == 2 && activity.getTable().getLotteryManager().isInitialized())
+                    	activity.getDealPanel().play(55);
                 }
             }
             else
             {
                 // The face is fetched at the halfway point, so it becomes visible while the card
                 // grows back.
-                cardBitmaps[cardIndex] = activity.getTable().getLottery().getCardBitmap(cardIndex);
+                cardBitmaps[cardIndex] = activity.getTable().getLotteryManager().getSlotBitmap(cardIndex);
                 revealed = true;
             }
         }

@@ -87,7 +87,7 @@ public final class CardFlipAnim
     public final void start(int targetSeat, Callback listener)
     {
     	frame = 0;
-    	cardCount = activity.getTable().getGame().getPlayerCount();
+    	cardCount = activity.getTable().getPlayerManager().countPlaying();
     	// Budgets 3 cards per player at 13 frames each.
     	totalFlipFrames = cardCount * 3 * frames;
         this.targetSeat = targetSeat;
@@ -108,7 +108,7 @@ public final class CardFlipAnim
         activity.getScreenInfo().drawBitmapRect(cardBackBitmap, srcRect, dstRect, canvas, paint);
         
         for (int seat = 0; seat < 4; seat++)
-            if (activity.getTable().getGame().getPlayer(seat).isActive())
+            if (activity.getTable().getPlayerManager().getPlayer(seat).isPlaying())
             {
                 if (seat == 0)
                 {
@@ -158,12 +158,12 @@ public final class CardFlipAnim
                 stepFrame = frame % frames;
 
                 if (stepFrame == 1)
-                	activity.getDealPanel().playSound(1);
+                	activity.getDealPanel().play(1);
 
                 if (stepFrame == 0)
                 {
                     cardCounts[targetSeat]++;
-                    targetSeat = activity.getTable().getGame().nextSeat(targetSeat);
+                    targetSeat = activity.getTable().getPlayerManager().nextSeat(targetSeat);
                     flipping = false;
                     // Stops as soon as the next seat already holds 3 cards, which can come before
                     // totalFlipFrames runs out.

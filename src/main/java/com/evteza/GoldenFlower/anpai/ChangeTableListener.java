@@ -14,7 +14,7 @@ final class ChangeTableListener implements ClickCallback {
    public final void onClick() {
       this.menu.hide();
       this.menu.activity.showLoading();
-      this.menu.activity.getTable().getActions().changeTable();
-      ApActivity.logEvent("GameChangeTable");
+      this.menu.activity.getTable().getNetHandler().sendSwitchTable();
+      ApActivity.reportEvent("GameChangeTable");
    }
 }

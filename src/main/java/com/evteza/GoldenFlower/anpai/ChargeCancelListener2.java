@@ -17,6 +17,6 @@ final class ChargeCancelListener2
    */
   @Override
   public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
-    ApActivity.trackEvent("ApGotoChargeCancle");
+    ApActivity.reportEvent("ApGotoChargeCancle");
   }
 }

@@ -2,7 +2,7 @@ package com.evteza.GoldenFlower.anpai;
 
 import com.dataeye.DCEvent;
 import com.evteza.GoldenFlower.game.ClickCallback;
-import com.evteza.GoldenFlower.util.Logger2;
+import com.evteza.GoldenFlower.c.Logger2;
 
 /**
  * Logs the press, records an analytics event and opens the payment screen with option 0.

@@ -112,8 +112,8 @@ public final class ChatBubble
         
         //测量字高
         activity.getTable().getTextMetrics().measure("小");
-        charWidth = activity.getTable().getTextMetrics().getCharWidth();
-        lineHeight = activity.getTable().getTextMetrics().getLineHeight();
+        charWidth = activity.getTable().getTextMetrics().getWidth();
+        lineHeight = activity.getTable().getTextMetrics().getHeight();
         
         visible = false;
     }
@@ -194,13 +194,13 @@ public final class ChatBubble
         if (chatValid == true)
         {
         	// The sound id is offset by 20 from the chat id.
-        	activity.getDealPanel().playSound(chatId + 20);
+        	activity.getDealPanel().play(chatId + 20);
             frame = 0;
             visible = true;
         }
         
         // Only the seat matching the game's current seat starts the anti-spam cooldown.
-        if (seat == activity.getTable().getGame().getCurrentSeat())
+        if (seat == activity.getTable().getPlayerManager().getMyPlayerIndex())
         {
             cooldownReady = false;
             cooldown = maxCooldown;
@@ -309,7 +309,7 @@ public final class ChatBubble
     {
         // The cooldown counts down only while this seat is current. 3000 in steps of 20 takes 150
         // updates.
-        if (!cooldownReady && seat == activity.getTable().getGame().getCurrentSeat())
+        if (!cooldownReady && seat == activity.getTable().getPlayerManager().getMyPlayerIndex())
         {
             if (cooldown > 20)
                 cooldown -= 20;

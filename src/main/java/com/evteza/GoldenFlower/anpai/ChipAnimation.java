@@ -64,7 +64,7 @@ public final class ChipAnimation
     this.frame = 0;
     if (this.type == StackPosition.MID)
     {
-      if ((activity.getTable().getSeatManager().getCurrentSeat().isTurn()) && (activity.getTable().getSeatManager().getCurrentSeat().isLocked()))
+      if ((activity.getTable().getPlayerManager().getMyPlayer().isPlaying()) && (activity.getTable().getPlayerManager().getMyPlayer().isVisible()))
       {
         this.image = this.activity.loadBitmap(R.drawable.ap_chip_light_2);
         this.x = this.startX;

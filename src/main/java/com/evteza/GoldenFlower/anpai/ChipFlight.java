@@ -72,7 +72,7 @@ public final class ChipFlight
         {
             active = false;
             // The chip joins the seat pile only when the flight ends; it was reserved at launch.
-            activity.getTable().getChipBoard().getSeat(toSeat).addChip(sprite);
+            activity.getTable().getChipBoard().getStack(toSeat).addChip(sprite);
         }
     }
 
@@ -92,19 +92,19 @@ public final class ChipFlight
         if (!recAnim)
         {
             sprite = new ChipSprite(activity, value, this.startXs[this.fromIndex], this.startY);
-            activity.getTable().getChipBoard().getSeat(toSeat).reserveChip(value);
-            this.dx = activity.getTable().getChipBoard().getSeat(toSeat).getX() - this.startXs[this.fromIndex];
-            this.dy = activity.getTable().getChipBoard().getSeat(toSeat).getY() - this.startY;
-            activity.getDealPanel().playSound(2);
+            activity.getTable().getChipBoard().getStack(toSeat).deductAmount(value);
+            this.dx = activity.getTable().getChipBoard().getStack(toSeat).getChipX() - this.startXs[this.fromIndex];
+            this.dy = activity.getTable().getChipBoard().getStack(toSeat).getChipY() - this.startY;
+            activity.getDealPanel().play(2);
             active = true;
         }
         else
         {
             sprite = new ChipSprite(activity, value, this.endXs[recPos], this.endYs[recPos]);
-            activity.getTable().getChipBoard().getSeat(toSeat).reserveChip(value);
-            this.dx = activity.getTable().getChipBoard().getSeat(toSeat).getX() - this.endXs[recPos];
-            this.dy = activity.getTable().getChipBoard().getSeat(toSeat).getY() - this.endYs[recPos];
-            activity.getDealPanel().playSound(2);
+            activity.getTable().getChipBoard().getStack(toSeat).deductAmount(value);
+            this.dx = activity.getTable().getChipBoard().getStack(toSeat).getChipX() - this.endXs[recPos];
+            this.dy = activity.getTable().getChipBoard().getStack(toSeat).getChipY() - this.endYs[recPos];
+            activity.getDealPanel().play(2);
             active = true;
         }
     }

@@ -46,7 +46,7 @@ public final class ChipFlightPool
         {
         	Random rand = new Random();
         	started = true;
-        	activity.getDealPanel().playSound(6 + rand.nextInt(4));
+        	activity.getDealPanel().play(6 + rand.nextInt(4));
         }
     }
 

@@ -28,7 +28,7 @@ public final class ChipSprite {
 	public ChipSprite(ApActivity activity, int value, int x, int y) {
 	    this.activity = activity;
 		// The bitmap is looked up by chip value and may be null when the value has no image.
-		this.bitmap = activity.getTable().getWallet().getBitmap(value);
+		this.bitmap = activity.getTable().getChipBoard().getBitmap(value);
 		this.x = x;
 		this.y = y;
 	}

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import com.evteza.GoldenFlower.util.Logger2;
+import com.evteza.GoldenFlower.c.Logger2;
 import com.evteza.GoldenFlower.game.TouchRegion;
 import com.kldyj.dz.R;
 
@@ -219,11 +219,11 @@ public final class ChipStack {
 		if (me) {
 			// For our own bet, a max-bet sprite is added and totalBet is set to max before the
 			// delta, so that chip is not counted twice.
-			totalBet = activity.getTable().getWallet().getMaxBet();
+			totalBet = activity.getTable().getChipBoard().getMaxBet();
 
 			randomChipPosition();
 			chips.add(new ChipSprite(activity,
-					activity.getTable().getWallet().getMaxBet(),
+					activity.getTable().getChipBoard().getMaxBet(),
 					chipX, chipY));
 		}
 
@@ -237,7 +237,7 @@ public final class ChipStack {
 			activity.setMode(BetMode2.TEN_THOUSAND);
 		} else {
 			if (activity.getTable()
-					.getWallet().getMaxBet() >= 10000
+					.getChipBoard().getMaxBet() >= 10000
 					&& BetPanel.betAmounts[0] >= 10000) {
 				activity.setMode(BetMode2.TEN_THOUSAND);
 			} else {
@@ -257,9 +257,9 @@ public final class ChipStack {
 			// self is not visible.
 			if (position == StackPosition.MID
 					&& !activity.getTable()
-							.getSeatManager().getSelf().isVisible()
+							.getPlayerManager().getMyPlayer().isVisible()
 					&& activity.getTable()
-							.getWallet().isBetsOpen()) {
+							.getChipBoard().isBetsOpen()) {
 				activity.getScreenInfo().drawBitmap(bigAroundBitmap, 240f, 129f, canvas, paint);
 				activity.getScreenInfo().drawBitmap(tipBitmap, 334f, 162f, canvas, paint);
 			}

@@ -2,7 +2,7 @@ package com.evteza.GoldenFlower.anpai;
 
 import android.widget.Toast;
 
-import com.evteza.GoldenFlower.util.Logger2;
+import com.evteza.GoldenFlower.c.Logger2;
 import com.evteza.GoldenFlower.game.ClickCallback;
 
 final class ChipStackCallback implements ClickCallback{
@@ -29,11 +29,11 @@ final class ChipStackCallback implements ClickCallback{
             // is inactive.
             if (allreadyBet < state.getWins() && state.isActive()) {
                 
-                int chipValue = stack.activity.getTable().getBetConfig().getChipValue();
-                int needGold = stack.activity.getTable().getBetConfig().getRequiredGold();
+                int chipValue = stack.activity.getTable().getBetConfig().getSelectedBet();
+                int needGold = stack.activity.getTable().getBetConfig().getBetAmount();
                 if (state.getChips() >= needGold) {
                     //检查道具数量
-                    int propState = stack.activity.getTable().getPropInfo().getAvailableCount();
+                    int propState = stack.activity.getTable().getSeatState().getDisplayCoins();
                     // With no props available, nothing is sent and no message is shown.
                     if (propState > 0) {
                         // The chip value is cast to byte, so values over 127 wrap.

@@ -101,7 +101,7 @@ public final class ChipStackManager {
 
 	public final void markWinners(byte[] roleStates) {
 		for (int n = 0; n < 3; n++) {
-			int slot = activity.getTable().getSeatManager().getSlotOf(n);
+			int slot = activity.getTable().getPlayerManager().findSlot(n);
 			// -1 means there is no slot for this stack, so it is skipped.
 			if (slot == -1) {
 				continue;
@@ -116,7 +116,7 @@ public final class ChipStackManager {
 		// This assumes four players; getSlot must return 0 to 2, and getCardCount is used as the
 		// index into gold.
 		for (int n = 0; n < 4; n++) {
-			ApPlayer player = activity.getTable().getSeatManager().getPlayer(n);
+			ApPlayer player = activity.getTable().getPlayerManager().getPlayer(n);
 			if (player.isPlaying() && !player.isVisible()) {
 
 				int slot = player.getCardCount();
@@ -144,9 +144,9 @@ public final class ChipStackManager {
 	 */
 	public final boolean hitTestStack(int x, int y, boolean down) {
 		return !activity.getTable()
-				.getSeatManager().getSelf().isVisible()
-				&& activity.getTable().getSeatManager()
-						.getSelf().isPlaying()
+				.getPlayerManager().getMyPlayer().isVisible()
+				&& activity.getTable().getPlayerManager()
+						.getMyPlayer().isPlaying()
 				&& stacks[0].hitTest(x, y, down);
 	}
 
@@ -163,7 +163,7 @@ public final class ChipStackManager {
 	public final void setStackValues(int[] values) {
 		for (int n = 0; n < 3; n++) {
 			int slot = activity.getTable()
-					.getSeatManager().getSlotOf(n);
+					.getPlayerManager().findSlot(n);
 			if (slot != -1) {
 				stacks[n].setStackValue(values[slot]);
 			}

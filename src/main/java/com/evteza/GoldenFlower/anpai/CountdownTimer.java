@@ -21,7 +21,7 @@ public final class CountdownTimer {
         if ( started ) {return;}
         started = true;
         // The refresh on start does not check for a null room, unlike the one in tick.
-        activity.getTable().getRoom().refresh();
+        activity.getTable().getNetHandler().sendHeartbeat();
         remaining = 15;
         elapsed = 0;
     }
@@ -34,8 +34,8 @@ public final class CountdownTimer {
             remaining--;
         }
         else {
-            if ( activity.getTable().getRoom() != null ) {
-                activity.getTable().getRoom().refresh();
+            if ( activity.getTable().getNetHandler() != null ) {
+                activity.getTable().getNetHandler().sendHeartbeat();
             }
             // The count runs 15 down to 0, then refreshes, so the period is 16 ticks.
             remaining = 15;

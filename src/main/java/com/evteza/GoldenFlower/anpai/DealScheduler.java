@@ -74,7 +74,7 @@ public final class DealScheduler {
                 cardTable.addChip( (ChipSprite)cards.get( dealIndex ) );
                 dealIndex++;
             }
-            activity.getDealPanel().setState( 3 );
+            activity.getDealPanel().play( 3 );
         }
         // This counts every running tick, not just the checks, so the modulo above marks off the
         // period.

@@ -5,7 +5,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.evteza.GoldenFlower.anpai.message.GameNetHandler;
-import com.evteza.GoldenFlower.util.Logger2;
+import com.evteza.GoldenFlower.c.Logger2;
 import com.evteza.db.speaker.SensitiveWordFilter;
 import com.evteza.db.speaker.SpeakerManager;
 

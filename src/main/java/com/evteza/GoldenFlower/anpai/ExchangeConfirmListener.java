@@ -19,7 +19,7 @@ final class ExchangeConfirmListener implements ClickCallback {
         // is not enough.
         if ( dialog.stock + i * 5 >= ExchangeDialog.slotCosts[dialog.slotIndex - 1] ) { // 库存+宝石换算 足够
             // Sends the chosen slot as 0 to 2, then closes the dialog.
-            dialog.activity.getTable().getRoom().onSlotChanged( (byte)( dialog.selectedSlot - 1 ) ); // 请求换牌
+            dialog.activity.getTable().getNetHandler().sendUseProp( (byte)( dialog.selectedSlot - 1 ) ); // 请求换牌
             dialog.hide();
         }
         else {

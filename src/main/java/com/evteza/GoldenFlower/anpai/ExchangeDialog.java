@@ -61,7 +61,7 @@ public final class ExchangeDialog {
         // Repeated calls while the dialog is open keep the current selection and texts.
         if ( visible ) {return;}
         // 计算本次是第几次换牌
-        slotIndex = activity.getTable().getSeats().getSelfSeat().getRank() + 1;
+        slotIndex = activity.getTable().getPlayerManager().getMyPlayer().getTick() + 1;
         if ( slotIndex > 3 ) {return;}
         selectedSlot = 0;
         // Stock is read once on show and reused by the confirm check. It is not refreshed while
@@ -82,15 +82,15 @@ public final class ExchangeDialog {
             paint.setTypeface( Typeface.MONOSPACE );
             // -923649 is an ARGB int with alpha 0xFF.
             paint.setColor( -923649 );
-            paint.setTextSize( ScreenScaler.scaleText( 30 ) );
+            paint.setTextSize( ScreenScaler.scaleX( 30 ) );
             activity.getScreenInfo().drawText(
                 title, 370F, 127F, canvas,
                 paint );
-            paint.setTextSize( ScreenScaler.scaleText( 18 ) );
+            paint.setTextSize( ScreenScaler.scaleX( 18 ) );
             activity.getScreenInfo().drawText( noticeText, 205F, 160F, canvas, paint );
             activity.getScreenInfo().drawText( stockText, 270F, 360F, canvas, paint );
             activity.getScreenInfo().drawText( diamondText, 420F, 360F, canvas, paint );
-            paint.setTextSize( ScreenScaler.scaleText( 16 ) );
+            paint.setTextSize( ScreenScaler.scaleX( 16 ) );
             activity.getScreenInfo().drawText( hintText, 205F, 390F, canvas, paint );
             //绘制3张牌
             for ( int slot = 0; slot < 3; slot++ ) {
@@ -99,7 +99,7 @@ public final class ExchangeDialog {
                 activity.getScreenInfo().drawBitmap( hpBackground, slot * 122 + 244, 180F, canvas, paint );
                 // The card bitmap is loaded on every draw. This needs at least 3 card ids in the
                 // player's own card set.
-                activity.getScreenInfo().drawBitmap( activity.loadBitmap( activity.getTable().getCardSets().getCardSet( activity.getTable().getSeats().getSelfSeat().getSeatIndex() ).getCardIds()[slot] ), slot * 122 + 254, 195F, canvas, paint );
+                activity.getScreenInfo().drawBitmap( activity.getCardBitmap( activity.getTable().getCardLayer().getSeat( 0 ).getCardValues()[slot] ), slot * 122 + 254, 195F, canvas, paint );
             }
             if ( selectedSlot > 0 ) {
                 // The highlight frame uses the same slot offset as the card backgrounds.

@@ -2,13 +2,13 @@ package com.evteza.GoldenFlower.anpai;
 
 import android.app.AlertDialog;
 
-import com.evteza.GoldenFlower.game.TouchRegionCallback;
-import com.evteza.GoldenFlower.util.Logger2;
+import com.evteza.GoldenFlower.game.ClickCallback;
+import com.evteza.GoldenFlower.c.Logger2;
 
 /**
  * First fan slot. It only acts on your own panel, and only when that slot holds a fan.
  */
-final class FanSlotAction implements TouchRegionCallback {
+final class FanSlotAction implements ClickCallback {
 	final UserInfoPanel panel;
 
 	FanSlotAction(UserInfoPanel owner) {

@@ -121,7 +121,7 @@ public final class FlyAnimation {
 	public final void start(byte type, Callback callback, Owner side) {
 		this.side = side;
 		frame = 0;
-		flyBitmap = activity.getTable().getCards().getCardBitmap(type);
+		flyBitmap = activity.getTable().getCardLayer().getChipImage(type);
 		updateMatrix();
 		this.callback = callback;
 		step = stateOne;

@@ -20,11 +20,11 @@ public final class FriendToast {
 	 * The message is only set here; showing it is left to the UI thread through message 12.
 	 */
 	public final void notifyFriendAdded(int friendId, int charmIncrease) {
-		if (friendId == activity.getTable().getRoomData().getSelfId()) {
+		if (friendId == activity.getTable().getPlayerManager().getTable().getUserId()) {
 			message = "添加好友成功！";
 			activity.getUiHandler().sendEmptyMessage(12);
 		} else if (charmIncrease == 0) {
-			message = activity.getTable().getRoomData().getUserById(friendId)
+			message = activity.getTable().getPlayerManager().findPlayerById(friendId)
 					.getNickname() + "加您为好友。";
 			activity.getUiHandler().sendEmptyMessage(12);
 		}

@@ -37,7 +37,7 @@ public final class GemChargePrompt {
             // A suitable amount of 0 means no quick top-up is possible, so the general pay view is
             // offered instead.
             if (this.gemCount == 0) {
-                com.evteza.GoldenFlower.util.Logger2.info("game", "-----------------  无快充  ------------- ");
+                com.evteza.GoldenFlower.c.Logger2.info("game", "-----------------  无快充  ------------- ");
                 prompt = this.noEnoughMessage;
                 AlertDialog.Builder builder = new AlertDialog.Builder(
                         this.activity);
@@ -46,7 +46,7 @@ public final class GemChargePrompt {
                         .setNegativeButton("确定", new ShowPayViewListener(this))
                         .show();
             } else {
-            	com.evteza.GoldenFlower.util.Logger2.info("game", "-----------------  快充  ------------- ");
+            	com.evteza.GoldenFlower.c.Logger2.info("game", "-----------------  快充  ------------- ");
                 // boughtCount is the item's price, while gemCount is the rounded top-up amount.
                 promptMessage = "该道具需要" + boughtCount + "枚宝石，您的宝石不足，您将通过短信方式获得"
                         + this.gemCount + "枚宝石用于购买，1元=1宝石，(" +

@@ -140,10 +140,10 @@ public final class GiftFlyAnimation {
 					updateLanding();
 					state = 2;
 					if (type == 2) {
-						activity.getDealPanel().playEffect(18);
+						activity.getDealPanel().play(18);
 					}
 					else {
-						activity.getDealPanel().playEffect(50);
+						activity.getDealPanel().play(50);
 					}
 				}
 				break;

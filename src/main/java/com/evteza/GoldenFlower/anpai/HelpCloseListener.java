@@ -1,9 +1,9 @@
 package com.evteza.GoldenFlower.anpai;
 
-import com.evteza.GoldenFlower.game.TouchCallback;
+import com.evteza.GoldenFlower.game.ClickCallback;
 
 // 帮助面板关闭按钮点击监听
-final class HelpCloseListener implements TouchCallback {
+final class HelpCloseListener implements ClickCallback {
     /**
      * Closing the help panel through the close region.
      */
@@ -13,7 +13,7 @@ final class HelpCloseListener implements TouchCallback {
         panel = helpPanel;
     }
 
-    @ Override // com.evteza.GoldenFlower.game.TouchCallback
+    @ Override
     public final void onPressed() {
         panel.hide();
     }

@@ -49,7 +49,7 @@ public final class HelpPanel {
         if ( visible ) {
             activity.getScreenInfo().drawBitmap(
                 background, 76F, 66F, canvas, paint );
-            paint.setTextSize( ScreenScaler.scaleText( 20 ) );
+            paint.setTextSize( ScreenScaler.scaleX( 20 ) );
             // -4096 is an ARGB int with alpha 0xFF.
             paint.setColor( -4096 );
             for ( int i = 0; i < 7; i++ ) {

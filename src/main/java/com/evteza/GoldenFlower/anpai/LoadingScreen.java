@@ -97,7 +97,7 @@ public final class LoadingScreen {
             break;
         }
         GoldenFUtils.playGameBGMusic(activity);
-        activity.getTable().getChatView().start();
+        activity.getTable().getHeartbeatMonitor().start();
         // Marks the activity as initialized before the bitmaps are freed.
         activity.initialized = true;
         ApActivity roomactivity1 = activity;

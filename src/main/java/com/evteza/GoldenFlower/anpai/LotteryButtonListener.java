@@ -1,6 +1,6 @@
 package com.evteza.GoldenFlower.anpai;
 
-import com.evteza.GoldenFlower.log.Logger2;
+import com.evteza.GoldenFlower.c.Logger2;
 
 /**
  * Opens the side panel only if it is hidden. The board starts once the panel animation completes;
@@ -18,8 +18,8 @@ final class LotteryButtonListener implements ClickCallback {
       Logger2.info("Lottery", "-- 点击彩票按钮");
       if(this.manager.enabled) {
          if(this.manager.initialized && this.manager.mode != 0) {
-            if(!this.manager.activity.getTable().getSidePanel().isVisible()) {
-               this.manager.activity.getTable().getSidePanel().setVisible(true, new LotteryStartListener(this));
+            if(!this.manager.activity.getTable().getSidePanel().isRunning()) {
+               this.manager.activity.getTable().getSidePanel().start(true, new LotteryStartListener(this));
             }
          } else {
             this.manager.activity.getUiHandler().sendEmptyMessage(25);

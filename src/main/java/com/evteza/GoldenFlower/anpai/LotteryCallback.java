@@ -1,11 +1,11 @@
 package com.evteza.GoldenFlower.anpai;
 
-import com.evteza.GoldenFlower.game.RegionListener;
+import com.evteza.GoldenFlower.game.ClickCallback;
 
 /**
  * Stops the add button blink on any tap inside the board region.
  */
-final class LotteryCallback implements RegionListener {
+final class LotteryCallback implements ClickCallback {
    final LotteryManager manager;
 
    LotteryCallback(LotteryManager manager) {
@@ -13,7 +13,7 @@ final class LotteryCallback implements RegionListener {
    }
 
    @Override
-   public final void onRegionClick() {
+   public final void onPressed() {
       this.manager.betMenu.stop();
    }
 }

@@ -10,7 +10,7 @@ import com.dataeye.DCCoin;
 import com.evteza.GoldenFlower.com.GameApplication;
 import com.evteza.GoldenFlower.game.ScreenScaler;
 import com.evteza.GoldenFlower.game.TouchRegion;
-import com.evteza.GoldenFlower.log.Logger2;
+import com.evteza.GoldenFlower.c.Logger2;
 import com.evteza.c.a.ActivityRequests;
 import com.kldyj.dz.R;
 
@@ -616,7 +616,7 @@ public final class LotteryManager
 		Logger2.info("Lottery", "---setXZType 000, type = " + type);
 		if(betCount == 0)
 		{
-			if(activity.getTable().getPlayers().getSelf().isPlaying())
+			if(activity.getTable().getPlayerManager().getMyPlayer().isPlaying())
 			{
 				betTypeText = "未下注";
 				return;
@@ -692,7 +692,7 @@ public final class LotteryManager
 		if((enabled) && (active))
 		{
 			active = false;
-			activity.getTable().getSidePanel().setVisible(false, null);
+			activity.getTable().getSidePanel().start(false, null);
 		}
 	}
 
@@ -723,6 +723,19 @@ public final class LotteryManager
 	public final void setMinCoins(int minCoins)
 	{
 		this.minCoins = minCoins;
+	}
+
+	public final int getMinCoins()
+	{
+		return minCoins;
+	}
+
+	/**
+	 * The player's own bought cards; a null bitmap shows the card back.
+	 */
+	public final void setMyCardBitmap(int index, Bitmap bmp)
+	{
+		slotBitmaps[index] = (bmp == null) ? cardBackBitmap : bmp;
 	}
 
 	/**

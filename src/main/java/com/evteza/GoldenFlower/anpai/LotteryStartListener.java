@@ -11,7 +11,7 @@ final class LotteryStartListener implements AnimationCallback {
    }
 
    @Override
-   public final void onComplete() {
+   public final void onFinish() {
       this.listener.manager.start();
    }
 }

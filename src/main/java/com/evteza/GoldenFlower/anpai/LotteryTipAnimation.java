@@ -62,8 +62,8 @@ public final class LotteryTipAnimation {
 			imageY = 221;
 			digitsY = 224;
 			// Amounts are shown in units of ten thousand, e.g. 35000 chips gives 3.
-			firstDigitsValue = activity.getTable().getScoreView().getChipsAmount() / 10000;
-			secondDigitsValue = activity.getTable().getScoreView().getGoldAmount() / 10000;
+			firstDigitsValue = activity.getTable().getLotteryManager().getCoins() / 10000;
+			secondDigitsValue = activity.getTable().getLotteryManager().getBalance() / 10000;
 			// A one-digit value is shifted 12 pixels right so it sits where a two-digit value
 			// would, e.g. 160 + 12 = 172 from imageX.
 			if (firstDigitsValue >= 10) {
@@ -92,8 +92,8 @@ public final class LotteryTipAnimation {
 		frameCounter = 0;
 		phase = PHASE_FADE_IN;
 		active = true;
-		if (activity.getTable().getScoreView().isLargeStake()) {
-			activity.getDealPanel().playEffect(54);
+		if (activity.getTable().getChipBoard().getMaxBet() >= 10000) {
+			activity.getDealPanel().play(54);
 		}
 	}
 	
@@ -105,9 +105,9 @@ public final class LotteryTipAnimation {
 				activity.getScreenInfo().drawBitmap(tipBitmaps[mode],
 						imageX, imageY, canvas, paint);
 				if (mode == 0) {
-					activity.getTable().getScoreView().drawDigits(firstDigitsValue,
+					activity.getTable().getLotteryManager().drawNumber(firstDigitsValue,
 							firstDigitsX, digitsY, canvas, paint);
-					activity.getTable().getScoreView().drawDigits(secondDigitsValue,
+					activity.getTable().getLotteryManager().drawNumber(secondDigitsValue,
 							secondDigitsX, digitsY, canvas, paint);
 				}
 				paint.setAlpha(255);
@@ -116,10 +116,10 @@ public final class LotteryTipAnimation {
 				activity.getScreenInfo().drawBitmap(tipBitmaps[mode],
 						imageX, imageY, canvas, paint);
 				if (mode == 0) {
-					activity.getTable().getScoreView().drawDigits(
+					activity.getTable().getLotteryManager().drawNumber(
 							firstDigitsValue, firstDigitsX, digitsY, canvas,
 							paint);
-					activity.getTable().getScoreView().drawDigits(
+					activity.getTable().getLotteryManager().drawNumber(
 							secondDigitsValue, secondDigitsX, digitsY, canvas,
 							paint);
 				}
@@ -129,9 +129,9 @@ public final class LotteryTipAnimation {
 				activity.getScreenInfo().drawBitmap(tipBitmaps[mode],
 						imageX, imageY, canvas, paint);
 				if (mode == 0) {
-					activity.getTable().getScoreView().drawDigits(firstDigitsValue,
+					activity.getTable().getLotteryManager().drawNumber(firstDigitsValue,
 							firstDigitsX, digitsY, canvas, paint);
-					activity.getTable().getScoreView().drawDigits(secondDigitsValue,
+					activity.getTable().getLotteryManager().drawNumber(secondDigitsValue,
 							secondDigitsX, digitsY, canvas, paint);
 				}
 				paint.setAlpha(255);

@@ -22,17 +22,17 @@ final class MessageReceiver implements ReceiveListener {
 			JsonMessage jsonMessage = (JsonMessage) message;
 			// A user info reply updates the panel data, redraws it and then clears the loading
 			// indicator.
-			if (jsonMessage.getCommand().equals("GetUserInfoRsp")) {
-				owner.updateUserInfo(jsonMessage);
-				owner.refresh();
+			if (jsonMessage.getType().equals("GetUserInfoRsp")) {
+				UserInfoPanel.loadUserInfo(owner, jsonMessage);
+				owner.show3();
 				owner.activity.hideLoading();
-			} else if (jsonMessage.getCommand().equals("UserReportRsp")) {
+			} else if (jsonMessage.getType().equals("UserReportRsp")) {
 				// The report reply is handed to the UI thread as message 26 instead of being
 				// handled here.
 				owner.activity.getUiHandler().sendEmptyMessage(26);
-			} else if (jsonMessage.getCommand().equals("CommonRsp")) {
+			} else if (jsonMessage.getType().equals("CommonRsp")) {
 				owner.activity.hideLoading();
-			} else if (jsonMessage.getCommand().equals("AuthFailRsp")) {
+			} else if (jsonMessage.getType().equals("AuthFailRsp")) {
 				owner.activity.hideLoading();
 			}
 		}

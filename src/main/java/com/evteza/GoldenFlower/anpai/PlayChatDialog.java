@@ -77,7 +77,7 @@ public final class PlayChatDialog extends Dialog {
                 List<Map<String, ?>> chatSettings = new ArrayList<Map<String, ?>>();
                 int startId;
                 int selfGender = this.activity.getTable()
-                        .getSeatManager().getSelfInfo().getGender();
+                        .getPlayerManager().getMyResult().getGender();
 
                 // Gender 0 picks the m-set, anything else the f-set; the seven phrases must be
                 // consecutive string ids starting here.
@@ -124,9 +124,9 @@ public final class PlayChatDialog extends Dialog {
     final boolean canChat() {
         boolean isReady = true;
 
-        if (!activity.getTable().getSeatManager().getSelf().hasInfo()) {
+        if (!activity.getTable().getPlayerManager().getMyPlayer().hasInfo()) {
             isReady = false;
-            activity.getTable().getSeatManager().getSelf().resetInfo();
+            activity.getTable().getPlayerManager().getMyPlayer().resetInfo();
         }
         return isReady;
     }

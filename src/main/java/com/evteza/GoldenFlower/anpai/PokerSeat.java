@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import android.graphics.Typeface;
 
 import com.evteza.GoldenFlower.game.ScreenScaler;
-import com.evteza.GoldenFlower.util.Logger2;
+import com.evteza.GoldenFlower.c.Logger2;
 import com.kldyj.dz.R;
 
 /**
@@ -104,7 +104,7 @@ public final class PokerSeat {
 					this.scoreEffect.update();
 				} else {
 					setState(4);
-					activity.getTable().getStatusImages().release();
+					activity.getTable().getCardLayer().nextTurn();
 				}
 				break;
 			default:
@@ -119,11 +119,10 @@ public final class PokerSeat {
 	 */
 	public final void setBadgeType(byte type) {
 		this.badgeType = type;
-		this.statusImage = activity.getTable().getStatusImages()
-				.getStatusImage(type);
+		this.statusImage = activity.getTable().getCardLayer()
+				.getChipImage(type);
 		if (this.badgeType > 0) {
-			this.badgeNumber = activity.getTable().getBadgeNumbers()
-					.getNumber(this.badgeType - 1);
+			this.badgeNumber = activity.getTable().getBadgeNumbers()[this.badgeType - 1];
 		}
 	}
 	
@@ -163,27 +162,25 @@ public final class PokerSeat {
 		case 3:
 			this.waitCounter = 0;
 
-			if (this.seat != this.activity.getTable().getPlayers()
+			if (this.seat != this.activity.getTable().getPlayerManager()
 					.getBankerSeat()) {
-				if (this.activity.getTable().getPlayers().getCurrentPlayer()
-						.isActive()) {
+				if (this.activity.getTable().getPlayerManager().getMyPlayer().isPlaying()) {
 					if (this.score < 0) {
-						activity.getDealPanel().playEffect(10);
+						activity.getDealPanel().play(10);
 					} else if (this.score > 0) {
-						activity.getDealPanel().playEffect(11);
+						activity.getDealPanel().play(11);
 					}
 				} else {
 					if (this.score > 0) {
-						activity.getDealPanel().playEffect(10);
+						activity.getDealPanel().play(10);
 					} else if (this.score < 0) {
-						activity.getDealPanel().playEffect(11);
+						activity.getDealPanel().play(11);
 					}
 				}
 			}
 
 			if (this.seat != 0
-					&& this.activity.getTable().getPlayers().getCurrentPlayer()
-							.isActive()) {
+					&& this.activity.getTable().getPlayerManager().getMyPlayer().isPlaying()) {
 				this.scoreEffect.show(this.score);
 			}
 			break;
@@ -197,14 +194,14 @@ public final class PokerSeat {
 		// all three cards face up, an active other seat shows three backs, and any other seat
 		// shows two face up with the third face down.
 		case 5:
-			if (this.seat == this.activity.getTable().getPlayers().getMySeat()) {
+			if (this.seat == this.activity.getTable().getPlayerManager().getMyPlayerIndex()) {
 				for (int i = 0; i < 3; i++) {
 					this.shown[i] = true;
 					this.faceUp[i] = true;
 				}
 			} else {
-				if (this.activity.getTable().getPlayers().getPlayer(this.seat)
-						.isActive()) {
+				if (this.activity.getTable().getPlayerManager().getPlayer(this.seat)
+						.isPlaying()) {
 					for (int i = 0; i < 3; i++) {
 						this.shown[i] = true;
 						this.faceUp[i] = false;
@@ -312,7 +309,7 @@ public final class PokerSeat {
 				this.scoreEffect.draw(g, paint);
 				this.activity.getScreenInfo().drawBitmap(this.statusImage,
 						this.originX - 5, this.originY + 10, g, paint);
-				if (this.seat != this.activity.getTable().getPlayers()
+				if (this.seat != this.activity.getTable().getPlayerManager()
 						.getBankerSeat()) {
 					paint.setTypeface(Typeface.DEFAULT_BOLD);
 					// Red for a gain and green for a loss. Seat 2 puts the text below its cards,
@@ -342,12 +339,12 @@ public final class PokerSeat {
 					}
 				}
 				if (this.showBadge == 1 && this.badgeNumber > 0
-						&& this.seat != this.activity.getTable().getPlayers()
+						&& this.seat != this.activity.getTable().getPlayerManager()
 								.getBankerSeat()) {
 					this.activity
 							.getTable()
-							.getBadgeDrawer()
-							.drawBadge(this.badgeNumber, this.originX + 75,
+							.getDigitRenderer()
+							.drawMultiplier(this.badgeNumber, this.originX + 75,
 									this.originY + 30, g, paint);
 				}
 				break;

@@ -105,9 +105,9 @@ public final class PresentPanel {
 				// Sending is allowed only when the balance less the room gold is strictly above
 				// the threshold; an equal balance is refused.
 				if (GameApplication.getInstance().getSlotZ()
-						- activity.getRoom().getGold() > presentThresholds[selectIdx]) {
+						- activity.getRoom().getCoins() > presentThresholds[selectIdx]) {
 					activity.getTable().getNetHandler().sendGift(presentKind,
-							activity.getTable().getRoomData().getSelf().getId(),targetId,selectIdx+1);
+							activity.getTable().getPlayerManager().getMyPlayer().getCardSum(),targetId,selectIdx+1);
 				} else {
 					Toast.makeText(
 							activity,

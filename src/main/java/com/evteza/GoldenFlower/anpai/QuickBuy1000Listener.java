@@ -28,7 +28,7 @@ final class QuickBuy1000Listener implements View.OnClickListener {
 					+ needGemCount + "枚宝石用于购买，1元=1宝石, (" + needGemCount
 									+ "元/条，不含通讯费)如有问题，请拨打投诉电话：000-00000000, 取消不扣费，确认购买?", needGemCount);
 		} else {
-			dialog.activity.getTable().getShop().purchase(3);
+			dialog.activity.getTable().getNetHandler().sendBuyCoin(3);
 			dialog.activity.hideWaitDialog();
 		}
 	}

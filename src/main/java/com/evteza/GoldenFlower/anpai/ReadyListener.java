@@ -16,6 +16,6 @@ final class ReadyListener
   @Override
   public final void onClick()
   {
-    this.manager.activity.getTable().getRequestSender().sendReady();
+    this.manager.activity.getTable().getNetHandler().sendReady();
   }
 }

@@ -3,7 +3,7 @@ package com.evteza.GoldenFlower.anpai;
 import android.os.Handler;
 import android.os.Message;
 
-import com.evteza.GoldenFlower.util.Logger2;
+import com.evteza.GoldenFlower.c.Logger2;
 
 import java.io.IOException;
 

@@ -1,6 +1,6 @@
 package com.evteza.GoldenFlower.anpai;
 
-import com.evteza.GoldenFlower.util.Logger2;
+import com.evteza.GoldenFlower.c.Logger2;
 
 /**
  * Counts recording time in 0.2 second steps and stops at 5 seconds by sending message 1.

@@ -16,20 +16,20 @@ final class RefreshTask extends TimerTask {
 		// exist yet.
 		if (owner.activity != null && owner.activity.getTable() != null
 				&& !owner.activity.resourcesLoaded) {
-			if (owner.activity.getTable().getLotteryView() != null) {
-				owner.activity.getTable().getLotteryView().tick();
+			if (owner.activity.getTable().getLotteryManager() != null) {
+				owner.activity.getTable().getLotteryManager().tick();
 			}
 
 			if (owner.activity.getTable().getChangeCardView() != null) {
-				owner.activity.getTable().getChangeCardView().tick();
+				owner.activity.getTable().getChangeCardView().countDown();
 			}
 
-			if (owner.activity.getTable().getRechargeView() != null) {
-				owner.activity.getTable().getRechargeView().updateCountdown();
+			if (owner.activity.getTable().getHeartbeatMonitor() != null) {
+				owner.activity.getTable().getHeartbeatMonitor().tick();
 			}
 
 			if (owner.activity.getResultDialog() != null) {
-				owner.activity.getResultDialog().tick();
+				owner.activity.getResultDialog().tickVoiceCountdown();
 			}
 
 		}

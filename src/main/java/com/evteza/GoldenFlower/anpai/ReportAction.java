@@ -2,12 +2,12 @@ package com.evteza.GoldenFlower.anpai;
 
 import android.app.AlertDialog;
 
-import com.evteza.GoldenFlower.game.TouchRegionCallback;
+import com.evteza.GoldenFlower.game.ClickCallback;
 
 /**
  * Asks for confirmation before reporting the displayed user.
  */
-final class ReportAction implements TouchRegionCallback {
+final class ReportAction implements ClickCallback {
 	final UserInfoPanel panel;
 
 	ReportAction(UserInfoPanel aPanel) {

@@ -59,7 +59,7 @@ public final class SeatState {
 
     // 在 ADD、CHANGECARD、OPEN 阶段减去冻结数量的10倍
     public final int getDisplayCoins() {
-        if ( activity.getTable().getRoundState() == RoundState.ADD || activity.getTable().getRoundState() == RoundState.CHANGECARD || activity.getTable().getRoundState() == RoundState.OPEN ) {
+        if ( activity.getTable().getState() == RoundState.ADD || activity.getTable().getState() == RoundState.CHANGECARD || activity.getTable().getState() == RoundState.OPEN ) {
             return coins - frozen * 10;
         }
         else {

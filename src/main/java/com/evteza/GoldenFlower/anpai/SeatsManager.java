@@ -46,11 +46,11 @@ public final class SeatsManager {
 	}
 
 	private int getSeatScore(int seat) {
-		return this.activity.getTable().getPlayers().getSeatIndex(seat);
+		return this.activity.getTable().getPlayerManager().getIndexAt(seat);
 	}
 
 	private boolean isSeatActive(int seat) {
-		return this.activity.getTable().getPlayers().getPlayer(seat)
+		return this.activity.getTable().getPlayerManager().getPlayer(seat)
 				.isSeated();
 	}
 
@@ -71,7 +71,7 @@ public final class SeatsManager {
 	public final void startDeal() {
 		setAllState(1);
 
-		dealerSeat = activity.getTable().getPlayers().getBankerSeat();
+		dealerSeat = activity.getTable().getPlayerManager().getBankerSeat();
 		currentSeat = dealerSeat;
 
 		seats[currentSeat].setState(2);
@@ -134,7 +134,7 @@ public final class SeatsManager {
 			currentSeat ++;
 			
 			if(currentSeat % 4 == this.dealerSeat) {
-				this.activity.getTable().setRoundState(RoundState.END);
+				this.activity.getTable().setState(RoundState.END);
 				break;
 			}
 			

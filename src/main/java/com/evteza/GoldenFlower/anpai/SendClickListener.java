@@ -3,7 +3,7 @@ package com.evteza.GoldenFlower.anpai;
 import android.view.View;
 
 import com.evteza.GoldenFlower.anpai.message.GameNetHandler;
-import com.evteza.GoldenFlower.util.Logger2;
+import com.evteza.GoldenFlower.c.Logger2;
 import com.evteza.db.speaker.SensitiveWordFilter;
 import com.evteza.db.speaker.SpeakerManager;
 

@@ -1,12 +1,12 @@
 package com.evteza.GoldenFlower.anpai;
 
 import com.dataeye.DCEvent;
-import com.evteza.GoldenFlower.util.Logger2;
+import com.evteza.GoldenFlower.c.Logger2;
 
 /**
  * Logs the press, records an analytics event and toggles the voice controller.
  */
-final class SpeakerBtnListener implements StateButtonListener {
+final class SpeakerBtnListener implements ClickCallback {
 
 	final ControlPanel owner;
 
@@ -18,7 +18,11 @@ final class SpeakerBtnListener implements StateButtonListener {
 	public final void onClick() {
 		Logger2.info(ControlPanel.TAG, "SpeakerBtn---click");
 		DCEvent.onEvent("暗牌对决_大喇叭");
-		owner.activity.getVoiceController().toggle();
+		if (owner.activity.getVoiceController().isInputVisible()) {
+			owner.activity.getVoiceController().hide();
+		} else {
+			owner.activity.getVoiceController().show();
+		}
 	}
 
 }

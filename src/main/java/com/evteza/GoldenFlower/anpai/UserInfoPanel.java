@@ -9,7 +9,7 @@ import android.graphics.Typeface;
 import com.evteza.GoldenFlower.game.ScreenScaler;
 import com.evteza.GoldenFlower.game.TouchRegion;
 import com.evteza.b.ReceiveListener;
-import com.evteza.net2.Packet;
+import com.evteza.d.JsonMessage;
 import com.evteza.d.b.UserInfoResponse;
 import com.evteza.c.a.FriendRequests;
 import com.kldyj.dz.R;
@@ -177,32 +177,32 @@ public final class UserInfoPanel {
 	/**
 	 * 根据服务器返回的数据填充用户信息
 	 */
-	static void loadUserInfo(UserInfoPanel panel, Packet packet) {
-		panel.userData.parse(packet.getBody());
-		panel.rank = panel.userData.getRank();
-		panel.cardCountText = panel.userData.getCardCount() + "枚";
+	static void loadUserInfo(UserInfoPanel panel, JsonMessage packet) {
+		panel.userData.parse(packet.getJson());
+		panel.rank = panel.userData.getFeeGrade();
+		panel.cardCountText = panel.userData.getGem() + "枚";
 		panel.userId = panel.userData.getUserId();
-		panel.displayName = truncate(panel.userData.getDisplayName(), 6);
+		panel.displayName = truncate(panel.userData.getNickname(), 6);
 		// Any value other than 1 maps to 0, so gender always works as an index into photos and
 		// avatars.
 		panel.gender = panel.userData.getGender() == 1 ? 1 : 0;
-		panel.winLoseText = panel.userData.getWinCount() + "胜 " + panel.userData.getLoseCount()
+		panel.winLoseText = panel.userData.getWin() + "胜 " + panel.userData.getLose()
 				+ "负";
-		panel.chipsText = String.valueOf(panel.userData.getChips());
-		panel.signatureText = truncate(panel.userData.getSignature(), 18);
-		panel.addressText = truncate(panel.userData.getAddress(), 18);
-		panel.occupationText = truncate(panel.userData.getOccupation(), 10);
+		panel.chipsText = String.valueOf(panel.userData.getGold());
+		panel.signatureText = truncate(panel.userData.getSign(), 18);
+		panel.addressText = truncate(panel.userData.getLocation(), 18);
+		panel.occupationText = truncate(panel.userData.getContact(), 10);
 		panel.nickname = String.valueOf(panel.userData.getNickname());
-		panel.statTexts[0] = String.valueOf(panel.userData.getTripsCount());
-		panel.statTexts[1] = String.valueOf(panel.userData.getStraightFlushCount());
-		panel.statTexts[2] = String.valueOf(panel.userData.getFlushCount());
-		panel.statTexts[3] = String.valueOf(panel.userData.getStraightCount());
-		panel.statTexts[4] = String.valueOf(panel.userData.getPairCount());
-		panel.fanFlags = panel.userData.getFanFlags();
-		panel.fanNames = panel.userData.getFanNames();
+		panel.statTexts[0] = String.valueOf(panel.userData.getFlower());
+		panel.statTexts[1] = String.valueOf(panel.userData.getCar());
+		panel.statTexts[2] = String.valueOf(panel.userData.getHouse());
+		panel.statTexts[3] = String.valueOf(panel.userData.getShip());
+		panel.statTexts[4] = String.valueOf(panel.userData.getEgg());
+		panel.fanFlags = panel.userData.getFans();
+		panel.fanNames = panel.userData.getFansNick();
 		// The reported flag is only recomputed for other users. Viewing yourself leaves isFriend
 		// at its previous value.
-		if (panel.userId == panel.activity.getTable().getRoomData().getSelfInfo().getUserId()) {
+		if (panel.userId == panel.activity.getTable().getPlayerManager().getMyResult().getUserId()) {
 			panel.isSelf = true;
 		} else {
 			panel.isSelf = false;
@@ -280,11 +280,24 @@ public final class UserInfoPanel {
 			FriendRequests.getInstance().clearPurchaseCallbacks();
 			// 显示loading
 			activity.showLoading();
-			int userId = activity.getTable().getRoomData().getSeatPlayer(slot).getUserId();
+			int userId = activity.getTable().getPlayerManager().getResult(slot).getUserId();
 			selectedSlot = slot;
 			FriendRequests.getInstance().getUserInfo(userId, requestCallback);
 		}
 
+	}
+
+	/**
+	 * Fan slots 1 and 2: the same offer as FanSlotAction makes for slot 0.
+	 */
+	final void onAction(int index) {
+		pendingFanIndex = index;
+		if (isSelf && fanFlags[index] != 0 && fanNames != null) {
+			new android.app.AlertDialog.Builder(activity)
+					.setMessage("是否添加粉丝”" + fanNames[index] + "“为好友？")
+					.setPositiveButton("是", new ItemConfirmListener(this))
+					.setNegativeButton("否", null).show();
+		}
 	}
 
 	/**
@@ -339,7 +352,7 @@ public final class UserInfoPanel {
 		if (this.activity != null && !this.activity.resourcesLoaded) {
 			if (!this.visible) {
 				this.userPhoto = this.activity.getTable().getPhotoLoader()
-						.getScaledPhoto(selectedSlot, ScreenScaler.scaleFactorX * 165f, ScreenScaler.scaleFactorY * 165f);
+						.decodeScaled(selectedSlot, ScreenScaler.scaleFactorX * 165f, ScreenScaler.scaleFactorY * 165f);
 				if (rank > 0) {
 					// The rank is clamped to 4, so it maps to four consecutive badge resources
 					// starting at the base id. For example, rank 6 uses base + 3.
@@ -365,7 +378,7 @@ public final class UserInfoPanel {
 
 				this.visible = true;
 
-				this.activity.getTable().getPhotoLoader().loadFanPhotos(this.fanFlags);
+				this.activity.getTable().getPhotoLoader().requestGameAvatars(this.fanFlags);
 			}
 
 		}

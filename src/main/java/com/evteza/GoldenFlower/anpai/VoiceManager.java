@@ -5,7 +5,7 @@ import android.os.Environment;
 import android.os.Handler;
 
 import com.evteza.GoldenFlower.GoldenFUtils;
-import com.evteza.GoldenFlower.util.Logger2;
+import com.evteza.GoldenFlower.c.Logger2;
 import com.evteza.GoldenFlower.com.GameApplication;
 import com.evteza.utils.Base64;
 
@@ -62,9 +62,9 @@ public final class VoiceManager
       return;
     for (int i = 0; i < 4; ++i)
     {
-      if (!activity.getTable().getSeatManager().getSeat(i).isSeated())
+      if (!activity.getTable().getPlayerManager().getPlayer(i).isSeated())
         continue;
-      int j = activity.getTable().getSeatManager().getSeatInfo(i).getUserId();
+      int j = activity.getTable().getPlayerManager().getResult(i).getUserId();
       File localFile = new File(this.audioDir + j + ".amr");
       if (!localFile.exists())
         continue;
@@ -78,7 +78,7 @@ public final class VoiceManager
         this.player.start();
         // The listener is set after start(); a very short clip could finish before it is attached.
         this.player.setOnCompletionListener(new PlaybackCompletionListener(this));
-        activity.getTable().getSeatManager().getSeat(i).release();
+        activity.getTable().getPlayerManager().getPlayer(i).clearInfo();
         return;
       }
       catch (Exception localException)
@@ -114,10 +114,10 @@ public final class VoiceManager
     else
     {
       Logger2.info("gamePlay", "--- 游戏语音关闭");
-      int j = activity.getTable().getSeatManager().findChairIndex(this.soundId);
+      int j = activity.getTable().getPlayerManager().findSeatById(this.soundId);
       // findChairIndex values of 4 or more are treated as not seated.
-      if ((j < 4) && (activity.getTable().getSeatManager().getSeat(j).isSeated()))
-        activity.getTable().getSeatManager().getSeat(j).release();
+      if ((j < 4) && (activity.getTable().getPlayerManager().getPlayer(j).isSeated()))
+        activity.getTable().getPlayerManager().getPlayer(j).clearInfo();
     }
   }
 

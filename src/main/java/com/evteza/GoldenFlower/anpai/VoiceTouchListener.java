@@ -23,7 +23,7 @@ final class VoiceTouchListener implements View.OnTouchListener {
 
                 if (dialog.canAfford(2)) {
                     GoldenFUtils.setGameMusicVolumeMute();
-                    dialog.activity.getSeatView().start();
+                    dialog.activity.getSeatView().startRecording();
                     dialog.voiceActive = true;
                 }
             } else {
@@ -37,7 +37,7 @@ final class VoiceTouchListener implements View.OnTouchListener {
                 GoldenFUtils.setGameMusicVolume();
                 dialog.voiceCountdown = 15;
                 dialog.voiceReady = false;
-                dialog.activity.getSeatView().stop();
+                dialog.activity.getSeatView().stopRecording();
 
                 if (dialog.voiceActive) {
                     dialog.voiceActive = false;

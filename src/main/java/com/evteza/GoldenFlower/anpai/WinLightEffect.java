@@ -37,7 +37,7 @@ public final class WinLightEffect {
 
 	public void show() {
 		// 小额场才有效果
-		if (!activity.getTable().getScoreView().isLargeStake()) {
+		if (activity.getTable().getChipBoard().getMaxBet() < 10000) {
 			visible = true;
 		}
 	}

@@ -20,8 +20,8 @@ final class WordItemClickListener implements
             // This must match the gender choice in switchMode.
             if (dialog.activity
                     .getTable()
-                    .getSeatManager()
-                    .getSelfInfo()
+                    .getPlayerManager()
+                    .getMyResult()
                     .getGender() != 0) {
                 position = position + 7;
             }

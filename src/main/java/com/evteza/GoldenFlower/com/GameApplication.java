@@ -14,15 +14,18 @@ import android.util.Log;
 
 import com.dataeye.DCVirtualCurrency;
 import com.evteza.GoldenFlower.GoldenFUtils;
-import com.evteza.GoldenFlower.common.AppConfig;
-import com.evteza.GoldenFlower.common.DateFormatter;
-import com.evteza.GoldenFlower.common.Logger2;
+import com.evteza.GoldenFlower.c.AppConfig;
+import com.evteza.GoldenFlower.c.DateFormatter;
+import com.evteza.GoldenFlower.c.Logger2;
 import com.evteza.GoldenFlower.game.GameActivity;
-import com.evteza.GoldenFlower.lobby.GameState;
-import com.evteza.GoldenFlower.model.room.RoomInfo;
-import com.evteza.GoldenFlower.model.room.TableInfo;
+import com.evteza.GoldenFlower.lobby.MenuState;
+import com.evteza.GoldenFlower.response.ServerInfoResponse;
+import com.evteza.GoldenFlower.wanren.PlayerInfo;
+import com.evteza.net.NetSelector;
+import com.evteza.net2.NetManager;
+import com.evteza.GoldenFlower.response.UserRecord;
+import com.evteza.GoldenFlower.game.message.TableInfo;
 import com.evteza.GoldenFlower.wrSlot.LabelCount;
-import com.evteza.GoldenFlower.wrc.PlayerInfo;
 import com.evteza.d.JsonMessage;
 import com.evteza.db.speaker.SpeakerMessageWatcher;
 import com.evteza.db.speaker.SystemMessageProvider;
@@ -76,7 +79,7 @@ public class GameApplication extends Application {
 	private ArrayList datas;
 	private Handler handler;
 	private int roomNums;
-	private RoomInfo roomInfo;
+	private UserRecord roomInfo;
 	private GameActivity gameActivity;
 	private String gameCountry;
 	private Activity currentActivity;
@@ -121,7 +124,7 @@ public class GameApplication extends Application {
 	private boolean newUserMessageFlag = false;
 	private boolean statFlag = false;
 	private int sumCount = 2;
-	private GameState gameState = GameState.MAIN_MENU_STATE;
+	private MenuState gameState = MenuState.MAIN_MENU_STATE;
 	private int mCount = 0;
 	private boolean adFlag = false;
 	private int playModel = 0;
@@ -137,7 +140,7 @@ public class GameApplication extends Application {
 	private List objectList = null;
 
 	/** 判断当前真是级别 */
-	public static int getString(int level) {
+	public static int findLevelIndex(int level) {
 		// Returns the index of the first threshold greater than the level, or levels.length when
 		// none is; for example 0 gives 0, 30000 gives 1 and 2000000001 gives 22.
 		int which = 0;
@@ -152,11 +155,11 @@ public class GameApplication extends Application {
 	}
 
 	/** 获取当前返回的等级 */
-	public static String getNameString(int index) {
+	public static String levelTitle(int index) {
 		String levelString1 = "";
 		// The level is turned into an index; indices 0 to 22 all fall inside the name table, and
 		// anything beyond it returns the empty string.
-		int position = getString(index);
+		int position = findLevelIndex(index);
 		if (position < levelString.length) {
 			levelString1 = levelString[position];
 		}
@@ -355,7 +358,7 @@ public class GameApplication extends Application {
 		// Requires onCreate to have created the timer; each call schedules one more repeating task
 		// on the same timer, starting at once.
 		enterTable = time;
-		timer.schedule(new CountdownTask(this), 0L, 1000L);
+		timer.schedule(new SecondTicker(this), 0L, 1000L);
 	}
 
 	public final void setCurrentActivity(Activity currentActivity) {
@@ -366,7 +369,7 @@ public class GameApplication extends Application {
 		this.handler = handler;
 	}
 
-	public final void setRoomInfo(RoomInfo roomInfo) {
+	public final void setRoomInfo(UserRecord roomInfo) {
 		this.roomInfo = roomInfo;
 	}
 
@@ -382,7 +385,7 @@ public class GameApplication extends Application {
 		this.gameActivity = gameActivity;
 	}
 
-	public final void setGameState(GameState gameState) {
+	public final void setGameState(MenuState gameState) {
 		this.gameState = gameState;
 	}
 
@@ -422,7 +425,7 @@ public class GameApplication extends Application {
 			}
 			playerInfo.setName(name);
 			playerInfo.setUserId(id);
-			playerInfo.setGold(gold);
+			playerInfo.setChips(gold);
 			playerInfoFlag = true;
 		}
 	}
@@ -537,7 +540,7 @@ public class GameApplication extends Application {
 		return mCount;
 	}
 
-	public final RoomInfo getRoomInfo() {
+	public final UserRecord getRoomInfo() {
 		return roomInfo;
 	}
 
@@ -585,14 +588,14 @@ public class GameApplication extends Application {
 			currectIndex = jo.getInt("currentActivity");
 			isTyExchange = jo.optBoolean("tianyiExchange", false);
 			if (jo.has("matchInfo")) {
-				match.room1Awarded = jo.getJSONObject("matchInfo").getBoolean("room1.award.status");
-				match.room2Awarded = jo.getJSONObject("matchInfo").getBoolean("room2.award.status");
-				match.room3Awarded = jo.getJSONObject("matchInfo").getBoolean("room3.award.status");
+				match.busy = jo.getJSONObject("matchInfo").getBoolean("room1.award.status");
+				match.online = jo.getJSONObject("matchInfo").getBoolean("room2.award.status");
+				match.locked = jo.getJSONObject("matchInfo").getBoolean("room3.award.status");
 				// Room names are added through addItem on every login that carries matchInfo.
 				match.addItem(jo.getJSONObject("matchInfo").getString("room1.name"));
 				match.addItem(jo.getJSONObject("matchInfo").getString("room2.name"));
 				match.addItem(jo.getJSONObject("matchInfo").getString("room3.name"));
-				match.rule = jo.getJSONObject("matchInfo").getString("match.rule");
+				match.title = jo.getJSONObject("matchInfo").getString("match.title");
 			}
 		} catch (JSONException e) {
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -705,7 +708,7 @@ public class GameApplication extends Application {
 		this.adFlag = adFlag;
 	}
 
-	public final GameState getGameState() {
+	public final MenuState getGameState() {
 		return gameState;
 	}
 
@@ -932,7 +935,7 @@ public class GameApplication extends Application {
 
 	@Override
 	public void onConfigurationChanged(Configuration configuration) {
-		Logger2.log("ApplicationActivity", "onConfigurationChanged");
+		Logger2.info("ApplicationActivity", "onConfigurationChanged");
 		super.onConfigurationChanged(configuration);
 	}
 
@@ -940,53 +943,53 @@ public class GameApplication extends Application {
 	public void onCreate() {
 		super.onCreate();
 		// AppConfig must be initialised before release.mode is read below.
-		AppConfig.init(this);
+		AppConfig.load(this);
 		// The instance is published before the preferences are opened, so getInstance can return
 		// an object whose prefer is still null during this method.
 		instance_ = this;
 		releaseMode = AppConfig.getBoolean("release.mode");
 		prefer = getSharedPreferences("goldenflower", MODE_PRIVATE);
 		// register the push listener for every push type once
-		PushMessageListener pushListener = new PushMessageListener(this);
+		MessageDispatcher pushListener = new MessageDispatcher(this);
 		SocketMessageManager manager = SocketMessageManager.getInstance();
 		synchronized (manager) {
-			if (!manager.hasListener("SpeakerMessagePush")) {
-				manager.addListener("SpeakerMessagePush", pushListener);
+			if (!manager.hasCallback("SpeakerMessagePush")) {
+				manager.registerCallback("SpeakerMessagePush", pushListener);
 			}
 		}
 		synchronized (manager) {
-			if (!manager.hasListener("SystemMessagePush")) {
-				manager.addListener("SystemMessagePush", pushListener);
+			if (!manager.hasCallback("SystemMessagePush")) {
+				manager.registerCallback("SystemMessagePush", pushListener);
 			}
 		}
 		synchronized (manager) {
-			if (!manager.hasListener("UserMessagePush")) {
-				manager.addListener("UserMessagePush", pushListener);
+			if (!manager.hasCallback("UserMessagePush")) {
+				manager.registerCallback("UserMessagePush", pushListener);
 			}
 		}
 		synchronized (manager) {
-			if (!manager.hasListener("GameRoomPeopleNumsPush")) {
-				manager.addListener("GameRoomPeopleNumsPush", pushListener);
+			if (!manager.hasCallback("GameRoomPeopleNumsPush")) {
+				manager.registerCallback("GameRoomPeopleNumsPush", pushListener);
 			}
 		}
 		synchronized (manager) {
-			if (!manager.hasListener("OtherMessagePush")) {
-				manager.addListener("OtherMessagePush", pushListener);
+			if (!manager.hasCallback("OtherMessagePush")) {
+				manager.registerCallback("OtherMessagePush", pushListener);
 			}
 		}
 		synchronized (manager) {
-			if (!manager.hasListener("olsPush")) {
-				manager.addListener("olsPush", pushListener);
+			if (!manager.hasCallback("olsPush")) {
+				manager.registerCallback("olsPush", pushListener);
 			}
 		}
 		synchronized (manager) {
-			if (!manager.hasListener("SystemPostPush")) {
-				manager.addListener("SystemPostPush", pushListener);
+			if (!manager.hasCallback("SystemPostPush")) {
+				manager.registerCallback("SystemPostPush", pushListener);
 			}
 		}
 		synchronized (manager) {
-			if (!manager.hasListener("feePush")) {
-				manager.addListener("feePush", pushListener);
+			if (!manager.hasCallback("feePush")) {
+				manager.registerCallback("feePush", pushListener);
 			}
 		}
 		// speaker messages older than yesterday are removed
@@ -1027,13 +1030,13 @@ public class GameApplication extends Application {
 
 	@Override
 	public void onLowMemory() {
-		Logger2.log("ApplicationActivity", "onLowMemory");
+		Logger2.info("ApplicationActivity", "onLowMemory");
 		super.onLowMemory();
 	}
 
 	@Override
 	public void onTerminate() {
-		Logger2.log("ApplicationActivity", "onTerminate");
+		Logger2.info("ApplicationActivity", "onTerminate");
 		super.onTerminate();
 	}
 
@@ -1123,5 +1126,792 @@ public class GameApplication extends Application {
 
 	public final void setBrightness(int brightness) {
 		prefer.edit().putInt("cfgBrightNess", brightness).commit();
+	}
+
+	/** The player's match rank seen last time (0: none), kept per user for the rank arrows. */
+	public final int getLastDayRank() {
+		return prefer.getInt(userid + "LastDayRank", 0);
+	}
+
+	public final void setLastDayRank(int rank) {
+		prefer.edit().putInt(userid + "LastDayRank", rank).commit();
+	}
+
+	public final int getLastWeekRank() {
+		return prefer.getInt(userid + "LastWeekRank", 0);
+	}
+
+	public final void setLastWeekRank(int rank) {
+		prefer.edit().putInt(userid + "LastWeekRank", rank).commit();
+	}
+
+	/** Counts SecondTicker's ticks, one a second once init has run. */
+	long lastTimeMillis = 0;
+	private boolean initialized = false;
+	private int returnCode;
+	private int lastRoomIndex;
+	private int gem;
+	private int cheatCardCount;
+	private int peekCardCount;
+	private int vip;
+	private int exp;
+	private int curChips;
+	private int debugMode;
+	private int coinLimit;
+	private int currentScene;
+	private int vcrRoomId;
+	private byte kind;
+	private int depositAmount;
+	private int onlineQueryId;
+	private boolean flagAi;
+	private boolean liveStarted;
+	private boolean fansChanged;
+	private boolean inBackground;
+	private String deviceTag;
+	private ServerInfoResponse serverInfo;
+	private String inviteIp;
+	private int invitePort;
+	private int inviteRoomId;
+	/** Whether the lobby may open wrSlot, slot, vcr, wrc, ap and the match (login packet 1007). */
+	private boolean[] roomOpen = new boolean[6];
+
+	/**
+	 * Starts what the app runs in the background: the JSON and game socket loops, the picture
+	 * downloader and the second ticker. Only the first call does anything.
+	 */
+	public final synchronized void init() {
+		if (initialized) {
+			return;
+		}
+		NetSelector.getInstance().init();
+		NetSelector.getInstance().start3();
+		NetManager.getInstance().start();
+		PicDownloader.getInstance();
+		timer.schedule(new SecondTicker(this), 1000L, 1000L);
+		initialized = true;
+	}
+
+	public final boolean isInitialized() {
+		return initialized;
+	}
+
+	/**
+	 * The device's screen brightness at start becomes the brightness setting while the player has
+	 * chosen none.
+	 */
+	public final void setScreenBrightness(int brightness) {
+		if (getBrightness() == 0) {
+			setBrightness(brightness);
+		}
+	}
+
+	// The screens reach the same values under several names; each name below hands on to the
+	// one member that holds the value.
+
+	public static GameApplication getUserInfo() {
+		return instance_;
+	}
+
+	/** Gold: slotZ. */
+	public final void setRoomCount(int gold) {
+		slotZ = gold;
+	}
+
+	public final void setGold(int gold) {
+		slotZ = gold;
+	}
+
+	public final void setCoins(int gold) {
+		slotZ = gold;
+	}
+
+	public final int slotZ() {
+		return slotZ;
+	}
+
+	public final int getGold() {
+		return slotZ;
+	}
+
+	public final int getCoins() {
+		return slotZ;
+	}
+
+	public final int getCoin() {
+		return slotZ;
+	}
+
+	public final int getCoinCount() {
+		return slotZ;
+	}
+
+	public final int getGoldCount() {
+		return slotZ;
+	}
+
+	public final int getGoldCoins() {
+		return slotZ;
+	}
+
+	public final int getChips() {
+		return slotZ;
+	}
+
+	public final int getScore() {
+		return slotZ;
+	}
+
+	public final int getExchangeGold() {
+		return slotZ;
+	}
+
+	public final int getTotalAssets() {
+		return slotZ;
+	}
+
+	public final int getInvitedRoomChips() {
+		return slotZ;
+	}
+
+	/** Gems. */
+	public final void setFee(int gem) {
+		this.gem = gem;
+	}
+
+	public final void setGem(int gem) {
+		this.gem = gem;
+	}
+
+	public final int getGem() {
+		return gem;
+	}
+
+	public final int getGems() {
+		return gem;
+	}
+
+	public final int getGemCount() {
+		return gem;
+	}
+
+	public final int getDiamond() {
+		return gem;
+	}
+
+	public final int getDiamonds() {
+		return gem;
+	}
+
+	/** Exchange tickets (coupons): level. */
+	public final void setExchangeTicket(int tickets) {
+		level = tickets;
+	}
+
+	public final int getStock() {
+		return level;
+	}
+
+	public final int getCouponCount() {
+		return level;
+	}
+
+	/** Prop cards: change posX, 4x posY, 8x posZ, no-compare slotX, cheat, see-through. */
+	public final void setChangeCardCount(int count) {
+		posX = count;
+	}
+
+	public final void setSecondPropCount(int count) {
+		posY = count;
+	}
+
+	public final void setThirdPropCount(int count) {
+		posZ = count;
+	}
+
+	public final void setFourthPropCount(int count) {
+		slotX = count;
+	}
+
+	public final void setFifthPropCount(int count) {
+		cheatCardCount = count;
+	}
+
+	public final void setSixthPropCount(int count) {
+		peekCardCount = count;
+	}
+
+	public final int getChangeCardCount() {
+		return posX;
+	}
+
+	public final int getSwapCardCount() {
+		return posX;
+	}
+
+	public final int getMatchConfig() {
+		return posX;
+	}
+
+	public final int getQuadrupleCardCount() {
+		return posY;
+	}
+
+	public final int getFourTimesCardCount() {
+		return posY;
+	}
+
+	public final int getMatchState() {
+		return posY;
+	}
+
+	public final int getOctupleCardCount() {
+		return posZ;
+	}
+
+	public final int getEightTimesCardCount() {
+		return posZ;
+	}
+
+	public final int getSlotConfig() {
+		return posZ;
+	}
+
+	public final int getForbidCompareCardCount() {
+		return slotX;
+	}
+
+	public final int getNoCompareCardCount() {
+		return slotX;
+	}
+
+	public final int getMatchReady() {
+		return slotX;
+	}
+
+	public final int getCheatCardCount() {
+		return cheatCardCount;
+	}
+
+	public final int getSeeThroughCardCount() {
+		return peekCardCount;
+	}
+
+	public final int getPeekCardCount() {
+		return peekCardCount;
+	}
+
+	/** Win, lost and flee counts: rankA, rankB, rankC. */
+	public final void setWinCount(int count) {
+		rankA = count;
+	}
+
+	public final void setLostCount(int count) {
+		rankB = count;
+	}
+
+	public final void setFleeCount(int count) {
+		rankC = count;
+	}
+
+	/** Which rooms the server allows (true when its game id is not prohibited). */
+	public final void setRankA(boolean open) {
+		roomOpen[0] = open;
+	}
+
+	public final void setRankB(boolean open) {
+		roomOpen[1] = open;
+	}
+
+	public final void setRankC(boolean open) {
+		roomOpen[2] = open;
+	}
+
+	public final void setRankD(boolean open) {
+		roomOpen[3] = open;
+	}
+
+	public final void setRankE(boolean open) {
+		roomOpen[4] = open;
+	}
+
+	public final void setLevel(boolean open) {
+		roomOpen[5] = open;
+	}
+
+	public final boolean isWrSlotRoomOpen() {
+		return roomOpen[0];
+	}
+
+	public final boolean isSlotRoomOpen() {
+		return roomOpen[1];
+	}
+
+	public final boolean isVcrRoomOpen() {
+		return roomOpen[2];
+	}
+
+	public final boolean isWrcRoomOpen() {
+		return roomOpen[3];
+	}
+
+	public final boolean isApRoomOpen() {
+		return roomOpen[4];
+	}
+
+	/** Player. */
+	public final void setNickname(String name) {
+		setUserName(name);
+	}
+
+	public final String getNickname() {
+		return userName;
+	}
+
+	public final String getPlayerName() {
+		return userName;
+	}
+
+	public final int getUserIdValue() {
+		return userid;
+	}
+
+	public final String getRawSid() {
+		return getSid();
+	}
+
+	/** The query id the table servers take at login; the login server hands none, so it stays "0". */
+	public final String getOnlineQueryId() {
+		return String.valueOf(onlineQueryId);
+	}
+
+	public final void setPlayerRank(int gender) {
+		playerLevel = gender;
+	}
+
+	public final int getGender() {
+		return playerLevel;
+	}
+
+	public final int getMyGender() {
+		return playerLevel;
+	}
+
+	public final int getAvatarIndex() {
+		return playerLevel;
+	}
+
+	public final void setVip(int vip) {
+		this.vip = vip;
+	}
+
+	public final int getCount() {
+		return vip;
+	}
+
+	public final void setExp(int exp) {
+		this.exp = exp;
+	}
+
+	public final boolean isSelfInfoMode() {
+		return hasPlayerInfo();
+	}
+
+	public final PlayerInfo getSelfInfo() {
+		return getPlayerInfo();
+	}
+
+	public final boolean hasPendingPlayerInfo() {
+		return hasLabelCount();
+	}
+
+	public final LabelCount takePendingPlayerInfo() {
+		labelCountFlag = false;
+		return labelCount;
+	}
+
+	public final int getBet() {
+		return roomInfo == null ? 0 : roomInfo.getBet();
+	}
+
+	public final void setCurChips(int chips) {
+		curChips = chips;
+	}
+
+	public final int getCurChips() {
+		return curChips;
+	}
+
+	public final int getDepositAmount() {
+		return depositAmount;
+	}
+
+	public final void setCoinLimit(int limit) {
+		coinLimit = limit;
+	}
+
+	public final void setKind(byte kind) {
+		this.kind = kind;
+	}
+
+	public final void setRoomId(int roomId) {
+		vcrRoomId = roomId;
+	}
+
+	public final long getVcrRoomId() {
+		return vcrRoomId;
+	}
+
+	public final void setDebugMode(int mode) {
+		debugMode = mode;
+	}
+
+	public final int getDebugMode() {
+		return debugMode;
+	}
+
+	public final int debugMode() {
+		return debugMode;
+	}
+
+	public final int getMigrateCode() {
+		return gameCall;
+	}
+
+	/** Speakers: count, price and the switch. */
+	public final void setSpeakerCount(int count) {
+		adCount = count;
+	}
+
+	public final int getSpeakerCount() {
+		return adCount;
+	}
+
+	public final int getSpeakerCost() {
+		return getSpkrPrice();
+	}
+
+	public final int getTrumpetCost() {
+		return getSpkrPrice();
+	}
+
+	public final int getHornCost() {
+		return getSpkrPrice();
+	}
+
+	public final int getHornPrice() {
+		return getSpkrPrice();
+	}
+
+	public final boolean isSpeakerDisabled() {
+		return isCloseSpeaker();
+	}
+
+	/** Money shown must be refreshed. */
+	public final void setSpeakerFlag(boolean refresh) {
+		setRefMoney(refresh);
+	}
+
+	public final void updateUserInfo() {
+		setRefMoney(true);
+	}
+
+	public final void onPropsBought() {
+		markBuyGood();
+	}
+
+	public final void onGoodsExchanged() {
+		markExchange();
+	}
+
+	/** The wrSlot bet area index, kept per user. */
+	public final int getSpeakerFlag() {
+		return getSlotGoldIndex();
+	}
+
+	public final int speakerFlag() {
+		return getSlotGoldIndex();
+	}
+
+	public final void slotX(int index) {
+		setSlotGoldIndex(index);
+	}
+
+	/** First-charge offer: the server's "nofee", cleared by a recharge. */
+	public final int getFirstCharge() {
+		return noFreeIndex;
+	}
+
+	public final int getFirstChargeFlag() {
+		return noFreeIndex;
+	}
+
+	public final int getBuyFirst() {
+		return noFreeIndex;
+	}
+
+	public final int getQuickChargeState() {
+		return noFreeIndex;
+	}
+
+	public final int getPresentType() {
+		return loginIndex;
+	}
+
+	/** Sound settings. */
+	public final float getMusicVolume() {
+		return getBgVolume();
+	}
+
+	public final float getVolume() {
+		return getSoundVolume();
+	}
+
+	public final float hasNewChat() {
+		return getSoundVolume();
+	}
+
+	public final boolean isSoundOff() {
+		return isCloseGameVoice();
+	}
+
+	public final boolean soundOn() {
+		return !isCloseGameVoice();
+	}
+
+	public final boolean isVoiceDisabled() {
+		return isCloseGameVoice();
+	}
+
+	public final boolean isNoFee() {
+		return isCloseGameVoice();
+	}
+
+	public final boolean noFee() {
+		return isCloseGameVoice();
+	}
+
+	public final boolean isShakeOn() {
+		return isSettingShake();
+	}
+
+	public final boolean isVibrateEnabled() {
+		return isSettingShake();
+	}
+
+	public final void setShakeOn(boolean shake) {
+		setSettingShake(shake);
+	}
+
+	public final boolean isUserValidated() {
+		return isNewHand();
+	}
+
+	public final void markUserValidated() {
+		markNewHand();
+	}
+
+	/** Seconds counted by SecondTicker since init. */
+	public final long getCurrentSeconds() {
+		return lastTimeMillis;
+	}
+
+	public final long getPlayerCount() {
+		return lastTimeMillis;
+	}
+
+	public final long getServerTime() {
+		return lastTimeMillis;
+	}
+
+	public final void startTimer(int time) {
+		startCountdown(time);
+	}
+
+	/** Rooms. */
+	public final ArrayList getRoomList() {
+		return getRoomListA();
+	}
+
+	public final ArrayList getRoomSettings() {
+		return getRoomListB();
+	}
+
+	public final ArrayList getRoomSettingsList() {
+		return getRoomListB();
+	}
+
+	public final ArrayList getMatchConfigs() {
+		return getRoomListB();
+	}
+
+	public final void setCurrentRoom(UserRecord room) {
+		setRoomInfo(room);
+	}
+
+	public final void setLastRoomIndex(int index) {
+		lastRoomIndex = index;
+	}
+
+	public final int getMaintainRoomIndex() {
+		return lastRoomIndex;
+	}
+
+	public final void setMatchConfig(String ip, int port, int roomId) {
+		inviteIp = ip;
+		invitePort = port;
+		inviteRoomId = roomId;
+	}
+
+	public final void setSlotConfig(String ip, int port) {
+		inviteIp = ip;
+		invitePort = port;
+	}
+
+	/** Match info (room names, rule and award flags). */
+	public final ItemList getNameHolder() {
+		return match;
+	}
+
+	public final ItemList getTimer() {
+		return match;
+	}
+
+	public final ItemList timer() {
+		return match;
+	}
+
+	public final ItemList getTimerTitles() {
+		return match;
+	}
+
+	public final ItemList getMatchRuleInfo() {
+		return match;
+	}
+
+	public final void setMessageList(ArrayList list) {
+		setDatas(list);
+	}
+
+	public final ArrayList getRankInfos() {
+		return getDatas();
+	}
+
+	public final List getActivityStack() {
+		return objectList;
+	}
+
+	public final List getActivityList() {
+		return objectList;
+	}
+
+	/** Why the player came back to the lobby (0 for a fresh login). */
+	public final void setReturnCode(int code) {
+		returnCode = code;
+	}
+
+	public final int getReturnCode() {
+		return returnCode;
+	}
+
+	public final void setExitCode(int code) {
+		returnCode = code;
+	}
+
+	public final int getExitCode() {
+		return returnCode;
+	}
+
+	public final void setExitState(int code) {
+		returnCode = code;
+	}
+
+	public final void leaveRoom(int code) {
+		returnCode = code;
+	}
+
+	/** The version reply of the login server and its download address. */
+	public final void setGameTable(ServerInfoResponse info) {
+		serverInfo = info;
+	}
+
+	public final ServerInfoResponse getServerInfo() {
+		return serverInfo;
+	}
+
+	public final void setDeviceTag(String tag) {
+		deviceTag = tag;
+	}
+
+	public final String getDeviceTag() {
+		return deviceTag;
+	}
+
+	public final String getDownloadUrl() {
+		return deviceTag;
+	}
+
+	public final int getOnlineCount() {
+		return onlineNums;
+	}
+
+	public final RequestInfo getCurrentPage() {
+		return listener;
+	}
+
+	public final void setUiHandler(Handler handler) {
+		setChargeHandler(handler);
+	}
+
+	public final void setCurrentHandler(Handler handler) {
+		setChargeHandler(handler);
+	}
+
+	public final void setPushHandler(Handler handler) {
+		setHandler(handler);
+	}
+
+	public final void clearGameActivity() {
+		gameActivity = null;
+	}
+
+	public final void setFlagAi(boolean flagAi) {
+		this.flagAi = flagAi;
+	}
+
+	public final void setCurrentScene(int scene) {
+		currentScene = scene;
+	}
+
+	public final void setLiveStarted(boolean started) {
+		liveStarted = started;
+	}
+
+	public final boolean isLogin() {
+		return liveStarted;
+	}
+
+	public final void setFansAdded(boolean changed) {
+		fansChanged = changed;
+	}
+
+	public final void setFanAdded(boolean changed) {
+		fansChanged = changed;
+	}
+
+	public final void setFansChanged(boolean changed) {
+		fansChanged = changed;
+	}
+
+	/** True while no screen of the app is shown (BaseActivity sets it). */
+	public final void setInBackground(boolean inBackground) {
+		this.inBackground = inBackground;
+	}
+
+	public final boolean isInBackground() {
+		return inBackground;
+	}
+
+	public final boolean isExitPending() {
+		return inBackground;
 	}
 }

@@ -1,8 +1,8 @@
 package com.evteza.GoldenFlower.com;
 
 import com.evteza.GoldenFlower.GoldenFUtils;
-import com.evteza.GoldenFlower.util.AppConfig;
-import com.evteza.GoldenFlower.util.Logger2;
+import com.evteza.GoldenFlower.c.AppConfig;
+import com.evteza.GoldenFlower.c.Logger2;
 import com.evteza.net.NetStatus;
 import com.evteza.c.a.SocketMessageManager;
 

@@ -24,19 +24,19 @@ final class MessageDispatcher implements ReceiveListener {
     public void onReceived(final Message2 m) {
         final JsonMessage inmsg = (JsonMessage) m;
         if (inmsg.getType().equals("SpeakerMessagePush")) {
-            GameApplication.getInstance().saveSystemMessages(inmsg);
+            GameApplication.getInstance().saveSpeakerMessages(inmsg);
         } else if (inmsg.getType().equals("SystemMessagePush")) {
-            GameApplication.getInstance().saveNotices(inmsg);
+            GameApplication.getInstance().saveSystemMessages(inmsg);
         } else if (inmsg.getType().equals("UserMessagePush")) {
-            GameApplication.getInstance().saveChats(inmsg);
+            GameApplication.getInstance().saveUserMessages(inmsg);
         } else if (inmsg.getType().equals("olsPush")) {
             GameApplication.getInstance().parseOls(inmsg);
         } else if (inmsg.getType().equals("OtherMessagePush")) {
-            GameApplication.getInstance().parseLoginInfo(inmsg);
+            GameApplication.getInstance().parseloginData(inmsg);
         } else if (inmsg.getType().equals("SystemPostPush")) {
-            GameApplication.getInstance().handleSystemPost(inmsg);
+            GameApplication.getInstance().parseSystemPostPush(inmsg);
         } else if (inmsg.getType().equals("feePush")) {
-            GameApplication.getInstance().reportCharge(inmsg);
+            GameApplication.reportChargeSuccess(inmsg);
         }
 
     }

@@ -3,7 +3,7 @@ package com.evteza.GoldenFlower.com;
 import android.os.Handler;
 
 import com.evteza.GoldenFlower.GoldenFUtils;
-import com.evteza.GoldenFlower.util.Logger2;
+import com.evteza.GoldenFlower.c.Logger2;
 
 import java.net.MalformedURLException;
 import java.util.HashMap;

@@ -60,7 +60,7 @@ public final class ActionAnimation {
 			}
 			// For feed 1, room type 1 adds 0, type 2 adds 1, and any other type adds 2. For
 			// example, type 3 with seat type 1 gives 2 + 32 = 34.
-			switch (activity.getGameTable().getRoomInfo().getType()) {
+			switch (activity.getGameTable().activity.getRoomInfo().getBet()) {
 			case 1:
 				break;
 			case 2:
@@ -97,7 +97,7 @@ public final class ActionAnimation {
 
 		// An index of 0 means no sound was chosen.
 		if (musicIndex > 0) {
-			activity.getGameDialogs().playEffect(musicIndex);
+			activity.getGameDialogs().play(musicIndex);
 		}
 	}
 

@@ -27,7 +27,7 @@ final class AddBetListener
         	// The room minimum also has to remain after the bet. For example, with 5000 coins, a
         	// room minimum of 1000 and a minBalance of 4500, 4000 is less than 4500, so the bet is
         	// refused.
-        	if (GameApplication.getInstance().getCoins() - owner.activity.getRoomInfo().getMinCoins() < owner.minBalance) {
+        	if (GameApplication.getInstance().getCoins() - owner.activity.getRoomInfo().getCoins() < owner.minBalance) {
         		Toast.makeText(owner.activity, "您的金币将不能继续游戏了，请赢取更多金币后再投注吧^_^", 0).show();
         		return;
         	}
@@ -37,7 +37,7 @@ final class AddBetListener
                 owner.pendingBets = new ArrayList();
             }
             // The queued value depends on whether the table is in extended mode.
-            if (owner.activity.getGameTable().getTableConfig().isExtendedMode())
+            if (owner.activity.isHighRoom())
             {
                 owner.pendingBets.add(Integer.valueOf(30000));
             } else
@@ -46,9 +46,9 @@ final class AddBetListener
             }
             // Queued requests are flushed first, then the add button is set and dialog 70 is
             // shown.
-            owner.activity.getGameTable().getRequestQueue().flush();
+            owner.activity.getGameTable().getSeatRules().sendLotteryQuery();
             owner.setAddEnabled(true);
-            owner.activity.getGameDialogs().show(70);
+            owner.activity.getGameDialogs().play(70);
         } else
         {
             Toast.makeText(owner.activity, "可用资产达到" + owner.minBalance + "才可以投注哦，请赢取更多金币后再来吧^_^", 0).show();

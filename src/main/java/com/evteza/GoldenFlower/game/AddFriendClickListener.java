@@ -14,6 +14,6 @@ final class AddFriendClickListener implements ClickListener
 	@Override
 	public final void onClick() {
 		panel.hide();
-		panel.activity.getGameTable().getFriendManager().changeFriendState(panel.userId, (byte) 1);
+		panel.activity.getGameTable().getSeatRules().sendSwitchSeat(panel.userId);
 	}
 }

@@ -6,7 +6,7 @@ import android.graphics.Matrix;
 import android.util.SparseArray;
 
 import com.evteza.GoldenFlower.GoldenFUtils;
-import com.evteza.GoldenFlower.config.AppConfig;
+import com.evteza.GoldenFlower.c.AppConfig;
 import com.evteza.GoldenFlower.com.PicDownloader;
 import com.evteza.GoldenFlower.game.message.GameNetHandler;
 
@@ -61,7 +61,7 @@ public final class AvatarLoader {
             options.inJustDecodeBounds = true;
             BitmapFactory.decodeFile(this.headPaths[index], options);
             if (options.outWidth <= 0 || options.outHeight <= 0) {
-                this.activity.getGameTable().getSeatPanel().getPlayerView(index).getHeadView().setBitmap(null);
+                this.activity.getGameTable().getSeatManager().getSeat(index).getAvatarView().setAvatar(null);
                 return;
             }
             // Target is 62 units scaled to the screen; e.g. a 124 px wide file with scaleFactorX
@@ -80,12 +80,12 @@ public final class AvatarLoader {
                     GameActivity.recycleBitmap(bitmap);
                     bitmap = scaledBitmap;
                 }
-                this.activity.getGameTable().getSeatPanel().getPlayerView(index).getHeadView().setBitmap(bitmap);
+                this.activity.getGameTable().getSeatManager().getSeat(index).getAvatarView().setAvatar(bitmap);
             }
         }
         catch (Exception ex) {
             // Any decode failure leaves the seat with no head image rather than a stale one.
-            this.activity.getGameTable().getSeatPanel().getPlayerView(index).getHeadView().setBitmap(null);
+            this.activity.getGameTable().getSeatManager().getSeat(index).getAvatarView().setAvatar(null);
             System.gc();
         }
     }
@@ -96,7 +96,7 @@ public final class AvatarLoader {
      * can pick it up once the panel shows.
      */
     private void loadGameHead(int index) {
-        if (!this.activity.getGameTable().getHeadPanel().isShown() || index >= 3) {
+        if (!this.activity.getGameTable().getActionBar().isVisible() || index >= 3) {
             return;
         }
         this.gameHeadLoaded[index] = true;
@@ -119,7 +119,7 @@ public final class AvatarLoader {
                     GameActivity.recycleBitmap(bitmap);
                     bitmap = scaledBitmap;
                 }
-                this.activity.getGameTable().getHeadPanel().setHead(index, bitmap);
+                this.activity.getGameTable().getActionBar().setFanIcon(index, bitmap);
             }
         }
         catch (Exception ex) {
@@ -227,7 +227,7 @@ public final class AvatarLoader {
                 this.loadHead(i);
             }
         }
-        if (this.activity.getGameTable().getHeadPanel().isShown() && this.gameHeadFiles != null) {
+        if (this.activity.getGameTable().getActionBar().isVisible() && this.gameHeadFiles != null) {
             for (int j = 0; j < 3; ++j) {
                 if (!this.gameHeadLoaded[j] && this.gameHeadFiles[j] != null && this.gameHeadFiles[j].exists()) {
                     this.loadGameHead(j);
@@ -253,18 +253,18 @@ public final class AvatarLoader {
             if (index == 0) {
                 // Seat 0 reads from the friend head folder, the other seats from the game head
                 // folder.
-                headPaths[index] = GoldenFUtils.getFriendUserHeadPath() + GameNetHandler.getSeat(index).getUserId() + ".jpg";
+                headPaths[index] = GoldenFUtils.getFriendUserHeadPath() + GameNetHandler.getSeat(index).getPlayerId() + ".jpg";
             }
             else {
-                headPaths[index] = GoldenFUtils.getGameUserHeadPath() + GameNetHandler.getSeat(index).getUserId() + ".jpg";
+                headPaths[index] = GoldenFUtils.getGameUserHeadPath() + GameNetHandler.getSeat(index).getPlayerId() + ".jpg";
             }
             headFiles[index] = new File(headPaths[index]);
             if (headFiles[index].exists()) {
                 loadHead(index);
             }
             else {
-                activity.getGameTable().getSeatPanel().getPlayerView(index).getHeadView().setBitmap(null);
-                pendingDownloads.put(GameNetHandler.getSeat(index).getUserId(), headPaths[index]);
+                activity.getGameTable().getSeatManager().getSeat(index).getAvatarView().setAvatar(null);
+                pendingDownloads.put(GameNetHandler.getSeat(index).getPlayerId(), headPaths[index]);
                 activity.getUiHandler().sendEmptyMessage(3);
             }
         }

@@ -6,9 +6,9 @@ import android.graphics.Paint;
 
 import com.dataeye.DCCoin;
 import com.evteza.GoldenFlower.com.GameApplication;
-import com.evteza.GoldenFlower.game.model.GameNetHandler;
-import com.evteza.GoldenFlower.game.model.GameResult;
-import com.evteza.GoldenFlower.util.Logger2;
+import com.evteza.GoldenFlower.game.message.GameNetHandler;
+import com.evteza.GoldenFlower.game.message.GameResult;
+import com.evteza.GoldenFlower.c.Logger2;
 import com.kldyj.dz.R;
 
 /**
@@ -65,7 +65,7 @@ public final class AwardPanel {
 			this.awardBitmap = this.activity.loadBitmap(R.drawable.game_award);
 			int avatarW = (int) ScreenScaler.scaleX(165.0f);
 			int avatarH = (int) ScreenScaler.scaleY(165.0f);
-			this.avatarBitmap = this.activity.getGameTable().getAvatarLoader().loadAvatar(this.rewardType, avatarW,
+			this.avatarBitmap = this.activity.getGameTable().getTableView().loadScaledBitmap(this.rewardType, avatarW,
 					avatarH);
 			// If no avatar is found, the code falls back to a drawable chosen by the seat's
 			// gender, where 1 selects the girl picture.
@@ -79,12 +79,12 @@ public final class AwardPanel {
 
 			// measure is called for its side effect; the width is then read back through
 			// getLastWidth.
-			this.activity.getGameTable().textMeasurer.measure(30, this.winnerName);
-			this.textWidth = this.activity.getGameTable().textMeasurer.getLastWidth();
+			this.activity.getGameTable().cardDeck.measureText(30, this.winnerName);
+			this.textWidth = this.activity.getGameTable().cardDeck.getWidth();
 			// Relative seat 0 is the local player. The hint and the coin gain are recorded only
 			// when that player wins.
 			if (this.rewardType == 0) {
-				this.activity.getGameDialogs().showHint(14);
+				this.activity.getGameDialogs().play(14);
 				DCCoin.gain("\u6bd4\u8d5b\u573a_\u7ed3\u7b97\u9886\u5956", "\u91d1\u5e01", 240000L,
 						GameApplication.getInstance().getSlotZ());
 			}

@@ -3,7 +3,7 @@ package com.evteza.GoldenFlower.game;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import com.evteza.GoldenFlower.common.Logger2;
+import com.evteza.GoldenFlower.c.Logger2;
 
 /**
  * <br>类功能描述:结算动画
@@ -110,7 +110,7 @@ public final class BalanceAnimator
                     // seat 0 at easing 0.75 gives x = 0.75 × (240 - 242) + 242 = 240.
                     int x = (int) (this.easing[this.frame - 1] * (this.targetX[this.winnerIndex] - 242)) + 242;
                     int y = (int) (this.easing[this.frame - 1] * (this.targetY[this.winnerIndex] - 120)) + 120;
-                    this.activity.getGameTable().getChipPool().moveTo(x, y);
+                    this.activity.getGameTable().getBettingManager().setAnchor(x, y);
                 }
                 else
                 {
@@ -119,11 +119,11 @@ public final class BalanceAnimator
                     // single winner and 4 for several.
                     if(true == this.winnerIsMe)
                     {
-                    	this.activity.getGameTable().getResultDialog().show(3);
+                    	this.activity.getGameTable().getGameEndView().setState(3);
                     }
                     else
                     {
-                    	this.activity.getGameTable().getResultDialog().show(2);
+                    	this.activity.getGameTable().getGameEndView().setState(2);
                     }
                 }
             }
@@ -149,11 +149,11 @@ public final class BalanceAnimator
                     this.running = false;
                     if(true == this.winnerIsMe)
                     {
-                    	this.activity.getGameTable().getResultDialog().show(3);
+                    	this.activity.getGameTable().getGameEndView().setState(3);
                     }
                     else
                     {
-                    	this.activity.getGameTable().getResultDialog().show(4);
+                    	this.activity.getGameTable().getGameEndView().setState(4);
                     }
                 }
             }
@@ -176,7 +176,7 @@ public final class BalanceAnimator
         }
         this.running = true;
         // duration is stored but not read in this class.
-        this.duration = this.activity.getGameDialogs().show(11);
+        this.duration = this.activity.getGameDialogs().play(11);
     }
 
     /**
@@ -194,7 +194,7 @@ public final class BalanceAnimator
             if (this.directWin)
             {
                 // 金盘子动画
-                activity.getGameTable().getChipPool().draw(canvas, paint);
+                activity.getGameTable().getBettingManager().draw(canvas, paint);
             }
             else
             {
@@ -246,7 +246,7 @@ public final class BalanceAnimator
             this.directWin = false;
             this.chipsPerWinner = new int[winnerCount];
             this.chipSprites = new ChipSprite[winnerCount][20];
-            this.chipTotal = this.activity.getGameTable().getChipPool().getChipSprites().size();
+            this.chipTotal = this.activity.getGameTable().getBettingManager().getChipSprites().size();
             Logger2.info("gamePlay", "-- 一共有筹码["+chipTotal+"]个");
             // Sprites are taken from the end of the pool list. c is clamped at 0, so when the pool
             // runs out the same first sprite is reused.
@@ -267,7 +267,7 @@ public final class BalanceAnimator
                 }
                 for (int i = 0; i < chipsPerWinner[w]; i++)
                 {
-                    this.chipSprites[w][i] = (ChipSprite) activity.getGameTable().getChipPool().getChipSprites().get(c);
+                    this.chipSprites[w][i] = (ChipSprite) activity.getGameTable().getBettingManager().getChipSprites().get(c);
                     c--;
                     if (c < 0)
                     {
@@ -284,6 +284,6 @@ public final class BalanceAnimator
         // 启动动画
         this.frame = 0;
         this.running = true;
-        this.activity.getGameDialogs().show(11);
+        this.activity.getGameDialogs().play(11);
     }
 }

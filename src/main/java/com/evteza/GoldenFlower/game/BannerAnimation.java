@@ -42,7 +42,7 @@ public final class BannerAnimation {
 	public BannerAnimation(GameActivity activity) {
 		// On a null or destroyed activity nothing is loaded and every field stays null, so start()
 		// or draw() would then fail.
-		if (activity == null || activity.destroyed) {
+		if (activity == null || activity.isDestroyed) {
 			return;
 		}
 		this.activity = activity;
@@ -52,7 +52,7 @@ public final class BannerAnimation {
 		images[1] = activity.loadBitmap(R.drawable.game_tips3);
 		// Images 2 and 3 and the digit images load only in round mode, so kinds 2 and 3 need round
 		// mode.
-		if (!activity.getGameTable().isRoundMode()) {
+		if (!activity.getGameTable().isContest()) {
 		} else {
 			images[2] = activity.loadBitmap(R.drawable.game_rounds);
 			images[3] = activity.loadBitmap(R.drawable.game_sysrai);
@@ -160,7 +160,7 @@ public final class BannerAnimation {
 		case 2:
 			posX = 354;
 			posY = 165;
-			number = activity.getGameTable().getRoundInfo().getRound();
+			number = activity.getGameTable().getScoreBoard().getRound();
 			// Two-digit rounds start 8 pixels further left so the number stays centred.
 			if (number >= 10) {
 				numberX = 383;
@@ -176,7 +176,7 @@ public final class BannerAnimation {
 		case 3:
 			posX = 292;
 			posY = 165;
-			number = activity.getGameTable().getRules().getRaise().getAmount();
+			number = activity.getGameTable().getScoreBoard().getTableNumber();
 			numberX = 422;
 			numberY = 168;
 			duration = 20;

@@ -33,7 +33,7 @@ public final class ButtonGlow
 	public final void start()
 	{
 		// No glow is shown for a big win.
-		if (!activity.getGameTable().getLottery().isBigWin())
+		if (!activity.getGameTable().getRulePanel().isBigWin())
 		{
 			stepFlag = true;
 			active = true;
@@ -46,8 +46,8 @@ public final class ButtonGlow
 		{
 			if (stepFlag)
 			{
-				var x = 145.0f;
-				var y = 333.0f;
+				float x = 145.0f;
+				float y = 333.0f;
 
 				activity.getPresenter().drawBitmap(lightBitmap, x, y, canvas, paint);
 			}

@@ -100,7 +100,7 @@ public final class CardFlipAnimation {
 
           if (cardFrame == 0) {
             cardCounts[currentSeat]++;
-            currentSeat = activity.getGameTable().getPlayers().nextSeat(currentSeat);
+            currentSeat = activity.getGameTable().getSeatManager().nextSeat(currentSeat);
             rotating = false;
 
             // The deal stops when the seat it turns to already has 3 cards, so nextSeat must skip
@@ -150,7 +150,7 @@ public final class CardFlipAnimation {
   }
 
   public final void startDeal(int seat, Callback callback) {
-    cardsPerSeat = activity.getGameTable().getPlayers().getPlayingCount();
+    cardsPerSeat = activity.getGameTable().getSeatManager().countActive();
     frame = 0;
     // Frame budget: playing seats × 3 cards × 15 frames, for example 4 players gives 180.
     totalFrames = cardsPerSeat * 3 * 15;
@@ -170,7 +170,7 @@ public final class CardFlipAnimation {
       activity.getPresenter().drawBitmapRect(backBitmap, srcRect, dstRect, canvas, paint);
 
       for (int i = 0; i < 5; i++) {
-        if (activity.getGameTable().getPlayers().getPlayer(i).isPlaying()) {
+        if (activity.getGameTable().getSeatManager().getSeat(i).isPlaying()) {
           for (int n = 0; n < cardCounts[i]; n++) {
             activity.getPresenter().drawBitmap(frontBitmap, GameImages.chipX[i] + 10 * n, GameImages.chipY[i], canvas, paint);
           }

@@ -34,7 +34,7 @@ public final class CardFlipper
 
 		cardBack = activity.loadBitmap(R.drawable.lottery_card_back);
 
-		for (var i = 0; i < 3; i++)
+		for (int i = 0; i < 3; i++)
 		{
 			cards[i] = cardBack;
 		}
@@ -61,8 +61,8 @@ public final class CardFlipper
 
 		// Keeps the card centred on a 60-unit width: at s 0.5 the card is shifted 15 right of its
 		// slot at index * 80 + 160.
-		final var tx = (int) ((1.0f - s) * 30 + (index * 80 + 160));
-		final var ty = 120;
+		final int tx = (int) ((1.0f - s) * 30 + (index * 80 + 160));
+		final int ty = 120;
 		matrix.postTranslate(ScreenScaler.scaleX(tx), ScreenScaler.scaleY(ty));
 	}
 
@@ -78,7 +78,7 @@ public final class CardFlipper
 	{
 		if (active)
 		{
-			for (var i = 0; i < 3; i++)
+			for (int i = 0; i < 3; i++)
 			{
 				if (i == index)
 				{
@@ -87,8 +87,8 @@ public final class CardFlipper
 				else
 				{
           // Cards other than the one flipping are drawn unscaled at their slot position.
-          var tx = i * 80 + 160;
-          var ty = 120.0f;
+          int tx = i * 80 + 160;
+          float ty = 120.0f;
 
 					activity.getPresenter().drawBitmap(cards[i], tx, ty, canvas, paint);
 				}
@@ -130,11 +130,11 @@ public final class CardFlipper
 						angle = 0;
 						index = 0;
 
-            if (activity.getGameTable().getLottery().getResultType() == 2)
+            if (activity.getGameTable().getRulePanel().getResultType() == 2)
             {
-              if (activity.getGameTable().getLottery().isBigWin())
+              if (activity.getGameTable().getRulePanel().isBigWin())
               {
-                activity.getGameDialogs().playSound(72);
+                activity.getGameDialogs().play(72);
               }
             }
           }
@@ -142,7 +142,7 @@ public final class CardFlipper
 				else
 				{
 					// The face is swapped in at the narrowest point, so the change is not visible.
-					cards[index] = activity.getGameTable().getLottery().getLotteryCardBitmap(index);
+					cards[index] = activity.getGameTable().getRulePanel().getCardBitmap(index);
 					flip = true;
 				}
 			}

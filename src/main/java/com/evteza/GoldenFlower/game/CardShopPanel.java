@@ -56,7 +56,7 @@ public final class CardShopPanel {
 
 		// A base bet of 500, 1000, 2000 or 10000 picks its own level image; any other value keeps
 		// game_addbg2.
-		switch (activity.getGameTable().getRoomConfig().getBaseBet()) {
+		switch (activity.getGameTable().getScoreBoard().getTurnId()) {
 		case 500:
 			i = R.drawable.game_addbg3;
 			break;
@@ -119,9 +119,9 @@ public final class CardShopPanel {
 			// Slot index comes from the touch offset divided by the scaled slot width. An index of
 			// 5 or more is rejected by the i < 5 check.
 			int i = (x - hitRect.left) / (int) ScreenScaler.scaleX(itemStep);
-			if (i < 5 && itemLocked[i] && activity.getGameTable().getSeats().getSeat(0).chips >= activity.getGameTable().getRoomConfig().getCostAt(i)) {
-				activity.getGameTable().getNetHandler().sendPlayerAction((byte) 2, i);
-				activity.getGameTable().getGamePanel().setState(RoundState.STATE_WATING);
+			if (i < 5 && itemLocked[i] && activity.getGameTable().getSeatManager().getSeat(0).chips >= activity.getGameTable().getScoreBoard().valueAt(i)) {
+				activity.getGameTable().getSeatRules().sendPlayerAction((byte) 2, i);
+				activity.getGameTable().getPlayManager().setState(RoundState.STATE_WATING);
 			}
 			// A press inside the strip is always consumed, even when nothing is bought.
 			return true;

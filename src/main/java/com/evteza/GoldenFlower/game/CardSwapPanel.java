@@ -123,7 +123,7 @@ public final class CardSwapPanel {
 	 */
 	public void show() {
 		if(false == showing) {
-			swapCount = activity.getGameTable().getPlayers().getPlayer(0).getSwappedCount() + 1;
+			swapCount = activity.getGameTable().getSeatManager().getSeat(0).getExtraCount() + 1;
 			stock = GameApplication.getUserInfo().getSwapCardCount();
 			
 			titleText = "出千卡";
@@ -132,7 +132,7 @@ public final class CardSwapPanel {
 			promptText = "您正在换第 " + swapCount + " 张牌，需要出千卡 " + swapCosts[swapCount - 1] + " 张";
 			stockText = "库存：" + stock + "张";
 			priceText = "1宝石 = 1张";
-			cardCodes = activity.getGameTable().getPlayers().getPlayer(0).getCardCodes();
+			cardCodes = activity.getGameTable().getSeatManager().getSeat(0).getCards();
 			
 			faceBitmaps = new Bitmap[3];
 			for(int i = 0; i < 3; ++i) {
@@ -276,7 +276,24 @@ public final class CardSwapPanel {
 	public void hide() {
 		showing = false;
 	}
+
+	/**
+	 * Next suit, the mirror of CardSwapSuitPrevListener: wraps from suit 3 back to suit 0.
+	 */
+	static void resetRound(CardSwapPanel panel) {
+		if (panel.selectedSuitIndex < 3) {
+			++panel.selectedSuitIndex;
+			panel.selectedCode += 0x10;
+		} else {
+			panel.selectedSuitIndex = 0;
+			panel.selectedCode -= 0x30;
+		}
+		panel.selectedBitmap = panel.activity.getCardBitmap(panel.selectedCode);
+		panel.suitBitmaps[panel.selectedSlot] = panel.activity.getCardBitmapAlt(panel.selectedCode);
+	}
 	
+	// 换牌缺少的出千卡数
+	int selectedSuit;
 	int stock;
 	byte selectedSlot;
 	byte selectedCode;

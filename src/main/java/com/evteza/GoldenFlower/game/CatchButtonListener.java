@@ -25,7 +25,7 @@ final class CatchButtonListener implements ClickListener
             // once per opening.
             this.controller.canCatch = false;
             this.controller.chipStacks[0].hide();
-            this.controller.activity.getGameTable().getSender().sendAction((byte) 16, 0);
+            this.controller.activity.getGameTable().getSeatRules().sendPlayerAction((byte) 16, 0);
         }
         else
         {

@@ -21,6 +21,6 @@ final class CatchCancelListener implements ClickListener
         this.controller.canCatch = false;
         this.controller.chipStacks[0].hide();
         // Same one-shot guard as the catch button, but this sends the decline action.
-        this.controller.activity.getGameTable().getSender().sendAction((byte) 32, 0);
+        this.controller.activity.getGameTable().getSeatRules().sendPlayerAction((byte) 32, 0);
     }
 }

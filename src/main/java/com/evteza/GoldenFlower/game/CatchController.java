@@ -3,7 +3,7 @@ package com.evteza.GoldenFlower.game;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import com.evteza.GoldenFlower.common.Logger2;
+import com.evteza.GoldenFlower.c.Logger2;
 import com.evteza.GoldenFlower.game.message.CardPayload;
 import com.evteza.GoldenFlower.game.message.GameNetHandler;
 import com.evteza.GoldenFlower.game.message.PlayerInfo;
@@ -98,17 +98,17 @@ public final class CatchController {
 		Logger2.info("gamePlay", "--- 设置抓千阶段 :[" + phase + "]");
 		switch (newPhase) {
 		case phaseStart:
-			this.activity.getGameTable().getStateControl().getTimer().start(0, 8);
+			this.activity.getGameTable().getPlayManager().getCountdownPanel().start(0, 8);
 			break;
 		case phaseEnd:
 			if (this.caught) {
 				// The action code depends on caught, which onCatchResult must set before this
 				// phase is entered.
-				this.activity.getGameTable().getPlayers().getPlayer(targetSeat).showAction(27);
+				this.activity.getGameTable().getSeatManager().getSeat(targetSeat).setAction(27);
 				this.chipBoard.finish();
 			}
 			else {
-				this.activity.getGameTable().getPlayers().getPlayer(targetSeat).showAction(17);
+				this.activity.getGameTable().getSeatManager().getSeat(targetSeat).setAction(17);
 				Logger2.info("gamePlay", "《《《《 抓千失败！！！！》》》》");
 			}
 			break;
@@ -199,7 +199,7 @@ public final class CatchController {
 		}
 		Logger2.info("gamePlay", "-- 出千人数: " + this.chipPlayerCount );
 		
-		this.activity.getGameTable().getStateControl().getTimer().stop();
+		this.activity.getGameTable().getPlayManager().getCountdownPanel().reset();
 		// If onCatchStart never opened the phase, the result is recorded without starting any
 		// animation.
 		if (phase != phaseNone) {
@@ -230,7 +230,7 @@ public final class CatchController {
 			// 找到玩家
 			if (info.getCards()[i] > 0) {
 				int relativeSeatId = GameNetHandler.toRelativeSeat(i);
-				Player player = this.activity.getGameTable().getPlayers().getPlayer(relativeSeatId);
+				Seat player = this.activity.getGameTable().getSeatManager().getSeat(relativeSeatId);
 				if (player.isPlaying()) {
 					// Only seats that both have a value and are still playing get a chip stack;
 					// the others stay 0.

@@ -19,7 +19,7 @@ final class ChangeCardAction implements ClickListener {
                     - GameApplication.getInstance().getGemCount();
             // Zero or negative means stock plus gems cover the cost, so the swap is sent.
             if (panel.selectedSuit <= 0) {
-                panel.activity.getGameTable().getNetClient().sendAction((short) 5,
+                panel.activity.getGameTable().getSeatRules().sendWildItem((short) 5,
                         (byte) 0, panel.selectedSlot, panel.selectedCode);
                 panel.hide();
             } else {

@@ -67,7 +67,7 @@ public final class ChangeCardPanel {
 				// Slots sit 122 px apart: x = 244, 366, 488.
 				final int posX = 244 + i * 122;
 				activity.getPresenter().drawBitmap(hpBackground, posX, 180, canvas, paint);
-				activity.getPresenter().drawBitmap(activity.getGameTable().getPlayers().getPlayer(0).getHandCardBitmap(i), 10 + posX, 195, canvas, paint);
+				activity.getPresenter().drawBitmap(activity.getGameTable().getSeatManager().getSeat(0).getCardBitmap(i), 10 + posX, 195, canvas, paint);
 			}
 			// selectedSlot is 1-based and 0 means nothing picked, so the highlight is skipped.
 			if(selectedSlot > 0) {
@@ -109,9 +109,9 @@ public final class ChangeCardPanel {
 		if(false == showing) {
 			if(activity.isNormalRoom()) {
 				// Normal rooms keep their own change counter separate from other rooms.
-				slotIndex = activity.getGameTable().getPlayers().getPlayer(0).getNormalRoomChangedCount() + 1;
+				slotIndex = activity.getGameTable().getSeatManager().getSeat(0).getTagCount() + 1;
 			} else {
-				slotIndex = activity.getGameTable().getPlayers().getPlayer(0).getChangedCount() + 1;
+				slotIndex = activity.getGameTable().getSeatManager().getSeat(0).getExtraCount() + 1;
 			}
 			
 			// Guards cardCosts[slotIndex - 1] from indexing past the three-entry table.

@@ -14,7 +14,7 @@ final class ChangeTableListener implements ClickListener {
 	public final void onClick() {
 		this.owner.hide();
 		this.owner.activity.showLoadingDialog();
-		this.owner.activity.getGameTable().getNetHandler().sendDeskQuery();
+		this.owner.activity.getGameTable().getSeatRules().sendDeskQuery();
 		this.owner.activity.reportPage("GameChangeTable");
 	}
 }

@@ -24,7 +24,7 @@ final class ChargeOption1ClickListener implements View.OnClickListener {
 			// Short by 1 - gems gems; the required 1 is passed along as well.
 			dialog.activity.dispatchTouch(1, 1 - gems, 1);
 		} else {
-			dialog.activity.getGameTable().getResult().buyGood(4);
+			dialog.activity.getGameTable().getSeatRules().sendBuy(4);
 			dialog.activity.dismissWaitDialog();
 		}
 	}

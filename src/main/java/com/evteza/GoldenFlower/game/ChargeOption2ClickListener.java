@@ -24,7 +24,7 @@ final class ChargeOption2ClickListener implements View.OnClickListener {
 			// Short by 5 - gems gems; for example, 2 gems passes 3 and 5.
 			dialog.activity.dispatchTouch(1, 5 - gems, 5);
 		} else {
-			dialog.activity.getGameTable().getResult().buyGood(5);
+			dialog.activity.getGameTable().getSeatRules().sendBuy(5);
 			dialog.activity.dismissWaitDialog();
 		}
 	}

@@ -25,7 +25,7 @@ final class ChargeOption3ClickListener implements View.OnClickListener {
 			// Short by 15 - gems gems; for example, 10 gems passes 5 and 15.
 			dialog.activity.dispatchTouch(1, 15 - gems, 15);
 		} else {
-			dialog.activity.getGameTable().getResult().buyGood(6);
+			dialog.activity.getGameTable().getSeatRules().sendBuy(6);
 			dialog.activity.dismissWaitDialog();
 		}
 	}

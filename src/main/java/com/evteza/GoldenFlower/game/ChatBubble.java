@@ -127,9 +127,9 @@ public final class ChatBubble {
             bubbleXs[position] + boxWidth - 18,
             bubbleYs[position] + boxHeight - 18);
     // Metrics are measured once for 18-size text; layoutText relies on this fixed charWidth.
-    activity.getGameTable().textMetrics.setFont(18, "\u5c0f");
-    charWidth = activity.getGameTable().textMetrics.getCharWidth();
-    lineHeight = activity.getGameTable().textMetrics.getLineHeight();
+    activity.getGameTable().cardDeck.measureText(18, "\u5c0f");
+    charWidth = activity.getGameTable().cardDeck.getWidth();
+    lineHeight = activity.getGameTable().cardDeck.getHeight();
     active = false;
   }
 

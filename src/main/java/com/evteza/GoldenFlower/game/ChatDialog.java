@@ -137,9 +137,9 @@ public final class ChatDialog extends Dialog {
 	final boolean canChat() {
 		boolean can = true;
 		// Seat 0 is checked as the local player's seat; when it cannot speak, its tip is shown.
-		if (!activity.getGameTable().getTableView().getSeatView(0).canSpeak()) {
-			activity.getGameTable().getTableView().getSeatView(0)
-					.showSpeakTip();
+		if (activity.getGameTable().getSeatManager().getSeat(0).isEmotionShown()) {
+			activity.getGameTable().getSeatManager().getSeat(0)
+					.hideEmotion();
 			can = false;
 		}
 		return can;

@@ -21,7 +21,7 @@ final class ChatFaceItemListener implements AdapterView.OnItemClickListener {
       if (dialog.canAffordItem(0)) {
         // Faces follow the 14 phrase codes, so face 0 to 15 becomes code 14 to 29.
         int j = 14 + i;
-        dialog.activity.getGameTable().getNetHandler().sendSeatRequest(j);
+        dialog.activity.getGameTable().getSeatRules().sendSeatRequest(j);
         dialog.activity.reportPage("GameUserChatFace");
       }
     dialog.dismiss();

@@ -3,7 +3,7 @@ package com.evteza.GoldenFlower.game;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import com.evteza.GoldenFlower.util.Logger2;
+import com.evteza.GoldenFlower.c.Logger2;
 import com.evteza.GoldenFlower.game.message.GameNetHandler;
 import com.evteza.db.speaker.SensitiveWordFilter;
 import com.evteza.db.speaker.SpeakerManager;
@@ -43,7 +43,7 @@ final class ChatSendActionListener implements TextView.OnEditorActionListener {
 						// Uses the original length, so empty input is only cleared and not sent.
 						if (msgLen > 0) {
 							GameNetHandler netHandler = dialog.activity
-									.getGameTable().getNetHandler();
+									.getGameTable().getSeatRules();
 							// 发送前过滤敏感词
 							SpeakerManager speakerMan = SpeakerManager
 									.getInstance(dialog.activity);

@@ -28,7 +28,7 @@ final class ChatWordItemListener implements AdapterView.OnItemClickListener {
         // Indexes 0 to 6 are the m phrases and 7 to 13 the f phrases.
         chatIndex = i + 7;
       }
-      dialog.activity.getGameTable().getNetHandler().sendSeatRequest(chatIndex);
+      dialog.activity.getGameTable().getSeatRules().sendSeatRequest(chatIndex);
       dialog.activity.reportPage("GameUserChatWord");
     }
     dialog.dismiss();

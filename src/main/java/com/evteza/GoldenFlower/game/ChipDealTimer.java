@@ -19,9 +19,9 @@ public final class ChipDealTimer
     this.activity = paramGameActivity;
     this.callback = paramCallback;
     this.ticks = 0;
-    this.chipCount = paramGameActivity.getGameTable().getSelf().getChips();
+    this.chipCount = paramGameActivity.getGameTable().getScoreBoard().getStakeLevel();
     this.currentChip = this.chipCount;
-    this.roundCount = paramGameActivity.getGameTable().getChipPool().getRoundCount();
+    this.roundCount = paramGameActivity.getGameTable().getSeatManager().countActive();
     this.dealtCount = 0;
   }
 
@@ -35,10 +35,10 @@ public final class ChipDealTimer
       this.callback.execute();
     else{
       if ((this.dealtCount < this.roundCount) && (this.ticks % 10 == 0)){
-        this.activity.getGameTable().getChipPool().getFlyer(this.currentChip).launch(this.activity.getGameTable().getSelf().getSeatIndex(), 1);
+        this.activity.getGameTable().getSeatManager().getSeat(this.currentChip).setSomeCount(this.activity.getGameTable().getScoreBoard().getTableNumber(), 1);
         // Chips are visited in the order the pool's nextChip gives, starting from the player's own
         // chip count.
-        this.currentChip = this.activity.getGameTable().getChipPool().nextChip(this.currentChip);
+        this.currentChip = this.activity.getGameTable().getSeatManager().nextSeat(this.currentChip);
         this.dealtCount = (1 + this.dealtCount);
       }
       this.ticks = (1 + this.ticks);

@@ -55,7 +55,7 @@ public final class ChipFlyer {
     if (seat == 5 || betType == 3) {
       chipTotal = 5;
     } else {
-      if (activity.getGameTable().getPlayers().getPlayer(seat).isDoubled()) {
+      if (activity.getGameTable().getSeatManager().getSeat(seat).isCardsOpen()) {
         count = 2;
       }
 
@@ -73,9 +73,9 @@ public final class ChipFlyer {
 
     for (int i = 0; i < chipTotal; i++) {
       // Each call reserves the next pot slot, so each chip has its own landing spot.
-      activity.getGameTable().getPot().nextChipPosition();
-      startOffsetX[i] = (float) (activity.getGameTable().getPot().getChipX() - targetX[seat]);
-      startOffsetY[i] = (float) (activity.getGameTable().getPot().getChipY() - targetY[seat]);
+      activity.getGameTable().getBettingManager().randomizePosition();
+      startOffsetX[i] = (float) (activity.getGameTable().getBettingManager().getChipX() - targetX[seat]);
+      startOffsetY[i] = (float) (activity.getGameTable().getBettingManager().getChipY() - targetY[seat]);
     }
 
     if (type != 3) {
@@ -109,7 +109,7 @@ public final class ChipFlyer {
       } else {
         active = false;
         for (int i = 0; i < chips.size(); i++) {
-          activity.getGameTable().getPot().addChip((ChipSprite) chips.get(i));
+          activity.getGameTable().getBettingManager().addChip((ChipSprite) chips.get(i));
         }
         chips.clear();
       }

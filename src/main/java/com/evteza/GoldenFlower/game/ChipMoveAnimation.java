@@ -59,7 +59,7 @@ public final class ChipMoveAnimation {
 					currentY = startY + (int) (easeTable[frame-1] * deltaY);
 
 					if (frame == 5) {
-						activity.getGameDialogs().playEffect(4);
+						activity.getGameDialogs().play(4);
 					}
 				} else {
 					frame = 0;

@@ -220,6 +220,11 @@ public final class ChipStack {
         return this.chipY;
     }
 
+    // 桌面上的筹码
+    public final ArrayList getChipSprites() {
+        return this.chips;
+    }
+
     /**
      * Returns the live list, so changes made by the caller affect this stack.
      */
@@ -234,14 +239,14 @@ public final class ChipStack {
     public final void dealChips() {
         reset();
 
-        int chipValue = this.activity.getGameTable().getSeatInfo().getChipUnit();
+        int chipValue = this.activity.getGameTable().getScoreBoard().getTableNumber();
         if (chipValue == 0) {
-            chipValue = this.activity.getGameTable().getSeatInfo().getMinChipUnit();
+            chipValue = this.activity.getGameTable().getScoreBoard().getTurnId();
         }
 
         // Capped at ten sprites. For example, a total of 250 with a unit of 20 gives 12, which is
         // drawn as 10.
-        this.chipCount = this.activity.getGameTable().getSeatInfo().getTotalChips() / chipValue;
+        this.chipCount = this.activity.getGameTable().getScoreBoard().getCountdown() / chipValue;
         if (this.chipCount > 10) {
             this.chipCount = 10;
         }

@@ -80,7 +80,7 @@ public final class CoinShower
 		this.purseBack        = activity.loadBitmap(R.drawable.game_tx_purse2);
 		this.purseFront       = activity.loadBitmap(R.drawable.game_tx_purse1);
 
-		for (var i = 0; i < bitmapCount; i++)
+		for (int i = 0; i < bitmapCount; i++)
 		{
 			// Loads bitmapCount consecutive resource ids starting from this base, so the coin
 			// frames must stay contiguous in the resource table.
@@ -90,14 +90,14 @@ public final class CoinShower
 		this.matrix = new Matrix();
 		this.starBitmaps[0] = activity.loadBitmap(R.drawable.game_star);
 
-		final var starW = (int) ScreenScaler.scaleX(15.0f);
-		final var starH = (int) ScreenScaler.scaleY(15.0f);
+		final int starW = (int) ScreenScaler.scaleX(15.0f);
+		final int starH = (int) ScreenScaler.scaleY(15.0f);
 
 		// each following star is a smaller copy of the first one
-		for (var i = 1; i < totalStarCount; i++)
+		for (int i = 1; i < totalStarCount; i++)
 		{
 			// With totalStarCount 5 the copies are scaled 4/5, 3/5, 2/5 and 1/5 of the first star.
-			final var scaleRatio = (float) (totalStarCount - i) / (float) totalStarCount;
+			final float scaleRatio = (float) (totalStarCount - i) / (float) totalStarCount;
 			this.matrix.reset();
 			this.matrix.setScale(scaleRatio, scaleRatio);
 			this.starBitmaps[i] = Bitmap.createBitmap(starBitmaps[0], 0, 0, starW, starH, matrix, true);
@@ -127,7 +127,7 @@ public final class CoinShower
 			frameCount = 0;
 			activity.getPresenter().drawBitmap(purseBack, purseX, purseY, canvas, paint);
 
-			for (var i = 0; i < releasedCount; i++)
+			for (int i = 0; i < releasedCount; i++)
 			{
 				if (items[i].active)
 				{
@@ -136,11 +136,11 @@ public final class CoinShower
 					// Only emitters below releasedCount exist; later array slots are still null.
 					activity.getPresenter().drawBitmap(itemBitmaps[items[i].direction], items[i].x, items[i].y, canvas, paint);
 
-					for (var j = 0; j < items[i].stepCount; j++)
+					for (int j = 0; j < items[i].segmentCount; j++)
 					{
-						if (items[i].steps[j].active)
+						if (items[i].segments[j].alive)
 						{
-							activity.getPresenter().drawBitmap(starBitmaps[items[i].steps[j].frame], items[i].steps[j].x, items[i].steps[j].y, canvas, paint);
+							activity.getPresenter().drawBitmap(starBitmaps[items[i].segments[j].bounceCount], items[i].segments[j].x, items[i].segments[j].y, canvas, paint);
 						}
 					}
 				}
@@ -156,7 +156,7 @@ public final class CoinShower
 		{
 			enabled = false;
 			// The sound handle kept here is the most recent one, so only that playback is stopped.
-			activity.getGameDialogs().stopSound(soundId);
+			activity.getGameDialogs().stop(soundId);
 		}
 	}
 
@@ -170,7 +170,7 @@ public final class CoinShower
 				// released.
 				if (releaseFrame % soundStepCount == 0)
 				{
-					soundId = activity.getGameDialogs().playSound(13);
+					soundId = activity.getGameDialogs().play(13);
 				}
 
 				// coins start at a random column, alternating between two rows
@@ -191,13 +191,13 @@ public final class CoinShower
 				stop();
 				// Room status is only changed after the last coin has left the screen, not when
 				// the final one is released.
-				activity.getGameTable().getRoomInfo().setStatus(4);
+				activity.getGameTable().activity.getRoomInfo().setState(4);
 				return;
 			}
 
 			releaseFrame++;
 
-			for (var i = 0; i < releasedCount; i++)
+			for (int i = 0; i < releasedCount; i++)
 			{
 				items[i].advance();
 			}

@@ -13,6 +13,6 @@ final class CompareCancelAction implements ClickCallback {
 	@Override
 	public final void onPressed() {
 		panel.compareStep = 0;
-		panel.activity.getGameTable().getGamePanel().setState(RoundState.STATE_MY_OPERATE);
+		panel.activity.getGameTable().getPlayManager().setState(RoundState.STATE_MY_OPERATE);
 	}
 }

@@ -43,7 +43,7 @@ public final class ComparePanel {
 	 */
 	private void sendCompareChoice(int index) {
 		compareStep = 0;
-		activity.getGameTable().getNetHandler().sendPlayerAction((byte) 8, GameNetHandler.toAbsoluteSeat(index));
+		activity.getGameTable().getSeatRules().sendPlayerAction((byte) 8, GameNetHandler.toAbsoluteSeat(index));
 	}
 
 	/**
@@ -55,7 +55,7 @@ public final class ComparePanel {
 		int index = 0;
 		Seat seat;
 		for (; index < 4; index++) {
-			seat = activity.getGameTable().getSeats().getSeat(index + 1);
+			seat = activity.getGameTable().getSeatManager().getSeat(index + 1);
 
 			boolean flag = (compareAll && seat.canAct()) || (!compareAll && seat.isInGame());
 
@@ -72,18 +72,18 @@ public final class ComparePanel {
 	public final void startCompare() {
 		// The cost doubles when seat 0's cards are open. When chips cover the cost, only seats
 		// that canAct are candidates; otherwise seats still in the game are.
-		int i = activity.getGameTable().getRoomConfig().getMinCost();
+		int i = activity.getGameTable().getScoreBoard().getTableNumber();
 
-		if (activity.getGameTable().getSeats().getSeat(0).isCardsOpen())
+		if (activity.getGameTable().getSeatManager().getSeat(0).isCardsOpen())
 			i *= 2;
-		if (activity.getGameTable().getSeats().getSeat(0).chips >= i) {
+		if (activity.getGameTable().getSeatManager().getSeat(0).chips >= i) {
 			compareAll = true;
 		} else {
 			compareAll = false;
 		}
 		refreshSelectable();
 		if (selectedCount > 0) {
-			activity.getGameTable().getGamePanel().setState(RoundState.STATE_COMPARE);
+			activity.getGameTable().getPlayManager().setState(RoundState.STATE_COMPARE);
 
 			if (selectedCount == 1) {
 				sendCompareChoice(lastIndex);
@@ -93,7 +93,7 @@ public final class ComparePanel {
 		} else {
 			// With no candidates, only fourthButton.setLocked(true) runs and the state does not
 			// change.
-			activity.getGameTable().getGamePanel().enableFourthButton();
+			activity.getGameTable().getPlayManager().enableFourthButton();
 		}
 	}
 
@@ -160,13 +160,13 @@ public final class ComparePanel {
 		} else {
 			selectedIndex = i;
 		}
-		activity.getGameTable().getGamePanel().setState(RoundState.STATE_COMPARE);
+		activity.getGameTable().getPlayManager().setState(RoundState.STATE_COMPARE);
 		compareStep = 2;
 		animator.start(i, j, result);
-		activity.getGameTable().getSeats().getSeat(selectedIndex).setStage(3);
+		activity.getGameTable().getSeatManager().getSeat(selectedIndex).setStage(3);
 
 		if (selectedIndex == 0) {
-			activity.getGameTable().getGamePanel().enableAllButtons();
+			activity.getGameTable().getPlayManager().enableAllButtons();
 		}
 	}
 
@@ -176,8 +176,8 @@ public final class ComparePanel {
 			// If every candidate has left while choosing, the panel falls back to operate mode.
 			if (selectedCount == 0) {
 				compareStep = 0;
-				activity.getGameTable().getGamePanel().enableFourthButton();
-				activity.getGameTable().getGamePanel().setState(RoundState.STATE_MY_OPERATE);
+				activity.getGameTable().getPlayManager().enableFourthButton();
+				activity.getGameTable().getPlayManager().setState(RoundState.STATE_MY_OPERATE);
 				return;
 			}
 			// the selection arrows bob between offsets 0 and 20

@@ -11,6 +11,6 @@ final class ContinueAction implements ClickListener{
 	public final void onClick(){
 	    // Hide first, then let the panel run its continue step.
 	    this.owner.hide();
-	    MatchResultPanel.onContinue(this.owner);
+	    MatchResultPanel.showLeaveDialog(this.owner);
 	}
 }

@@ -98,7 +98,7 @@ public final class CountdownRankPanel {
 			if (this.countdown < 10 && (this.activity.getGameTable().getState() == GameState.STATE_PLAY
 					|| this.activity.getGameTable().getState() == GameState.STATE_DEAL
 					|| this.activity.getGameTable().getState() == GameState.STATE_START)) {
-				this.activity.getGameDialogs().showHint(3);
+				this.activity.getGameDialogs().play(3);
 			}
 		}
 		// Rebuilt even when countdown is already 0. For example, 75 formats as 01 and 15.
@@ -199,7 +199,7 @@ public final class CountdownRankPanel {
 		paint.setColor(-590080);
 		// The rank value starts 4 to the right of the measured label width.
 		this.activity.getPresenter().drawText(this.rankText,
-				this.activity.getGameTable().textMeasurer.measure(20, "\u6392\u540d\uff1a") + 444, 122.0f, canvas, paint);
+				this.activity.getGameTable().cardDeck.measureText(20, "\u6392\u540d\uff1a") + 444, 122.0f, canvas, paint);
 	}
 
 	/**

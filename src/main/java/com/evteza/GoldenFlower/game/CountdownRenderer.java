@@ -134,7 +134,7 @@ public final class CountdownRenderer
     this.drawX = this.xPositions[this.index];
     this.drawY = this.yPositions[this.index];
     // Nothing is drawn until the flyer for this seat reports ready.
-    if ((this.active) && (this.activity.getGameTable().getChipPool().getFlyer(this.index).isReady()))
+    if ((this.active) && (this.activity.getGameTable().getSeatManager().getSeat(this.index).isTimerOn()))
       if (this.index == 0){
         this.activity.getPresenter().drawBitmap(this.clockBitmap, this.drawX, this.drawY, paramCanvas, paramPaint);
         paramPaint.setColor(-16777216);
@@ -207,7 +207,7 @@ public final class CountdownRenderer
     if ((this.index == 0) && (this.active))
       if (this.seconds > 0){
         this.seconds = (-1 + this.seconds);
-        this.activity.getGameDialogs().playTick(3);
+        this.activity.getGameDialogs().play(3);
         if ((!this.warned) && (this.seconds == 5)){
           this.warned = true;
           this.activity.vibrate();

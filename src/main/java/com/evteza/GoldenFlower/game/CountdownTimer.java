@@ -25,7 +25,7 @@ public final class CountdownTimer {
     public final void start() {
         if (!this.running) {
             this.running = true;
-            this.activity.getGameTable().getClock().refresh();
+            this.activity.getGameTable().getSeatRules().sendPlayerQuery();
             this.remaining = this.countdownStart;
             this.elapsed = 0;
         }
@@ -40,8 +40,8 @@ public final class CountdownTimer {
             --this.remaining;
         }
         else {
-            if (this.activity.getGameTable().getClock() != null) {
-                this.activity.getGameTable().getClock().refresh();
+            if (this.activity.getGameTable().getSeatRules() != null) {
+                this.activity.getGameTable().getSeatRules().sendPlayerQuery();
             }
             this.remaining = this.countdownStart;
         }

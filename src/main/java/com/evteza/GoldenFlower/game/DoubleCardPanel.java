@@ -81,13 +81,13 @@ public final class DoubleCardPanel {
 	 */
 	public void show() {
 		if(false == showing) {
-			stockFirst = GameApplication.getUserInfo().getDoubleFourCardCount();
-			stockSecond = GameApplication.getUserInfo().getDoubleEightCardCount();
+			stockFirst = GameApplication.getUserInfo().getFourTimesCardCount();
+			stockSecond = GameApplication.getUserInfo().getEightTimesCardCount();
 			if(hasBonus) {
 				stockFirst += 1;
 				stockSecond += 1;
 			}
-			diamonds = GameApplication.getUserInfo().getDiamondCount();
+			diamonds = GameApplication.getUserInfo().getDiamonds();
 			stockTextFirst = "库存：" + stockFirst + "张";
 			stockTextSecond = "库存：" + stockSecond + "张";
 			

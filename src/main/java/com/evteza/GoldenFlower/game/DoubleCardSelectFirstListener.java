@@ -14,7 +14,7 @@ final class DoubleCardSelectFirstListener implements ClickCallback {
 	@Override
 	public final void onPressed() {
 		if( owner.stockFirst + owner.diamonds > 0) {
-			owner.activity.getGameTable().getRequestSender().sendUseProp((short) 2, (byte) (-1));
+			owner.activity.getGameTable().getSeatRules().sendUseItem((short) 2, (byte) (-1));
 			owner.hide();
 		} else {
 			owner.activity.dispatchTouch(

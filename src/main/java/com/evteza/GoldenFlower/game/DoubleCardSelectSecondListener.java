@@ -14,7 +14,7 @@ final class DoubleCardSelectSecondListener implements ClickCallback {
 	@Override
 	public final void onPressed() {
 		if( owner.stockSecond + owner.diamonds > 0) {
-			owner.activity.getGameTable().getRequestSender().sendUseProp((short) 3, (byte) (-1));
+			owner.activity.getGameTable().getSeatRules().sendUseItem((short) 3, (byte) (-1));
 			owner.hide();
 		} else {
 			owner.activity.dispatchTouch(

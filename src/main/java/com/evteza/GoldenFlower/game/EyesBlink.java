@@ -54,9 +54,9 @@ public final class EyesBlink
 		this.table = new float[startst - 1];
 
 		// ease-out curve for the flight
-		for (var i = 1; i < startst; i++)
+		for (int i = 1; i < startst; i++)
 		{
-			final var r = (float) i / startst;
+			final float r = (float) i / startst;
 			table[i - 1] = 1 - (1 - r) * (1 - r);
 		}
 	}
@@ -67,11 +67,11 @@ public final class EyesBlink
     matrix.reset();
 
     // Scale rises by 3/15 per frame, reaching 4 at frame 15.
-    final var s = 1f + (float) frame * 3 / exp1;
+    final float s = 1f + (float) frame * 3 / exp1;
 		matrix.setScale(s, s);
 		// stwhere runs from 1 to 4, so it is shifted down by one to index the arrays.
-		final var tx = sti5[stwhere - 1] + 30.0f * (1 - s);
-		final var ty = (1 - s) * 16.0f + sti4[stwhere - 1];
+		final float tx = sti5[stwhere - 1] + 30.0f * (1 - s);
+		final float ty = (1 - s) * 16.0f + sti4[stwhere - 1];
 		matrix.postTranslate(ScreenScaler.scaleX(tx), ScreenScaler.scaleY(ty));
 	}
 

@@ -2,7 +2,7 @@ package com.evteza.GoldenFlower.game;
 
 import android.app.AlertDialog;
 
-import com.evteza.GoldenFlower.util.Logger2;
+import com.evteza.GoldenFlower.c.Logger2;
 
 /**
  * Fan slot 0 on the player's own profile: asks whether to add that fan, but only when the slot is

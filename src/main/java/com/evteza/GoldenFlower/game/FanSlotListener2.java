@@ -2,7 +2,7 @@ package com.evteza.GoldenFlower.game;
 
 import android.app.AlertDialog;
 
-import com.evteza.GoldenFlower.util.Logger2;
+import com.evteza.GoldenFlower.c.Logger2;
 
 /**
  * Same as slot 0, but for fan slot 2; selectedIndex tells the confirm listener which fan was

@@ -12,8 +12,8 @@ final class FirstButtonAction implements ClickListener {
 
 	@Override
 	public final void onClick() {
-		if (!panel.activity.getGameTable().getSeats().getSeat(0).isTimerOn()) {
-			panel.activity.getGameTable().getNetHandler().sendPlayerAction((byte) 1, 0);
+		if (!panel.activity.getGameTable().getSeatManager().getSeat(0).isTimerOn()) {
+			panel.activity.getGameTable().getSeatRules().sendPlayerAction((byte) 1, 0);
 			panel.setState(RoundState.STATE_WATING);
 		}
 	}

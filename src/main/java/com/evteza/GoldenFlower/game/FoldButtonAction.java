@@ -12,6 +12,6 @@ final class FoldButtonAction implements ClickListener {
 
 	@Override
 	public final void onClick() {
-		panel.activity.getGameTable().getNetHandler().sendPlayerAction((byte) 0, 0);
+		panel.activity.getGameTable().getSeatRules().sendPlayerAction((byte) 0, 0);
 	}
 }

@@ -34,12 +34,12 @@ public final class FrameAnimation
 		frames = new Bitmap[6];
 		sides = new Bitmap[2];
 
-    for (var i = 0; i < 2; i++)
+    for (int i = 0; i < 2; i++)
 		{
 			sides[i] = activity.loadBitmap(2130837926 + i);
 		}
 
-    for (var i = 0; i < 6; i++)
+    for (int i = 0; i < 6; i++)
 		{
 			frames[i] = activity.loadBitmap(2130837920 + i);
 		}

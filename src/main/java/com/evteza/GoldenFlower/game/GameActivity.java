@@ -25,10 +25,10 @@ import com.evteza.GoldenFlower.com.GameApplication;
 import com.evteza.GoldenFlower.com.LoadingDialog;
 import com.evteza.GoldenFlower.lobby.FirstChargeDialog;
 import com.evteza.GoldenFlower.lobby.LobbyActivity;
-import com.evteza.GoldenFlower.log.Logger2;
-import com.evteza.GoldenFlower.log.ZTracer;
-import com.evteza.GoldenFlower.protocol.response.RoomSettings;
-import com.evteza.GoldenFlower.protocol.response.UserRecord;
+import com.evteza.GoldenFlower.c.Logger2;
+import com.evteza.GoldenFlower.c.ZTracer;
+import com.evteza.GoldenFlower.response.RoomSettings;
+import com.evteza.GoldenFlower.response.UserRecord;
 import com.evteza.db.speaker.SpeakerManager;
 import com.evteza.db.speaker.SpeakerView;
 import com.evteza.db.speaker.ViewState;
@@ -70,6 +70,8 @@ public class GameActivity extends BaseActivity {
 	private boolean isExiting = false; // 是否正在退出
 	private boolean isLeaveWarned = false; // 是否离开警告
 	boolean isExitFlag = false;
+	// 等待宝石数量应答
+	public boolean gemQueryPending = false;
 
 	private Handler uiHandler = new GameMessageHandler(this);
 
@@ -167,9 +169,9 @@ public class GameActivity extends BaseActivity {
 		isDestroyed = true;
 		if (gameTable != null) {
 			if (gameTable.getPopupManager() != null)
-				gameTable.getPopupManager().dismissAll();
+				gameTable.getPopupManager().stop();
 			if (gameTable.getSeatRules() != null)
-				gameTable.getSeatRules().reset();
+				gameTable.getSeatRules().disconnect();
 		}
 		GameApplication.getInstance().setExitCode(exitCode);
 		GameApplication.getInstance().setLastRoomIndex(roomIndex);
@@ -335,6 +337,24 @@ public class GameActivity extends BaseActivity {
 	// 获取游戏牌桌
 	public final GameDesk getGameTable() {
 		return gameTable;
+	}
+
+	// 充值成功：查询宝石数，应答到达时提示
+	public final void onChargeSuccess() {
+		if (gameTable != null && gameTable.getSeatRules() != null) {
+			gemQueryPending = true;
+			gameTable.getSeatRules().sendGemQuery();
+		}
+	}
+
+	// 游戏在后台开始时提醒玩家
+	public final void notifyGameStarted() {
+		vibrate();
+	}
+
+	// 结算已显示，本局结束
+	public final void onResultUpdated() {
+		isGameEnding = false;
 	}
 
 	// 获取房间类型
@@ -648,7 +668,7 @@ public class GameActivity extends BaseActivity {
 	public final void requestStart() {
 		if (!isDestroyed) {
 			isGameEnding = true;
-			gameTable.getSeatRules().sendStartRequest();
+			gameTable.getSeatRules().sendSitDown();
 
 		}
 	}

@@ -5,7 +5,7 @@ import android.graphics.Paint;
 
 import com.dataeye.DCCoin;
 import com.evteza.GoldenFlower.com.GameApplication;
-import com.evteza.GoldenFlower.util.Logger2;
+import com.evteza.GoldenFlower.c.Logger2;
 import com.evteza.GoldenFlower.game.message.AwardInfo;
 import com.evteza.GoldenFlower.game.message.BetRule;
 import com.evteza.GoldenFlower.game.message.CardHand;
@@ -63,6 +63,9 @@ public final class GameDesk {
 
 	public int seatIndex;
 	public TextMeasurer cardDeck; 
+	// 坐下后等待的秒数
+	int waitTicks;
+	private final ItemConfig itemConfig = new ItemConfig();
 
 	/**
 	 * The room flags are read once here, so the buttons and panels built later follow the room
@@ -381,7 +384,7 @@ public final class GameDesk {
 
 		if (isContest) {
 			messageLayer.start(2);
-			seatManager.getDealerPanel().start();
+			seatManager.getDealerPanel().checkLeader();
 		}
 	}
 
@@ -400,7 +403,7 @@ public final class GameDesk {
 	public final void handleCountdown(final AwardInfo info) {
 		int seconds = info.getAmount();
 		if (isContest) {
-			playManager.getShopPanel().setCountdown(seconds);
+			playManager.getShopPanel().start(seconds);
 		}
 	}
 
@@ -443,7 +446,7 @@ public final class GameDesk {
 			if (action == 16) {
 				Logger2.info("gameNet","-- 抓千");
 				seatManager.getSeat(seatIdx).setSomeCount(amount,3);
-				playManager.getSnatchPanel().start(seatIdx);
+				playManager.getSnatchPanel().beginPlayerTurn(seatIdx);
 			} else {
 				seatManager.getSeat(seatIdx).setSomeCount(amount,1);
 			}
@@ -465,7 +468,7 @@ public final class GameDesk {
 			}
 
 			// 客户端更新筹码, 通知补充筹码
-			if(seatIdx == 0 && seatManager.getSeat(seatIdx).chips<activity.getRoomInfo().getBetMultiple()* scoreBoard.getTableNumber()
+			if(seatIdx == 0 && seatManager.getSeat(seatIdx).chips<activity.getRoomInfo().getLevel()* scoreBoard.getTableNumber()
 					&&!activity.isHighRoom()){
 				activity.getUiHandler().sendEmptyMessage(2);
 			}
@@ -483,7 +486,7 @@ public final class GameDesk {
 			int a_info = GameNetHandler.toRelativeSeat(seatArr[0]);
 			int b_info = GameNetHandler.toRelativeSeat(seatArr[1]);
 			int cpNum = seatManager.getSeat(a_info).chips;
-			playManager.getCompareView().start(a_info, b_info, seatArr[2]);
+			playManager.getCompareView().onCompareResult(a_info, b_info, seatArr[2]);
 			seatManager.getSeat(a_info).setSomeCount(chipNum,2);
 			seatManager.getSeat(a_info).setChips(cpNum - chipNum);
 			seatManager.getSeat(a_info).winScore =seatManager.getSeat(a_info).winScore+chipNum;
@@ -530,6 +533,7 @@ public final class GameDesk {
 				helperView.setActive(false);
 			}
 			seatIndex = 0;
+			waitTicks = 0;
 			break;
 		case STATE_START:
 			if (isContest) {
@@ -758,5 +762,9 @@ public final class GameDesk {
 
 	public final CountdownRankPanel getExtraView() {
 		return extraView;
+	}
+
+	final ItemConfig getItemConfig() {
+		return itemConfig;
 	}
 }

@@ -21,7 +21,7 @@ final class GameDialogCancelListener
   public final void onCancel(DialogInterface dialog){
     // Release runs only when a table exists; the loading flag is cleared either way.
     if (this.activity.gameTable != null) {
-      this.activity.gameTable.release();
+      this.activity.gameTable.exit();
       FriendRequests.getInstance();
       FriendRequests.clearPurchaseCallbacks();
     }

@@ -200,8 +200,8 @@ public final class GameImages {
         this.activity = activity;
         // Uses the height of one glyph at size 17 as the text unit in the layout maths below, so
         // the offsets follow the font metrics.
-        this.activity.getGameTable().textMetrics.setText(17, "小");
-        int textSize = this.activity.getGameTable().textMetrics.height();
+        this.activity.getGameTable().cardDeck.measureText(17, "小");
+        int textSize = this.activity.getGameTable().cardDeck.getHeight();
 
         this.photoFrames = new Bitmap[2];
         this.photoFrames[0] = this.activity.loadBitmap(R.drawable.game_pphoto1);

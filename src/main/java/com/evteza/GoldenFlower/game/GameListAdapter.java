@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.evteza.GoldenFlower.lobby.RankItem;
+import com.evteza.GoldenFlower.lobby.RankEntry;
 import com.kldyj.dz.R;
 
 import java.util.List;
@@ -57,7 +57,7 @@ public final class GameListAdapter extends BaseAdapter
 
     public final View getView(int i, View convertView, ViewGroup parent)
     {
-	RankItem rankItem = (RankItem) list.get(i);
+	RankEntry rankItem = (RankEntry) list.get(i);
 
 	ViewHolder holder;
 	// A recycled view is reused only when its layout matches the item's kind, because kind 0 uses

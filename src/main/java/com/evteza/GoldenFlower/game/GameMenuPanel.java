@@ -41,7 +41,7 @@ public final class GameMenuPanel {
 			if (!activity.isNormalRoom()) {
 				this.background = activity.loadBitmap(R.drawable.game_menu_bg);
 				// The spectating background replaces the plain one that was loaded just above it.
-				if (activity.getGameTable().isSpectating()) {
+				if (activity.getGameTable().isSpecialRoom()) {
 					this.background = activity.loadBitmap(R.drawable.game_menu_bg1);
 				}
 
@@ -59,7 +59,7 @@ public final class GameMenuPanel {
 				this.showChangeTable = false;
 			} else {
 				// Once the local seat is ready, changing tables is hidden and locked.
-				if (this.activity.getGameTable().getSeats().get(0).isReady()) {
+				if (this.activity.getGameTable().getSeatManager().getSeat(0).isSeated()) {
 					this.showChangeTable = false;
 					this.changeTableButton.setLocked(true);
 				} else {

@@ -25,7 +25,7 @@ final class GameMessageHandler extends Handler {
 		// dialogs and marks the game started when the table is not yet built.
 		if(18 == msg.what){
 			if(activity.speakerView != null){
-				activity.speakerView.stop();
+				activity.speakerView.hide();
 			}
 			if(activity.gameInfoDialog != null){
 				activity.gameInfoDialog.dismiss();
@@ -57,24 +57,24 @@ final class GameMessageHandler extends Handler {
 				
 			case 2:
 				if(!activity.loaded){
-					activity.loadCardsCounting();
+					activity.loaded = true;
 					activity.showWaitDialog();
 				}
 				break;
 				
 			case 3:
-				if(activity.gameTable.getTimer() != null){
-					activity.gameTable.getTimer().start();
+				if(activity.gameTable.getTableView() != null){
+					activity.gameTable.getTableView().downloadPendingHeads();
 				}
 				break;
 			case 4:
-				if(activity.gameTable.getTimer() != null){
-					activity.gameTable.getTimer().stop();
+				if(activity.gameTable.getTableView() != null){
+					activity.gameTable.getTableView().reloadHeads();
 				}
 				break;
 			case 5:
 				// If settleResult is null, no message is shown.
-				SettleResult result = activity.gameTable.getResult().settleResult;
+				SettleResult result = activity.gameTable.getSeatRules().settleResult;
 				if(result != null){
 					// The coin amount shown is score plus chips from the result; the balance comes
 					// from the application.
@@ -92,34 +92,34 @@ final class GameMessageHandler extends Handler {
 			case 7:
 				// The seat lookups are guarded only against a null seat list; seats 0-4 map to
 				// messages 8-12.
-				if(activity.gameTable.getSeats() != null){
-					activity.gameTable.getSeats().getSeat(0).loadCardBitmaps();
+				if(activity.gameTable.getSeatManager() != null){
+					activity.gameTable.getSeatManager().getSeat(0).loadCardBitmaps();
 				}
 				break;
 				
 			case 8:
-				if(activity.gameTable.getSeats() != null){
-					activity.gameTable.getSeats().getSeat(0).showCardsReveal();
+				if(activity.gameTable.getSeatManager() != null){
+					activity.gameTable.getSeatManager().getSeat(0).showCardsReveal();
 				}
 				break;
 			case 9:
-				if(activity.gameTable.getSeats() != null){
-					activity.gameTable.getSeats().getSeat(1).showCardsReveal();
+				if(activity.gameTable.getSeatManager() != null){
+					activity.gameTable.getSeatManager().getSeat(1).showCardsReveal();
 				}
 				break;
 			case 10:
-				if(activity.gameTable.getSeats() != null){
-					activity.gameTable.getSeats().getSeat(2).showCardsReveal();
+				if(activity.gameTable.getSeatManager() != null){
+					activity.gameTable.getSeatManager().getSeat(2).showCardsReveal();
 				}
 				break;
 			case 11:
-				if(activity.gameTable.getSeats() != null){
-					activity.gameTable.getSeats().getSeat(3).showCardsReveal();
+				if(activity.gameTable.getSeatManager() != null){
+					activity.gameTable.getSeatManager().getSeat(3).showCardsReveal();
 				}
 				break;
 			case 12:
-				if(activity.gameTable.getSeats() != null){
-					activity.gameTable.getSeats().getSeat(4).showCardsReveal();
+				if(activity.gameTable.getSeatManager() != null){
+					activity.gameTable.getSeatManager().getSeat(4).showCardsReveal();
 				}
 				break;
 			case 13:
@@ -134,13 +134,13 @@ final class GameMessageHandler extends Handler {
 				// ready, so a later table starts clean.
 				if(activity.isExitFlag){
 					activity.exitToLobby();
-					activity.getGameTable().getResult().clearResult();
-					activity.getGameTable().setGameState(GameState.STATE_READY);
+					activity.getGameTable().getSeatRules().settleResult = null;
+					activity.getGameTable().changeState(GameState.STATE_READY);
 				}
 				break;
 			case 16:
-				if(activity.gameTable.getResult() != null && activity.gameTable.getResult().roomStatus != null){
-					RoomStatusMessage message = activity.gameTable.getResult().roomStatus;
+				if(activity.gameTable.getSeatRules() != null && activity.gameTable.getSeatRules().roomStatus != null){
+					RoomStatusMessage message = activity.gameTable.getSeatRules().roomStatus;
 					Toast.makeText(activity.appContext, "您身上的金币不足5000, 系统第" + message.getStatus() + "次(每天" + message.getRoomId() + "次)免费赠送您" + message.getUserId() + "金币", Toast.LENGTH_LONG).show();
 				}
 				break;
@@ -151,21 +151,21 @@ final class GameMessageHandler extends Handler {
 				activity.showSystemMessage(pay);
 				break;
 			case 20:
-				activity.chatPanel.show();
+				activity.chatPanel.showMessage();
 				break;
 			case 21:
-				activity.gameTable.getBetPanel().refresh();
+				activity.gameTable.getRulePanel().showToast();
 				break;
 			case 22:
-				activity.gameTable.getBetPanel().reset();
-				Toast.makeText(activity.appContext, activity.gameTable.getBetPanel().getMessage(), Toast.LENGTH_SHORT).show();
+				activity.gameTable.getRulePanel().refreshHeldBitmaps();
+				Toast.makeText(activity.appContext, activity.gameTable.getRulePanel().getBetMessage(), Toast.LENGTH_SHORT).show();
 				break;
 			case 23:
-				Toast.makeText(activity.appContext, activity.gameTable.getBetPanel().getWarning(), Toast.LENGTH_SHORT).show();
+				Toast.makeText(activity.appContext, activity.gameTable.getRulePanel().getTipText(), Toast.LENGTH_SHORT).show();
 				break;	
 			case 24:
-				activity.gameTable.getBetPanel().clear();
-				activity.gameTable.getBetPanel().setMode(2);
+				activity.gameTable.getRulePanel().clearPendingBets();
+				activity.gameTable.getRulePanel().setPlayMode(2);
 				break;
 			case 25:	
 				Toast.makeText(activity.appContext, "时时买暂未开放", Toast.LENGTH_SHORT).show();
@@ -184,15 +184,15 @@ final class GameMessageHandler extends Handler {
 				break;
 			case 28:
 				Toast.makeText(activity.appContext, "您的报名费不足", Toast.LENGTH_SHORT).show();
-				activity.gameTable.setGameState(GameState.STATE_SITDOWN);
+				activity.gameTable.changeState(GameState.STATE_SITDOWN);
 				activity.showWaitDialog();
 				break;
 			case 29:
 				String info = "报名成功";
 				// Both branches yield the same text; the fee is passed to String.format but never
 				// used.
-				if(GameApplication.getInstance().getCoins() > activity.findRoomConfig().getFee()){
-					info = String.format("报名成功", activity.findRoomConfig().getFee());
+				if(GameApplication.getInstance().getCoins() > activity.findRoomConfig().getMinChips()){
+					info = String.format("报名成功", activity.findRoomConfig().getMinChips());
 				}
 				Toast.makeText(activity.appContext, info, Toast.LENGTH_LONG).show();
 				break;

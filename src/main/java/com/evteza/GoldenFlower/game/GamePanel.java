@@ -96,7 +96,7 @@ public final class GamePanel {
 	 * Seat 0 is the local player's seat in relative numbering.
 	 */
 	private boolean isMyTurn() {
-		return activity.getGameTable().getSeats().getSeat(0).isInGame();
+		return activity.getGameTable().getSeatManager().getSeat(0).isInGame();
 	}
 
 	/**
@@ -125,11 +125,11 @@ public final class GamePanel {
 				setButtonEnabled(1, true);
 				// Button 2 gets true only when seat 0 has a tag count of at least 2. Button 3
 				// follows the same rule using the risk count.
-				if (activity.getGameTable().getSeats().getSeat(0).getTagCount() >= 2)
+				if (activity.getGameTable().getSeatManager().getSeat(0).getTagCount() >= 2)
 					setButtonEnabled(2, true);
 				else
 					setButtonEnabled(2, false);
-				if (activity.getGameTable().getSeats().getSeat(0).getRiskCount() >= 2)
+				if (activity.getGameTable().getSeatManager().getSeat(0).getRiskCount() >= 2)
 					setButtonEnabled(3, true);
 				else
 					setButtonEnabled(3, false);
@@ -189,23 +189,23 @@ public final class GamePanel {
 				// While waiting, the buttons appear only if seat 0 is still in the game.
 				if (isMyTurn())
 					drawButtons(paramCanvas, paramPaint);
-				activity.getGameTable().getSeats().draw(paramCanvas, paramPaint);
+				activity.getGameTable().getSeatManager().draw(paramCanvas, paramPaint);
 				break;
 
 			case STATE_MY_OPERATE:
 				drawButtons(paramCanvas, paramPaint);
-				activity.getGameTable().getSeats().draw(paramCanvas, paramPaint);
+				activity.getGameTable().getSeatManager().draw(paramCanvas, paramPaint);
 				countdownPanel.draw(paramCanvas, paramPaint);
 				if (selectMode)
 					shopView.draw(paramCanvas, paramPaint);
 				break;
 
 			case STATE_COMPARE:
-				activity.getGameTable().getSeats().draw(paramCanvas, paramPaint);
+				activity.getGameTable().getSeatManager().draw(paramCanvas, paramPaint);
 				compareView.draw(paramCanvas, paramPaint);
 				break;
 			case STATE_ZHUAQIAN:
-				activity.getGameTable().getSeats().draw(paramCanvas, paramPaint);
+				activity.getGameTable().getSeatManager().draw(paramCanvas, paramPaint);
 				countdownPanel.draw(paramCanvas, paramPaint);
 				snatchPanel.draw(paramCanvas, paramPaint);
 				break;
@@ -225,7 +225,7 @@ public final class GamePanel {
 				resultPanel.draw(paramCanvas, paramPaint);
 			}
 		} else {
-			activity.getGameTable().getSeats().draw(paramCanvas, paramPaint);
+			activity.getGameTable().getSeatManager().draw(paramCanvas, paramPaint);
 		}
 	}
 
@@ -249,7 +249,7 @@ public final class GamePanel {
 
 	public void onSnatch(PlayerInfo info) {
 		snatchPanel.onCatchStart(info);
-		activity.getGameTable().getGamePanel().setState(RoundState.STATE_ZHUAQIAN);
+		activity.getGameTable().getPlayManager().setState(RoundState.STATE_ZHUAQIAN);
 	}
 
 	/**
@@ -444,6 +444,19 @@ public final class GamePanel {
 
 	public WinChipsView getShopPanel() {
 		return this.shopPanel;
+	}
+
+	// 道具按钮：换牌卡、翻倍卡、禁比卡
+	public final ImageButton2 getChangeCardButton() {
+		return hpCardButton;
+	}
+
+	public final ImageButton2 getMultiplierButton() {
+		return doubleButton;
+	}
+
+	public final ImageButton2 getNoCompareButton() {
+		return avodButton;
 	}
 
 	/**

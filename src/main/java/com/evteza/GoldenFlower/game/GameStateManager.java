@@ -24,7 +24,7 @@ public final class GameStateManager
   private ResultPanel payView;
   private AwardPanel zhuaView;
   private GameActivity activity;
-  private boolean busy = false;
+  boolean busy = false;
   private MatchResultPanel sitDownPanel;
   private TreasureBoxView optionView;
   private BalanceAnimator startView;
@@ -51,21 +51,21 @@ public final class GameStateManager
     this.optionView.listener = this;
     // zhuaView exists only for seated tables and sitDownPanel only for standing rooms. States 5
     // and 7 and setTableInfo dereference them without a check.
-    if (paramGameActivity.getGameTable().hasSeat())
+    if (paramGameActivity.getGameTable().isContest())
       this.zhuaView = new AwardPanel(paramGameActivity);
-    if (paramGameActivity.getGameTable().isStandingRoom())
+    if (paramGameActivity.getGameTable().isSpecialRoom())
       this.sitDownPanel = new MatchResultPanel(paramGameActivity);
     this.stage = 0;
   }
 
   private void updateSeatState(){
-    if (this.activity.getGameTable().hasSeat()){
-      if (this.activity.getGameTable().getSelf().isPlaying())
+    if (this.activity.getGameTable().isContest()){
+      if (this.activity.getGameTable().getSeatManager().getSeat(0).isPlaying())
         setState(5);
       else
-        this.activity.getGameTable().setGameState(GameState.STATE_READY);
+        this.activity.getGameTable().changeState(GameState.STATE_READY);
     }else
-      this.activity.getGameTable().setGameState(GameState.STATE_SITDOWN);
+      this.activity.getGameTable().changeState(GameState.STATE_SITDOWN);
     this.optionView.reset();
   }
 
@@ -76,7 +76,7 @@ public final class GameStateManager
   public final void setState(int paramInt){
     // States 1, 5 and 7 may be entered at any time. All other states are ignored unless the table
     // is in STATE_GAMEEND.
-    if ((this.activity.getGameTable().getGameState() != GameState.STATE_GAMEEND) && (paramInt != 1) && (paramInt != 5) && (paramInt != 7))
+    if ((this.activity.getGameTable().getState() != GameState.STATE_GAMEEND) && (paramInt != 1) && (paramInt != 5) && (paramInt != 7))
       return;
     switch (paramInt){
     case 1:
@@ -94,7 +94,7 @@ public final class GameStateManager
     case 4:
       this.payView.prepare();
       // Entering the payout view clears the player's ready flag and restarts the stage count.
-      this.activity.getGameTable().getSelf().ready = false;
+      this.activity.getGameTable().getSeatManager().getSeat(0).playing = false;
       this.stage = 0;
       break;
     case 5:
@@ -104,7 +104,7 @@ public final class GameStateManager
       this.optionView.show();
       break;
     case 7:
-      this.sitDownPanel.show6();
+      this.sitDownPanel.show();
     }
     // currentState is set only after the view for the new state is started, so draw never sees a
     // state whose view has not been prepared.
@@ -147,11 +147,11 @@ public final class GameStateManager
       this.pendingCards = paramGameResult.getWinnerSeat();
       this.payView.setResult(paramGameResult);
     }
-    else if ((this.activity.getGameTable().hasSeat()) && (paramGameResult.getMode() != 100)){
+    else if ((this.activity.getGameTable().isContest()) && (paramGameResult.getMode() != 100)){
       this.zhuaView.setWinner(paramGameResult);
       this.hasResult = true;
 
-      if (!this.activity.getGameTable().getSelf().isPlaying())
+      if (!this.activity.getGameTable().getSeatManager().getSeat(0).isPlaying())
         this.settled = true;
     }else{
       this.pendingCards = paramGameResult.getWinnerSeat();
@@ -169,9 +169,9 @@ public final class GameStateManager
 
     // Clears the round state, ticks the countdown once and resets the round timer, so no turn
     // timers keep running into the result screens.
-    this.activity.getGameTable().getRoundState().setState(RoundState.STATE_NONE);
-    this.activity.getGameTable().getCountdown().countDown();
-    this.activity.getGameTable().getRoundTimer().reset();
+    this.activity.getGameTable().getPlayManager().setState(RoundState.STATE_NONE);
+    this.activity.getGameTable().getPlayerInfo().tick();
+    this.activity.getGameTable().getPlayerInfo().reset();
   }
 
   public final void setTableInfo(TableInfo paramTableInfo){
@@ -241,18 +241,18 @@ public final class GameStateManager
    * show the sit-down panel when its result is ready. All others return to STATE_SITDOWN.
    */
   public final void resetState(){
-    if (this.activity.getGameTable().hasSeat()){
-      if (this.activity.getGameTable().getSelf().isPlaying())
+    if (this.activity.getGameTable().isContest()){
+      if (this.activity.getGameTable().getSeatManager().getSeat(0).isPlaying())
         setState(5);
       else
-        this.activity.getGameTable().setGameState(GameState.STATE_READY);
-    }else if (this.activity.getGameTable().isStandingRoom()){
+        this.activity.getGameTable().changeState(GameState.STATE_READY);
+    }else if (this.activity.getGameTable().isSpecialRoom()){
       if (this.sitDownPanel.isResultReady())
         setState(7);
       else
-        this.activity.getGameTable().setGameState(GameState.STATE_SITDOWN);
+        this.activity.getGameTable().changeState(GameState.STATE_SITDOWN);
     }else{
-      this.activity.getGameTable().setGameState(GameState.STATE_SITDOWN);
+      this.activity.getGameTable().changeState(GameState.STATE_SITDOWN);
     }
     this.payView.hide();
   }

@@ -17,24 +17,24 @@ final class GameTickTask extends TimerTask {
 		}
 
 		// Room state, clock, bubbles, effects and dialog refresh every second, before state logic.
-		if (owner.activity.getGameTable().getRoomState() != null) {
-			owner.activity.getGameTable().getRoomState().tick();
+		if (owner.activity.getGameTable().getScoreBoard() != null) {
+			owner.activity.getGameTable().getScoreBoard().tick();
 		}
 
-		if (owner.activity.getGameTable().getClock() != null) {
-			owner.activity.getGameTable().getClock().tick();
+		if (owner.activity.getGameTable().getPlayerInfo() != null) {
+			owner.activity.getGameTable().getPlayerInfo().tick();
 		}
 
-		if(owner.activity.getGameTable().getBubbles().isShowing()){
-			owner.activity.getGameTable().getBubbles().update();
+		if(owner.activity.getGameTable().getMessageLayer() != null){
+			owner.activity.getGameTable().getMessageLayer().update();
 		}
 
-		if(owner.activity.getGameTable().getEffects() != null){
-			owner.activity.getGameTable().getEffects().update();
+		if(owner.activity.getGameTable().getSeatManager() != null){
+			owner.activity.getGameTable().getSeatManager().updateSeats();
 		}
 
 		if(owner.activity.getGameInfoDialog() != null) {
-			owner.activity.getGameInfoDialog().update();
+			owner.activity.getGameInfoDialog().tickCountdown();
 		}
 
 		// Checked again because the updates above run while the activity may be destroyed.
@@ -47,13 +47,13 @@ final class GameTickTask extends TimerTask {
 			case STATE_SITDOWN:
 				// Once seated, sends ready after about 5 seconds; if not seated within about 15
 				// seconds, leaves the game.
-				if (owner.activity.getGameTable().isSeated()) {
+				if (owner.activity.getGameTable().isContest()) {
 					if (owner.activity.getGameTable().waitTicks < 5) {
 						owner.activity.getGameTable().waitTicks++;
 					} else {
 						// 发送准备
-						owner.activity.getGameTable().getSender().sendReady();
-						owner.activity.getGameTable().setState(GameState.STATE_READY);
+						owner.activity.getGameTable().getSeatRules().sendSitDown();
+						owner.activity.getGameTable().changeState(GameState.STATE_READY);
 					}
 				} else {
 					if (owner.activity.getGameTable().waitTicks < 15) {
@@ -65,26 +65,26 @@ final class GameTickTask extends TimerTask {
 				break;
 
 			case STATE_PLAY:
-				RoundState state = owner.activity.getGameTable().getRoundController().getState();
+				RoundState state = owner.activity.getGameTable().getPlayManager().getState();
 				// Countdown updates only while it's the player's turn or in the ZHUAQIAN round
 				// state.
 				if (state == RoundState.STATE_MY_OPERATE || state == RoundState.STATE_ZHUAQIAN) {
-					owner.activity.getGameTable().getRoundController().getOperatePanel().updateCountdown();
+					owner.activity.getGameTable().getPlayManager().getCountdownPanel().countDown();
 				}
 				break;
 
 			case STATE_GAMEEND:
 				// End type 4 proceeds after about 5 seconds; type 7 leaves the game after about
 				// 15.
-				if (owner.activity.getGameTable().getSettlement().endType == 4) {
-					if (owner.activity.getGameTable().getSettlement().waitTicks < 5) {
-						owner.activity.getGameTable().getSettlement().waitTicks++;
+				if (owner.activity.getGameTable().getGameEndView().currentState == 4) {
+					if (owner.activity.getGameTable().getGameEndView().stage < 5) {
+						owner.activity.getGameTable().getGameEndView().stage++;
 					} else {
-						owner.activity.getGameTable().getSettlement().proceed();
+						owner.activity.getGameTable().getGameEndView().resetState();
 					}
-				} else if (owner.activity.getGameTable().getSettlement().endType == 7) {
-					if (owner.activity.getGameTable().getSettlement().waitTicks < 15) {
-						owner.activity.getGameTable().getSettlement().waitTicks++;
+				} else if (owner.activity.getGameTable().getGameEndView().currentState == 7) {
+					if (owner.activity.getGameTable().getGameEndView().stage < 15) {
+						owner.activity.getGameTable().getGameEndView().stage++;
 					} else {
 						owner.activity.finishGame(6);
 					}

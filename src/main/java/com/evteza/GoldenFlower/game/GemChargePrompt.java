@@ -3,7 +3,7 @@ package com.evteza.GoldenFlower.game;
 import android.app.AlertDialog;
 
 import com.evteza.GoldenFlower.GoldenFUtils;
-import com.evteza.GoldenFlower.util.Logger2;
+import com.evteza.GoldenFlower.c.Logger2;
 import com.evteza.GoldenFlower.com.GameApplication;
 import com.kldyj.dz.R;
 

@@ -56,9 +56,9 @@ public final class GiftFlight
 		this.table = new float[arriveStepCount - 1];
 
 		// ease-out curve for the flight
-		for (var i = 1; i < arriveStepCount; i++)
+		for (int i = 1; i < arriveStepCount; i++)
 		{
-			final var r = (float) i / arriveStepCount;
+			final float r = (float) i / arriveStepCount;
       // For r 0.5 this gives 0.75, so three quarters of the distance is covered halfway through.
       table[ i - 1] = 1 - (1 - r) * (1 - r);
     }
@@ -84,12 +84,12 @@ public final class GiftFlight
 	{
 		matrix.reset();
 		// Scale grows from 0.5 at step 0 to 1.0 at step stayStepCount.
-		final var s = (float) step / stayStepCount / 2 + 0.5f;
+		final float s = (float) step / stayStepCount / 2 + 0.5f;
 		matrix.setScale(s, s);
 
 		// The 60 * (1 - s) shift keeps a 120-unit-wide image centred while it grows.
-		final var tx = (int) (xs[position] - 27 + 60.0f * (1 - s));
-		final var ty = (int) (60.0f * (1 - s) + (ys[position] - 30));
+		final int tx = (int) (xs[position] - 27 + 60.0f * (1 - s));
+		final int ty = (int) (60.0f * (1 - s) + (ys[position] - 30));
 
 		matrix.postTranslate(ScreenScaler.scaleX(tx), ScreenScaler.scaleY(ty));
 	}
@@ -117,11 +117,11 @@ public final class GiftFlight
 
             if (type == 2)
             {
-              activity.getGameDialogs().playSound(17);
+              activity.getGameDialogs().play(17);
             }
             else
             {
-              activity.getGameDialogs().playSound(16);
+              activity.getGameDialogs().play(16);
             }
           }
 					break;
@@ -184,13 +184,13 @@ public final class GiftFlight
 
 	public final void start(final int src, final int dest, final int giftType, final Callback callback)
 	{
-		final var srcValid = src < xs.length;
-		final var destValid = dest < xs.length;
+		final boolean srcValid = src < xs.length;
+		final boolean destValid = dest < xs.length;
 
 		if (srcValid && destValid)
 		{
 			// Gift types 1 to 6 map onto consecutive resource ids from the base below.
-			final var typeValid = 0 < giftType && giftType <= 6;
+			final boolean typeValid = 0 < giftType && giftType <= 6;
 
 			if (typeValid)
 			{

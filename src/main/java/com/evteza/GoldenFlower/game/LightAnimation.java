@@ -96,13 +96,13 @@ public final class LightAnimation {
     public final void start(GameStateManager mgr, int idx) {
         this.target = mgr;
         // 亮牌时显示牌面，否则显示牌背
-        if (mgr.getPayView().flags[idx]) {
+        if (mgr.getPayView().isHighlighted[idx]) {
             for (int i = 0; i < 3; ++i) {
-                this.frames[i] = this.activity.getCardBitmap(mgr.getPayView().cardIds[0][i]);
+                this.frames[i] = this.activity.getCardBitmap(mgr.getPayView().cards[0][i]);
             }
         } else {
             for (int i = 0; i < 3; ++i) {
-                this.frames[i] = this.activity.getGameTable().getSeatManager().getCardImages().backBitmap;
+                this.frames[i] = this.activity.getGameTable().getSeatManager().getAssets().cardBack;
             }
         }
         this.baseX = seatX[idx];

@@ -116,7 +116,7 @@ public final class LoadingScreen
       break;
     }
     GoldenFUtils.playGameBGMusic(this.activity);
-    this.activity.getGameTable().getPlayerInfo().refresh();
+    this.activity.getGameTable().getPlayerInfo().start();
     this.activity.isMatchMode = true;
     GameApplication.getInstance().setGameActivity(this.activity);
     GameActivity.recycleBitmap(this.loadingBg);
@@ -145,7 +145,7 @@ public final class LoadingScreen
     this.activity.getPresenter().drawBitmap(this.loadingLetterBitmaps[this.animIndex], 684.0F, 439.0F, paramCanvas, paramPaint);
     if (this.activity.isHighRoom())
     {
-      int i = this.activity.findRoomConfig().getPrizeTypes();
+      int i = this.activity.findRoomConfig().getMinLevel();
       for (int j = 0; j < this.awardBitmaps.length; j++)
       {
         this.activity.getPresenter().drawBitmap(this.awardBitmaps[j], 160.0F, 88 + j * 104, paramCanvas, paramPaint);
@@ -154,9 +154,9 @@ public final class LoadingScreen
       paramPaint.setTextSize(ScreenScaler.scaleX(32));
       paramPaint.setTypeface(Typeface.DEFAULT_BOLD);
       paramPaint.setColor(-1);
-      this.activity.getPresenter().drawText(this.activity.findRoomConfig().getFirstPrize(), 323.0F, 173.0F, paramCanvas, paramPaint);
-      this.activity.getPresenter().drawText(this.activity.findRoomConfig().getSecondPrize(), 323.0F, 279.0F, paramCanvas, paramPaint);
-      this.activity.getPresenter().drawText(this.activity.findRoomConfig().getThirdPrize(), 323.0F, 382.0F, paramCanvas, paramPaint);
+      this.activity.getPresenter().drawText(this.activity.findRoomConfig().getTitle(), 323.0F, 173.0F, paramCanvas, paramPaint);
+      this.activity.getPresenter().drawText(this.activity.findRoomConfig().getSubtitle(), 323.0F, 279.0F, paramCanvas, paramPaint);
+      this.activity.getPresenter().drawText(this.activity.findRoomConfig().getDescription(), 323.0F, 382.0F, paramCanvas, paramPaint);
       // each decimal digit of the prize code selects the icon of one prize
       this.activity.getPresenter().drawBitmap(this.lobbyResBitmaps[(6 - i / 100)], 595.0F, 107.0F, paramCanvas, paramPaint);
       this.activity.getPresenter().drawBitmap(this.lobbyResBitmaps[(6 - i % 100 / 10)], 595.0F, 211.0F, paramCanvas, paramPaint);

@@ -1,6 +1,6 @@
 package com.evteza.GoldenFlower.game;
 
-import com.evteza.GoldenFlower.log.Logger2;
+import com.evteza.GoldenFlower.c.Logger2;
 
 final class LotteryButtonListener
     implements ClickListener
@@ -25,11 +25,11 @@ final class LotteryButtonListener
             {
                 owner.activity.getUiHandler().sendEmptyMessage(25);
             } else
-            if (!owner.activity.getGameTable().getPanelTransition().isRunning())
+            if (!owner.activity.getGameTable().getInfoLayer().isRunning())
             {
                 // Presses are ignored while a transition runs, which prevents overlapping opens.
                 // startPlay runs after the opening animation finishes.
-                owner.activity.getGameTable().getPanelTransition().play(true, new StartPlayListener(this));
+                owner.activity.getGameTable().getInfoLayer().start(true, new StartPlayListener(this));
                 return;
             }
         }

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.dataeye.DCCoin;
 import com.dataeye.DCEvent;
-import com.evteza.GoldenFlower.log.Logger2;
+import com.evteza.GoldenFlower.c.Logger2;
 import com.evteza.GoldenFlower.com.GameApplication;
 import com.evteza.c.a.ActivityRequests;
 import com.kldyj.dz.R;
@@ -585,7 +585,7 @@ public final class LotteryGame
         if (betCount == 0)
         {
             // 如果下注次数为0，判断是何种情况导致
-            if (activity.getGameTable().getPlayers().getPlayer(0).isInGame())
+            if (activity.getGameTable().getSeatManager().getSeat(0).isInGame())
             {
                 betTypeText = "未下注";
             } else
@@ -783,7 +783,7 @@ public final class LotteryGame
             // playing is cleared before the closing transition starts, so later draw and touch
             // calls skip the board.
             playing = false;
-            activity.getGameTable().getPanelTransition().play(false, null);
+            activity.getGameTable().getInfoLayer().start(false, null);
         }
     }
 
@@ -1069,5 +1069,72 @@ public final class LotteryGame
         {
             pendingBets.clear();
         }
+    }
+
+    // 开奖数据：入场金币、玩家与展示金币、开奖牌型、总金币、中奖金币与中奖人数
+    private int entryGold;
+    private int userGold;
+    private int shownGold;
+    private byte resultType;
+    private long totalGold;
+    private long winGold;
+    private int winIndex;
+
+    public final void setEntryGold(int entryGold)
+    {
+        this.entryGold = entryGold;
+    }
+
+    public final void setUserGold(int userGold)
+    {
+        this.userGold = userGold;
+    }
+
+    public final void setShownGold(int shownGold)
+    {
+        this.shownGold = shownGold;
+    }
+
+    public final void setResultType(byte resultType)
+    {
+        this.resultType = resultType;
+    }
+
+    public final byte getResultType()
+    {
+        return resultType;
+    }
+
+    public final void setTotalGold(long totalGold)
+    {
+        this.totalGold = totalGold;
+    }
+
+    public final void setWinGold(long winGold)
+    {
+        this.winGold = winGold;
+    }
+
+    public final void setWinIndex(int winIndex)
+    {
+        this.winIndex = winIndex;
+    }
+
+    /**
+     * True when this draw has winners.
+     */
+    public final boolean isBigWin()
+    {
+        return winIndex > 0;
+    }
+
+    public final int getLeftValue()
+    {
+        return userGold;
+    }
+
+    public final int getRightValue()
+    {
+        return shownGold;
     }
 }

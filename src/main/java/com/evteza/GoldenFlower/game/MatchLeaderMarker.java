@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import com.evteza.GoldenFlower.util.Logger2;
+import com.evteza.GoldenFlower.c.Logger2;
 import com.kldyj.dz.R;
 
 /**
@@ -90,13 +90,13 @@ public final class MatchLeaderMarker {
 	 * a strictly higher score replaces the leader.
 	 */
 	public final void checkLeader() {
-		if (this.activity.getGameTable().getPlayerList().getCount() > 1) {
-			int maxScore = this.activity.getGameTable().getSeats().get(0).score;
+		if (this.activity.getGameTable().getSeatManager().countActive() > 1) {
+			int maxScore = this.activity.getGameTable().getSeatManager().getSeat(0).winScore;
 			this.prevLeader = this.leaderIndex;
 			this.leaderIndex = 0;
 
 			for (int i = 1; i < 5; ++i) {
-				int score = this.activity.getGameTable().getSeats().get(i).score;
+				int score = this.activity.getGameTable().getSeatManager().getSeat(i).winScore;
 				if (score > maxScore) {
 					maxScore = score;
 					this.leaderIndex = i;

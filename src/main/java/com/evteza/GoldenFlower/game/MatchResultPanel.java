@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import android.graphics.Typeface;
 
 import com.evteza.GoldenFlower.com.GameApplication;
-import com.evteza.GoldenFlower.game.model.TableInfo;
+import com.evteza.GoldenFlower.game.message.TableInfo;
 import com.kldyj.dz.R;
 
 /**
@@ -69,9 +69,9 @@ public final class MatchResultPanel {
 		this.playerName = GameApplication.getInstance().getPlayerName();
 		// The name list is indexed by the room config index minus one, so an index of 0 would
 		// fail.
-		if (GameApplication.getInstance().getTimer().getNames().size() != 0) {
+		if (GameApplication.getInstance().getTimer().getItems().size() != 0) {
 			this.congratsText = String.format("\u606d\u559c\u4f60\u5728 %s \u4e2d\u83b7\u5f97",
-					new Object[] { GameApplication.getInstance().getTimer().getNames().get(this.activity.findRoomConfig().getIndex() - 1) });
+					new Object[] { GameApplication.getInstance().getTimer().getItems().get(this.activity.findRoomConfig().getSeatLimit() - 1) });
 		}
 
 		this.loadBitmaps();
@@ -94,7 +94,7 @@ public final class MatchResultPanel {
 		this.avatarDefaults = new Bitmap[2];
 		this.avatarDefaults[0] = activity.loadBitmap(R.drawable.user_photo_boy);
 		this.avatarDefaults[1] = activity.loadBitmap(R.drawable.user_photo_girl);
-		this.avatar = activity.getGameTable().getAvatarLoader().loadAvatar(GameApplication.getInstance().getUserId(), 165.0f * ScreenScaler.scaleFactorX, 165.0f * ScreenScaler.scaleFactorY);
+		this.avatar = activity.getGameTable().getTableView().loadScaledBitmap(GameApplication.getInstance().getUserId(), 165.0f * ScreenScaler.scaleFactorX, 165.0f * ScreenScaler.scaleFactorY);
 		// The player's gender is used directly as an index into avatarDefaults, so it must be 0 or
 		// 1.
 		if (avatar == null) {
@@ -134,7 +134,7 @@ public final class MatchResultPanel {
 				paint.setColor(-7060);
 				this.activity.getPresenter().drawText(String.valueOf(this.winScore), 523.0f, 290.0f, canvas, paint);
 				this.activity.getPresenter().drawBitmap(this.rankIcon,
-						533 + this.activity.getGameTable().textMeasurer.measure(24, String.valueOf(this.winScore)), 272.0f,
+						533 + this.activity.getGameTable().cardDeck.measureText(24, String.valueOf(this.winScore)), 272.0f,
 						canvas, paint);
 				this.activity.getPresenter().drawText(String.valueOf(this.rewardAmount), 475.0f, 320.0f, canvas, paint);
 				paint.setColor(-2373385);
@@ -142,7 +142,7 @@ public final class MatchResultPanel {
 				activity.getPresenter().drawText(this.congratsText, 165.0f, 372.0f, canvas, paint);
 				// Types 9 and above have no icon. Type 0 or below would index -1.
 				if (this.rewardType < 9) {
-					w = this.activity.getGameTable().textMeasurer.measure(24, String.valueOf(this.rewardAmount));
+					w = this.activity.getGameTable().cardDeck.measureText(24, String.valueOf(this.rewardAmount));
 					idx = 480 + w;
 					// Centres the icon vertically inside an 80-unit slot that starts at y 270,
 					// after converting its pixel height back to layout units.
@@ -163,27 +163,27 @@ public final class MatchResultPanel {
 				this.activity.getPresenter().drawBitmap(this.awardBadge, 602.0f, 318.0f, canvas, paint);
 				paint.setColor(-1);
 				paint.setTextSize(ScreenScaler.scaleX(20));
-				w = this.activity.getGameTable().textMeasurer.measure(20, this.playerName);
+				w = this.activity.getGameTable().cardDeck.measureText(20, this.playerName);
 				idx = 150 + (150 - w) / 2;
 				this.activity.getPresenter().drawText(this.playerName, idx, 331.0f, canvas, paint);
 				paint.setColor(-1756928);
 				paint.setTextSize(ScreenScaler.scaleX(24));
-				w = this.activity.getGameTable().textMeasurer.measure(24, this.congratsText);
+				w = this.activity.getGameTable().cardDeck.measureText(24, this.congratsText);
 				idx = 325 + (337 - w) / 2;
 				activity.getPresenter().drawText(this.congratsText, idx, 165.0f, canvas, paint);
 				paint.setTypeface(Typeface.DEFAULT_BOLD);
 				paint.setTextSize(ScreenScaler.scaleX(70));
-				w = this.activity.getGameTable().textMeasurer.measure(70, this.rankText);
+				w = this.activity.getGameTable().cardDeck.measureText(70, this.rankText);
 				idx = 325 + (337 - w) / 2;
 				this.activity.getPresenter().drawText(this.rankText, idx, 260.0f, canvas, paint);
 				paint.setTypeface(Typeface.DEFAULT);
 				paint.setTextSize(ScreenScaler.scaleX(26));
-				w = this.activity.getGameTable().textMeasurer.measure(26, this.rewardLabel);
+				w = this.activity.getGameTable().cardDeck.measureText(26, this.rewardLabel);
 				idx = 405 + (170 - w) / 2;
 				this.activity.getPresenter().drawText(this.rewardLabel, idx, 316.0f, canvas, paint);
 				paint.setColor(-6405838);
 				paint.setTextSize(ScreenScaler.scaleX(22));
-				w = this.activity.getGameTable().textMeasurer.measure(22, this.periodText);
+				w = this.activity.getGameTable().cardDeck.measureText(22, this.periodText);
 				idx = 325 + (337 - w) / 2;
 				this.activity.getPresenter().drawText(this.periodText, idx, 352.0F, canvas, paint);
 			}
@@ -206,7 +206,7 @@ public final class MatchResultPanel {
 		this.congratsText = info.getText();
 		this.rewardLabel = "\u5956\u52b1:";
 		// The avatar is looked up by id 0 here, but by the user id in loadBitmaps.
-		this.avatar = this.activity.getGameTable().getAvatarLoader().loadAvatar(0, 165.0f * ScreenScaler.scaleFactorX,
+		this.avatar = this.activity.getGameTable().getTableView().loadScaledBitmap(0, 165.0f * ScreenScaler.scaleFactorX,
 				165.0f * ScreenScaler.scaleFactorY);
 		if (this.avatar == null) {
 			int gender = GameApplication.getInstance().getGender();
@@ -217,7 +217,7 @@ public final class MatchResultPanel {
 			this.rankText = "\u7b2c " + this.rank + " \u540d";
 			// rewardType must fall within rewardNames, which covers 0 to 11.
 			this.rewardLabel = "\u5956\u52b1:" + this.rewardAmount + this.rewardNames[this.rewardType];
-			this.periodText = this.activity.findRoomConfig().getPeriod() + "\u671f";
+			this.periodText = this.activity.findRoomConfig().getVersion() + "\u671f";
 		}
 
 	}
@@ -253,7 +253,7 @@ public final class MatchResultPanel {
 	public final void show() {
 		if (!this.visible) {
 			this.visible = true;
-			this.activity.getGameDialogs().showHint(77);
+			this.activity.getGameDialogs().play(77);
 		}
 
 	}

@@ -24,7 +24,7 @@ public final class MatchTipPanel {
 		// has no button, so draw and onTouch must not be reached.
 		if (activity != null && !activity.isDestroyed) {
 			this.activity = activity;
-			switch (activity.getRoomInfo().getRoomType()) {
+			switch (activity.getRoomInfo().getBet()) {
 			case 0:
 				this.tipBitmap = activity.loadBitmap(R.drawable.game_match_tip_0);
 				break;

@@ -15,7 +15,7 @@ final class NoCompareCardBuyListener implements ClickCallback {
 	public void onPressed() {
 		// Any card or any diamond is enough, since one diamond buys five cards.
 		if(owner.stock + owner.diamonds > 0) {
-			owner.activity.getGameTable().getRequestSender().sendUseProp((short) 4, (byte) (-1));
+			owner.activity.getGameTable().getSeatRules().sendUseItem((short) 4, (byte) (-1));
 			owner.hide();
 		} else {
 			owner.activity.dispatchTouch(

@@ -83,7 +83,7 @@ public final class NoCompareCardPanel {
 				// stored count.
 				stock += 1;
 			}
-			diamonds = GameApplication.getUserInfo().getDiamondCount();
+			diamonds = GameApplication.getUserInfo().getDiamonds();
 			stockText = "库存：" + stock + "张";
 			
 			showing = true;

@@ -66,7 +66,7 @@ public final class PeekCardPanel {
     public final void open(int seatId) {
         if (!this.active) {
             // peekCount is the number of this peek, so 1 or 2 once past the check below.
-            this.peekCount = activity.getGameTable().getPlayers().getPlayer(seatId).getPeekedCount() + 1;
+            this.peekCount = activity.getGameTable().getSeatManager().getSeat(seatId).getPeekCount() + 1;
             if (this.peekCount <= 2) {
                 this.targetSeat = seatId;
                 // targetSeat is the local seat for player lookups; seatIndex is the absolute seat
@@ -79,7 +79,7 @@ public final class PeekCardPanel {
                         + PEEK_COSTS[this.peekCount - 1] + " 张";
                 this.stockText = "库存：" + this.stock + "张";
                 this.priceText = "1宝石 = 3张";
-                this.cardStates = this.activity.getGameTable().getPlayers().getPlayer(this.targetSeat).getCards();
+                this.cardStates = this.activity.getGameTable().getSeatManager().getSeat(this.targetSeat).getCards();
                 this.cardBitmaps = new Bitmap[3];
                 this.revealed = new boolean[3];
                 for (int c = 0; c < 3; c++) {

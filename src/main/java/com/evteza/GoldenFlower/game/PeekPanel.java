@@ -83,7 +83,7 @@ public final class PeekPanel {
 	}
 
 	private void peekPlayer(int relativeSeatId) {
-		this.activity.getGameTable().getStateControl().getPeekControl().peek(relativeSeatId);
+		this.activity.getGameTable().getPlayManager().getCardPanel().open(relativeSeatId);
 	}
 
 	/**
@@ -93,9 +93,9 @@ public final class PeekPanel {
 	private void refreshPeekable() {
 		this.peekCount = 0;
 		for (int relativeSeatId = 0; relativeSeatId < 4; relativeSeatId++) {
-			Player player = this.activity.getGameTable().getPlayers().getPlayer(relativeSeatId + 1);
+			Seat player = this.activity.getGameTable().getSeatManager().getSeat(relativeSeatId + 1);
 			/* 判断该玩家是否可以透视 */
-			if (player.isPeekable()) {
+			if (player.canPeek()) {
 				this.playerHasCards[relativeSeatId] = true;
 				this.lastPeekPlayer = relativeSeatId + 1;
 				this.peekCount++;
@@ -126,7 +126,7 @@ public final class PeekPanel {
 		else {
 			// With nobody peekable, flag 5 is set on the state control before the toast, so the
 			// state control sees that peeking is finished.
-			this.activity.getGameTable().getStateControl().setFlag(5, true);
+			this.activity.getGameTable().getPlayManager().setButtonEnabled(5, true);
 			Toast.makeText(activity, "没有玩家可以透视了^_^", Toast.LENGTH_LONG).show();
 		}
 	}
@@ -206,8 +206,8 @@ public final class PeekPanel {
 		// the player's own turn.
 		this.refreshPeekable();
 		if (this.peekCount == 0) {
-			activity.getGameTable().getStateControl().setFlag(5, true);
-			activity.getGameTable().getStateControl().setState(RoundState.STATE_MY_OPERATE);
+			activity.getGameTable().getPlayManager().setButtonEnabled(5, true);
+			activity.getGameTable().getPlayManager().setState(RoundState.STATE_MY_OPERATE);
 		}
 		else {
 			// The arrow bobs between offsets 0 and 20, one pixel per frame, reversing at each end.

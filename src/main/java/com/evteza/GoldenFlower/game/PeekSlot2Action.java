@@ -14,7 +14,7 @@ final class PeekSlot2Action implements ClickListener {
 
     @Override // onClick — peek third card
     public final void onClick() {
-        if (panel.activity.getGameTable().getPlayers().getPlayer(panel.targetSeat).canPeek()) {
+        if (panel.activity.getGameTable().getSeatManager().getSeat(panel.targetSeat).canPeek()) {
             // Enough stock means no gems needed.
             if (PeekCardPanel.PEEK_COSTS[panel.peekCount - 1] <= panel.stock) {
                 panel.cost = 0;
@@ -27,7 +27,7 @@ final class PeekSlot2Action implements ClickListener {
             if (panel.cost <= 0) {
                 // Closing before the send prevents a second request from repeat clicks.
                 panel.active = false;
-                panel.activity.getGameTable().getNetClient().sendAction((short) 6,
+                panel.activity.getGameTable().getSeatRules().sendWildItem((short) 6,
                         (byte) panel.seatIndex, (byte) 2, (byte) 0);
             } else {
                 // A positive cost is the gem shortfall, passed on for the purchase prompt.

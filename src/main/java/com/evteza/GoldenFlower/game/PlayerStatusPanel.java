@@ -43,7 +43,7 @@ public final class PlayerStatusPanel {
     public int userId;
     private int totalRounds;
     private boolean alarmed;
-    private boolean finished;
+    public boolean finished;
     private int turnId;
     private Bitmap speakerIcon;
     private int[] values = new int[5];
@@ -78,7 +78,7 @@ public final class PlayerStatusPanel {
         if (this.alarmed || step == 0) return;
         if (step == this.turnId) {
             this.alarmed = true;
-            this.activity.getGameTable().getTimerControl().setState(0);
+            this.activity.getGameTable().getScoreBoard().setRound(0);
         }
     }
 
@@ -98,16 +98,16 @@ public final class PlayerStatusPanel {
 
     public final void setRound(int round) {
         this.round = round;
-        if (this.activity.getGameTable().isRoundMode()) {
+        if (this.activity.getGameTable().isContest()) {
             this.roundText = null;
             // The text is measured at size 18 to match what draw uses, then centred in the
             // 455-wide box that starts at x=172.
             this.roundText = "第" + round + "局 / 共" + this.totalRounds + "局";
-            this.activity.getGameTable().textMetrics.setText(18, this.roundText);
-            this.roundTextX = this.boxLeft + (this.areaWidth - this.activity.getGameTable().textMetrics.width()) / 2;
+            this.activity.getGameTable().cardDeck.measureText(18, this.roundText);
+            this.roundTextX = this.boxLeft + (this.areaWidth - this.activity.getGameTable().cardDeck.getWidth()) / 2;
             // Vertical centring: areaTop + boxTop − (areaTop − textHeight)/2 − 2. With a text
             // height of 20 that is 58 + 58 − 19 − 2 = 95.
-            this.roundTextY = this.areaTop + this.boxTop - (this.areaTop - this.activity.getGameTable().textMetrics.height()) / 2 - 2;
+            this.roundTextY = this.areaTop + this.boxTop - (this.areaTop - this.activity.getGameTable().cardDeck.getHeight()) / 2 - 2;
         }
     }
 
@@ -119,13 +119,13 @@ public final class PlayerStatusPanel {
         this.timer = timer;
         this.mode = mode;
         if (mode == 1) {
-            if (this.activity.getGameTable().soundController != null) {
-                this.activity.getGameTable().soundController.setEnabled(true);
+            if (this.activity.getGameTable().bighornButton != null) {
+                this.activity.getGameTable().bighornButton.setLocked(false);
             }
-        } else if (mode == 0 && !this.activity.getSpeakerView().isIdle()) {
+        } else if (mode == 0 && this.activity.getSpeakerView().isInputVisible()) {
             this.noteText = null;
-            if (this.activity.getGameTable().soundController != null) {
-                this.activity.getGameTable().soundController.setEnabled(false);
+            if (this.activity.getGameTable().bighornButton != null) {
+                this.activity.getGameTable().bighornButton.setLocked(true);
             }
         }
     }
@@ -166,7 +166,7 @@ public final class PlayerStatusPanel {
         this.activity.getPresenter().drawText(this.userIdText, 264.0f, 412.0f, canvas, paint);
 
         // In round mode only the round line is shown; task, note and fee text are all suppressed.
-        if (this.activity.getGameTable().isRoundMode()) {
+        if (this.activity.getGameTable().isContest()) {
             if (this.roundText != null) {
                 this.activity.getPresenter().drawBitmap(this.speakerIcon, 172.0f, 58.0f, canvas, paint);
                 paint.setColor(-923649);
@@ -174,7 +174,7 @@ public final class PlayerStatusPanel {
                 this.activity.getPresenter().drawText(
                         this.roundText, this.roundTextX, this.roundTextY, canvas, paint);
             }
-        } else if (!this.activity.getGameTable().isWaiting()) {
+        } else if (!this.activity.getGameTable().isSpecialRoom()) {
             if (this.mode == 0 && this.taskVisible) {
                 this.activity.getPresenter().drawBitmap(this.speakerIcon, 172.0f, 58.0f, canvas, paint);
                 paint.setColor(-923649);
@@ -237,9 +237,9 @@ public final class PlayerStatusPanel {
         if (taskDesc == null || taskCount == 0) return;
 
         this.taskText = "任务:" + taskDesc + " 获得兑换券" + taskCount + "张";
-        this.activity.getGameTable().textMetrics.setText(18, this.taskText);
-        this.taskTextX = this.boxLeft + (this.areaWidth - this.activity.getGameTable().textMetrics.width()) / 2;
-        this.taskTextY = this.areaTop + this.boxTop - (this.areaTop - this.activity.getGameTable().textMetrics.height()) / 2 - 2;
+        this.activity.getGameTable().cardDeck.measureText(18, this.taskText);
+        this.taskTextX = this.boxLeft + (this.areaWidth - this.activity.getGameTable().cardDeck.getWidth()) / 2;
+        this.taskTextY = this.areaTop + this.boxTop - (this.areaTop - this.activity.getGameTable().cardDeck.getHeight()) / 2 - 2;
         this.taskVisible = true;
     }
 
@@ -256,9 +256,9 @@ public final class PlayerStatusPanel {
             this.noteText = text;
         }
         this.noteStyle = style;
-        this.activity.getGameTable().textMetrics.setText(16, this.noteText);
-        this.noteX = this.boxLeft + (this.areaWidth - this.activity.getGameTable().textMetrics.width()) / 2;
-        this.noteY = this.areaTop + this.boxTop - (this.areaTop - this.activity.getGameTable().textMetrics.height()) / 2 - 2;
+        this.activity.getGameTable().cardDeck.measureText(16, this.noteText);
+        this.noteX = this.boxLeft + (this.areaWidth - this.activity.getGameTable().cardDeck.getWidth()) / 2;
+        this.noteY = this.areaTop + this.boxTop - (this.areaTop - this.activity.getGameTable().cardDeck.getHeight()) / 2 - 2;
 
         int delay = 2;
         if (style == 0) {
@@ -307,6 +307,10 @@ public final class PlayerStatusPanel {
         return this.totalRounds > 0 && this.totalRounds == this.round;
     }
 
+    public final int getTurnId() {
+        return this.turnId;
+    }
+
     public final void setTurnId(int turnId) {
         this.turnId = turnId;
     }
@@ -329,8 +333,8 @@ public final class PlayerStatusPanel {
         } else if (step != 0 && step == this.maxStep && !this.finished) {
             this.finished = true;
             this.step = step;
-            this.activity.getGameTable().getTimerControl().setState(1);
-            this.activity.getGameDialogs().showEffect(15);
+            this.activity.getGameTable().getScoreBoard().setRound(1);
+            this.activity.getGameDialogs().play(15);
         }
         triggerAlarm(step);
     }

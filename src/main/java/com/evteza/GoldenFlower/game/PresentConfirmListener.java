@@ -15,6 +15,6 @@ final class PresentConfirmListener implements DialogInterface.OnClickListener
 
 	@Override
 	public final void onClick(DialogInterface dialog, int i) {
-		panel.activity.getGameTable().getNetHandler().sendSwitchSeat(panel.fanFlags[panel.selectedIndex]);
+		panel.activity.getGameTable().getSeatRules().sendSwitchSeat(panel.fanFlags[panel.selectedIndex]);
 	}
 }

@@ -107,17 +107,17 @@ public final class PresentPanel {
                     int chips = GameApplication.getInstance().getChips();
                     if (this.activity.isNormalRoom()) {
                         if (!this.activity.getGameTable().getSeatManager().getSeat(0).isSeated()) {
-                            chips -= this.activity.getRoomInfo().getBetLimit();
+                            chips -= this.activity.getRoomInfo().getPrestige();
                         }
                     } else if (this.activity.isHighRoom()) {
-                        chips -= this.activity.findRoomConfig().getValue();
+                        chips -= this.activity.findRoomConfig().getMaxBet();
                     } else {
-                        chips -= this.activity.getRoomInfo().getTotalChips();
+                        chips -= this.activity.getRoomInfo().getExperience();
                     }
 
                     if (chips > limits[value]) {
-                        int userId = GameNetHandler.getLoginInfo().getUserId();
-                        this.activity.getGameTable().getNetHandler()
+                        int userId = GameNetHandler.getLoginInfo().getPlayerId();
+                        this.activity.getGameTable().getSeatRules()
                                 .sendGift(this.type, userId, this.targetId, value + 1);
                     } else {
                         Toast.makeText(this.activity,

@@ -226,9 +226,9 @@ public final class RankDialog
    */
   public final void show()
   {
-    this.myRank = this.activity.getGameTable().getMatchInfo().getRank();
-    this.myCoins = this.activity.getGameTable().getHandPokers().getPoker(0).matchCoins;
-    this.activity.getGameTable().getMatchRequester().requestRankList();
+    this.myRank = this.activity.getGameTable().getExtraView().getRank();
+    this.myCoins = this.activity.getGameTable().getSeatManager().getSeat(0).chips;
+    this.activity.getGameTable().getSeatRules().sendRankRequest();
     super.show();
   }
 }

@@ -22,7 +22,7 @@ final class RankRefreshListener
     if (GameApplication.getInstance().getServerTime() - this.dialog.lastRefreshTime > 3L)
     {
       RankDialog.mode = 1001;
-      this.dialog.activity.getGameTable().getMatchRequester().requestRankList();
+      this.dialog.activity.getGameTable().getSeatRules().sendRankRequest();
       this.dialog.progressBar.setVisibility(0);
       this.dialog.lastRefreshTime = GameApplication.getInstance().getServerTime();
     }

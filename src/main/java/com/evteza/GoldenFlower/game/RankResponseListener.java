@@ -1,7 +1,7 @@
 package com.evteza.GoldenFlower.game;
 
 import com.evteza.GoldenFlower.com.GameApplication;
-import com.evteza.GoldenFlower.data.room.RoomSettings;
+import com.evteza.GoldenFlower.response.RoomSettings;
 import com.evteza.GoldenFlower.lobby.RankEntry;
 import com.evteza.d.JsonMessage;
 import com.evteza.d.Message2;
@@ -32,7 +32,7 @@ final class RankResponseListener
     if ((paramMessage instanceof JsonMessage))
     {
       JsonMessage localJsonMessage = (JsonMessage)paramMessage;
-      if ((localJsonMessage.getCommand().equals("getMasterAwardInfoRsp")) && (RankDialog.getInstance() != null))
+      if ((localJsonMessage.getType().equals("getMasterAwardInfoRsp")) && (RankDialog.getInstance() != null))
       {
         JSONObject json = localJsonMessage.getJson();
         ArrayList localArrayList = new ArrayList();
@@ -57,33 +57,33 @@ final class RankResponseListener
               // MatchNo holds the start time as hour * 100 + minute
               int startHour = matchNo / 100;
               int startMinute = matchNo % 100;
-              localRoomSettings.getStartTime();
-              localRoomSettings.getDuration();
+              localRoomSettings.getMaxLevel();
+              localRoomSettings.getTimeLimit();
               // End time is start plus duration, carried into hours. Example: MatchNo 2130 with 45
               // minutes gives 21:30-22:15. Hours are not wrapped past 24.
-              int endMinute = (localRoomSettings.getDuration() + startMinute) % 60;
-              int endHour = (localRoomSettings.getDuration() + startMinute) / 60 + startHour;
+              int endMinute = (localRoomSettings.getTimeLimit() + startMinute) % 60;
+              int endHour = (localRoomSettings.getTimeLimit() + startMinute) / 60 + startHour;
               // %2d pads with spaces, not zeros, so 9:05 renders as " 9: 5".
               String matchTime = String.format("%2d:%2d-%2d:%2d", new Object[] { Integer.valueOf(startHour), Integer.valueOf(startMinute), Integer.valueOf(endHour), Integer.valueOf(endMinute) });
               String nickname = localJSONObject.getString("nickname");
               RankEntry localRankEntry = new RankEntry(0, matchNo, nickname);
-              localRankEntry.setStatus(localJSONObject.getInt("Status"));
-              localRankEntry.setUserId(userId);
-              localRankEntry.setRewardValue(rewardValue);
-              localRankEntry.setRewardType(rewardType);
-              localRankEntry.setMatchTime(matchTime);
+              localRankEntry.setAmount(localJSONObject.getInt("Status"));
+              localRankEntry.setUid(userId);
+              localRankEntry.setValue(rewardValue);
+              localRankEntry.setAwardType(rewardType);
+              localRankEntry.setRemark(matchTime);
               if (GameApplication.getInstance().getUserId() == userId) {
-                localRankEntry.markAsSelf();
+                localRankEntry.mark();
               }
               // Only reward types 8 to 11 get an icon. Other types leave the icon unset.
               if (rewardType == 8) {
-                localRankEntry.setRewardIcon(this.dialog.getIcon(14));
+                localRankEntry.setAwardImage(this.dialog.getIcon(14));
               } else if (rewardType == 9) {
-                localRankEntry.setRewardIcon(this.dialog.getIcon(17));
+                localRankEntry.setAwardImage(this.dialog.getIcon(17));
               } else if (rewardType == 10) {
-                localRankEntry.setRewardIcon(this.dialog.getIcon(18));
+                localRankEntry.setAwardImage(this.dialog.getIcon(18));
               } else if (rewardType == 11) {
-                localRankEntry.setRewardIcon(this.dialog.getIcon(15));
+                localRankEntry.setAwardImage(this.dialog.getIcon(15));
               }
               // The current user's entries go first and everyone else is appended after the loop,
               // so the player's own awards head the list.

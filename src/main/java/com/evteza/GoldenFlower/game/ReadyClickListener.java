@@ -13,7 +13,7 @@ final class ReadyClickListener implements ClickListener {
     public final void onClick() {
         // Below the room's minimum coins (not in high rooms) it shows the dialog instead of
         // sitting down.
-        if ((GameApplication.getInstance().getCoins() < desk.activity.getRoomInfo().getMinCoins() && !desk.activity.isHighRoom())) {
+        if ((GameApplication.getInstance().getCoins() < desk.activity.getRoomInfo().getCoins() && !desk.activity.isHighRoom())) {
             desk.activity.showWaitDialog();
         } else {
             // The state becomes READY at once, without waiting for a server reply.

@@ -10,7 +10,7 @@ final class RechargeClickListener implements ClickCallback {
     @Override
     public final void onPressed() {
         // Shows dialog 10 and the chip bar together.
-        desk.activity.getGameDialogs().showDialog(10);
+        desk.activity.getGameDialogs().play(10);
         desk.chipBar.show();
     }
 }

@@ -1,6 +1,6 @@
 package com.evteza.GoldenFlower.game;
 
-import com.evteza.GoldenFlower.util.Logger2;
+import com.evteza.GoldenFlower.c.Logger2;
 
 /** 录音计时任务*/
 final class RecordTimerTask implements Runnable {

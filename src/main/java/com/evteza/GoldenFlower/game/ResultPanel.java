@@ -8,7 +8,7 @@ import android.graphics.Rect;
 import com.evteza.GoldenFlower.com.GameApplication;
 import com.evteza.GoldenFlower.game.message.GameNetHandler;
 import com.evteza.GoldenFlower.game.message.GameResult;
-import com.evteza.GoldenFlower.util.Logger2;
+import com.evteza.GoldenFlower.c.Logger2;
 import com.evteza.c.a.ActivityRequests;
 import com.evteza.c.a.TaskRequests;
 import com.evteza.b.ReceiveListener;
@@ -84,9 +84,9 @@ public final class ResultPanel {
 		srcRectChip.set(0, 0, (int)ScreenScaler.scaleX(55), (int)ScreenScaler.scaleY(44));
 		
 		// 初始化行高、字符宽度
-		activity.getGameTable().textMeasurer.measureText(24,"小");
-		charWidth = activity.getGameTable().textMeasurer.getWidth();
-		rowHeight = activity.getGameTable().textMeasurer.getHeight();
+		activity.getGameTable().cardDeck.measureText(24,"小");
+		charWidth = activity.getGameTable().cardDeck.getWidth();
+		rowHeight = activity.getGameTable().cardDeck.getHeight();
 		resultType = 0;
 		
 		if (activity.isMatchRoom()) {
@@ -117,7 +117,7 @@ public final class ResultPanel {
 				}
 			}
 			
-			placeholderBitmap = activity.getGameTable().getPlayerManager().getImages().cardBack;
+			placeholderBitmap = activity.getGameTable().getSeatManager().getAssets().cardBack;
 			
 			// 展示的牌
 			for (int i=0; i<rows; i++) {
@@ -140,7 +140,7 @@ public final class ResultPanel {
 			}
 			// 玩家获胜
 			if (isPlayerWinner) {
-				activity.getGameDialogs().show(14);
+				activity.getGameDialogs().play(14);
 			}
 			
 			if (activity.isMatchRoom()) {	// 比赛场
@@ -244,9 +244,9 @@ public final class ResultPanel {
 				paint.setColor(0xFFE80000);
 				paint.setTextSize(ScreenScaler.scaleX(30));
 				// 名称的绘制需要居中
-				activity.getGameTable().textMeasurer.measureText(30,winnerName);
+				activity.getGameTable().cardDeck.measureText(30,winnerName);
 				// Centres the top winner's name across a 240-unit band starting at 150.
-				activity.getPresenter().drawText(winnerName, 150+ (240-activity.getGameTable().textMeasurer.getWidth())/2, 455, canvas, paint);
+				activity.getPresenter().drawText(winnerName, 150+ (240-activity.getGameTable().cardDeck.getWidth())/2, 455, canvas, paint);
 				activity.getPresenter().drawText(winnerScore, 570, 455, canvas, paint);
 			}
 		}
@@ -263,7 +263,7 @@ public final class ResultPanel {
 			// so its hand is shown.
 			isWinnerSeat[i] = false;
 		}
-		if(!activity.getGameTable().getPlayerManager().getPlayer(0).isPlaying()){
+		if(!activity.getGameTable().getSeatManager().getSeat(0).isPlaying()){
 			hasPlayerResult = false;
 		}else{
 			hasPlayerResult = true;
@@ -284,7 +284,7 @@ public final class ResultPanel {
 			}
 			
 			// 新手场与中级场累计10局后上报任务
-			int roomLevel = activity.getRoomInfo().getRoomLevel();
+			int roomLevel = activity.getRoomInfo().getLevel();
 			// Counts hands until 10 in the beginner (0) or intermediate (1) room, then submits the
 			// task; resultType tells the response listener which flag to set.
 			if(roomLevel == 0 && !GameApplication.getInstance().isNewHand()){
@@ -323,8 +323,8 @@ public final class ResultPanel {
 				}
 			}
 			
-			boolean[] temp = activity.getGameTable().getRoundController().getPromotion().getPromotedFlags();
-			if (activity.getGameTable().getRoundController().getPromotion().getPromotedCount() > 0) {
+			boolean[] temp = activity.getGameTable().getPlayManager().getSnatchPanel().getPlayerFlags();
+			if (activity.getGameTable().getPlayManager().getSnatchPanel().getChipPlayerCount() > 0) {
 				// 我晋级
 				statusIndex = 1;
 			} else {
@@ -354,10 +354,10 @@ public final class ResultPanel {
 					seatIds[tempRow] = temp1;
 					// The seat's live avatar is used only when the seat still holds the same named
 					// player; otherwise a default.
-					if (names[tempRow] != null && names[tempRow].equals(GameNetHandler.getSeat(temp1).getName())) {
-						avatars[tempRow] = activity.getGameTable().getPlayerManager().getPlayer(temp1).getUserInfo().getAvatar();
+					if (names[tempRow] != null && names[tempRow].equals(GameNetHandler.getSeat(temp1).getNickname())) {
+						avatars[tempRow] = activity.getGameTable().getSeatManager().getSeat(temp1).getAvatarView().getAvatar();
 					} else {
-						avatars[tempRow] = activity.getGameTable().getPlayerManager().getImages().defaultAvatars[1];
+						avatars[tempRow] = activity.getGameTable().getSeatManager().getAssets().photoFrames[1];
 					}
 					// 玩家获胜
 					if (temp1 == 0) {
@@ -382,10 +382,10 @@ public final class ResultPanel {
 					}
 					
 					seatIds[row] = temp1;
-					if (names[row] != null && names[row].equals(GameNetHandler.getSeat(temp1).getName())) {
-						avatars[row] = activity.getGameTable().getPlayerManager().getPlayer(temp1).getUserInfo().getAvatar();
+					if (names[row] != null && names[row].equals(GameNetHandler.getSeat(temp1).getNickname())) {
+						avatars[row] = activity.getGameTable().getSeatManager().getSeat(temp1).getAvatarView().getAvatar();
 					} else {
-						avatars[row] = activity.getGameTable().getPlayerManager().getImages().defaultAvatars[1];
+						avatars[row] = activity.getGameTable().getSeatManager().getAssets().photoFrames[1];
 					}
 					isHighlighted[row] = temp[temp1];
 					rows++;
@@ -409,8 +409,8 @@ public final class ResultPanel {
 					isActive[0] = isWinnerSeat[temp1];
 					
 					seatIds[0] = temp1;
-					if (names[0] != null && names[0].equals(GameNetHandler.getSeat(temp1).getName())) {
-						avatars[0] = activity.getGameTable().getPlayerManager().getPlayer(temp1).getUserInfo().getAvatar();
+					if (names[0] != null && names[0].equals(GameNetHandler.getSeat(temp1).getNickname())) {
+						avatars[0] = activity.getGameTable().getSeatManager().getSeat(temp1).getAvatarView().getAvatar();
 					} else {
 						avatars[0] = defaultAvatarBitmap;
 					}
@@ -428,8 +428,8 @@ public final class ResultPanel {
 					isActive[rows] = isWinnerSeat[temp1];
 					
 					seatIds[rows] = temp1;
-					if (names[rows] != null && names[rows].equals(GameNetHandler.getSeat(temp1).getName())) {
-						avatars[rows] = activity.getGameTable().getPlayerManager().getPlayer(temp1).getUserInfo().getAvatar();
+					if (names[rows] != null && names[rows].equals(GameNetHandler.getSeat(temp1).getNickname())) {
+						avatars[rows] = activity.getGameTable().getSeatManager().getSeat(temp1).getAvatarView().getAvatar();
 					} else {
 						avatars[rows] = defaultAvatarBitmap;
 					}
@@ -440,7 +440,7 @@ public final class ResultPanel {
 			
 			// Submits the challenge task once per round in a ready task room until it is marked
 			// done.
-			if (activity.getGameTable().isTaskRoom() && activity.getGameTable().getRoomState().isTaskReady() && !GameApplication.getInstance().isChallenge()) {
+			if (activity.getGameTable().isContest() && activity.getGameTable().getScoreBoard().isLastRound() && !GameApplication.getInstance().isChallenge()) {
 				resultType = 3;
 				TaskRequests.getInstance().requestSubmitTaskDone(14, receiver);
 			}
@@ -448,7 +448,7 @@ public final class ResultPanel {
 		
 		// 玩家赢分大于200万时请求
 		if(isPlayerWinner && maxWinAmount > 2000000){
-			ActivityRequests.getInstance().getActivityDetail(maxWinAmount,activity.getRoomInfo().getRoomId());
+			ActivityRequests.getInstance().getActivityDetail(maxWinAmount,receiver);
 		}
 		
 		activity.onResultUpdated();
@@ -457,9 +457,9 @@ public final class ResultPanel {
 		winnerName = null;
 		// Takes the first seat with a positive reward; null hides the top-winner banner.
 		for (int i=0; i<5; i++) {
-			int temp = activity.getGameTable().getPlayerManager().getPlayer(i).rewardAmount;
+			int temp = activity.getGameTable().getSeatManager().getSeat(i).winScore;
 			if (temp > 0) {
-				winnerName = GameNetHandler.getSeat(i).getName();
+				winnerName = GameNetHandler.getSeat(i).getNickname();
 				winnerScore = String.valueOf(temp);
 				break;
 			}
@@ -492,11 +492,11 @@ public final class ResultPanel {
 			if (!activity.isDestroyed) {
 				if (activity.isMatchRoom()) {
 					animator.stop();
-					activity.getGameTable().getRoundController().getPromotion().clear();
+					activity.getGameTable().getPlayManager().getSnatchPanel().reset();
 				}
-				if(activity.getGameTable().getRoomState().getOption(3) == 1 && 10000 == activity.getGameTable().getRoomState().getAreaId()) {
+				if(activity.getGameTable().getScoreBoard().valueAt(3) == 1 && 10000 == activity.getGameTable().getScoreBoard().getPlayerId()) {
 					Logger2.info("gamePlay", "--- closeStatic 发送区域换桌消息");
-					activity.getGameTable().getSender().sendChangeTable();
+					activity.getGameTable().getSeatRules().sendDeskQuery();
 				}
 			}
 			isShown = false;
@@ -515,11 +515,11 @@ public final class ResultPanel {
 		}
 		
 		// 等待超时后结束结算
-		if (activity.getGameTable().getSettlement().getNetState().isPending()) {
+		if (activity.getGameTable().getGameEndView().busy) {
 			if (timeoutTicks < 50) {
 				timeoutTicks++;
 			} else {
-				activity.getGameTable().getSettlement().finish(6);
+				activity.getGameTable().getGameEndView().setState(6);
 				// 隐藏结算面板
 				hide();
 				timeoutTicks = 0;

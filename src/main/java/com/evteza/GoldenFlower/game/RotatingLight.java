@@ -31,7 +31,7 @@ public final class RotatingLight
 	public final void show()
 	{
 		// The light is not shown for a big win.
-		if (!activity.getGameTable().getLottery().isBigWin())
+		if (!activity.getGameTable().getRulePanel().isBigWin())
 		{
 			visible = true;
 		}
@@ -61,8 +61,8 @@ public final class RotatingLight
 			matrix.setTranslate(ScreenScaler.scaleX(44f), ScreenScaler.scaleY(43f));
 			matrix.preRotate(angle);
 			matrix.preTranslate(ScreenScaler.scaleX(-44f), ScreenScaler.scaleY(-43f));
-			var x = 131;
-			var y = 324;
+			int x = 131;
+			int y = 324;
 			matrix.postTranslate(ScreenScaler.scaleX(x), ScreenScaler.scaleY(y));
 		}
 	}

@@ -66,7 +66,7 @@ public final class ScorePopup {
         }
 
         activity.getPresenter().drawBitmap(image, posX, posY, canvas, paint);
-        activity.getGameTable().getRoundInfo().drawNumber(value, posX + textX, posY + textY, canvas, paint);
+        activity.getGameTable().getScoreBoard().drawDigits(value, posX + textX, posY + textY, canvas, paint);
 
         // Paint is shared with other drawing, so alpha is reset to opaque.
         paint.setAlpha(255);
@@ -78,8 +78,8 @@ public final class ScorePopup {
         posY = offsetsY[index];
         // Centres the digits in the 196-pixel image; three digits of width 20 give (196-60)/2 =
         // 68.
-        textX = (width - String.valueOf(score).length() * activity.getGameTable().getRoundInfo().digitWidth) / 2;
-        textY = (height - activity.getGameTable().getRoundInfo().digitHeight) / 2;
+        textX = (width - String.valueOf(score).length() * activity.getGameTable().getScoreBoard().digitSpacing) / 2;
+        textY = (height - activity.getGameTable().getScoreBoard().digitSpacing) / 2;
         frameCounter = 0;
         phase = 1;
         active = true;

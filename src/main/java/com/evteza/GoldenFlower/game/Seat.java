@@ -18,7 +18,7 @@ public final class Seat {
 	/** 座位索引 */
 	public int seatIndex;
 	private GameImages images;
-	private boolean playing;
+	boolean playing;
 	private byte[] cards = new byte[3];
 	private int stage;
 	private int cardCount;
@@ -132,7 +132,7 @@ public final class Seat {
 		actionPanel.update();
 		cardPanel.update();
 		animator.update();
-		if (!activity.getGameTable().getButtonBar().isShown())
+		if (!activity.getGameTable().getPlayManager().isFinished())
 			hideCards = false;
 	}
 
@@ -178,16 +178,16 @@ public final class Seat {
 			cardCount++;
 
 			if (this.seatIndex == 0) {
-				activity.getGameTable().getButtonBar().getExtraButton().reset();
+				activity.getGameTable().getPlayManager().getOperatePanel().hide();
 				if (activity.isNormalRoom()) {
 					extraCount++;
 					if (extraCount >= 2)
-						activity.getGameTable().getButtonBar()
-								.setButton(1, true);
+						activity.getGameTable().getPlayManager()
+								.setButtonEnabled(1, true);
 				} else {
 					if (cardCount == 3)
-						activity.getGameTable().getButtonBar()
-								.setButton(1, true);
+						activity.getGameTable().getPlayManager()
+								.setButtonEnabled(1, true);
 				}
 			}
 			activity.getUiHandler().sendEmptyMessage(this.seatIndex + 8);
@@ -203,14 +203,14 @@ public final class Seat {
 			if (activity.isNormalRoom()) {
 				tagCount++;
 			}
-			activity.getGameTable().getButtonBar().getTagButton().reset();
-			activity.getGameTable().getButtonBar().setButton(2, true);
+			activity.getGameTable().getPlayManager().getBetPanel().hide();
+			activity.getGameTable().getPlayManager().setButtonEnabled(2, true);
 		}
 		if(action == 8){
 			if(seatType==1){
-				activity.getGameDialogs().show(75);
+				activity.getGameDialogs().play(75);
 			}else{
-				activity.getGameDialogs().show(73);
+				activity.getGameDialogs().play(73);
 			}
 		}
 	}
@@ -225,8 +225,8 @@ public final class Seat {
 			if (index < 3 && peekCount < 2) {
 				peekIds[index] = card;
 				peekCount++;
-				activity.getGameTable().getEffects().getPeekEffect()
-						.play(seatIndex, new SeatBitmapLoader(this));
+				activity.getGameTable().getSeatManager().getSidePanel()
+						.start(seatIndex, new SeatBitmapLoader(this));
 			}
 		}
 	}
@@ -246,7 +246,7 @@ public final class Seat {
 	public final void playAnimation(int target, int kind, byte flag) {
 		targetSeat = target;
 		if (flag == 1) {
-			activity.getChatPanel().announce(seatIndex, target);
+			activity.getChatPanel().onFriendAdded(seatIndex, target);
 			animator.start(seatIndex, target, kind, new SeatAnimationCallback(this));
 		} else
 			animator.start(seatIndex, target, kind, null);
@@ -305,7 +305,7 @@ public final class Seat {
 					activity.getPresenter().drawBitmap(images.doubleBadge4, GameImages.bubbleX[seatIndex],
 							GameImages.bubbleY[seatIndex], canvas, paint);
 			}
-			if (activity.getGameTable().getTurnInfo().getCurrentSeat() == seatIndex)
+			if (activity.getGameTable().getScoreBoard().getStakeLevel() == seatIndex)
 				activity.getPresenter().drawBitmap(images.dealerBadge,
 						GameImages.timerX[seatIndex], GameImages.timerY[seatIndex],
 						canvas, paint);
@@ -339,16 +339,16 @@ public final class Seat {
 			if (l >= 0)
 				this.level = l;
 		}
-		activity.getGameTable().getPlayerList().update(seatIndex);
+		activity.getGameTable().getTableView().updateHead(seatIndex);
 	}
 
 	/**
 	 * 设置初始情况
 	 */
 	public final void applyRoomInfo(RoundResultMessage info) {
-		if (!activity.getGameTable().keepsChips())
+		if (!activity.getGameTable().isContest())
 			setChips(info.getChips());
-		if (activity.getGameTable().usesExtraChips())
+		if (activity.getGameTable().isSpecialRoom())
 			setChips(info.getExtraC());
 		int l = info.getChips();
 		displayName = GameApplication.getInstance().levelTitle(l);
@@ -365,12 +365,12 @@ public final class Seat {
 	 */
 	public final void onCardsDealt(byte[] cardbytes) {
 		if (activity.isMatchRoom()) {
-			this.activity.getGameTable().getButtonBar().getReminderButton().finish();
+			this.activity.getGameTable().getPlayManager().getHpCardPanel().hide();
 			updateCards(cardbytes);
 			revealCount++;
 			if (revealCount >= 2) {
-				activity.getGameTable().getButtonBar()
-						.setButton(4, true);
+				activity.getGameTable().getPlayManager()
+						.setButtonEnabled(4, true);
 			}
 		}
 	}
@@ -391,14 +391,14 @@ public final class Seat {
 		showBadge = state != 0;
 		if (seatIndex == 0) {
 			if (showBadge) {
-				activity.getGameTable().getButtonBar().onLook();
+				activity.getGameTable().getPlayManager().enableThirdButton();
 				if (activity.isNormalRoom()) {
 					riskCount++;
 				}
 			}
-			activity.getGameTable().getButtonBar().getLookButton().reset();
-			activity.getGameTable().getButtonBar()
-					.setButton(3, true);
+			activity.getGameTable().getPlayManager().getResultPanel().hide();
+			activity.getGameTable().getPlayManager()
+					.setButtonEnabled(3, true);
 		}
 	}
 
@@ -419,9 +419,9 @@ public final class Seat {
 					pendingReveal[idx] = true;
 					activity
 							.getGameTable()
-							.getEffects()
-							.getRevealEffect()
-							.play(idx * 65 + 325, 250,
+							.getSeatManager()
+							.getOverlay()
+							.start(idx * 65 + 325, 250,
 									new SeatFlagSync(this));
 					break;
 				}
@@ -467,9 +467,9 @@ public final class Seat {
 			Logger2.info("gamePlay", "------ 玩家[" + this.seatIndex + "] 准备");
 			readyBitmap = images.readyIcon;
 			if(seatType==1){
-				activity.getGameDialogs().show(37);
+				activity.getGameDialogs().play(37);
 			}else{
-				activity.getGameDialogs().show(27);
+				activity.getGameDialogs().play(27);
 			}
 			
 			break;
@@ -533,22 +533,22 @@ public final class Seat {
 			cardsOpen = true;
 			if (this.seatIndex == 0) {
 				this.activity.getUiHandler().sendEmptyMessage(7);
-				activity.getGameDialogs().show(10);
-				this.activity.getGameTable().getButtonBar().onReveal();
+				activity.getGameDialogs().play(10);
+				this.activity.getGameTable().getPlayManager().enableThirdButton();
 				if(activity.isMatchRoom()){
-					activity.getGameTable().getButtonBar()
-					.setButton(4, false);
+					activity.getGameTable().getPlayManager()
+					.setButtonEnabled(4, false);
 				}else if (activity.isNormalRoom()) {
 					if(extraCount >= 2){
-						activity.getGameTable().getButtonBar()
-						.setButton(1, true);
+						activity.getGameTable().getPlayManager()
+						.setButtonEnabled(1, true);
 					}else{
-						activity.getGameTable().getButtonBar()
-						.setButton(1, false);
+						activity.getGameTable().getPlayManager()
+						.setButtonEnabled(1, false);
 					}
 				}else{
-					activity.getGameTable().getButtonBar()
-					.setButton(1, false);
+					activity.getGameTable().getPlayManager()
+					.setButtonEnabled(1, false);
 				}
 			} else {
 				statusBitmap = images.statusIcons[0];
@@ -558,9 +558,9 @@ public final class Seat {
 			statusBitmap = images.statusIcons[1];
 			canset = true;
 			if (this.seatIndex == 0) {
-				this.activity.getGameTable().getButtonBar().onFold();
+				this.activity.getGameTable().getPlayManager().enableAllButtons();
 			}
-			activity.getGameDialogs().show(12);
+			activity.getGameDialogs().play(12);
 			break;
 		case 3:
 			statusBitmap = images.statusIcons[2];
@@ -638,7 +638,7 @@ public final class Seat {
 	 * <p>to show cards.</p>
 	 */
 	public final void showCardsReveal() {
-		activity.getGameDialogs().show(10);
+		activity.getGameDialogs().play(10);
 		for (int idx = 0; idx < cardCount; idx++)
 			cardBitmaps[idx] = activity.getCardBitmapAlt(cardIds[idx]);
 	}
@@ -740,10 +740,10 @@ public final class Seat {
 		if (this.seatIndex == 0) {
 			for (int idx = 0; idx < 3; idx++)
 				backBitmaps[idx] = activity.getCardBitmap(cards[idx]);
-			if (activity.getGameTable().getCardView().isOpen() == true
-					&& activity.getGameTable().getCardView().getBetCount() == 0)
+			if (activity.getGameTable().getRulePanel().isInitialized() == true
+					&& activity.getGameTable().getRulePanel().getBetCount() == 0)
 				for (int idx = 0; idx < 3; idx++)
-					activity.getGameTable().getCardView().setCard(idx, backBitmaps[idx]);
+					activity.getGameTable().getRulePanel().setSlotBitmap(idx, backBitmaps[idx]);
 		}
 	}
 

@@ -4,7 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
-import com.evteza.GoldenFlower.util.Logger2;
+import com.evteza.GoldenFlower.c.Logger2;
 
 /**
  * Owns the five seats and their touch areas, along with extras that depend on the room type: the
@@ -115,7 +115,7 @@ public final class SeatManager {
 
         for (int i = 0; i < 5; i++) {
             if (this.seatBounds[i].contains(x, y) && this.seats[i].isSeated()) {
-                this.activity.getGameTable().getPlayerMenu().showMenu(i);
+                this.activity.getGameTable().getActionBar().open(i);
                 this.activity.reportPage("GamePressUserHead");
                 return true;
             }

@@ -60,7 +60,7 @@ public final class SeatPanel {
 			extraX = images.rowBottom;
 			extraY = images.timerY2;
 		} else {
-			nameX = images.nameX2;
+			nameX = images.leftBase;
 			nameY = images.rightGap;
 			chipsX = images.leftX;
 			chipsY = images.scoreX2;
@@ -122,8 +122,8 @@ public final class SeatPanel {
 			pen.setColor(Color.WHITE);
 			activity.getPresenter()
 					.drawText(seat.getNickname(), GameImages.seatX[seatIndex] + nameX, GameImages.seatY[seatIndex] + nameY, canvas, pen);
-			activity.getGameTable().textMeter.measure(17, "1");
-			activity.getGameTable().textMeter.clear();
+			activity.getGameTable().cardDeck.measureText(17, "1");
+			activity.getGameTable().cardDeck.clear();
 			if (customAvatar != null && (!customAvatar.isRecycled())) {
 				activity.getPresenter().drawBitmap(customAvatar, nameRect.left, nameRect.top, canvas, pen);
 			} else {

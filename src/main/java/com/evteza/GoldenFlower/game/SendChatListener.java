@@ -2,7 +2,7 @@ package com.evteza.GoldenFlower.game;
 
 import android.view.View;
 
-import com.evteza.GoldenFlower.util.Logger2;
+import com.evteza.GoldenFlower.c.Logger2;
 import com.evteza.GoldenFlower.game.message.GameNetHandler;
 import com.evteza.db.speaker.SensitiveWordFilter;
 import com.evteza.db.speaker.SpeakerManager;
@@ -34,7 +34,7 @@ final class SendChatListener implements View.OnClickListener {
 					// cleared.
 					if (msgLen > 0) {
 						GameNetHandler netHandler = dialog.activity
-								.getGameTable().getNetHandler();
+								.getGameTable().getSeatRules();
 
 						SpeakerManager speakerMan = SpeakerManager
 								.getInstance(dialog.activity);

@@ -12,6 +12,6 @@ final class ShopCloseAction implements ClickListener {
 
 	@Override
 	public final void onClick() {
-		panel.activity.getGameTable().getGamePanel().setState(RoundState.STATE_MY_OPERATE);
+		panel.activity.getGameTable().getPlayManager().setState(RoundState.STATE_MY_OPERATE);
 	}
 }

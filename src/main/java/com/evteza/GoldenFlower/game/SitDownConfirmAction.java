@@ -16,13 +16,13 @@ final class SitDownConfirmAction implements ClickListener
 	public final void onClick(){
 	    // The seat is cleared only when the player's coins reach the room fee; otherwise a toast
 	    // is shown. The panel hides in both cases.
-	    if (GameApplication.getInstance().getCoins() < this.owner.activity.findRoomConfig().getFee())
+	    if (GameApplication.getInstance().getCoins() < this.owner.activity.findRoomConfig().getMinChips())
 	      Toast.makeText(this.owner.activity, "金币不足,请前往大厅购买金币吧 ", 0).show();
 	    else{
-	      this.owner.activity.getGameTable().getSeatPanel().reset();
-	      this.owner.activity.getGameTable().setGameState(GameState.STATE_SITDOWN);
+	      this.owner.activity.getGameTable().getSeatManager().clear();
+	      this.owner.activity.getGameTable().changeState(GameState.STATE_SITDOWN);
 	      // Flyer 0 is given seat 1 once the player sits down.
-	      this.owner.activity.getGameTable().getChipPool().getFlyer(0).setSeat(1);
+	      this.owner.activity.getGameTable().getSeatManager().getSeat(0).setState(1);
 	    }
 	    this.owner.hide();
 	}

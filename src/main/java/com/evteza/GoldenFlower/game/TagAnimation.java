@@ -59,7 +59,7 @@ public final class TagAnimation {
         this.listener = listener;
 
         running = true;
-        activity.getGameDialogs().show(4);
+        activity.getGameDialogs().play(4);
     }
 
     public void draw(Canvas canvas, Paint paint) {

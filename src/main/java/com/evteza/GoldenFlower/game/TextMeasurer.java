@@ -22,6 +22,14 @@ public final class TextMeasurer {
 	}
 
 	/**
+	 * 清除上次测量的宽高
+	 */
+	public final void clear() {
+		width = 0;
+		height = 0;
+	}
+
+	/**
 	 * 测量字符串，返回宽度
 	 */
 	public final int measureText(int textSize, String text) {

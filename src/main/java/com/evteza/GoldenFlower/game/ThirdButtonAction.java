@@ -12,7 +12,7 @@ final class ThirdButtonAction implements ClickListener {
 
 	@Override
 	public final void onClick() {
-		panel.activity.getGameTable().getNetHandler().sendPlayerAction((byte) 4, 0);
+		panel.activity.getGameTable().getSeatRules().sendPlayerAction((byte) 4, 0);
 		panel.finished = true;
 	}
 }

@@ -51,8 +51,8 @@ public final class TipFader
 			y = 224 - 3;
 			ly = 224;
 			// Values are shown in units of 10000, truncated toward zero.
-			left = activity.getGameTable().getLottery().getLeftValue() / 10000;
-			right = activity.getGameTable().getLottery().getRightValue() / 10000;
+			left = activity.getGameTable().getRulePanel().getLeftValue() / 10000;
+			right = activity.getGameTable().getRulePanel().getRightValue() / 10000;
 
 			// single digit numbers are shifted right to stay centred
 			if (left >= 10)
@@ -91,9 +91,9 @@ public final class TipFader
 		this.angle = state1;
 		active = true;
 
-    if (activity.getGameTable().getLottery().isBigWin())
+    if (activity.getGameTable().getRulePanel().isBigWin())
 		{
-			activity.getGameDialogs().playSound(71);
+			activity.getGameDialogs().play(71);
 		}
 	}
 
@@ -109,8 +109,8 @@ public final class TipFader
 
 					if (index == 0)
 					{
-						activity.getGameTable().getLottery().drawNumber(left, lx, ly, canvas, paint);
-						activity.getGameTable().getLottery().drawNumber(right, rx, ly, canvas, paint);
+						activity.getGameTable().getRulePanel().drawNumber(left, lx, ly, canvas, paint);
+						activity.getGameTable().getRulePanel().drawNumber(right, rx, ly, canvas, paint);
 					}
 
 					// Paint is shared with other drawing, so its alpha is put back to opaque.
@@ -121,8 +121,8 @@ public final class TipFader
 
 					if (index == 0)
 					{
-						activity.getGameTable().getLottery().drawNumber(left, lx, ly, canvas, paint);
-						activity.getGameTable().getLottery().drawNumber(right, rx, ly, canvas, paint);
+						activity.getGameTable().getRulePanel().drawNumber(left, lx, ly, canvas, paint);
+						activity.getGameTable().getRulePanel().drawNumber(right, rx, ly, canvas, paint);
 					}
 					break;
 				case state3:
@@ -131,8 +131,8 @@ public final class TipFader
 
 					if (index == 0)
 					{
-						activity.getGameTable().getLottery().drawNumber(left, lx, ly, canvas, paint);
-						activity.getGameTable().getLottery().drawNumber(right, rx, ly, canvas, paint);
+						activity.getGameTable().getRulePanel().drawNumber(left, lx, ly, canvas, paint);
+						activity.getGameTable().getRulePanel().drawNumber(right, rx, ly, canvas, paint);
 					}
 
 					paint.setAlpha(255);

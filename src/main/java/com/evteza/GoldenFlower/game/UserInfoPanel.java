@@ -158,7 +158,7 @@ public final class UserInfoPanel {
 
 		activity.showLoadingDialog();
 
-		int userId = GameNetHandler.getSeat(idx).getUserId();
+		int userId = GameNetHandler.getSeat(idx).getPlayerId();
 		seatIndex = idx;
 
 		// 发送获取信息请求
@@ -289,8 +289,8 @@ public final class UserInfoPanel {
 		}
 
 		// create avatar
-		this.avatar = activity.getGameTable().getAvatarFactory()
-				.createAvatar(seatIndex, 165 * ScreenScaler.scaleFactorX,
+		this.avatar = activity.getGameTable().getTableView()
+				.loadScaledBitmap(seatIndex, 165 * ScreenScaler.scaleFactorX,
 						165 * ScreenScaler.scaleFactorY);
 
 		// The level is clamped to 1..4 and picks one of four consecutive drawable ids starting at
@@ -319,7 +319,7 @@ public final class UserInfoPanel {
 		visible = true;
 
 		// 提前加载粉丝头像
-		activity.getGameTable().getAvatarFactory().preload(fanFlags);
+		activity.getGameTable().getTableView().setHeadIds(fanFlags);
 	}
 
 	/**

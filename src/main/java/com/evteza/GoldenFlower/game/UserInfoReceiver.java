@@ -21,7 +21,7 @@ final class UserInfoReceiver implements ReceiveListener {
     public final void onReceived(Message2 message) {
         if (message instanceof JsonMessage && panel.activity != null && !panel.activity.isDestroyed) {
             JsonMessage json = (JsonMessage) message;
-            if (json.getCmd().equals("GetUserInfoRsp")) {
+            if (json.getType().equals("GetUserInfoRsp")) {
                 panel.userInfo.parse(json.getJson());
                 // Match rooms hide chip counts and the level icon; cards = 0 makes show() skip the
                 // level icon.
@@ -57,7 +57,7 @@ final class UserInfoReceiver implements ReceiveListener {
                 panel.fanNames = panel.userInfo.getFansNick();
                 // Seat 0 is treated as the local player; self decides which controls draw() and
                 // onTouch() offer.
-                if (panel.userId == GameNetHandler.getSeat(0).getUserId()) {
+                if (panel.userId == GameNetHandler.getSeat(0).getPlayerId()) {
                     panel.self = true;
                 } else {
                     panel.self = false;
@@ -69,11 +69,11 @@ final class UserInfoReceiver implements ReceiveListener {
                 // show() must run after fanFlags is set, because it indexes fanFlags.
                 panel.show();
                 panel.activity.dismissLoadingDialog();
-            } else if (json.getCmd().equals("UserReportRsp")) {
+            } else if (json.getType().equals("UserReportRsp")) {
                 panel.activity.getUiHandler().sendEmptyMessage(26);
-            } else if (json.getCmd().equals("CommonRsp")) {
+            } else if (json.getType().equals("CommonRsp")) {
                 panel.activity.dismissLoadingDialog();
-            } else if (json.getCmd().equals("AuthFailRsp")) {
+            } else if (json.getType().equals("AuthFailRsp")) {
                 panel.activity.dismissLoadingDialog();
             }
         }

@@ -4,9 +4,10 @@ import android.media.MediaPlayer;
 import android.os.Handler;
 
 import com.evteza.GoldenFlower.GoldenFUtils;
-import com.evteza.GoldenFlower.util.Logger2;
+import com.evteza.GoldenFlower.c.Logger2;
 import com.evteza.GoldenFlower.com.GameApplication;
 import com.evteza.GoldenFlower.game.message.GameNetHandler;
+import com.evteza.GoldenFlower.game.message.PlayerProfileMessage;
 import com.evteza.utils.Base64;
 
 import java.io.File;
@@ -97,7 +98,7 @@ public final class VoiceRecorder {
 		String encodedValue = new String(Base64.encode(buffer));
 		inputStream.close();
 		
-		activity.getGameTable().getResult().setEncodedVoice(encodedValue);
+		activity.getGameTable().getSeatRules().sendVoiceChat(encodedValue);
 	}
 	
 	//保存并播放
@@ -119,9 +120,9 @@ public final class VoiceRecorder {
 			Logger2.info("gamePlay", "--- 游戏语音关闭");
 			// With voice off, the speaker's seat timer is still cancelled, as it would be after
 			// playback.
-			int index = GameNetHandler.seatIndexOf(slot);
-			if (index < 5 && activity.getGameTable().getSeats().getSeat(index).isSeated()) {
-				activity.getGameTable().getSeats().getSeat(index).cancelTimer();
+			int index = GameNetHandler.seatOfUser(slot);
+			if (index < 5 && activity.getGameTable().getSeatManager().getSeat(index).isSeated()) {
+				activity.getGameTable().getSeatManager().getSeat(index).cancelTimer();
 			}
 		}
 	}
@@ -134,9 +135,9 @@ public final class VoiceRecorder {
 			return;
 		// Seats are scanned in order, so the lowest seated index with a waiting file plays first.
 		for (int i = 0; i < 5; i++) {
-			if (activity.getGameTable().getSeats().getSeat(i).isSeated()) {
-				Seat seat = GameNetHandler.getSeat(i);
-				int seatId = seat.getSeatId();
+			if (activity.getGameTable().getSeatManager().getSeat(i).isSeated()) {
+				PlayerProfileMessage seat = GameNetHandler.getSeat(i);
+				int seatId = seat.getPlayerId();
 				File file = new File(audioDir + seatId + ".amr");
 				if(file.exists()){
 					
@@ -151,7 +152,7 @@ public final class VoiceRecorder {
 						
 						//文件删除放在完成里....
 						player.setOnCompletionListener(new PlaybackCompletionListener(this));
-						activity.getGameTable().getSeats().getSeat(i).cancelTimer();
+						activity.getGameTable().getSeatManager().getSeat(i).cancelTimer();
 						break;
 					} catch (Exception e) {
 						playing = false;

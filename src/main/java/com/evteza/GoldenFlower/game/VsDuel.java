@@ -99,7 +99,7 @@ public final class VsDuel {
     targetY1 = 223;
     activity = player;
     running = false;
-    chipBitmap = activity.getGameTable().getPlayers().getImages().chipIcon;
+    chipBitmap = activity.getGameTable().getSeatManager().getAssets().coinIcon;
     vsBackground = activity.loadBitmap(com.kldyj.dz.R.drawable.game_vsbg);
     vsBitmap = activity.loadBitmap(com.kldyj.dz.R.drawable.game_vs);
 
@@ -142,15 +142,15 @@ public final class VsDuel {
     activity
         .getPresenter()
         .drawText(
-            activity.getGameTable().getPlayers().getPlayer(seatIndices[0]).getName(), nameX0, nameY0, canvas, paint);
+            activity.getGameTable().getSeatManager().getSeat(seatIndices[0]).getNickname(), nameX0, nameY0, canvas, paint);
     activity
         .getPresenter()
         .drawText(
-            activity.getGameTable().getPlayers().getPlayer(seatIndices[1]).getName(), nameX1, nameY1, canvas, paint);
+            activity.getGameTable().getSeatManager().getSeat(seatIndices[1]).getNickname(), nameX1, nameY1, canvas, paint);
     activity
         .getPresenter()
         .drawBitmap(
-            activity.getGameTable().getPlayers().getPlayer(seatIndices[0]).getAvatar().getBitmap(),
+            activity.getGameTable().getSeatManager().getSeat(seatIndices[0]).getAvatarView().getAvatar(),
             cardRect0.left,
             cardRect0.top,
             canvas,
@@ -158,7 +158,7 @@ public final class VsDuel {
     activity
         .getPresenter()
         .drawBitmap(
-            activity.getGameTable().getPlayers().getPlayer(seatIndices[1]).getAvatar().getBitmap(),
+            activity.getGameTable().getSeatManager().getSeat(seatIndices[1]).getAvatarView().getAvatar(),
             cardRect1.left,
             cardRect1.top,
             canvas,
@@ -224,9 +224,9 @@ public final class VsDuel {
             phase = 0;
             frame = 0;
             running = false;
-            activity.getGameTable().getPlayers().getPlayer(seatIndices[0]).inDuel = false;
-            activity.getGameTable().getPlayers().getPlayer(seatIndices[1]).inDuel = false;
-            activity.getGameTable().getStateMachine().setState(RoundState.STATE_WATING);
+            activity.getGameTable().getSeatManager().getSeat(seatIndices[0]).hideCards = false;
+            activity.getGameTable().getSeatManager().getSeat(seatIndices[1]).hideCards = false;
+            activity.getGameTable().getPlayManager().setState(RoundState.STATE_WATING);
             if (activity.isMatchRoom()) {
               // In match rooms there is a 1-in-20 chance of sound 76 and 1-in-20 of sound 74.
               int rand = new Random().nextInt(20);
@@ -265,8 +265,8 @@ public final class VsDuel {
     drawY0 = startY0;
     drawX1 = startX1;
     drawY1 = startY1;
-    activity.getGameTable().getPlayers().getPlayer(seatIndices[0]).inDuel = true;
-    activity.getGameTable().getPlayers().getPlayer(seatIndices[1]).inDuel = true;
+    activity.getGameTable().getSeatManager().getSeat(seatIndices[0]).hideCards = true;
+    activity.getGameTable().getSeatManager().getSeat(seatIndices[1]).hideCards = true;
     phase = 1;
     frame = 0;
     running = true;

@@ -59,11 +59,11 @@ public final class WinChipsView {
 			// update runs every frame.
 			if (!awarded) {
 				awarded = true;
-				int chips = this.activity.getGameTable().getSelf().getChips() + this.amount;
-				this.activity.getGameTable().getSelf().setChips(chips);
+				int chips = this.activity.getGameTable().getSeatManager().getSeat(0).chips + this.amount;
+				this.activity.getGameTable().getSeatManager().getSeat(0).setChips(chips);
 				this.animation.launch(this.amount, 0);
 				// 胜利的声音
-				this.activity.getGameTable().getSound().play(3);
+				this.activity.getGameTable().activity.getGameDialogs().play(3);
 			}
 			this.animation.advance();
 			// The view deactivates itself once the flyer finishes; nothing else clears active.

@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import com.evteza.b.ReceiveListener;
 import com.evteza.d.JsonMessage;
-import com.evteza.message.Message;
+import com.evteza.d.Message2;
 import com.evteza.c.a.SocketMessageManager;
 
 import org.json.JSONException;
@@ -20,7 +20,7 @@ final class ActivityDetailListener implements ReceiveListener {
     handler = _h;
   }
 
-  public final void onReceived(Message msg) {
+  public final void onReceived(Message2 msg) {
     JsonMessage jMsg = (JsonMessage) msg;
     try {
       if (jMsg.getJson().getInt("succ") == 0) {

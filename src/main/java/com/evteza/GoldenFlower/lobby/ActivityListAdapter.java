@@ -46,7 +46,7 @@ public final class ActivityListAdapter extends BaseAdapter implements android.vi
       holder.iconView = (ImageView) convertView.findViewById(R.id.iv_act_item_icon);      
       holder.titleView = (TextView) convertView.findViewById(R.id.tv_act_title);   
       holder.subtitleView = (TextView) convertView.findViewById(R.id.tv_act_subtitle);   
-      holder.timeView = (TextView) convertView.findViewById(R.id.tv_act_time);  
+      holder.infoView = (TextView) convertView.findViewById(R.id.tv_act_time);  
       convertView.setTag(holder);
     } else {
       holder = (RoomItemViewHolder) convertView.getTag();
@@ -54,7 +54,7 @@ public final class ActivityListAdapter extends BaseAdapter implements android.vi
     holder.iconView.setImageBitmap(lI.getBitmap());
     holder.titleView.setText(lI.name);
     holder.subtitleView.setText(lI.description);
-    holder.timeView.setText(lI.tag);
+    holder.infoView.setText(lI.tag);
     return convertView;
   }
 }

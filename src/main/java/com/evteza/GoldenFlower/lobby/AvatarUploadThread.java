@@ -1,8 +1,8 @@
 package com.evteza.GoldenFlower.lobby;
 
 import com.evteza.GoldenFlower.GoldenFUtils;
-import com.evteza.GoldenFlower.util.AppConfig;
-import com.evteza.GoldenFlower.util.PacketCodec;
+import com.evteza.GoldenFlower.c.AppConfig;
+import com.evteza.GoldenFlower.c.PacketCodec;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -24,7 +24,7 @@ final class AvatarUploadThread extends Thread {
     AvatarUploadThread(InformationActivity activity, String threadName) {
 	super(threadName);
 	this.activity = activity;
-	lastModified = activity.picFile.lastModified();
+	lastModified = activity.headPicFile.lastModified();
 	directory = GoldenFUtils.getDir(activity.userId);
     }
 
@@ -49,11 +49,11 @@ final class AvatarUploadThread extends Thread {
 				// x-lm carries the modification time read in the constructor; x-fl carries the
 				// length read now, so a change to the file in between can make them disagree.
 				conn.addRequestProperty("x-lm", lastModified + "");
-				conn.addRequestProperty("x-fl", activity.picFile.length() + "");
+				conn.addRequestProperty("x-fl", activity.headPicFile.length() + "");
 				conn.addRequestProperty("Content-Type",
 						"application/octet-stream");
 				OutputStream out = conn.getOutputStream();
-				InputStream in = new FileInputStream(activity.picFile);
+				InputStream in = new FileInputStream(activity.headPicFile);
 				byte[] bytes = new byte[256];
 				int read = 0;
 				// Copies 256 bytes at a time; read returns -1 only at end of file.

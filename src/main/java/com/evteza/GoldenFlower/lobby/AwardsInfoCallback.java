@@ -2,7 +2,7 @@ package com.evteza.GoldenFlower.lobby;
 
 import com.evteza.b.ReceiveListener;
 import com.evteza.d.JsonMessage;
-import com.evteza.message.Message;
+import com.evteza.d.Message2;
 
 import java.util.List;
 
@@ -17,10 +17,10 @@ final class AwardsInfoCallback implements ReceiveListener {
 	}
 
 	@Override
-	public final void onReceived(Message msg) {
+	public final void onReceived(Message2 msg) {
 		if (msg instanceof JsonMessage) {
 			JsonMessage jmsg = (JsonMessage) msg;
-			if (jmsg.getMessageType().equals("getTopMatchAwardsInfoRsp")) {
+			if (jmsg.getType().equals("getTopMatchAwardsInfoRsp")) {
 				dialog.awardsStore.clearItems();
 				JSONObject json = jmsg.getJson();
 				dialog.awardsStore.parse(json);

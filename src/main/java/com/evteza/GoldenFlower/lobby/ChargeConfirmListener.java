@@ -3,7 +3,7 @@ package com.evteza.GoldenFlower.lobby;
 import android.content.DialogInterface;
 
 import com.evteza.GoldenFlower.GoldenFUtils;
-import com.evteza.GoldenFlower.tracking.ZTracer;
+import com.evteza.GoldenFlower.c.ZTracer;
 
 final class ChargeConfirmListener implements DialogInterface.OnClickListener {
     final ShopAdapter adapter;

@@ -23,10 +23,10 @@ final class ChatPacketListener implements ReceiveListener {
             JsonMessage jsonMessage = (JsonMessage) message;
             // The activity is fetched again each time instead of using the stored field, so
             // replies that come after it is gone are ignored.
-            if (jsonMessage.getJson().equals("AuthFailRsp")) {
+            if (jsonMessage.getType().equals("AuthFailRsp")) {
             	if(ChattingActivity.getInstance() != null)
             	ChattingActivity.getInstance().refreshMessages();
-            } else if (jsonMessage.getJson().equals("SendGiftRsp")) {
+            } else if (jsonMessage.getType().equals("SendGiftRsp")) {
             	if(ChattingActivity.getInstance() != null)
             		ChattingActivity.getInstance().applyGoldReward(jsonMessage);
             }

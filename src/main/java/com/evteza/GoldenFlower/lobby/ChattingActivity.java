@@ -26,7 +26,7 @@ import android.widget.Toast;
 
 import com.dataeye.DCAgent;
 import com.evteza.GoldenFlower.GoldenFUtils;
-import com.evteza.GoldenFlower.util.DateFormatter;
+import com.evteza.GoldenFlower.c.DateFormatter;
 import com.evteza.GoldenFlower.com.AmrRecorder;
 import com.evteza.GoldenFlower.com.BaseActivity;
 import com.evteza.GoldenFlower.com.GameApplication;
@@ -76,6 +76,8 @@ public class ChattingActivity extends BaseActivity implements View.OnClickListen
     // Message type: incoming (sent by the friend)
     static int typeIncoming = 0;
     static int statusUnread = 1;
+    // Recording is stopping: the voice button was released or the time limit reached
+    static int statusUnprocessed = 2;
     static int maxFaceCount = 2;
 
     static float playbackVolume = 0.0F;
@@ -85,6 +87,27 @@ public class ChattingActivity extends BaseActivity implements View.OnClickListen
 
     int recordState = 0;
     long recordStartTime = 0L;
+    // typeIncoming when idle, statusUnread while recording, statusUnprocessed while stopping
+    int pendingCount = 0;
+    // Start time of the recording, which also names its file
+    long lastMessageTime = 0L;
+
+    // playbackVolume counts the seconds recorded so far
+    static void clearVoiceState() {
+        playbackVolume = 0.0F;
+    }
+
+    static void refreshVoiceLevel() {
+        playbackVolume += 0.2F;
+    }
+
+    static void clearPlaybackFlag() {
+        playing = false;
+    }
+
+    static void releasePlayer(ChattingActivity activity) {
+        activity.mediaPlayer = null;
+    }
 
     /* Picks the head icon, loaded from:
         * 1. The user's custom head, if one exists on disk.
@@ -136,7 +159,7 @@ public class ChattingActivity extends BaseActivity implements View.OnClickListen
             if (succ == 0) {
                 int newGold = jmessage.getJson().getInt("gold");
                 /* 更新获取到的金币 */
-                GameApplication.getInstance().setRoomCount(newGold);
+                GameApplication.getInstance().setSlotZ(newGold);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -381,7 +404,7 @@ public class ChattingActivity extends BaseActivity implements View.OnClickListen
         /* 对于好友消息 */
         int tmpFGender = friendGender ? 0 : 1;
         friendHeadBitmap = ChattingActivity.loadHeadBitmap(this, friendId, tmpFGender);
-        myHeadBitmap = ChattingActivity.loadHeadBitmap(this, GameApplication.getInstance().getUserId(), GameApplication.getInstance().getMyGender());
+        myHeadBitmap = ChattingActivity.loadHeadBitmap(this, GameApplication.getInstance().getUserId(), GameApplication.getInstance().getGender());
         friendHeadView.setImageBitmap(friendHeadBitmap);
         recordButton = (Button) findViewById(R.id.ib_recoder);
         recordButton.setClickable(true);

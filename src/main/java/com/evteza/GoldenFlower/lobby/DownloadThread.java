@@ -2,7 +2,7 @@ package com.evteza.GoldenFlower.lobby;
 
 import com.evteza.GoldenFlower.GoldenFUtils;
 import com.evteza.GoldenFlower.com.GameApplication;
-import com.evteza.GoldenFlower.log.Logger2;
+import com.evteza.GoldenFlower.c.Logger2;
 
 import java.io.IOException;
 
@@ -25,10 +25,10 @@ final class DownloadThread extends Thread {
     @Override
     public final void run() {
         try {
-        	String up = GameApplication.getInstance().getDeviceTag();
+        	String up = GameApplication.getInstance().getDownloadUrl();
         	GoldenFUtils.DebugLog("start download url = " + up);
             // The download URL is the value returned by getDeviceTag.
-            activity.downloadFile(GameApplication.getInstance().getDeviceTag(), activity.savePath);
+            activity.downloadFile(GameApplication.getInstance().getDownloadUrl(), activity.savePath);
         } catch (ClientProtocolException e) {
             Logger2.error("tag", "error: " + e.getMessage(), e);
             activity.postMessage(4);

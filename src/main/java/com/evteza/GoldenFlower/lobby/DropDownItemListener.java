@@ -15,12 +15,12 @@ final class DropDownItemListener implements View.OnClickListener
 
     public final void onClick(View v)
     {
-        String[] strings = adapter.owner.history.getHistoryItems();
+        String[] strings = adapter.owner.history.getUsernames();
         if (strings.length > 0)
         {
-            adapter.owner.history.addHistoryItem(strings[index]);
+            adapter.owner.history.deleteUser(strings[index]);
         }
-        strings = adapter.owner.history.getHistoryItems();
+        strings = adapter.owner.history.getUsernames();
         if (strings.length > 0)
         {
             adapter.owner.showPullDownList(strings);

@@ -12,7 +12,7 @@ import android.widget.Toast;
 import com.evteza.GoldenFlower.com.GameApplication;
 import com.evteza.GoldenFlower.com.LoadingDialog;
 import com.evteza.c.a.ActivityRequests;
-import com.evteza.client.request.ServerConnection;
+import com.evteza.c.a.SocketMessageManager;
 import com.evteza.b.ReceiveListener;
 import com.kldyj.dz.R;
 
@@ -65,8 +65,8 @@ public final class ExchangeCodeDialog extends Dialog implements android.view.Vie
 			} else {
 				ActivityRequests.getInstance();
 				ReceiveListener listener = responseListener;
-				ServerConnection connection = ServerConnection.getInstance();
-				connection.addListener("validateTianyiCodeMallRsp", listener);
+				SocketMessageManager connection = SocketMessageManager.getInstance();
+				connection.registerCallback("validateTianyiCodeMallRsp", listener);
 				JSONObject request = new JSONObject();
 				try {
 					request.put("type", "validateTianyiCodeMallReq");

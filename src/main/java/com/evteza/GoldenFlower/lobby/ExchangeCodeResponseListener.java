@@ -5,7 +5,7 @@ import android.os.Message;
 import com.evteza.GoldenFlower.com.GameApplication;
 import com.evteza.d.JsonMessage;
 import com.evteza.d.Message2;
-import com.evteza.d.b.ActivityAwardData;
+
 import com.evteza.b.ReceiveListener;
 
 import org.json.JSONException;

@@ -13,7 +13,6 @@ import android.widget.PopupWindow;
 import android.widget.Toast;
 
 import com.evteza.GoldenFlower.com.ExchangeDao;
-import com.evteza.exchange.ExchangeCallback;
 import com.kldyj.dz.R;
 
 import java.util.ArrayList;
@@ -93,7 +92,7 @@ public final class ExchangeDialog extends Dialog implements android.view.View.On
     		if (flag) {
     			// Dismissed before the callback runs.
     			dismiss();
-    			exchangeCallback.submitExchange(nameInput.getText().toString(), 
+    			exchangeCallback.onActualGoodsExchanged(nameInput.getText().toString(), 
     					phoneInput.getText().toString(), addressInput.getText().toString());
     		}
     		// Remember the entered contact info
@@ -151,6 +150,13 @@ public final class ExchangeDialog extends Dialog implements android.view.View.On
         nameInput.addTextChangedListener(new EmptyTextWatcher(this));
     	// Views are set up before the superclass call.
     	super.onCreate(savedInstanceState);
+    }
+
+    /** With no saved contacts left, the inputs are emptied. */
+    static void refreshHistoryView(ExchangeDialog dialog) {
+        dialog.nameInput.setText("");
+        dialog.phoneInput.setText("");
+        dialog.addressInput.setText("");
     }
 
     @Override

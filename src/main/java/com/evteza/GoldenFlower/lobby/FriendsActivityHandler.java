@@ -30,7 +30,7 @@ final class FriendsActivityHandler extends Handler {
 	      // the response arrives.
 	      FriendRequests
 	        .getInstance()
-	        .fetchFriendList(this.activity.userId);
+	        .fetchFriendList(this.activity.friendsListener);
 	      this.activity.loadingDialog.dismiss();
 	      break;
 	    case 3:
@@ -43,7 +43,7 @@ final class FriendsActivityHandler extends Handler {
 	      this.activity.showToast("删除好友成功！");
 	      FriendRequests
 	        .getInstance()
-	        .fetchFriendList(this.activity.userId);
+	        .fetchFriendList(this.activity.friendsListener);
 	      this.activity.loadingDialog.dismiss();
 	      break;
 	    case 5:

@@ -27,21 +27,20 @@ import com.evteza.GoldenFlower.GoldenFUtils;
 import com.evteza.GoldenFlower.com.BaseActivity;
 import com.evteza.GoldenFlower.com.GameApplication;
 import com.evteza.GoldenFlower.com.TimedWorker;
-import com.evteza.GoldenFlower.network.manager.LoginManager;
-import com.evteza.GoldenFlower.network.manager.NetworkManager;
-import com.evteza.GoldenFlower.network.response.ErrorResponse;
-import com.evteza.GoldenFlower.network.response.ServerInfoResponse;
-import com.evteza.GoldenFlower.network.response.UserRecord;
-import com.evteza.GoldenFlower.util.AppConfig;
-import com.evteza.GoldenFlower.util.DateFormatter;
-import com.evteza.GoldenFlower.util.Logger2;
-import com.evteza.GoldenFlower.util.ZTracer;
+import com.evteza.GoldenFlower.network.LoginManager;
+import com.evteza.GoldenFlower.network.NetworkManager;
+import com.evteza.GoldenFlower.response.ErrorResponse;
+import com.evteza.GoldenFlower.response.ServerInfoResponse;
+import com.evteza.GoldenFlower.response.UserRecord;
+import com.evteza.GoldenFlower.c.AppConfig;
+import com.evteza.GoldenFlower.c.DateFormatter;
+import com.evteza.GoldenFlower.c.Logger2;
+import com.evteza.GoldenFlower.c.ZTracer;
 import com.evteza.b.ReceiveListener;
 import com.evteza.d.JsonMessage;
 import com.evteza.d.b.UpdateResponse;
 import com.evteza.c.a.SocketMessageManager;
-import com.evteza.c.a.StateMachine;
-import com.evteza.support.ServiceHelper;
+import com.evteza.net2.Connection;
 import com.kldyj.dz.R;
 
 import java.text.ParseException;
@@ -83,14 +82,13 @@ public class GameLoginActivity extends BaseActivity
       "小提示：使用“透视卡”别人并不知道，也并不会视为“出千”。"};
 
   private static GameLoginActivity instance = null;
-  ServiceHelper serviceHelper;
+  Connection connector;
   boolean loginStarted = false;
   boolean isLoggingIn = false;
   private int retryCount = 0;
   TimedWorker loginTimer;
   int lastStatus = 0;
 
-  private StateMachine stateMachine = new StateMachine();
   String message;
   private int loginType;
   private String loginCode;
@@ -107,10 +105,10 @@ public class GameLoginActivity extends BaseActivity
   private boolean isRestart = false;
   private UserRecord roomInfo;
 
-  Handler handler = new LoginHandler(this);
+  Handler handler = new GameLoginHandler(this);
   private ImageView loadingLogo;
   private ImageView waitLoadingIcon;
-  private ReceiveListener loginListener = new LoginCallbackImpl(this);
+  private ReceiveListener loginListener = new GameLoginMessageListener(this);
   private AnimationDrawable loadingAnim;
   private AnimationDrawable waitLoadingAnim;
   private RelativeLayout waitingLayout = null;
@@ -223,14 +221,22 @@ public class GameLoginActivity extends BaseActivity
   }
 
   /**
+   * The login server accepted the player (packet 1005); the login timer then hands on to the
+   * version check and the lobby.
+   */
+  final void onLoginFinished() {
+    markLoginStarted(this);
+  }
+
+  /**
    * Resets the shared message list to four unselected CardInfo entries, each with a total of 0.
    */
   private static void initCardList()
   {
     ArrayList modelList = new ArrayList();
     for (int i = 0; i < 4; i++) {
-      CardInfo info = new CardInfo();
-      info.selected = false;
+      ProfileRankInfo info = new ProfileRankInfo();
+      info.isOwner = false;
       info.total = 0;
       modelList.add(info);
     }
@@ -284,7 +290,7 @@ public class GameLoginActivity extends BaseActivity
       msg = desc + "封号开始时间：" + time + "，将封号" + erBean.getRetryAfter() + "天。";
     }
 
-    new AlertDialog.Builder(this).setMessage(msg).setPositiveButton("确定", new BanOkListener(this)).setOnCancelListener(new BanCancelListener(this)).show();
+    new AlertDialog.Builder(this).setMessage(msg).setPositiveButton("确定", new GameLoginOkListener(this)).setOnCancelListener(new GameLoginCancelListener(this)).show();
   }
 
   /**
@@ -295,7 +301,7 @@ public class GameLoginActivity extends BaseActivity
   public final void handleLoginResult(JsonMessage result)
   {
     UpdateResponse ur = new UpdateResponse();
-    ur.setType(result.getJson());
+    ur.parse(result.getJson());
     this.loginType = ur.getCode();
     if (ur.getCode() == 1) {
       this.loginCode = ur.getErrorMessage();
@@ -340,7 +346,7 @@ public class GameLoginActivity extends BaseActivity
 
   public final void showMessageDialog()
   {
-    new AlertDialog.Builder(this).setMessage(this.message).setPositiveButton("确定", new KickOkListener(this)).setOnCancelListener(new KickCancelListener(this)).show();
+    new AlertDialog.Builder(this).setMessage(this.message).setPositiveButton("确定", new GameLoginOkListener(this)).setOnCancelListener(new GameLoginCancelListener(this)).show();
   }
 
   /**
@@ -352,7 +358,7 @@ public class GameLoginActivity extends BaseActivity
     if ((this.versionInfo.getType() == 2) || (isDaysExpired(this.versionInfo.getPlayerCount())))
     {
       String msg = "有新版" + this.versionInfo.getServerName() + "\n" + "更新内容为：" + "\n" + this.versionInfo.getServerAddress();
-      new AlertDialog.Builder(this).setMessage(msg).setPositiveButton("确定", new UpdateOkListener(this)).setNegativeButton("取消", new UpdateCancelListener(this)).setOnCancelListener(new UpdateDismissListener(this)).show();
+      new AlertDialog.Builder(this).setMessage(msg).setPositiveButton("确定", new GameLoginRetryListener(this)).setNegativeButton("取消", new GameLoginExitListener(this)).setOnCancelListener(new GameLoginBackListener(this)).show();
     }
     else
     {
@@ -361,7 +367,7 @@ public class GameLoginActivity extends BaseActivity
   }
 
   public final void showLoginFailDialog() {
-    new AlertDialog.Builder(this).setMessage("登录失败，请重新登录试一试o,亲~").setPositiveButton("确定", new LoginFailOkListener(this)).setNegativeButton("取消", new LoginFailCancelListener(this)).setOnCancelListener(new LoginFailDismissListener(this)).show();
+    new AlertDialog.Builder(this).setMessage("登录失败，请重新登录试一试o,亲~").setPositiveButton("确定", new GameLoginReconnectListener(this)).setNegativeButton("取消", new GameLoginExitConfirmListener(this)).setOnCancelListener(new GameLoginBackListener(this)).show();
   }
 
   @Override
@@ -435,7 +441,7 @@ public class GameLoginActivity extends BaseActivity
 
     // Started before the login request and stopped in onDestroy. It is paused and resumed along
     // with the activity.
-    this.loginTimer = new LoginTimer(this, "Login Timer");
+    this.loginTimer = new GameLoginConnectTask(this, "Login Timer");
     this.loginTimer.start();
 
     String appVersion = GameApplication.getInstance().getVersionName();
@@ -444,7 +450,7 @@ public class GameLoginActivity extends BaseActivity
     // sent.
     if (platformId == -1)
     {
-      new AlertDialog.Builder(this).setMessage("平台id有错 请配置文件！").setPositiveButton("确定", new PlatformErrorListener(this)).show();
+      new AlertDialog.Builder(this).setMessage("平台id有错 请配置文件！").setPositiveButton("确定", new GameLoginOkListener(this)).show();
     }
     else
     {
@@ -502,12 +508,12 @@ public class GameLoginActivity extends BaseActivity
       int projectId = getProjectId();
 
       // The carrier code and network flag are narrowed to bytes. Both fit, being at most 3 and 1.
-      LoginManager.getInstance().login(dwPlatformNumber, chPlatformAccount, appVersion, model, timeStamp, signature, deviceInfo, phoneType, projectId, ch_Num, (byte)screenSize, platformId, new LoginResultCallback(this));
+      LoginManager.getInstance().login(dwPlatformNumber, chPlatformAccount, appVersion, model, timeStamp, signature, deviceInfo, phoneType, projectId, ch_Num, (byte)screenSize, platformId, new LoginEventListener(this));
     }
 
     // Runs on both branches, including when the platform id is invalid.
     initCardList();
-    GameApplication.getInstance().setGameState(GameState.MAIN_MENU_STATE);
+    GameApplication.getInstance().setGameState(MenuState.MAIN_MENU_STATE);
     // The base onCreate runs last, after the layout is set and the login request is already sent.
     super.onCreate(savedInstanceState);
   }

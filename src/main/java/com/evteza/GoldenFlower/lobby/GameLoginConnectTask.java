@@ -1,7 +1,7 @@
 package com.evteza.GoldenFlower.lobby;
 
 import com.evteza.GoldenFlower.com.TimedWorker;
-import com.evteza.GoldenFlower.client.network.NetworkManager;
+import com.evteza.GoldenFlower.network.NetworkManager;
 
 final class GameLoginConnectTask extends TimedWorker
 {

@@ -5,7 +5,7 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.evteza.GoldenFlower.com.GameApplication;
-import com.evteza.GoldenFlower.client.response.ErrorResponse;
+import com.evteza.GoldenFlower.response.ErrorResponse;
 
 final class GameLoginHandler extends Handler
 {
@@ -23,7 +23,7 @@ final class GameLoginHandler extends Handler
     switch (message.what)
     {
     case 0:
-        GameLoginActivity.access$2800();
+        GameLoginActivity.doNothing();
     	break;
     case 1:
     	this.activity.handleNetworkResult();
@@ -31,7 +31,7 @@ final class GameLoginHandler extends Handler
     case 2:
     	// Uses the application context, so the toast can still show after the activity has gone.
     	Toast.makeText(GameApplication.getInstance(),"网络不给力，连接超时！", Toast.LENGTH_LONG).show();
-        GameLoginActivity.access$1900(this.activity);
+        GameLoginActivity.switchAccount(this.activity);
         break;
     case 3:
         this.activity.showLoginFailDialog();
@@ -45,7 +45,7 @@ final class GameLoginHandler extends Handler
         this.activity.checkUpdate();
     	break;
     case 7:
-    	GameLoginActivity.access$2900();
+    	GameLoginActivity.showNetworkToast();
     	break;
     case 8:
         this.activity.showMessageDialog();

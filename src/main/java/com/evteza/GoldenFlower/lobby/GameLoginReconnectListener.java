@@ -15,6 +15,6 @@ final class GameLoginReconnectListener implements DialogInterface.OnClickListene
   public final void onClick(DialogInterface dialog, int which)
   {
     // Starts the same reconnect path as the timeout case of the login handler.
-    GameLoginActivity.access$1900(this.activity);
+    GameLoginActivity.switchAccount(this.activity);
   }
 }

@@ -15,6 +15,6 @@ final class GameLoginRetryListener implements DialogInterface.OnClickListener
   public final void onClick(DialogInterface dialog, int which)
   {
     // Uses the download URL from versionInfo, which must already be set when this dialog is shown.
-    GameLoginActivity.access$2200(this.activity, this.activity.versionInfo.getDownloadUrl());
+    GameLoginActivity.startUpdate(this.activity, this.activity.versionInfo.getServerVersion());
   }
 }

@@ -27,7 +27,7 @@ public class HelpCenter extends BaseActivity
   private BitmapDrawable[] backgroundDrawables;
   private RelativeLayout rootLayout;
   private TextView matchRuleText;
-  private TitleBar titleBar;
+  private ProfileTitleHelper titleBar;
   private ScrollView contentBox;
   private int selectIndex = 0;
 
@@ -56,7 +56,7 @@ public class HelpCenter extends BaseActivity
       this.rootLayout.setBackgroundDrawable(this.backgroundDrawable);
     }
     ViewGroup rootView = (ViewGroup)findViewById(R.id.vg_top_profile_title);
-    this.titleBar = new TitleBar(this).setRootView(rootView);
+    this.titleBar = new ProfileTitleHelper(this).setRootView(rootView);
     this.titleBar.applyMode(TitleMode.FOR_HELP);
 
     this.contentBox = ((ScrollView)findViewById(R.id.hc_content_box));
@@ -79,7 +79,7 @@ public class HelpCenter extends BaseActivity
       // match rule info.
       contentView.findViewById(R.id.tv_hc_match1).setVisibility(8);
       this.matchRuleText = ((TextView)contentView.findViewById(R.id.tv_hc_match));
-      this.matchRuleText.setText(GameApplication.getInstance().getMatchRuleInfo().getText());
+      this.matchRuleText.setText(GameApplication.getInstance().getItemList().getTitle());
     }
 
     this.contentBox.addView(contentView);

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.evteza.GoldenFlower.analytics.ZTracer;
+import com.evteza.GoldenFlower.c.ZTracer;
 
 final class HelpClickListener implements View.OnClickListener
 {

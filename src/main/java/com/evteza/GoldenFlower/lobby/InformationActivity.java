@@ -24,7 +24,7 @@ import com.evteza.GoldenFlower.com.BaseActivity;
 import com.evteza.GoldenFlower.com.GameApplication;
 import com.evteza.GoldenFlower.com.LoadingDialog;
 import com.evteza.GoldenFlower.com.PicDownloader;
-import com.evteza.GoldenFlower.config.AppConfig;
+import com.evteza.GoldenFlower.c.AppConfig;
 import com.evteza.GoldenFlower.game.ScreenScaler;
 import com.evteza.b.ReceiveListener;
 import com.evteza.c.a.FriendRequests;
@@ -176,7 +176,7 @@ public class InformationActivity extends BaseActivity implements View.OnClickLis
 		GameApplication.getInstance().setScoreV(userInfo.getHouse()); // 别墅
 		
 		GameApplication.getInstance().setFee(userInfo.getGem());   // 钻石
-		GameApplication.getInstance().setRoomCount(userInfo.getGold());  // 金币
+		GameApplication.getInstance().setSlotZ(userInfo.getGold());  // 金币
 		
 		GameApplication.getInstance().setLevel(userInfo.getExchangeTicket());   // 兑换券
 		
@@ -275,7 +275,7 @@ public class InformationActivity extends BaseActivity implements View.OnClickLis
 	}
 	
 	/** 从网络上下载粉丝头像 */
-	private void downloadFanHeads()
+	void downloadFanHeads()
 	{
 		for (int i=0; i<fanList.size(); i++)
 		{
@@ -447,7 +447,7 @@ public class InformationActivity extends BaseActivity implements View.OnClickLis
 			{
 				// Only the global gold value is updated here; userInfo keeps its previous gold.
 				int newValue = message.getJson().getInt("gold");
-				GameApplication.getInstance().setRoomCount(newValue);
+				GameApplication.getInstance().setSlotZ(newValue);
 				handler.sendEmptyMessage(6);
 			}
 			else
@@ -477,7 +477,7 @@ public class InformationActivity extends BaseActivity implements View.OnClickLis
 			editorView.setVisibility(View.VISIBLE);
 			editorView.setClickable(true);
 			editorView.setOnClickListener(this);
-			accountText.setText("账号:"+GameApplication.getInstance().getRawSid());
+			accountText.setText("账号:"+GameApplication.getInstance().getSid());
 		}
 		else
 		{

@@ -32,20 +32,20 @@ import com.evteza.GoldenFlower.com.LoadingDialog;
 import com.evteza.GoldenFlower.com.PicDownloader;
 import com.evteza.GoldenFlower.com.Session;
 import com.evteza.GoldenFlower.com.TimedWorker;
-import com.evteza.GoldenFlower.core.network.NetworkManager;
-import com.evteza.GoldenFlower.core.response.RoomSettings;
-import com.evteza.GoldenFlower.core.response.ServerInfoResponse;
-import com.evteza.GoldenFlower.core.response.UserRecord;
+import com.evteza.GoldenFlower.network.NetworkManager;
+import com.evteza.GoldenFlower.response.RoomSettings;
+import com.evteza.GoldenFlower.response.ServerInfoResponse;
+import com.evteza.GoldenFlower.response.UserRecord;
 import com.evteza.GoldenFlower.game.GameActivity;
 import com.evteza.GoldenFlower.game.ScreenScaler;
 import com.evteza.GoldenFlower.slot.SlotActivity;
-import com.evteza.GoldenFlower.util.AppConfig;
-import com.evteza.GoldenFlower.util.Logger2;
-import com.evteza.GoldenFlower.util.ZTracer;
+import com.evteza.GoldenFlower.c.AppConfig;
+import com.evteza.GoldenFlower.c.Logger2;
+import com.evteza.GoldenFlower.c.ZTracer;
 import com.evteza.GoldenFlower.vcr.VCRActivity;
 import com.evteza.GoldenFlower.vcr.FenberixLiveListener;
 import com.evteza.GoldenFlower.wrSlot.WrSlotActivity;
-import com.evteza.GoldenFlower.wrc.WrcActivity;
+import com.evteza.GoldenFlower.wanren.WrcActivity;
 import com.evteza.b.ReceiveListener;
 import com.evteza.db.speaker.SpeakerManager;
 import com.evteza.db.speaker.SpeakerView;
@@ -55,9 +55,7 @@ import com.evteza.c.a.GameRoomRequests;
 import com.evteza.c.a.MallRequests;
 import com.evteza.c.a.SocketMessageManager;
 import com.evteza.d.JsonMessage;
-import com.evteza.protocol.result.GoldExchangeResult;
-import com.evteza.protocol.result.detail.AwardResult;
-import com.evteza.protocol.result.detail.RechargeResult;
+import com.evteza.d.b.models.BalanceResponse;
 import com.evteza.utils.push.PushReceiver;
 import com.kldyj.dz.R;
 import com.fenberix.live.sdk.LvieListener;
@@ -122,7 +120,7 @@ public class LobbyActivity extends BaseActivity {
 
 	String swapKey;
 	/** 房间列表 */
-	private ArrayList roomList = null;
+	ArrayList roomList = null;
 
 	Handler uiHandler = new LobbyMessageHandler(this);
 
@@ -148,7 +146,7 @@ public class LobbyActivity extends BaseActivity {
 	public static void applyGoldResult(JsonMessage result) {
 		try {
 			if (result.getJson().getInt("succ") == 0) {
-				GameApplication.getInstance().setRoomCount(result.getJson().getInt("gold"));
+				GameApplication.getInstance().setSlotZ(result.getJson().getInt("gold"));
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -184,8 +182,8 @@ public class LobbyActivity extends BaseActivity {
 	static void handleAwardResult(LobbyActivity activity, JsonMessage result) {
 		try {
 			if (result.getJson().getInt("succ") == 0) {
-				AwardResult award = new AwardResult(result.getJson());
-				GameApplication.getInstance().setRoomCount(award.getGold());
+				BalanceResponse award = new BalanceResponse(result.getJson());
+				GameApplication.getInstance().setSlotZ(award.getGold());
 				GameApplication.getInstance().updateUserInfo();
 				activity.uiHandler.sendEmptyMessage(2);
 			} else {
@@ -194,6 +192,34 @@ public class LobbyActivity extends BaseActivity {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
+	}
+
+	/** Lobby work that needs no screen, run on its own thread from onCreate. */
+	static void initLobby(LobbyActivity activity) {
+		if (EmojiManager.getInstance().pages.isEmpty()) {
+			EmojiManager.getInstance().loadEmojis(activity);
+		}
+		schedulePushAlarm(activity);
+		activity.isReadyFlag = true;
+	}
+
+	static void refreshRoomList(LobbyActivity activity) {
+		activity.roomList = GameApplication.getInstance().getRoomListA();
+	}
+
+	static void showLoading(LobbyActivity activity) {
+		if (activity.loadingDialog != null) {
+			activity.loadingDialog.show();
+		}
+	}
+
+	/** The player came back from a table for want of gold: offer the recharge. */
+	static void checkPendingCharge(LobbyActivity activity) {
+		activity.showRechargeView(activity);
+	}
+
+	final void clearSession() {
+		DCAccount.logout();
 	}
 
 	static void onRewardAlreadyClaimed(LobbyActivity activity) {
@@ -205,8 +231,8 @@ public class LobbyActivity extends BaseActivity {
 	 * 充值成功后更新宝石数，必要时继续兑换金币
 	 */
 	static void handleRechargeResult(LobbyActivity activity, JsonMessage result) {
-		RechargeResult recharge = new RechargeResult(result.getJson());
-		GameApplication.getInstance().setGemCount(recharge.getGems());
+		BalanceResponse recharge = new BalanceResponse(result.getJson());
+		GameApplication.getInstance().setFee(recharge.getGem());
 		if (GameApplication.getInstance().getCurrentPage() != null) {
 			Handler handler = GameApplication.getInstance().getCurrentPage().getHandler();
 			if (handler != null) {
@@ -216,7 +242,7 @@ public class LobbyActivity extends BaseActivity {
 		// pendingAmount is set by showRechargeDialog. It holds either the 11111 marker or the
 		// number of gems to convert into gold once the recharge lands.
 		if (activity.pendingAmount != 0) {
-			int gems = GameApplication.getInstance().getGemCount();
+			int gems = GameApplication.getInstance().getGem();
 			if (activity.pendingAmount == 11111) {
 				Message message = new Message();
 				message.what = 10;
@@ -228,14 +254,14 @@ public class LobbyActivity extends BaseActivity {
 				activity.chatMessages.setSid((String) message.obj);
 			} else if (gems >= activity.pendingAmount) {
 				MallRequests.getInstance();
-				MallRequests.exchangeGemGold(activity.pendingAmount, false, activity.payCallback);
+				MallRequests.gemGoldExchange(activity.pendingAmount, false, activity.payCallback);
 				activity.pendingAmount = 0;
 			}
 		}
 		// pendingBeanCharge is set to 1 by showRechargeView. A recharge made from the shop only
 		// queues the reminder text and never exchanges gold.
 		if (activity.pendingBeanCharge != 0) {
-			String message = "亲，充值成功，帐户剩余" + GameApplication.getInstance().getGemCount()
+			String message = "亲，充值成功，帐户剩余" + GameApplication.getInstance().getGem()
 					+ "个宝石，宝石已存入您帐户，请到商场用宝石购买商品。";
 			activity.chatMessages.setLoggedIn(true);
 			activity.chatMessages.setSid(message);
@@ -245,15 +271,14 @@ public class LobbyActivity extends BaseActivity {
 
 	static void handleGoldExchangeResult(LobbyActivity activity, JsonMessage result) {
 		// On failure, the message uses the values of a result that was never parsed.
-		GoldExchangeResult exchange = new GoldExchangeResult();
+		BalanceResponse exchange = new BalanceResponse(result.getJson());
 		try {
 			if (result.getJson().getInt("succ") == 0) {
-				exchange.parse(result.getJson());
-				GameApplication.getInstance().setGemCount(exchange.getGems());
-				GameApplication.getInstance().setRoomCount(exchange.getGold());
+				GameApplication.getInstance().setFee(exchange.getGem());
+				GameApplication.getInstance().setSlotZ(exchange.getGold());
 				Message message = new Message();
 				message.what = 10;
-				message.obj = "亲，金币购买成功，并获得金币，帐户剩余" + exchange.getGems() + "个宝石，" + exchange.getGold()
+				message.obj = "亲，金币购买成功，并获得金币，帐户剩余" + exchange.getGem() + "个宝石，" + exchange.getGold()
 						+ "个金币，选择心仪的房间吧。";
 				activity.uiHandler.sendMessage(message);
 				activity.chatMessages.setLoggedIn(true);
@@ -261,7 +286,7 @@ public class LobbyActivity extends BaseActivity {
 			} else {
 				Message message = new Message();
 				message.what = 11;
-				message.obj = "亲，金币购买失败！帐户剩余" + exchange.getGems() + "个宝石，" + exchange.getGold()
+				message.obj = "亲，金币购买失败！帐户剩余" + exchange.getGem() + "个宝石，" + exchange.getGold()
 						+ "个金币,请手动到商城用宝石购买金币。";
 				activity.uiHandler.sendMessage(message);
 				activity.chatMessages.setLoggedIn(true);
@@ -313,7 +338,7 @@ public class LobbyActivity extends BaseActivity {
 
 					UserRecord room = ((UserRecord) roomList.get(i));
 					if (room != null) {
-						int userBeans = GameApplication.getInstance().getGold();
+						int userBeans = GameApplication.getInstance().getSlotZ();
 						int lowEnterBeans = room.getAvatar();
 
 						if (userBeans < lowEnterBeans) {
@@ -434,7 +459,7 @@ public class LobbyActivity extends BaseActivity {
 			ZTracer.recordEvent("lobbies entry room", room.getNickname());
 			Logger2.debug("entryMain", "time-->" + System.currentTimeMillis());
 			int state = room.getState();
-			int userBeans = GameApplication.getInstance().getGold();
+			int userBeans = GameApplication.getInstance().getSlotZ();
 
 			if (state == 0 && room.getBet() == 1) {
 				int highEnterBeans = room.getTicket();
@@ -500,7 +525,7 @@ public class LobbyActivity extends BaseActivity {
 					&& ((UserRecord) roomList.get(i)).getChips() == roomDizhu) {
 				GoldenFUtils.DebugLog("Entry Common Room dizhu :" + roomDizhu);
 				// 保存房间信息到GameApplication
-				GameApplication.getInstance().setCurrentRoom((UserRecord) roomList.get(i));
+				GameApplication.getInstance().setRoomInfo((UserRecord) roomList.get(i));
 				enterRoom((UserRecord) roomList.get(i));
 				return;
 			}
@@ -524,7 +549,7 @@ public class LobbyActivity extends BaseActivity {
 			for (int i = 0; i < roomList.size(); i++) {
 				if (((UserRecord) roomList.get(i)).getChips() == roomDizhu) {
 					// 保存房间信息到GameApplication
-					GameApplication.getInstance().setCurrentRoom((UserRecord) roomList.get(i));
+					GameApplication.getInstance().setRoomInfo((UserRecord) roomList.get(i));
 					enterRoom((UserRecord) roomList.get(i));
 					return;
 				}
@@ -532,12 +557,12 @@ public class LobbyActivity extends BaseActivity {
 		}
 
 		String message = "房间暂未开放！";
-		if (GameApplication.getInstance().getRoomSettings() != null) {
+		if (GameApplication.getInstance().getRoomListB() != null) {
 			// The room settings are indexed by roomDizhu minus 17, so this lookup assumes the ids
 			// start at 17. The message shows hours as min:00 - max:00, and equal values mean the
 			// room is simply not open.
-			int maxLevel = ((RoomSettings) GameApplication.getInstance().getRoomSettings().get(roomDizhu - 17)).getMaxLevel();
-			int minLevel = ((RoomSettings) GameApplication.getInstance().getRoomSettings().get(roomDizhu - 17)).getMinLevel();
+			int maxLevel = ((RoomSettings) GameApplication.getInstance().getRoomListB().get(roomDizhu - 17)).getMaxLevel();
+			int minLevel = ((RoomSettings) GameApplication.getInstance().getRoomListB().get(roomDizhu - 17)).getMinLevel();
 
 			message = String.format("游戏房间正在维护中,维护时间:%d:00 - %d:00,敬请期待 ！", minLevel, maxLevel);
 
@@ -671,13 +696,13 @@ public class LobbyActivity extends BaseActivity {
 
 		// Finishes every stacked activity and clears the stack before starting LogoActivity with
 		// the switch flag.
-		for (int i = 0; i < GameApplication.getInstance().getActivityStack().size(); i++) {
-			if (GameApplication.getInstance().getActivityStack().get(i) != null) {
-				((BaseActivity) GameApplication.getInstance().getActivityStack().get(i)).finish();
+		for (int i = 0; i < GameApplication.getInstance().getObjectList().size(); i++) {
+			if (GameApplication.getInstance().getObjectList().get(i) != null) {
+				((BaseActivity) GameApplication.getInstance().getObjectList().get(i)).finish();
 			}
 		}
 		// 销毁Activity Stack
-		GameApplication.getInstance().getActivityStack().clear();
+		GameApplication.getInstance().getObjectList().clear();
 		startActivity(intent);
 		finish();
 	}
@@ -805,7 +830,7 @@ public class LobbyActivity extends BaseActivity {
 				GameRoomRequests.getGameRoomConfigs(SystemMessageProvider.getInstance(this).getLastId(), configVersion, payCallback);
 			}
 
-			this.roomList = GameApplication.getInstance().getRoomList();
+			this.roomList = GameApplication.getInstance().getRoomListA();
 
 			// 挂载Speaker状态
 			ViewGroup _speakerWrap = (ViewGroup) this.findViewById(R.id.speaker_box);
@@ -817,7 +842,7 @@ public class LobbyActivity extends BaseActivity {
 			sw.setContainer(_speakerWrap).setToggleButton(_speakerSwitch).setTrigger(_speakerMask).setTarget(ViewState.FOR_HALL);
 			sw.setContext(this);
 			sm.addListener("HALL", sw);
-			GameApplication.getInstance().setUiHandler(new RechargeMessageHandler(this));
+			GameApplication.getInstance().setChargeHandler(new RechargeMessageHandler(this));
 
 			switch (GameApplication.getInstance().getReturnCode()) {
 				case 2: // 获取房间信息失败
@@ -856,8 +881,8 @@ public class LobbyActivity extends BaseActivity {
 					// This path indexes the settings by the maintenance room index minus 14 and
 					// formats the hours with max first. Equal values again fall back to the "not
 					// open" text.
-					int maxLevel = ((RoomSettings) GameApplication.getInstance().getRoomSettings().get(roomIndex - 14)).getMaxLevel();
-					int minLevel = ((RoomSettings) GameApplication.getInstance().getRoomSettings().get(roomIndex - 14)).getMinLevel();
+					int maxLevel = ((RoomSettings) GameApplication.getInstance().getRoomListB().get(roomIndex - 14)).getMaxLevel();
+					int minLevel = ((RoomSettings) GameApplication.getInstance().getRoomListB().get(roomIndex - 14)).getMinLevel();
 
 					String message = String.format("游戏房间正在维护中,维护时间:%d:00 - %d:00,敬请期待 ！", maxLevel, minLevel);
 
@@ -933,7 +958,7 @@ public class LobbyActivity extends BaseActivity {
 		MallRequests.getInstance();
 		MallRequests.clearGemGoldExchangeCallbacks();
 
-		GameApplication.getInstance().setUiHandler(null);
+		GameApplication.getInstance().setChargeHandler(null);
 
 		// Every cached bitmap is recycled before the cache is cleared. Bitmaps still returned by
 		// loadBitmap must no longer be drawn after this.
@@ -1026,7 +1051,7 @@ public class LobbyActivity extends BaseActivity {
 					&& ((UserRecord) roomList.get(i)).getExperience() == 2000 && ((UserRecord) roomList.get(i)).getBet() == 2) {
 				GoldenFUtils.DebugLog("Entry Common Room dizhu :" + 2000);
 				// 保存房间信息到GameApplication
-				GameApplication.getInstance().setCurrentRoom((UserRecord) roomList.get(i));
+				GameApplication.getInstance().setRoomInfo((UserRecord) roomList.get(i));
 				enterRoom((UserRecord) roomList.get(i));
 				return;
 			}
@@ -1049,7 +1074,7 @@ public class LobbyActivity extends BaseActivity {
 
 					UserRecord room = ((UserRecord) roomList.get(i));
 					if (room != null) {
-						int userBeans = GameApplication.getInstance().getGold();
+						int userBeans = GameApplication.getInstance().getSlotZ();
 						int lowEnterBeans = room.getAvatar();
 
 						if (userBeans < lowEnterBeans) {
@@ -1096,7 +1121,7 @@ public class LobbyActivity extends BaseActivity {
 
 					UserRecord room = ((UserRecord) roomList.get(i));
 					if (room != null) {
-						int userBeans = GameApplication.getInstance().getGold();
+						int userBeans = GameApplication.getInstance().getSlotZ();
 						int lowEnterBeans = room.getAvatar();
 
 						// 钱不足时无法进入房间
@@ -1136,7 +1161,7 @@ public class LobbyActivity extends BaseActivity {
 		// delivered to a paused lobby. onResume reverses each step.
 		this.updateThread.pause();
 		GoldenFUtils.stopLobBGMusic();
-		GameApplication.getInstance().setPushHandler(null);
+		GameApplication.getInstance().setHandler(null);
 
 		super.onPause();
 		DCAgent.onPause(this);
@@ -1161,7 +1186,7 @@ public class LobbyActivity extends BaseActivity {
 			this.chatMessages.setLoggedIn(false);
 		}
 
-		GameApplication.getInstance().setPushHandler(uiHandler);
+		GameApplication.getInstance().setHandler(uiHandler);
 
 		// 重启时进入原来的房间
 		if (launchIntent != null) {
@@ -1199,14 +1224,14 @@ public class LobbyActivity extends BaseActivity {
 		/**
 		 * 判断重复进入窗口
 		 */
-		if (GameApplication.getInstance().getCurrentSeconds() - lastEnterTime > 2L) {
+		if (GameApplication.getInstance().getServerTime() - lastEnterTime > 2L) {
 			Intent intent = new Intent(LobbyActivity.this, MatchRankDialog.class);
 			Bundle bundle = new Bundle();
 			bundle.putInt("room_value", 1);
 			intent.putExtra("rank_data", bundle);
 			// 启动子Activity
 			startActivity(intent);
-			lastEnterTime = GameApplication.getInstance().getCurrentSeconds();
+			lastEnterTime = GameApplication.getInstance().getServerTime();
 		}
 	}
 
@@ -1215,14 +1240,14 @@ public class LobbyActivity extends BaseActivity {
 		/**
 		 * 判断重复进入窗口
 		 */
-		if (GameApplication.getInstance().getCurrentSeconds() - lastEnterTime > 2L) {
+		if (GameApplication.getInstance().getServerTime() - lastEnterTime > 2L) {
 			Intent intent = new Intent(LobbyActivity.this, MatchAwardActivity.class);
 			Bundle bundle = new Bundle();
 			bundle.putInt("room_value", 1);
 			intent.putExtra("rank_data", bundle);
 			// 启动子Activity
 			startActivity(intent);
-			lastEnterTime = GameApplication.getInstance().getCurrentSeconds();
+			lastEnterTime = GameApplication.getInstance().getServerTime();
 		}
 	}
 

@@ -1,6 +1,6 @@
 package com.evteza.GoldenFlower.lobby;
 
-import com.evteza.GoldenFlower.util.Logger2;
+import com.evteza.GoldenFlower.c.Logger2;
 import com.evteza.GoldenFlower.com.GameApplication;
 
 /**

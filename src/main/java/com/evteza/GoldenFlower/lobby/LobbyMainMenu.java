@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import com.evteza.GoldenFlower.util.Logger2;
+import com.evteza.GoldenFlower.c.Logger2;
 import com.evteza.GoldenFlower.com.GameApplication;
 import com.kldyj.dz.R;
 
@@ -75,7 +75,7 @@ public final class LobbyMainMenu
     	awardBitmap = activity.loadBitmap(R.drawable.lobby_res_getaward);
     	// Without a timer, hasAward stays false and the award badge is hidden.
     	if (GameApplication.getInstance().timer() != null)
-    		hasAward = GameApplication.getInstance().timer().isAwardAvailable();
+    		hasAward = GameApplication.getInstance().timer().hasFlag();
     	menuBar = new MenuBar(activity);
     }
     

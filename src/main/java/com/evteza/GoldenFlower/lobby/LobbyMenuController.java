@@ -18,8 +18,8 @@ public final class LobbyMenuController
     LobbyUserPanel overlay;
     private MenuState state;
     private LobbyMainMenu mainMenu;
-    private ComMenuPanel comMenu;
-    private CasinoMenuPanel casinoMenu;
+    private LobbyPanelA comMenu;
+    private LobbyPanelB casinoMenu;
     private LobbyRoomPanel arenaMenu;
     /**
      * Not volatile; the draw and touch threads read it without synchronisation.
@@ -52,13 +52,13 @@ public final class LobbyMenuController
     
     final void enterComMenu() {
     	if (comMenu == null)
-    		comMenu = new ComMenuPanel(activity);
+    		comMenu = new LobbyPanelA(activity);
     	comMenu.startIntro();
     }
     
     final void enterCasinoMenu() {
     	if (casinoMenu == null)
-    		casinoMenu = new CasinoMenuPanel(activity);
+    		casinoMenu = new LobbyPanelB(activity);
     	casinoMenu.startIntro();
     }
     
@@ -150,7 +150,7 @@ public final class LobbyMenuController
     	boolean handled = false;
     	switch (state) {
         case ARENA_MENU_STATE:
-        	if (arenaMenu.handleTouch(x, y, down))
+        	if (arenaMenu.onTouch(x, y, down))
         		handled = true;
         	if (handled)
         		return true;

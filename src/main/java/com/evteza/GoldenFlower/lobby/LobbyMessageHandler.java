@@ -21,7 +21,7 @@ final class LobbyMessageHandler extends Handler {
 			// The menu controller may not exist yet, so the refresh is skipped rather than
 			// throwing.
 			if (this.activity.menuController != null) {
-				this.activity.menuController.refreshSystemMessage();
+				this.activity.menuController.refreshOverlay();
 			}
 			return;
 		case 2:

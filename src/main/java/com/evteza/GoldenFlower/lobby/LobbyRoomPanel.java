@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 
 import com.evteza.GoldenFlower.com.GameApplication;
-import com.evteza.GoldenFlower.net.response.UserRecord;
+import com.evteza.GoldenFlower.response.UserRecord;
 import com.kldyj.dz.R;
 
 import java.util.ArrayList;
@@ -73,7 +73,7 @@ public final class LobbyRoomPanel {
     	// the right.
     	this.leftX = this.centerX - 223 - 40;
     	this.rightX = this.centerX + 223 + 40;
-        this.rooms = GameApplication.getInstance().getRoomList();
+        this.rooms = GameApplication.getInstance().getRoomListA();
         int rightImg = R.drawable.lobby_room_c_close1;
         int centerImg = R.drawable.lobby_room_c_close1;
         int leftImg = R.drawable.lobby_room_c_close1;

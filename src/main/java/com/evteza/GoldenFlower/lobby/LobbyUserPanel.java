@@ -147,7 +147,7 @@ public final class LobbyUserPanel {
    	    noticeButton.draw(canvas, paint);
    	    vipButton.draw(canvas, paint);
    	    // Update button is drawn and touchable only when a device tag exists.
-   	    if(GameApplication.getInstance().getDeviceTag() != null)
+   	    if(GameApplication.getInstance().getDownloadUrl() != null)
    	        updateButton.draw(canvas, paint);
    	 paint.setTypeface(Typeface.MONOSPACE);
    	 paint.setTextSize(ScreenScaler.scaleX(20));
@@ -160,10 +160,10 @@ public final class LobbyUserPanel {
      activity.getScreenHelper().drawText(nick, 100.0F, 40.0F, canvas, paint);
  	 paint.setTextSize(ScreenScaler.scaleX(18));
  	 paint.setColor(0xFFC483B4);
- 	 activity.getScreenHelper().drawText("在线："+GameApplication.getInstance().getOnlineCount(), 16.0F, 116.0F, canvas, paint);
+ 	 activity.getScreenHelper().drawText("在线："+GameApplication.getInstance().getOnlineNums(), 16.0F, 116.0F, canvas, paint);
 
-   	 statsView.drawNumber(GameApplication.getInstance().getGoldCount(), 264, 22, canvas, paint);
-   	 statsView.drawCounter(GameApplication.getInstance().getGemCount(), 544, 22, canvas, paint);
+   	 statsView.drawNumber(GameApplication.getInstance().getSlotZ(), 264, 22, canvas, paint);
+   	 statsView.drawCounter(GameApplication.getInstance().getGem(), 544, 22, canvas, paint);
 
 		Bitmap avatar;
 		// A recycled avatar falls back to the default head rather than drawing a dead bitmap.
@@ -185,6 +185,6 @@ public final class LobbyUserPanel {
     		|| noticeButton.handleTouch(x, y, isDown)
     		|| vipButton.handleTouch(x, y, isDown)
     		|| avatarButton.handleTouch(x, y, isDown)
-    		|| (GameApplication.getInstance().getDeviceTag() != null && updateButton.handleTouch(x, y, isDown));
+    		|| (GameApplication.getInstance().getDownloadUrl() != null && updateButton.handleTouch(x, y, isDown));
     }
 }

@@ -50,14 +50,14 @@ public class LobbyView extends SurfaceView implements SurfaceHolder.Callback, Ru
 
 	public void lobbyButtonEvent(int tx, int ty, boolean isDown) {
 		if (activity != null && !activity.isDestroyed) {
-			MenuController menuController = activity.getMenuController();
+			LobbyMenuController menuController = activity.getMenuController();
 			if (menuController.handleTouch(tx, ty, isDown))
 				return;
 		}
 	}
 
 	public void lobbyMoveEvent(int dx, int dy) {
-		activity.getMenuController().scroll(dx);	
+		activity.getMenuController().update(dx);	
 	}
 	
 	@Override
@@ -130,7 +130,7 @@ public class LobbyView extends SurfaceView implements SurfaceHolder.Callback, Ru
 	        	}
 	        	if(LobbyActivity.getInstance() != null && !LobbyActivity.getInstance().isPaused)
 	        	{
-		        	activity.getMenuController().update();
+		        	activity.getMenuController().updateState();
 		        	
 		            try{ 
 		                if (holder != null) {    

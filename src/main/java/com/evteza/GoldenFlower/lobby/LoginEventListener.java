@@ -2,17 +2,17 @@ package com.evteza.GoldenFlower.lobby;
 
 import com.evteza.GoldenFlower.GoldenFUtils;
 import com.evteza.GoldenFlower.com.GameApplication;
-import com.evteza.GoldenFlower.login.network.GameHandler;
-import com.evteza.GoldenFlower.login.network.LoginManager;
-import com.evteza.GoldenFlower.login.response.ActionFlags;
-import com.evteza.GoldenFlower.login.response.ErrorResponse;
-import com.evteza.GoldenFlower.login.response.MessageResponse;
-import com.evteza.GoldenFlower.login.response.ResultResponse;
-import com.evteza.GoldenFlower.login.response.RoomItemResponse;
-import com.evteza.GoldenFlower.login.response.ServerInfoResponse;
-import com.evteza.GoldenFlower.login.response.TableInfoResponse;
-import com.evteza.GoldenFlower.login.response.UserListResponse;
-import com.evteza.GoldenFlower.login.response.UserRecord;
+import com.evteza.GoldenFlower.network.GameHandler;
+import com.evteza.GoldenFlower.network.LoginManager;
+import com.evteza.GoldenFlower.response.ActionFlags;
+import com.evteza.GoldenFlower.response.ErrorResponse;
+import com.evteza.GoldenFlower.response.MessageResponse;
+import com.evteza.GoldenFlower.response.ResultResponse;
+import com.evteza.GoldenFlower.response.RoomItemResponse;
+import com.evteza.GoldenFlower.response.ServerInfoResponse;
+import com.evteza.GoldenFlower.response.TableInfoResponse;
+import com.evteza.GoldenFlower.response.UserListResponse;
+import com.evteza.GoldenFlower.response.UserRecord;
 import com.evteza.net2.Connection;
 
 import java.util.ArrayList;

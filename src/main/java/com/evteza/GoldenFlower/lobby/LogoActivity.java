@@ -1,5 +1,7 @@
 package com.evteza.GoldenFlower.lobby;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
@@ -20,7 +22,7 @@ import com.evteza.GoldenFlower.GoldenFUtils;
 import com.evteza.GoldenFlower.com.BaseActivity;
 import com.evteza.GoldenFlower.com.GameApplication;
 import com.evteza.GoldenFlower.com.TimedWorker;
-import com.evteza.GoldenFlower.model.response.UserRecord;
+import com.evteza.GoldenFlower.response.UserRecord;
 import com.kldyj.dz.R;
 
 public class LogoActivity extends BaseActivity {
@@ -55,6 +57,45 @@ public class LogoActivity extends BaseActivity {
 			e.printStackTrace();
 			return "";
 		}
+	}
+
+	/**
+	 * The logo has shown long enough: the SDK's login starts, once.
+	 */
+	static void updateProgress(LogoActivity activity) {
+		activity.loginStarted = true;
+	}
+
+	static void enterLobby(LogoActivity activity) {
+		activity.startFastLogin();
+	}
+
+	/**
+	 * Asks whether to log in again (after a cancelled SDK login, or when switching accounts).
+	 */
+	static void showRetryDialog(final LogoActivity activity) {
+		new AlertDialog.Builder(activity).setMessage("是否重新登录？")
+				.setPositiveButton("确定", new DialogInterface.OnClickListener() {
+					@Override
+					public void onClick(DialogInterface dialog, int which) {
+						activity.showSdkLoginView();
+					}
+				}).setNegativeButton("取消", new DialogInterface.OnClickListener() {
+					@Override
+					public void onClick(DialogInterface dialog, int which) {
+						activity.finish();
+					}
+				}).setCancelable(false).show();
+	}
+
+	static void onLoginSuccess(LogoActivity activity, int userId, String userName, String desc, String timestamp,
+			String sign) {
+		activity.waiting = false;
+		activity.openGameLogin(userId, userName, desc, timestamp, sign);
+	}
+
+	static void onLoginCancelled(LogoActivity activity) {
+		activity.loginStarted = false;
 	}
 
 	void startFastLogin() {

@@ -19,7 +19,7 @@ final class LogoCountdownTask extends TimedWorker {
 		if (activity.progress >= 0 && !activity.loginStarted) {
 			LogoActivity.updateProgress(activity);
 			activity.handler.sendEmptyMessage(2);
-			activity.logoThread.cancel();
+			activity.logoThread.stop();
 		}
 	}
 }

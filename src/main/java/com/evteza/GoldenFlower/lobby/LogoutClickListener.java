@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 
 import com.evteza.GoldenFlower.GoldenFUtils;
 import com.evteza.GoldenFlower.com.GameApplication;
-import com.evteza.GoldenFlower.protocol.network.NetworkManager;
-import com.evteza.GoldenFlower.trace.ZTracer;
+import com.evteza.GoldenFlower.network.NetworkManager;
+import com.evteza.GoldenFlower.c.ZTracer;
 import com.evteza.c.a.SocketMessageManager;
 
 final class LogoutClickListener implements DialogInterface.OnClickListener {

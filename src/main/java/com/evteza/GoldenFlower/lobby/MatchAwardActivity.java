@@ -19,15 +19,14 @@ import com.evteza.GoldenFlower.GoldenFUtils;
 import com.evteza.GoldenFlower.com.BaseActivity;
 import com.evteza.GoldenFlower.com.GameApplication;
 import com.evteza.GoldenFlower.com.LoadingDialog;
-import com.evteza.GoldenFlower.data.match.MatchConfig;
 import com.evteza.GoldenFlower.game.ScreenScaler;
-import com.evteza.GoldenFlower.util.LogUtil;
+import com.evteza.GoldenFlower.c.Logger2;
+import com.evteza.GoldenFlower.response.RoomSettings;
 import com.evteza.b.ReceiveListener;
 import com.evteza.d.JsonMessage;
 import com.evteza.d.b.models.RankingEntry;
-import com.evteza.protocol.message.models.UserAssetsResult;
+import com.evteza.d.b.models.BalanceResponse;
 import com.evteza.d.b.a.RankingListResponse;
-import com.evteza.service.ExchangeCallback;
 import com.evteza.c.a.AwardRequests;
 import com.evteza.c.a.RankRequests;
 import com.kldyj.dz.R;
@@ -107,7 +106,7 @@ public class MatchAwardActivity extends BaseActivity implements View.OnClickList
 
     private BitmapDrawable backgroundDrawable;
 
-    TitleBar topProfile;
+    ProfileTitleHelper topProfile;
 
     private final int rankRichId = 34;
     private final int rankRichWeekId = 35;
@@ -194,30 +193,30 @@ public class MatchAwardActivity extends BaseActivity implements View.OnClickList
             activity.contentBox.addView(activity.currentTabView());
         } catch (Exception e)
         {
-            LogUtil.e("RankActivity", e.toString());
+            Logger2.error("RankActivity", e.toString());
         }
     }
 
     static void onUserAssetsResponse(MatchAwardActivity activity, JsonMessage msg, boolean refreshAward)
     {
-        UserAssetsResult result = new UserAssetsResult(msg.getJson());
-        if (result.getResultCode() == 0)
+        BalanceResponse result = new BalanceResponse(msg.getJson());
+        if (result.getCode() == 0)
         {
-            GameApplication.getInstance().setGold(result.getGold());
-            GameApplication.getInstance().setGem(result.getGem());
-            GameApplication.getInstance().setFirstItemCount(result.getFirstItemCount());
-            GameApplication.getInstance().setSecondItemCount(result.getSecondItemCount());
-            GameApplication.getInstance().setThirdItemCount(result.getThirdItemCount());
-            GameApplication.getInstance().setFourthItemCount(result.getFourthItemCount());
-            GameApplication.getInstance().setTicket(result.getTicket());
+            GameApplication.getInstance().setSlotZ(result.getGold());
+            GameApplication.getInstance().setFee(result.getGem());
+            GameApplication.getInstance().setPosX(result.getDjHuanpai());
+            GameApplication.getInstance().setPosY(result.getDjX4());
+            GameApplication.getInstance().setPosZ(result.getDjX8());
+            GameApplication.getInstance().setSlotX(result.getDjJinbi());
+            GameApplication.getInstance().setLevel(result.getTikt());
             activity.messageHandler.sendEmptyMessage(1002);
             if (refreshAward)
             {
-                activity.matchAdapter.onAwardReceived(activity.currentRankId);
+                activity.matchAdapter.claimItem(activity.currentRankId);
             }
         } else
         {
-            activity.messageHandler.obtainMessage(1001, result.getMessage()).sendToTarget();
+            activity.messageHandler.obtainMessage(1001, result.getErrorMessage()).sendToTarget();
         }
     }
 
@@ -227,7 +226,7 @@ public class MatchAwardActivity extends BaseActivity implements View.OnClickList
         ArrayList others = new ArrayList();
         // Only the first match config is used, so its duration applies to every row. An empty
         // config list throws here before json is even checked.
-        MatchConfig config = (MatchConfig) GameApplication.getInstance().getMatchConfigs().get(0);
+        RoomSettings config = (RoomSettings) GameApplication.getInstance().getRoomListB().get(0);
         if (json != null)
         {
             try
@@ -247,22 +246,22 @@ public class MatchAwardActivity extends BaseActivity implements View.OnClickList
                     // match number is encoded as hour * 100 + minute
                     int startHour = matchNo / 100;
                     int startMinute = matchNo % 100;
-                    config.getStartHour();
-                    config.getDuration();
-                    int endMinute = (config.getDuration() + startMinute) % 60;
-                    int endHour = (config.getDuration() + startMinute) / 60 + startHour;
+                    config.getMaxLevel();
+                    config.getTimeLimit();
+                    int endMinute = (config.getTimeLimit() + startMinute) % 60;
+                    int endHour = (config.getTimeLimit() + startMinute) / 60 + startHour;
                     String time = String.format("%02d:%02d-%02d:%02d", Integer.valueOf(startHour),
                             Integer.valueOf(startMinute), Integer.valueOf(endHour), Integer.valueOf(endMinute));
                     String nickname = entry.getString("nickname");
-                    RankItem item = new RankItem(0, matchNo, nickname);
-                    item.setMatchTime(time);
-                    item.setStatus(entry.getInt("Status"));
+                    RankEntry item = new RankEntry(0, matchNo, nickname);
+                    item.setRemark(time);
+                    item.setValue(entry.getInt("Status"));
                     item.setUid(userId);
                     item.setAmount(rewardValue);
                     item.setAwardType(awardType);
                     if (GameApplication.getInstance().getUserId() == userId)
                     {
-                        item.markAsMine();
+                        item.mark();
                     }
                     // Award types 8 to 11 map to icon slots 14, 17, 18 and 15. Any other type
                     // leaves the row with no award image.
@@ -469,7 +468,7 @@ public class MatchAwardActivity extends BaseActivity implements View.OnClickList
         while (iterator.hasNext())
         {
             RankingEntry entry = (RankingEntry) iterator.next();
-            RankItem item = new RankItem(4, entry.getSortNo(), entry.getNickname());
+            RankEntry item = new RankEntry(4, entry.getSortNo(), entry.getNickname());
             try
             {
 
@@ -542,7 +541,7 @@ public class MatchAwardActivity extends BaseActivity implements View.OnClickList
         while (iterator.hasNext())
         {
             RankingEntry entry = (RankingEntry) iterator.next();
-            RankItem item = new RankItem(5, entry.getSortNo(), entry.getNickname());
+            RankEntry item = new RankEntry(5, entry.getSortNo(), entry.getNickname());
             try
             {
 
@@ -902,7 +901,7 @@ public class MatchAwardActivity extends BaseActivity implements View.OnClickList
 
         // While the match timer runs the match rank id is loaded, yet currentTab can still be 0 or
         // 1 from the intent.
-        if(GameApplication.getInstance().getTimer().isRunning())
+        if(GameApplication.getInstance().getTimer().isLocked())
         {
             currentRankId = matchRankId;
         } 
@@ -963,7 +962,7 @@ public class MatchAwardActivity extends BaseActivity implements View.OnClickList
         rewardButton.setOnClickListener(this);
 
         ViewGroup profile = (ViewGroup) findViewById(R.id.vg_top_profile_title);
-        topProfile = new TitleBar(MatchAwardActivity.this).setRootView(profile);
+        topProfile = new ProfileTitleHelper(MatchAwardActivity.this).setRootView(profile);
         topProfile.applyMode(TitleMode.FOR_MATCH_RANK);
 
         contentBox = (ViewGroup) findViewById(R.id.rank_content_box);
@@ -982,6 +981,6 @@ public class MatchAwardActivity extends BaseActivity implements View.OnClickList
 
         loadRankList(currentRankId);
 
-        GameApplication.getInstance().getRoomLevel().add(MatchAwardActivity.this);
+        GameApplication.getInstance().getObjectList().add(MatchAwardActivity.this);
     }
 }

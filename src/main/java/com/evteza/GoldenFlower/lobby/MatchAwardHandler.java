@@ -29,9 +29,9 @@ final class MatchAwardHandler extends Handler {
 			}
 			// The reward is recorded before the title mode and button are refreshed, so the button
 			// shows the claimed state.
-			MatchAwardActivity.onRewardClaimed(activity);
+			MatchAwardActivity.markRewardReceived(activity);
 			if (activity.topProfile != null) {
-				activity.topProfile.setMode(TitleMode.FOR_MATCH_RANK);
+				activity.topProfile.applyMode(TitleMode.FOR_MATCH_RANK);
 			}
 			activity.refreshRewardButton();
 			break;
@@ -41,33 +41,33 @@ final class MatchAwardHandler extends Handler {
 			break;
 		case 1003:
 			activity.showMatchRank();
-			MatchAwardActivity.refreshRankViews(activity);
+			MatchAwardActivity.refreshTab(activity);
 			break;
 		// Ids 34 to 36 open the daily view, 37 and 38 the weekly one, and 1003 the match view.
 		// Each also refreshes the rank views.
 		case 34:
 			activity.showDailyRank();
-			MatchAwardActivity.refreshRankViews(activity);
+			MatchAwardActivity.refreshTab(activity);
 			break;
 		case 35:
 			activity.showDailyRank();
-			MatchAwardActivity.refreshRankViews(activity);
+			MatchAwardActivity.refreshTab(activity);
 			break;
 		case 36:
 			activity.showDailyRank();
-			MatchAwardActivity.refreshRankViews(activity);
+			MatchAwardActivity.refreshTab(activity);
 			break;
 		case 37:
 			activity.showWeeklyRank();
-			MatchAwardActivity.refreshRankViews(activity);
+			MatchAwardActivity.refreshTab(activity);
 			break;
 		case 38:
 			activity.showWeeklyRank();
-			MatchAwardActivity.refreshRankViews(activity);
+			MatchAwardActivity.refreshTab(activity);
 			break;
 		case 39:
 			activity.showWeeklyRank();
-			MatchAwardActivity.refreshRankViews(activity);
+			MatchAwardActivity.refreshTab(activity);
 			break;
 		}
 		super.handleMessage(msg);

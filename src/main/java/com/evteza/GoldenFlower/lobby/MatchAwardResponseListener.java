@@ -15,7 +15,7 @@ final class MatchAwardResponseListener implements ReceiveListener {
 		if ((msg instanceof JsonMessage)) {
 			JsonMessage jsonMsg = (JsonMessage) msg;
 
-			if (jsonMsg.getCmd().equals("TopListRsp")) {
+			if (jsonMsg.getType().equals("TopListRsp")) {
 				// If no instance exists, the response is dropped and the loading dialog is left as
 				// it is.
 				if (MatchAwardActivity.getInstance() != null) {
@@ -24,27 +24,27 @@ final class MatchAwardResponseListener implements ReceiveListener {
 				}
 				return;
 			}
-			if (jsonMsg.getCmd().equals("getTopMasterAwardRsp")) {
+			if (jsonMsg.getType().equals("getTopMasterAwardRsp")) {
 				if (MatchAwardActivity.getInstance() != null) {
 					// The final flag separates the top-master award path (false) from the master
 					// award path (true).
-					MatchAwardActivity.applyMasterAward(
+					MatchAwardActivity.onUserAssetsResponse(
 							MatchAwardActivity.getInstance(), jsonMsg, false);
 					activity.loadingDialog.dismiss();
 				}
 				return;
 			}
-			if (jsonMsg.getCmd().equals("getMasterAwardInfoRsp")) {
+			if (jsonMsg.getType().equals("getMasterAwardInfoRsp")) {
 				if (MatchAwardActivity.getInstance() != null) {
-					MatchAwardActivity.showAwardInfo(activity,
+					MatchAwardActivity.buildMatchList(activity,
 							jsonMsg.getJson());
 					activity.loadingDialog.dismiss();
 				}
 				return;
 			}
-			if (jsonMsg.getCmd().equals("getMasterAwardRsp")) {
+			if (jsonMsg.getType().equals("getMasterAwardRsp")) {
 				if (MatchAwardActivity.getInstance() != null) {
-					MatchAwardActivity.applyMasterAward(
+					MatchAwardActivity.onUserAssetsResponse(
 							MatchAwardActivity.getInstance(), jsonMsg, true);
 					activity.loadingDialog.dismiss();
 				}

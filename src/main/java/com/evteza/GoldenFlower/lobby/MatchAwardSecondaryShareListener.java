@@ -1,6 +1,5 @@
 package com.evteza.GoldenFlower.lobby;
 
-import com.evteza.award.ExchangeCallback;
 import com.evteza.c.a.AwardRequests;
 
 final class MatchAwardSecondaryShareListener implements ExchangeCallback {

@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import com.evteza.GoldenFlower.GoldenFUtils;
 import com.evteza.GoldenFlower.com.GameApplication;
-import com.evteza.GoldenFlower.data.response.RoomSettings;
+import com.evteza.GoldenFlower.response.RoomSettings;
 import com.evteza.b.ReceiveListener;
 import com.evteza.c.a.RankRequests;
 import com.evteza.d.b.a.LobbyListResponse;
@@ -113,14 +113,14 @@ public final class MatchDescDialog extends Dialog implements View.OnClickListene
 			// 报名费校验
 			// 如果报名费大于零，则使用钻石报名
 			if (matchConfig.getMinChips() > 0
-					&& GameApplication.getInstance().getGems() >= matchConfig
+					&& GameApplication.getInstance().getGem() >= matchConfig
 							.getMinChips()) {
 			}
 			// 如果报名费等于零，则使用金币报名
 			else if (matchConfig.getMaxPlayers() > 0
-					&& GameApplication.getInstance().getGold() >= matchConfig
+					&& GameApplication.getInstance().getSlotZ() >= matchConfig
 							.getMaxPlayers()
-					&& GameApplication.getInstance().getGold() > matchConfig
+					&& GameApplication.getInstance().getSlotZ() > matchConfig
 							.getBaseBet()) {
 
 			} else {
@@ -129,11 +129,11 @@ public final class MatchDescDialog extends Dialog implements View.OnClickListene
 				int goldneed = 0;
 				if (matchConfig.getMinChips() > 0) {
 					goldneed = (matchConfig.getMinChips() - GameApplication
-							.getInstance().getGems())
+							.getInstance().getGem())
 							* 1000;
 				} else {
 					goldneed = matchConfig.getMaxPlayers()
-							- GameApplication.getInstance().getGold();
+							- GameApplication.getInstance().getSlotZ();
 				}
 				LobbyActivity.getInstance().showRechargeDialog(goldneed);
 				return;
@@ -165,7 +165,7 @@ public final class MatchDescDialog extends Dialog implements View.OnClickListene
 	@Override
 	protected final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		matchConfig = (RoomSettings) GameApplication.getInstance().getMatchConfigs()
+		matchConfig = (RoomSettings) GameApplication.getInstance().getRoomListB()
 				.get(matchIndex - 1);
 		// 加载奖励中的图标
 		Iterator<Bitmap> icons = ((ArrayList<Bitmap>) bitmaps).iterator();
@@ -204,11 +204,11 @@ public final class MatchDescDialog extends Dialog implements View.OnClickListene
 			joinCostView.setText("报名费 : " + matchConfig.getMaxPlayers());
 		}
 		// 获取比赛标题
-		if (GameApplication.getInstance().getTimerTitles() != null) {
-			if (GameApplication.getInstance().getTimerTitles().getTitles()
+		if (GameApplication.getInstance().getItemList() != null) {
+			if (GameApplication.getInstance().getItemList().getItems()
 					.size() != 0)
 				titleView.setText((CharSequence) GameApplication.getInstance()
-						.getTimerTitles().getTitles().get(matchIndex - 1));
+						.getItemList().getItems().get(matchIndex - 1));
 		}
 
 		// 获取比赛时段
@@ -243,7 +243,7 @@ public final class MatchDescDialog extends Dialog implements View.OnClickListene
 			openTimeView.setText(openTimeText);
 		}
 		// 比赛最大带入币
-		maxTokenView.setText("最大带入：" + matchConfig.getMaxBringIn());
+		maxTokenView.setText("最大带入：" + matchConfig.getMaxBet());
 
 		// 从服务器拉取名次奖励
 		RankRequests.getInstance().getTopMatchAwards(callback, matchIndex);

@@ -17,13 +17,13 @@ import android.widget.TextView;
 import com.evteza.GoldenFlower.GoldenFUtils;
 import com.evteza.GoldenFlower.com.BaseActivity;
 import com.evteza.GoldenFlower.com.GameApplication;
-import com.evteza.GoldenFlower.com.ImageDownloader;
+import com.evteza.GoldenFlower.com.PicDownloader;
 import com.evteza.GoldenFlower.com.LoadingDialog;
-import com.evteza.GoldenFlower.config.AppConfig;
+import com.evteza.GoldenFlower.c.AppConfig;
 import com.evteza.GoldenFlower.game.ScreenScaler;
 import com.evteza.b.ReceiveListener;
 import com.evteza.c.a.RankRequests;
-import com.evteza.GoldenFlower.lobby.RankEntry;
+import com.evteza.d.b.models.RankingEntry;
 import com.evteza.d.b.a.RankingListResponse;
 import com.kldyj.dz.R;
 
@@ -145,7 +145,7 @@ public class MatchRankDialog extends BaseActivity implements View.OnClickListene
 	}
 	
 	
-	private void loadRank(int requestId) {
+	void loadRank(int requestId) {
 		String path = GoldenFUtils.getFriendInfoPath();
 		path += requestId + "_rankInfo.dat";
 		File rankFile = new File(path);
@@ -176,11 +176,11 @@ public class MatchRankDialog extends BaseActivity implements View.OnClickListene
 		} else {
 			bitmap = defaultHead;
 		}
-		rankAdapter.setHead(userId, bitmap);
+		rankAdapter.setHeadBitmapById(userId, bitmap);
 		setTopAvatar(userId, bitmap);
 	}
 	
-	private void applyRankData(JSONObject obj) {
+	void applyRankData(JSONObject obj) {
 		if (obj != null) {
 			rankData.clearItems();
 			rankData.parse(obj);
@@ -290,45 +290,45 @@ public class MatchRankDialog extends BaseActivity implements View.OnClickListene
 	void showRankList() {
 		ArrayList items = rankData.getItems();
 		List rankList = new ArrayList();
-		for (RankEntry entry : (ArrayList<RankEntry>) items) {
-			RankListItem item = new RankListItem(rankType, entry.getPlace(), entry.getNickName());
+		for (RankingEntry entry : (ArrayList<RankingEntry>) items) {
+			RankEntry item = new RankEntry(rankType, entry.getSortNo(), entry.getNickname());
 			try {
-				item.setUserId(entry.getUserId());
-				item.setScore(Integer.parseInt(entry.getScore()));
-				JSONObject award = entry.getAward();
-				item.setAwardType(award.getString("type"));
+				item.setUid(entry.getUserId());
+				item.setScore(Integer.parseInt(entry.getExtInfo1()));
+				JSONObject award = entry.getExtInfo2Json();
+				item.setAwardTypeByName(award.getString("type"));
 				if (award.has("number")) {
-					item.setAwardNumber(Integer.parseInt(award.optString("number")));
+					item.setAmount(Integer.parseInt(award.optString("number")));
 				} else if (award.has("description")) {
-					item.setAwardDescription(award.getString("description"));
+					item.setAwardText(award.getString("description"));
 				}
 				// Type 8 uses icon 8 on both branches; type 9 picks a device icon by matching text
 				// in the description.
 				if (item.getAwardType() == 8) {
-					if (item.getAwardNumber() <= 10) {
-						item.setAwardIcon(getRewardIcon(8));
+					if (item.getAmount() <= 10) {
+						item.setAwardImage(getRewardIcon(8));
 					} else {
-						item.setAwardIcon(getRewardIcon(8));
+						item.setAwardImage(getRewardIcon(8));
 					}
 				} else if (item.getAwardType() == 9) {
-					if (item.getAwardDescription().contains("iPhone")) {
-						item.setAwardIcon(getRewardIcon(11));
-					} else if (item.getAwardDescription().contains("iPad")) {
-						item.setAwardIcon(getRewardIcon(12));
+					if (item.getAwardText().contains("iPhone")) {
+						item.setAwardImage(getRewardIcon(11));
+					} else if (item.getAwardText().contains("iPad")) {
+						item.setAwardImage(getRewardIcon(12));
 					} else {
-						item.setAwardIcon(getRewardIcon(9));
+						item.setAwardImage(getRewardIcon(9));
 					}
 				} else {
 					// Other types are stored one higher than their icon index, so type 1 uses icon
 					// 0.
-					item.setAwardIcon(getRewardIcon(item.getAwardType() - 1));
+					item.setAwardImage(getRewardIcon(item.getAwardType() - 1));
 				}
 				// Places 1 to 3 also fill the podium views and topIds, which setTopAvatar matches
 				// later.
-				if (entry.getPlace() <= 3) {
-					topNames[entry.getPlace() - 1].setText(entry.getNickName());
-					topScores[entry.getPlace() - 1].setText(entry.getScore());
-					topIds[entry.getPlace() - 1] = entry.getUserId();
+				if (entry.getSortNo() <= 3) {
+					topNames[entry.getSortNo() - 1].setText(entry.getNickname());
+					topScores[entry.getSortNo() - 1].setText(entry.getExtInfo1());
+					topIds[entry.getSortNo() - 1] = entry.getUserId();
 				}
 				rankList.add(item);
 			} catch (Exception e) {
@@ -345,22 +345,22 @@ public class MatchRankDialog extends BaseActivity implements View.OnClickListene
 		} else {
 			int userId = GameApplication.getInstance().getUserId();
 			String dir = GoldenFUtils.getDir(userId) + "/";
-			ImageDownloader.getInstance().download(
-					AppConfig.getValue("network.down.pic.url") + "avatar/" + dir + userId + ".jpg", path,
+			PicDownloader.getInstance().enqueue(
+					AppConfig.getConfigValue("network.down.pic.url") + "avatar/" + dir + userId + ".jpg", path,
 					new MyHeadDownloadListener(this));
 		}
-		for (RankEntry entry : (ArrayList<RankEntry>) items) {
+		for (RankingEntry entry : (ArrayList<RankingEntry>) items) {
 			int userId = entry.getUserId();
 			String headPath = GoldenFUtils.getGameUserHeadPath() + userId + ".jpg";
 			if (new File(headPath).exists()) {
 				Bitmap bitmap = BitmapFactory.decodeFile(headPath);
-				rankAdapter.setHead(userId, bitmap);
+				rankAdapter.setHeadBitmapById(userId, bitmap);
 				setTopAvatar(userId, bitmap);
 				continue;
 			}
 			String dir = GoldenFUtils.getDir(userId) + "/";
-			ImageDownloader.getInstance().download(
-					AppConfig.getValue("network.down.pic.url") + "avatar/" + dir + userId + ".jpg", headPath,
+			PicDownloader.getInstance().enqueue(
+					AppConfig.getConfigValue("network.down.pic.url") + "avatar/" + dir + userId + ".jpg", headPath,
 					new RankHeadDownloadListener(this, userId));
 		}
 	}
@@ -471,7 +471,7 @@ public class MatchRankDialog extends BaseActivity implements View.OnClickListene
 		contentContainer.addView(vcontent);
 	}
 	
-	private void resetTopRanks() {
+	void resetTopRanks() {
 		for( int i = 0; i < 3; ++i ) {
 			topAvatars[i].setImageBitmap(defaultHead);
 			topScores[i].setText("0");

@@ -8,7 +8,7 @@ import android.view.View;
 import com.dataeye.DCEvent;
 import com.evteza.GoldenFlower.GoldenFUtils;
 import com.evteza.GoldenFlower.com.GameApplication;
-import com.evteza.GoldenFlower.util.Logger2;
+import com.evteza.GoldenFlower.c.Logger2;
 
 import org.json.JSONException;
 
@@ -43,7 +43,7 @@ final class NoticeActivityButtonListener implements View.OnClickListener {
                 // This is only checked here; case 2 and handleAction use
                 // LobbyActivity.getInstance() without a null check.
                 if(LobbyActivity.getInstance() != null){
-                    LobbyActivity.getInstance().handleSystemPost();
+                    LobbyActivity.getInstance().showUpdateDialog();
                 }
             } else {
                 // "value" is read before the switch, so a missing "value" aborts every actionId,

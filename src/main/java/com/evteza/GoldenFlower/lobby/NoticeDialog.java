@@ -12,8 +12,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.evteza.GoldenFlower.com.GameApplication;
-import com.evteza.GoldenFlower.data.room.UserRecord;
-import com.evteza.GoldenFlower.util.Logger2;
+import com.evteza.GoldenFlower.response.UserRecord;
+import com.evteza.GoldenFlower.c.Logger2;
 import com.kldyj.dz.R;
 
 import java.util.ArrayList;
@@ -144,7 +144,7 @@ public final class NoticeDialog extends Dialog implements View.OnClickListener {
         }
         // 普通房间
         else {
-            ArrayList<UserRecord> rooms = GameApplication.getInstance().getRoomList();
+            ArrayList<UserRecord> rooms = GameApplication.getInstance().getRoomListA();
             // The first room whose chips equal rid is entered. A toast is shown only when no room
             // matches, including when the list is empty.
             for (int index = 0; index < rooms.size(); index++) {

@@ -17,7 +17,7 @@ final class PanelBRightRoomListener
     {
         // Acts only when the panel is idle.
         if(panel.animState == 0)
-            panel.activity.enterRightRoom();
+            panel.activity.enterApRoom();
     }
 
     final LobbyPanelB panel;

@@ -6,7 +6,7 @@ import android.webkit.WebViewClient;
 final class PayWebViewClient extends WebViewClient {
     final PayWebDialog payDialog;
 
-    private PayWebViewClient(PayWebDialog paramPayWebDialog) {
+    PayWebViewClient(PayWebDialog paramPayWebDialog) {
         super();
         this.payDialog = paramPayWebDialog;
     }

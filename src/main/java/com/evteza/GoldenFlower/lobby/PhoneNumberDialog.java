@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.evteza.callback.ExchangeCallback;
 import com.kldyj.dz.R;
 
 /**
@@ -44,7 +43,7 @@ public final class PhoneNumberDialog extends Dialog implements View.OnClickListe
     			// The dialog is dismissed before the callback runs, so the callback cannot rely on
     			// it still being shown.
     			this.dismiss();
-    			callback.onPhoneEntered(this.phoneEdit.getText().toString());
+    			callback.onVirtualGoodsExchanged(this.phoneEdit.getText().toString());
     		}
     		break;
     	case R.id.iv_dialog_close:

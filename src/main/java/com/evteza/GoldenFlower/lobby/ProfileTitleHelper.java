@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.evteza.GoldenFlower.GoldenFUtils;
 import com.evteza.GoldenFlower.com.BaseActivity;
 import com.evteza.GoldenFlower.com.GameApplication;
-import com.evteza.GoldenFlower.log.Logger2;
+import com.evteza.GoldenFlower.c.Logger2;
 import com.kldyj.dz.R;
 
 import java.io.File;
@@ -76,10 +76,10 @@ public final class ProfileTitleHelper {
             // gold balance.
             if (mode == TitleMode.FOR_EXCHANGE) {
                 goldIconView.setBackgroundResource(R.drawable.user_exchange_icon);
-                goldText.setText(GameApplication.getInstance().getExchangeGold() + "");
+                goldText.setText(GameApplication.getInstance().getSlotZ() + "");
             } else {
                 goldIconView.setBackgroundResource(R.drawable.lobby_gold_icon);
-                goldText.setText(GameApplication.getInstance().getGold() + "");
+                goldText.setText(GameApplication.getInstance().getSlotZ() + "");
             }
                    
             gemText = (TextView)this.rootView.findViewById(R.id.tv_top_gem_text);

@@ -2,7 +2,7 @@ package com.evteza.GoldenFlower.lobby;
 
 import android.content.DialogInterface;
 
-import com.evteza.GoldenFlower.tracking.ZTracer;
+import com.evteza.GoldenFlower.c.ZTracer;
 
 final class PropCancelListener implements DialogInterface.OnClickListener {
     final ShopAdapter adapter;

@@ -19,7 +19,7 @@ import com.evteza.GoldenFlower.GoldenFUtils;
 import com.evteza.GoldenFlower.com.BaseActivity;
 import com.evteza.GoldenFlower.com.GameApplication;
 import com.evteza.GoldenFlower.com.LoadingDialog;
-import com.evteza.GoldenFlower.log.Logger2;
+import com.evteza.GoldenFlower.c.Logger2;
 import com.evteza.b.ReceiveListener;
 import com.evteza.c.a.RankRequests;
 import com.evteza.d.JsonMessage;
@@ -60,7 +60,7 @@ public class RankActivity extends BaseActivity implements View.OnClickListener {
 	private String msg;
 	
 	LoadingDialog loadingDialog;
-	private TitleBar topProfileView;
+	private ProfileTitleHelper topProfileView;
 	// 排行榜数据类
 	private RankingListResponse rankDataStore = new RankingListResponse();
 
@@ -623,14 +623,14 @@ public class RankActivity extends BaseActivity implements View.OnClickListener {
 		}
 		ViewGroup topProfile = (ViewGroup) this
 				.findViewById(R.id.vg_top_profile_title);
-		topProfileView = (new TitleBar(this)).setRootView(topProfile);
+		topProfileView = (new ProfileTitleHelper(this)).setRootView(topProfile);
 		topProfileView.applyMode(TitleMode.FOR_RANK);
 		// The dialog must exist before loadTab, which shows it.
 		loadingDialog=new LoadingDialog(this);
 		// Runs last, after every view and the dialog are set, because loadTab may build and
 		// refresh at once from the cache.
 		loadTab(selectedTab);
-		GameApplication.getInstance().getActivityList().add(this);
+		GameApplication.getInstance().getObjectList().add(this);
 	}
     @Override
     protected void onPause() {
@@ -649,7 +649,7 @@ public class RankActivity extends BaseActivity implements View.OnClickListener {
 	@Override
 	protected void onDestroy() {
 		//关闭后从堆栈移除
-		GameApplication.getInstance().getActivityList().remove(this);
+		GameApplication.getInstance().getObjectList().remove(this);
 		// Pending responses must not call back into a destroyed activity.
 		RankRequests.getInstance().clearTopListCallbacks();
 		if (cachedBitmap != null) {

@@ -21,7 +21,7 @@ final class RankDialogHandler extends Handler {
 		case 28:
 		case 29:
 			dialog.switchRankTab();
-			dialog.buildMyRankItem();
+			dialog.showRankList();
 			break;
 		// 加载指定排行榜
 		case 1001:

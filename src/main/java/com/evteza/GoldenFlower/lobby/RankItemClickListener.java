@@ -12,7 +12,7 @@ final class RankItemClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View view) {
-		RankItem item = (RankItem) view.getTag();
+		RankEntry item = (RankEntry) view.getTag();
 		if (item != null)
 			switch (view.getId()) {
 			case R.id.iv_rank_award:

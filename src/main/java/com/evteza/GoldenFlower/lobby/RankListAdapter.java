@@ -44,7 +44,7 @@ public final class RankListAdapter extends BaseAdapter {
 	 */
 	public final void claimItem(int id) {
 		for (int i = 0; i < items.size(); i++) {
-			RankItem item = (RankItem) items.get(i);
+			RankEntry item = (RankEntry) items.get(i);
 			if (item.getRank() == id) {
 				item.setValue(1);
 				break;
@@ -54,7 +54,7 @@ public final class RankListAdapter extends BaseAdapter {
 
 	public final View getView(int position, View convertView, ViewGroup parent) {
 		RankViewHolder holder = null;
-		RankItem item = (RankItem) items.get(position);
+		RankEntry item = (RankEntry) items.get(position);
 
 		// A recycled view is reused only when its kind matches the item. Otherwise a row built for
 		// the other layout would be rebound with the wrong fields.

@@ -8,7 +8,7 @@ import com.dataeye.DCItem;
 import com.evteza.GoldenFlower.com.GameApplication;
 import com.evteza.b.ReceiveListener;
 import com.evteza.d.JsonMessage;
-import com.evteza.d.b.ActivityAwardData;
+
 import com.evteza.c.a.SocketMessageManager;
 
 import org.json.JSONException;
@@ -25,7 +25,7 @@ final class ReceiveAwardListener implements ReceiveListener {
     handler = _h;
   }
   
-  public final void onReceived(com.evteza.message.Message msg) {
+  public final void onReceived(com.evteza.d.Message2 msg) {
     ActivityAwardData data = new ActivityAwardData();
     JSONObject json = ((JsonMessage) msg).getJson();
     try {
@@ -33,10 +33,10 @@ final class ReceiveAwardListener implements ReceiveListener {
         if (json.getInt("succ") == 0) {
           data.parse(json);
           int gold = data.getRoomCount() - GameApplication.getInstance().getSlotZ();
-          int swap = data.getPosX() - GameApplication.getInstance().getMatchConfig();
-          int x4 = data.getPosY() - GameApplication.getInstance().getMatchState();
-          int x8 = data.getPosZ() - GameApplication.getInstance().getSlotConfig();
-          int noBan = data.getSlotX() - GameApplication.getInstance().getMatchReady();
+          int swap = data.getPosX() - GameApplication.getInstance().getPosX();
+          int x4 = data.getPosY() - GameApplication.getInstance().getPosY();
+          int x8 = data.getPosZ() - GameApplication.getInstance().getPosZ();
+          int noBan = data.getSlotX() - GameApplication.getInstance().getSlotX();
           // 记录事件
           if (gold > 0) {
           	DCCoin.gain("活动奖励", "金币", gold, gold+GameApplication.getInstance().getSlotZ());
@@ -53,7 +53,7 @@ final class ReceiveAwardListener implements ReceiveListener {
           if (noBan > 0) {
           	DCItem.get("DJ_禁比卡", "道具", noBan, "活动奖励");
           }
-          GameApplication.getInstance().setRoomCount(data.getRoomCount());
+          GameApplication.getInstance().setSlotZ(data.getRoomCount());
           GameApplication.getInstance().setFee(data.getFee());
           GameApplication.getInstance().setPosX(data.getPosX());
           GameApplication.getInstance().setPosY(data.getPosY());

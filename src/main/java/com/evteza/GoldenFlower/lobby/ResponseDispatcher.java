@@ -16,27 +16,27 @@ final class ResponseDispatcher implements ReceiveListener {
 	public final void onReceived(final Message2 msg) {
 		if (msg instanceof JsonMessage) {
 			JsonMessage json = (JsonMessage) msg;
-			if (!json.getMessageType().equals("GetGameRoomConfigsRsp")) {
-				if (json.getMessageType().equals("ReceiveLoginAwardRsp")) {
+			if (!json.getType().equals("GetGameRoomConfigsRsp")) {
+				if (json.getType().equals("ReceiveLoginAwardRsp")) {
 					if (LobbyActivity.getInstance() != null) {
-						LobbyActivity.onLoginAwardResult(LobbyActivity.getInstance(), json);
+						LobbyActivity.handleAwardResult(LobbyActivity.getInstance(), json);
 					}
-				} else if (json.getMessageType().equals("UpdateSolvaRioGoldRsp")) {
+				} else if (json.getType().equals("UpdateSolvaRioGoldRsp")) {
 					if (LobbyActivity.getInstance() != null) {
-						LobbyActivity.onSolvaRioGoldResult(LobbyActivity.getInstance(), json);
+						LobbyActivity.handleRechargeResult(LobbyActivity.getInstance(), json);
 					}
-				} else if (json.getMessageType().equals("SendSpeakerMessageRsp")) {
+				} else if (json.getType().equals("SendSpeakerMessageRsp")) {
 					if (LobbyActivity.getInstance() != null) {
 						LobbyActivity.getInstance().applyGoldResult(json);
 					}
-				} else if (json.getMessageType().equals("AuthFailRsp")) {
+				} else if (json.getType().equals("AuthFailRsp")) {
 					// An auth failure triggers a room refresh.
 					if (LobbyActivity.getInstance() != null) {
 						LobbyActivity.getInstance().sendRoomRefresh();
 					}
-				} else if (json.getMessageType().equals("GemGoldExchangeRsp")) {
+				} else if (json.getType().equals("GemGoldExchangeRsp")) {
 					if (LobbyActivity.getInstance() != null) {
-						LobbyActivity.onGemExchangeResult(LobbyActivity.getInstance(), json);
+						LobbyActivity.handleGoldExchangeResult(LobbyActivity.getInstance(), json);
 					}
 				}
 			}

@@ -21,8 +21,8 @@ import android.widget.TextView;
 import com.dataeye.DCCoin;
 import com.dataeye.DCItem;
 import com.evteza.GoldenFlower.GoldenFUtils;
-import com.evteza.GoldenFlower.util.AppConfig;
-import com.evteza.GoldenFlower.util.Logger2;
+import com.evteza.GoldenFlower.c.AppConfig;
+import com.evteza.GoldenFlower.c.Logger2;
 import com.evteza.GoldenFlower.com.BaseActivity;
 import com.evteza.GoldenFlower.com.GameApplication;
 import com.evteza.GoldenFlower.com.LoadingDialog;
@@ -32,7 +32,6 @@ import com.evteza.b.ReceiveListener;
 import com.evteza.c.a.ActivityRequests;
 import com.evteza.c.a.AwardRequests;
 import com.evteza.c.a.SocketMessageManager;
-import com.evteza.data.model.PlayerAssets;
 import com.evteza.d.b.a.TaskListResponse;
 import com.kldyj.dz.R;
 
@@ -98,7 +97,7 @@ public class RewardActivity extends BaseActivity implements View.OnClickListener
 
 	TaskListResponse rewardData = new TaskListResponse();
 
-	ArrayList activityItems = new ArrayList();
+	ArrayList<LobbyItem> activityItems = new ArrayList<LobbyItem>();
 
 	EditText codeInput;
 
@@ -130,24 +129,24 @@ public class RewardActivity extends BaseActivity implements View.OnClickListener
 	}
 
 	// Reports the coins and props gained from an activity reward to the analytics service
-	static void trackRewardGain(PlayerAssets assets) {
+	static void trackRewardGain(ActivityAwardData assets) {
 		// Each gain is the new asset count minus the count the application still holds, so this
 		// must run before the application values are updated, or every gain reads as 0. Example:
 		// 5000 coins held and 5800 received gives a gain of 800.
-		int coinGain = assets.getCoin() - GameApplication.getInstance().getCoin();
-		int changeCardGain = assets.getChangeCardCount()
-				- GameApplication.getInstance().getChangeCardCount();
-		int quadrupleCardGain = assets.getQuadrupleCardCount()
-				- GameApplication.getInstance().getQuadrupleCardCount();
-		int octupleCardGain = assets.getOctupleCardCount()
-				- GameApplication.getInstance().getOctupleCardCount();
-		int forbidCompareCardGain = assets.getForbidCompareCardCount()
-				- GameApplication.getInstance().getForbidCompareCardCount();
+		int coinGain = assets.getRoomCount() - GameApplication.getInstance().getSlotZ();
+		int changeCardGain = assets.getPosX()
+				- GameApplication.getInstance().getPosX();
+		int quadrupleCardGain = assets.getPosY()
+				- GameApplication.getInstance().getPosY();
+		int octupleCardGain = assets.getPosZ()
+				- GameApplication.getInstance().getPosZ();
+		int forbidCompareCardGain = assets.getSlotX()
+				- GameApplication.getInstance().getSlotX();
 		if (coinGain > 0) {
 			// The reported balance is the gain plus the old coin count, which equals
-			// assets.getCoin(); non-positive gains are not reported.
+			// assets.getRoomCount(); non-positive gains are not reported.
 			DCCoin.gain("\u6d3b\u52a8\u5956\u52b1", "\u91d1\u5e01", coinGain,
-					coinGain + GameApplication.getInstance().getCoin());
+					coinGain + GameApplication.getInstance().getSlotZ());
 		}
 		if (changeCardGain > 0) {
 			DCItem.get("DJ_\u6362\u724c\u5361", "\u9053\u5177", changeCardGain,
@@ -204,7 +203,7 @@ public class RewardActivity extends BaseActivity implements View.OnClickListener
 			this.taskListView.setAdapter(this.taskController.adapter);
 			this.contentContainer.removeAllViews();
 			this.contentContainer.addView(this.taskListBox);
-			this.taskController.showTasks(0);
+			this.taskController.showTasksOfType(0);
 			break;
 
 		case 1:
@@ -212,7 +211,7 @@ public class RewardActivity extends BaseActivity implements View.OnClickListener
 			this.taskListView.setAdapter(this.taskController.adapter);
 			this.contentContainer.removeAllViews();
 			this.contentContainer.addView(this.taskListBox);
-			this.taskController.showTasks(1);
+			this.taskController.showTasksOfType(1);
 			break;
 		case 2:
 			this.contentContainer.removeAllViews();
@@ -313,9 +312,9 @@ public class RewardActivity extends BaseActivity implements View.OnClickListener
 			for (int i = 0; i < activity.activityItems.size(); i++) {
 				// Only bitmaps decoded per activity are recycled; defaultBitmap is shared by every
 				// item that had no image on disk and must stay usable.
-				if (((LobbyItem) activity.activityItems.get(i)).getImage() != activity.defaultBitmap) {
+				if (((LobbyItem) activity.activityItems.get(i)).bitmap != activity.defaultBitmap) {
 					GoldenFUtils.recycleBitmap(((LobbyItem) activity.activityItems
-							.get(i)).getImage());
+							.get(i)).bitmap);
 				}
 			}
 			// Cleared only after the old bitmaps are recycled, since the loop above reads the
@@ -330,15 +329,15 @@ public class RewardActivity extends BaseActivity implements View.OnClickListener
 				Bitmap bitmap = loadActivityImage(activityId);
 				LobbyItem item = new LobbyItem();
 				item.level = activityId;
-				item.title = title;
-				item.dateRange = dateRange;
-				item.info = info;
+				item.name = title;
+				item.tag = dateRange;
+				item.description = info;
 				// A missing or undecodable file gives null, so the item falls back to the shared
 				// default image until a download arrives.
 				if (bitmap == null) {
-					item.image = activity.defaultBitmap;
+					item.bitmap = activity.defaultBitmap;
 				} else {
-					item.image = bitmap;
+					item.bitmap = bitmap;
 				}
 				activity.activityItems.add(item);
 			}
@@ -347,7 +346,7 @@ public class RewardActivity extends BaseActivity implements View.OnClickListener
 			activity.actListView.setAdapter(activity.activityAdapter);
 			activity.contentContainer.addView(activity.actListBox);
 			activity.contentContainer.postInvalidate();
-			activity.actListView.setOnItemClickListener(new ActivityEntryClickListener(
+			activity.actListView.setOnItemClickListener(new RewardItemClickListener(
 					activity));
 			activity.loadActivityImages();
 		} catch (JSONException e) {
@@ -597,7 +596,7 @@ public class RewardActivity extends BaseActivity implements View.OnClickListener
 		// Clearing here makes the first showActivityList always fetch from the server.
 		this.activityItems.clear();
 
-		GameApplication.getInstance().getActivityStack().add(this);
+		GameApplication.getInstance().getObjectList().add(this);
 
 		setContentView(R.layout.reward_activity_layout);
 

@@ -7,7 +7,7 @@ import com.evteza.b.ReceiveListener;
 import com.evteza.c.a.SocketMessageManager;
 import com.evteza.d.Message2;
 import com.evteza.d.JsonMessage;
-import com.evteza.d.b.ActivityAwardData;
+
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -35,10 +35,10 @@ final class RewardAwardReceiver implements ReceiveListener {
                 // overwritten with the reply.
                 if (jobj.getInt("succ") == 0) {
                     awardData.parse(jobj); // 取活动奖励数据
-                    RewardActivity.applyAward(awardData);
+                    RewardActivity.trackRewardGain(awardData);
 
                     // 更新至客户端静态区
-                    GameApplication.getInstance().setRoomCount(
+                    GameApplication.getInstance().setSlotZ(
                             awardData.getRoomCount());
                     GameApplication.getInstance().setFee(awardData.getFee());
                     GameApplication.getInstance().setPosX(awardData.getPosX());

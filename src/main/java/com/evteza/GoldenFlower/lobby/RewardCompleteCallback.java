@@ -17,7 +17,7 @@ final class RewardCompleteCallback implements Handler.Callback{
     @Override
     public final boolean handleMessage(Message msg) {
         activity.loadingDialog.dismiss(); // 移除等待窗口
-        RewardActivity.updateActivityDetail(activity);
+        RewardActivity.showActivityDetail(activity);
 
         return true;
     }

@@ -17,7 +17,7 @@ final class RewardDismissCallback implements Handler.Callback{
     @Override
     public final boolean handleMessage(Message msg) {
         activity.loadingDialog.dismiss(); // 移除等待窗口
-        RewardActivity.updateActivityList(activity);
+        RewardActivity.showParsedActivityList(activity);
 
         return true;
     }

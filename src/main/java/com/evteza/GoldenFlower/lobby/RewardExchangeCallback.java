@@ -34,9 +34,9 @@ final class RewardExchangeCallback implements Handler.Callback {
             Toast.makeText(activity, "兑换活动奖励成功", Toast.LENGTH_LONG)
                     .show();
             // After a success, the back button goes through ExchangeSuccessClickListener.
-            activity.topBar.setMode(TitleMode.FOR_REWARD);
+            activity.topBar.applyMode(TitleMode.FOR_REWARD);
             activity.topBar
-                    .setOnBackClickListener(new ExchangeSuccessClickListener(RewardExchangeCallback.this));
+                    .setBackClickListener(new ExchangeSuccessClickListener(RewardExchangeCallback.this));
             return true;
         }
         if (message.what == 1) { // 兑换活动奖励失败

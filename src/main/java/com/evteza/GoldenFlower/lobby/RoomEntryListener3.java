@@ -28,11 +28,11 @@ final class RoomEntryListener3 implements ButtonAction
         {
             // Suppresses repeat dialogs until getPlayerCount() has moved more than 3 past the
             // value stored at the last popup.
-            if(GameApplication.getInstance().getPlayerCount() -lobbyPanel. lastPopupTime > 3L)
+            if(GameApplication.getInstance().getServerTime() -lobbyPanel. lastPopupTime > 3L)
             {
                 MatchDescDialog matchdig = new MatchDescDialog(lobbyPanel.activity, 3);
                 matchdig.show();
-                lobbyPanel.lastPopupTime = GameApplication.getInstance().getPlayerCount();
+                lobbyPanel.lastPopupTime = GameApplication.getInstance().getServerTime();
             }
         } else
         {

@@ -1,8 +1,8 @@
 package com.evteza.GoldenFlower.lobby;
 
-import com.evteza.GoldenFlower.util.BytesParser;
+import com.evteza.GoldenFlower.c.BytesParser;
 import com.evteza.GoldenFlower.com.GameApplication;
-import com.evteza.GoldenFlower.data.response.RoomSettings;
+import com.evteza.GoldenFlower.response.RoomSettings;
 import com.evteza.net2.Packet;
 
 import java.util.ArrayList;
@@ -95,7 +95,7 @@ extends Packet
 
 		// The value after the room data starts the global timer, before the base packet handling
 		// runs.
-		GameApplication.getInstance().startTimer(bytesparser.readInt());
+		GameApplication.getInstance().startCountdown(bytesparser.readInt());
 		super.onData(abyte0);
 	}
 }

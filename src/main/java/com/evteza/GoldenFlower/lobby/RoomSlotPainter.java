@@ -9,8 +9,8 @@ import android.graphics.Typeface;
 import com.evteza.GoldenFlower.GoldenFUtils;
 import com.evteza.GoldenFlower.com.GameApplication;
 import com.evteza.GoldenFlower.game.ScreenScaler;
-import com.evteza.GoldenFlower.protocol.response.RoomSettings;
-import com.evteza.GoldenFlower.protocol.response.UserRecord;
+import com.evteza.GoldenFlower.response.RoomSettings;
+import com.evteza.GoldenFlower.response.UserRecord;
 import com.kldyj.dz.R;
 
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ public final class RoomSlotPainter {
 
 	public RoomSlotPainter(final LobbyActivity activity) {
 		this.activity = activity;
-		items = GameApplication.getInstance().getRoomList();
+		items = GameApplication.getInstance().getRoomListA();
 		if (items != null) {
 			// A null room list leaves every slot hidden.
 			for (int i = 0; i < items.size(); ++i) {
@@ -91,15 +91,15 @@ public final class RoomSlotPainter {
 
 		// Nothing is drawn until room settings exist, and the list must hold an entry for index,
 		// or get(index) throws.
-		if (GameApplication.getInstance().getRoomSettingsList().size() > 0) {
-			int minChips = ((RoomSettings) GameApplication.getInstance().getRoomSettingsList().get(index)).getMinChips();
-			int maxPlayers = ((RoomSettings) GameApplication.getInstance().getRoomSettingsList().get(index)).getMaxPlayers();
-			int seatLimit = ((RoomSettings) GameApplication.getInstance().getRoomSettingsList().get(index)).getSeatLimit();
+		if (GameApplication.getInstance().getRoomListB().size() > 0) {
+			int minChips = ((RoomSettings) GameApplication.getInstance().getRoomListB().get(index)).getMinChips();
+			int maxPlayers = ((RoomSettings) GameApplication.getInstance().getRoomListB().get(index)).getMaxPlayers();
+			int seatLimit = ((RoomSettings) GameApplication.getInstance().getRoomListB().get(index)).getSeatLimit();
 			String name1 = null;
 			// The names list, when not empty, must also cover index; otherwise a default level
 			// name is used.
-			if (GameApplication.getInstance().getNameHolder().getNames().size() != 0) {
-				name1 = (String) GameApplication.getInstance().getNameHolder().getNames().get(index);
+			if (GameApplication.getInstance().getNameHolder().getItems().size() != 0) {
+				name1 = (String) GameApplication.getInstance().getNameHolder().getItems().get(index);
 			}
 			// A positive minChips shows the gem icon with a counter; otherwise the gold icon shows
 			// maxPlayers.

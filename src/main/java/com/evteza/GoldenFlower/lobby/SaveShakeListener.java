@@ -15,6 +15,6 @@ final class SaveShakeListener implements
 
 	public final void onCheckedChanged(CompoundButton buttonView,boolean isChecked)
 	{
-		GameApplication.getInstance().setShakeOn(isChecked);
+		GameApplication.getInstance().setSettingShake(isChecked);
 	}
 }

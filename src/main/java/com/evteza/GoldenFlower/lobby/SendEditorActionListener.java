@@ -10,7 +10,7 @@ final class SendEditorActionListener implements TextView.OnEditorActionListener 
     /**
      * The byte argument of the other constructor is unused; it only selects this one.
      */
-    private SendEditorActionListener(ChattingActivity activity) {
+    SendEditorActionListener(ChattingActivity activity) {
         this.activity = activity;
     }
 

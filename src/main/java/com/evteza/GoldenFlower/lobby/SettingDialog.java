@@ -84,7 +84,7 @@ public final class SettingDialog extends Dialog
         saveBatteryBox.setChecked(GameApplication.getInstance().isSavePower());
         saveBatteryBox.setOnCheckedChangeListener(new SaveBatteryListener(this));
         saveShakeBox = (CheckBox) this.findViewById(R.id.cb_save_shake);
-        saveShakeBox.setChecked(GameApplication.getInstance().isShakeOn());
+        saveShakeBox.setChecked(GameApplication.getInstance().isSettingShake());
         saveShakeBox.setOnCheckedChangeListener(new SaveShakeListener(this));
         // 免提
         closeSpeakerBox = (CheckBox) this.findViewById(R.id.cb_close_spker);

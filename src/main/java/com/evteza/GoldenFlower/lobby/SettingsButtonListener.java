@@ -15,6 +15,6 @@ final class SettingsButtonListener implements ButtonAction
     @Override
     public final void execute()
     {
-    	userPanel.activity.openGxDialog();
+    	userPanel.activity.openSettingDialog();
     }
 }

@@ -13,8 +13,7 @@ import android.widget.Toast;
 
 import com.evteza.GoldenFlower.GoldenFUtils;
 import com.evteza.GoldenFlower.com.GameApplication;
-import com.evteza.GoldenFlower.tracking.ZTracer;
-import com.evteza.client.ExchangeCallback;
+import com.evteza.GoldenFlower.c.ZTracer;
 import com.kldyj.dz.R;
 
 import java.util.ArrayList;
@@ -124,7 +123,7 @@ public final class ShopAdapter extends BaseAdapter implements View.OnClickListen
             String postParameters;
             if (shopItem.getKind() == 0) {
                 ZTracer.recordEvent("BuyPropclick", "Good_" + shopItem.getId());
-                int cGemCount = GameApplication.getInstance().getGemCount();
+                int cGemCount = GameApplication.getInstance().getGem();
                 itemId = shopItem.getId();
                 gemPrice = shopItem.getGemPrice();
                 itemName = shopItem.getName();
@@ -136,7 +135,7 @@ public final class ShopAdapter extends BaseAdapter implements View.OnClickListen
                         ShopActivity.getInstance().purchaseInfo.setPrice(gemPrice);
                         ShopActivity.getInstance().purchaseInfo.setItemId(itemId);
                         ShopActivity.getInstance().purchaseInfo.setItemName(itemName);
-                        new FirststChargeDialog(this.context, amount, false).show();
+                        new FirstChargeDialog(this.context, amount, false).show();
                         return;
                     }
                     new AlertDialog.Builder(ShopActivity.getInstance()).setMessage(R.string.game_gem_no_enough).setPositiveButton(R.string.game_charge_now, new ChargeConfirmListener(this, gemPrice, itemId, itemName)).setNegativeButton(R.string.CANCEL, new ChargeCancelListener(this)).show();
@@ -145,9 +144,9 @@ public final class ShopAdapter extends BaseAdapter implements View.OnClickListen
                 new AlertDialog.Builder(ShopActivity.getInstance()).setMessage("您正在请求购买" + itemName + "，确定购买吗？").setPositiveButton(R.string.CONFIRM, new PropConfirmListener(this, gemPrice, itemId, itemName)).setNegativeButton(R.string.CANCEL, new PropCancelListener(this)).show();
             } else if (shopItem.getKind() == 2) {
                 this.selectedId = shopItem.getId();
-                if (GameApplication.getInstance().getCouponCount() < shopItem.getCouponCost()) {
+                if (GameApplication.getInstance().getLevel() < shopItem.getCouponCost()) {
                     Toast.makeText(this.context, "兑换券不够!", Toast.LENGTH_LONG).show();
-                } else if (GameApplication.getInstance().getCoinCount() < shopItem.getCoinFee()) {
+                } else if (GameApplication.getInstance().getSlotZ() < shopItem.getCoinFee()) {
                     Toast.makeText(this.context, "金币不够运费!", Toast.LENGTH_LONG).show();
                 } else if (shopItem.getExchangeType() == 1) {
                     new ExchangeDialog(this.context, this.listener).show();

@@ -20,14 +20,14 @@ final class ShopMessageHandler extends Handler
                 break;
 
             case 0: // '\0'
-                activity.propsPanel.load(activity.userName);
+                activity.propsPanel.setItems(activity.userName);
                 ShopActivity.switchTab(activity, activity.currentTab);
                 ShopActivity.refreshViews(activity);
                 activity.        loadingDialog.dismiss();
                 break;
 
             case 2: // '\002'
-                activity.exchangePanel.load(activity.exchangeList);
+                activity.exchangePanel.setItems(activity.exchangeList);
                 ShopActivity.switchTab(activity, activity.currentTab);
                 ShopActivity.refreshViews(activity);
                 activity.        loadingDialog.dismiss();
@@ -35,19 +35,19 @@ final class ShopMessageHandler extends Handler
 
             case 3: // '\003'
                 activity.showMessage((String) msg.obj);
-                activity.modeSwitcher.setMode(TitleMode.FOR_SHOP);
+                activity.modeSwitcher.applyMode(TitleMode.FOR_SHOP);
                 activity.loadingDialog.dismiss();
                 break;
 
             case 4: // '\004'
             case 5: // '\005'
                 activity.refreshExchange();
-                activity.modeSwitcher.setMode(TitleMode.FOR_EXCHANGE);
+                activity.modeSwitcher.applyMode(TitleMode.FOR_EXCHANGE);
                 activity.loadingDialog.dismiss();
                 break;
 
             case 8: // '\b'
-                activity.ordersPanel.load(activity.ordersList);
+                activity.ordersPanel.setItems(activity.ordersList);
                 ShopActivity.switchTab(activity, activity.currentTab);
                 ShopActivity.refreshViews(activity);
                 activity.loadingDialog.dismiss();

@@ -1,6 +1,5 @@
 package com.evteza.GoldenFlower.lobby;
 
-import com.evteza.client.ExchangeCallback;
 
 final class ShopPurchaseCallback implements ExchangeCallback {
     final ShopAdapter adapter;
@@ -10,12 +9,12 @@ final class ShopPurchaseCallback implements ExchangeCallback {
     }
 
     @Override
-    public final void onPurchase(String phoneNum) {
+    public final void onVirtualGoodsExchanged(String phoneNum) {
         ShopActivity.getInstance().requestPurchase(0, this.adapter.selectedId, null, phoneNum, null);
     }
 
     @Override
-    public final void onPurchase(String phoneNumber, String address, String name) {
+    public final void onActualGoodsExchanged(String phoneNumber, String address, String name) {
         ShopActivity.getInstance().requestPurchase(1, this.adapter.selectedId, phoneNumber, address, name);
     }
 }

@@ -19,53 +19,53 @@ final class ShopResponseListener implements ReceiveListener
         if (received instanceof JsonMessage)
         {
             JsonMessage message = (JsonMessage) received;
-            if (message.getMessageType().equals("EnterMallRsq"))
+            if (message.getType().equals("EnterMallRsq"))
             {
                 if (ShopActivity.getInstance() != null)
                 {
                     ShopActivity.getInstance().onEnterMall(message);
                 }
-            } else if (message.getMessageType().equals("GetMyPropsRsp"))
+            } else if (message.getType().equals("GetMyPropsRsp"))
             {
                 if (ShopActivity.getInstance() != null)
                 {
                     ShopActivity.getInstance().onMyProps(message);
                 }
-            } else if (message.getMessageType().equals("GetGoodsRsp"))
+            } else if (message.getType().equals("GetGoodsRsp"))
             {
                 if (ShopActivity.getInstance() != null)
                 {
                     ShopActivity.getInstance().onGoods(message);
                 }
-            } else if (message.getMessageType().equals("getTianyiScoreExchangeListRsp"))
+            } else if (message.getType().equals("getTianyiScoreExchangeListRsp"))
             {
                 if (ShopActivity.getInstance() != null)
                 {
                     ShopActivity.getInstance().onTianyiScore(message);
                 }
-            } else if (message.getMessageType().equals("BuyPropsRsp"))
+            } else if (message.getType().equals("BuyPropsRsp"))
             {
                 if (ShopActivity.getInstance() != null)
                 {
                     GameApplication.getInstance().onPropsBought();
                     ShopActivity.getInstance().onBuyProps(message);
                 }
-            } else if (message.getMessageType().equals("ExchangeVirtualGoodsRsp"))
+            } else if (message.getType().equals("ExchangeVirtualGoodsRsp"))
             {
                 if (ShopActivity.getInstance() != null)
                 {
                     GameApplication.getInstance().onGoodsExchanged();
                     ShopActivity.getInstance().onExchangeVirtual(message);
                 }
-            } else if (message.getMessageType().equals("ExchangeActualGoodsRsp"))
+            } else if (message.getType().equals("ExchangeActualGoodsRsp"))
             {
                 if (ShopActivity.getInstance() != null)
                 {
                     GameApplication.getInstance().onGoodsExchanged();
                     ShopActivity.getInstance().onExchangeActual(message);
                 }
-            } else if (!message.getMessageType().equals("CommonRsp")
-                    && message.getMessageType().equals("AuthFailRsp")
+            } else if (!message.getType().equals("CommonRsp")
+                    && message.getType().equals("AuthFailRsp")
                     && ShopActivity.getInstance() != null)
             {
                 ShopActivity.getInstance().onAuthFail();

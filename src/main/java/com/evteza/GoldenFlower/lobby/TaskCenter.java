@@ -65,15 +65,15 @@ public final class TaskCenter {
             int taskId;
             this.taskItems.clear();
             for (int i = 0; i < this.rewards.size(); i++) {
-                if (((com.evteza.message.data.models.TaskItem) this.rewards.get(i)).getType() == type) {
+                if (((com.evteza.d.b.models.TaskItem) this.rewards.get(i)).getType() == type) {
                     TaskItem item = new TaskItem();
-                    item.title = ((com.evteza.message.data.models.TaskItem) this.rewards.get(i)).getName();
-                    item.amount = ((com.evteza.message.data.models.TaskItem) this.rewards.get(i)).getAwards();
-                    item.description = ((com.evteza.message.data.models.TaskItem) this.rewards.get(i)).getInfo();
-                    item.taskId = ((com.evteza.message.data.models.TaskItem) this.rewards.get(i)).getId();
-                    taskId = ((com.evteza.message.data.models.TaskItem) this.rewards.get(i)).getId();
+                    item.title = ((com.evteza.d.b.models.TaskItem) this.rewards.get(i)).getName();
+                    item.amount = ((com.evteza.d.b.models.TaskItem) this.rewards.get(i)).getAwards();
+                    item.description = ((com.evteza.d.b.models.TaskItem) this.rewards.get(i)).getInfo();
+                    item.taskId = ((com.evteza.d.b.models.TaskItem) this.rewards.get(i)).getId();
+                    taskId = ((com.evteza.d.b.models.TaskItem) this.rewards.get(i)).getId();
                     item.icon = LobbyActivity.getInstance().loadBitmap(getTaskIconRes(taskId));
-                    item.state = ((com.evteza.message.data.models.TaskItem) this.rewards.get(i)).getStatus();
+                    item.state = ((com.evteza.d.b.models.TaskItem) this.rewards.get(i)).getStatus();
                     this.taskItems.add(item);
                 }
             }

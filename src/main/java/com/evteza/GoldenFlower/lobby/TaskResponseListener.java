@@ -5,7 +5,7 @@ import com.evteza.GoldenFlower.GoldenFUtils;
 import com.evteza.GoldenFlower.com.GameApplication;
 import com.evteza.d.JsonMessage;
 import com.evteza.d.Message2;
-import com.evteza.d.b.TaskRewardResult;
+
 import com.evteza.b.ReceiveListener;
 
 import org.json.JSONException;
@@ -49,12 +49,12 @@ final class TaskResponseListener implements ReceiveListener {
                     if (localJSONObject2.getInt("succ") == 0) {
                         TaskRewardResult localTaskRewardResult = new TaskRewardResult();
                         localTaskRewardResult.parse(localJsonMessage.getJson());
-                        DCCoin.gain("任务奖励", "金币", localTaskRewardResult.getAmount() - GameApplication.getInstance().getCoinCount(), localTaskRewardResult.getAmount());
-                        GameApplication.getInstance().setRoomCount(localTaskRewardResult.getAmount());
+                        DCCoin.gain("任务奖励", "金币", localTaskRewardResult.getAmount() - GameApplication.getInstance().getSlotZ(), localTaskRewardResult.getAmount());
+                        GameApplication.getInstance().setSlotZ(localTaskRewardResult.getAmount());
                         int id = localTaskRewardResult.getTaskId();
                         for (int i = 0; i < this.taskCenter.rewards.size(); ++i) {
-                            if (((com.evteza.message.data.models.TaskItem) this.taskCenter.rewards.get(i)).getId() == id) {
-                                ((com.evteza.message.data.models.TaskItem) this.taskCenter.rewards.get(i)).markDone();
+                            if (((com.evteza.d.b.models.TaskItem) this.taskCenter.rewards.get(i)).getId() == id) {
+                                ((com.evteza.d.b.models.TaskItem) this.taskCenter.rewards.get(i)).markDone();
                                 break;
                             }
                         }

@@ -2,7 +2,7 @@ package com.evteza.GoldenFlower.lobby;
 
 import com.evteza.b.ReceiveListener;
 import com.evteza.d.JsonMessage;
-import com.evteza.message.Message;
+import com.evteza.d.Message2;
 
 final class TopListCallback implements ReceiveListener {
 
@@ -12,11 +12,11 @@ final class TopListCallback implements ReceiveListener {
 	}
 
 	@Override
-	public void onReceived(Message msg) {
+	public void onReceived(Message2 msg) {
 		if (msg instanceof JsonMessage) {
 			JsonMessage jmsg = (JsonMessage) msg;
 			jmsg.getJson();
-			if (jmsg.getMessageType().equals("TopListRsp")) {
+			if (jmsg.getType().equals("TopListRsp")) {
 				dialog.loadingDialog.dismiss();
 				dialog.applyRankData(jmsg.getJson());
 			}

@@ -14,10 +14,10 @@ final class TypeSelectListener implements View.OnClickListener {
 
     @Override
 	public void onClick(View v) {
-		String[] names = owner.owner.history.getNames();
+		String[] names = owner.owner.history.getUsernames();
 		owner.owner.nameInput.setText(names[index]);
 		owner.owner.phoneInput.setText(owner.owner.history
-				.getPhone(names[index]));
+				.getMobile(names[index]));
 		owner.owner.addressInput.setText(owner.owner.history
 				.getAddress(names[index]));
 		owner.owner.pullDownPopup.dismiss();

@@ -11,8 +11,8 @@ import android.view.KeyEvent;
 import com.dataeye.DCAgent;
 import com.evteza.GoldenFlower.GoldenFUtils;
 import com.evteza.GoldenFlower.com.BaseActivity;
-import com.evteza.GoldenFlower.network.client.NetworkManager;
-import com.evteza.GoldenFlower.util.Logger2;
+import com.evteza.GoldenFlower.network.NetworkManager;
+import com.evteza.GoldenFlower.c.Logger2;
 import com.kldyj.dz.R;
 
 import java.io.File;
@@ -57,6 +57,11 @@ public class UpdateActivity extends BaseActivity {
 	}
 
 	// 安装下载好的APK
+	/** Downloads the update again, as onCreate does. */
+	final void downloadUpdate() {
+		new DownloadThread(this, "Update Activity Thread!").start();
+	}
+
 	final void installApkFile() {
 		installLaunched = true;
 		GoldenFUtils.DebugLog("installApkFile!");

@@ -15,6 +15,6 @@ final class UpdateButtonListener implements ButtonAction
     @Override
     public final void execute()
     {
-    	userPanel.activity.checkUpdate();
+    	userPanel.activity.showUpdateDialog();
     }
 }

@@ -37,7 +37,7 @@ final class UpdateHandler extends Handler {
             // 2 means the download finished; the install is started right away.
             case 2:
             	Toast.makeText(activity, "文件下载完成", Toast.LENGTH_SHORT).show();
-            	activity.installApk();
+            	activity.installApkFile();
                 break;
             case 3:
                 activity.showErrorDialog(1);

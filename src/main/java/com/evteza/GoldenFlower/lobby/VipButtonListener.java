@@ -15,6 +15,6 @@ final class VipButtonListener implements ButtonAction
     @Override
     public final void execute()
     {
-    	userPanel.activity.openVip();
+    	userPanel.activity.showLoginPresents();
     }
 }

@@ -4,7 +4,7 @@ import com.evteza.GoldenFlower.request.EnterRoomRequest;
 import com.evteza.GoldenFlower.request.LoginRequest;
 import com.evteza.GoldenFlower.request.SendMessageRequest;
 import com.evteza.GoldenFlower.request.UpdateProfileRequest;
-import com.evteza.GoldenFlower.util.AppConfig;
+import com.evteza.GoldenFlower.c.AppConfig;
 import com.evteza.net2.Connection;
 import com.evteza.net2.NetManager;
 

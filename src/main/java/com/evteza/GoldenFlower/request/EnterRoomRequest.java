@@ -1,6 +1,6 @@
 package com.evteza.GoldenFlower.request;
 
-import com.evteza.GoldenFlower.protocol.network.RequestService;
+import com.evteza.GoldenFlower.network.ByteUtils2;
 import com.evteza.net2.Packet;
 import com.evteza.utils.ByteUtils;
 
@@ -25,7 +25,7 @@ public final class EnterRoomRequest extends Packet {
 		{
 			// Only the low 2 bytes of roomId are sent.
 			bos.write(ByteUtils.int2Bytes(roomId, 2));
-			bos.write(RequestService.resize(32, password.getBytes()));
+			bos.write(ByteUtils2.resize(32, password.getBytes()));
 			// write(int) sends just the low 8 bits of seat.
 			bos.write(seat);
 		} 

@@ -1,6 +1,6 @@
 package com.evteza.GoldenFlower.request;
 
-import com.evteza.GoldenFlower.protocol.network.RequestService;
+import com.evteza.GoldenFlower.network.ByteUtils2;
 import com.evteza.net2.Packet;
 import com.evteza.utils.ByteUtils;
 
@@ -25,8 +25,8 @@ public final class LoginRequest extends Packet
 			bos.write(ByteUtils.int2Bytes(clientVersion, 2));
 		    // Strings are encoded with the platform default charset before being resized to fixed
 		    // width.
-		    bos.write(RequestService.resize(32, account.getBytes()));
-		    bos.write(RequestService.resize(33, password.getBytes()));
+		    bos.write(ByteUtils2.resize(32, account.getBytes()));
+		    bos.write(ByteUtils2.resize(33, password.getBytes()));
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

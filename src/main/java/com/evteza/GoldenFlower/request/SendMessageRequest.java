@@ -1,6 +1,6 @@
 package com.evteza.GoldenFlower.request;
 
-import com.evteza.GoldenFlower.protocol.network.RequestService;
+import com.evteza.GoldenFlower.network.ByteUtils2;
 import com.evteza.net2.Packet;
 import com.evteza.utils.ByteUtils;
 
@@ -25,9 +25,9 @@ public final class SendMessageRequest extends Packet
 			bos.write(ByteUtils.int2Bytes(roomId, 2));
 			// Unlike UpdateProfileRequest there is no null check, so a null name or content throws
 			// NullPointerException here.
-			bos.write(RequestService.resize(32, senderName.getBytes()));
-			bos.write(RequestService.resize(32, receiverName.getBytes()));
-			bos.write(RequestService.resize(33, content.getBytes()));
+			bos.write(ByteUtils2.resize(32, senderName.getBytes()));
+			bos.write(ByteUtils2.resize(32, receiverName.getBytes()));
+			bos.write(ByteUtils2.resize(33, content.getBytes()));
 			bos.write(type);
 		} 
 		catch (IOException e){

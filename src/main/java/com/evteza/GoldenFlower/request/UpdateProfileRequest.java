@@ -1,7 +1,7 @@
 package com.evteza.GoldenFlower.request;
 
 import com.evteza.GoldenFlower.GoldenFUtils;
-import com.evteza.GoldenFlower.protocol.network.ByteUtils2;
+import com.evteza.GoldenFlower.network.ByteUtils2;
 import com.evteza.net2.Packet;
 import com.evteza.utils.ByteUtils;
 

@@ -1,6 +1,6 @@
 package com.evteza.GoldenFlower.response;
 
-import com.evteza.GoldenFlower.parser.BytesParser;
+import com.evteza.GoldenFlower.c.BytesParser;
 import com.evteza.net2.Packet;
 
 /**

@@ -120,6 +120,24 @@ public final class UserRecord implements Serializable
 	public final int getRanking(){
 		return ranking;
 	}
+	/** A room's server address: the room list carries the IP in the signature and the port in the ranking. */
+	public final String getIp() {
+		return signature;
+	}
+	public final int getPort() {
+		return ranking;
+	}
+	/** A room record holds its server's address in signature and ranking (see LoginEventListener). */
+	public final String getServerIp() {
+		return signature;
+	}
+	public final int getServerPort() {
+		return ranking;
+	}
+	/** The room's lowest gold to enter (the lobby reads it as getAvatar). */
+	public final int getMinGold() {
+		return getAvatar();
+	}
 	public final int getCoins(){
 		return coins;
 	}

@@ -15,7 +15,7 @@ final class AddGoldClickListener implements SlotButtonListener {
     public final void onAction() {
         if (!manager.spinStatus.isBonusFlag()) {
             manager.infoPanel.raiseBet();
-            manager.activity.getReelManager().playSound(5);
+            manager.activity.getReelManager().play(5);
         } else {
             manager.activity.showMessage(manager.spinStatus.getExtraText2());
         }

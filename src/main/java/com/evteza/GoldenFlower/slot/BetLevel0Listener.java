@@ -17,10 +17,10 @@ final class BetLevel0Listener
 
   @Override
   public final void onAction() {
-    int i = this.owner.activity.getSlotController().getBetInfo().getCost();
+    int i = this.owner.activity.getSlotController().getInfoPanel().getBet();
     // Scales the cost by the current level, 1 giving half and 3 one and a half; other levels keep
     // the full cost, and the result is truncated.
-    switch (this.owner.activity.getSlotController().getBetInfo().getLevel()) {
+    switch (this.owner.activity.getSlotController().getInfoPanel().getChances()) {
     case 1:
       i = (int)(0.5D * i);
       break;
@@ -29,8 +29,8 @@ final class BetLevel0Listener
       break;
     }
 
-    if ((i <= GameApplication.getInstance().getCoins()) || (this.owner.activity.getSlotController().getRound().isFree())) {
-      this.owner.activity.getSlotController().getRound().bet(0);
+    if ((i <= GameApplication.getInstance().getCoins()) || (this.owner.activity.getSlotController().getSpinStatus().isBonusFlag())) {
+      this.owner.activity.getSlotController().getSpinStatus().changeCard(0);
       this.owner.setButtonsVisible(true);
       return;
     }

@@ -16,10 +16,10 @@ final class BetLevel1Listener
 
   @Override
   public final void onAction() {
-    int i = this.owner.activity.getSlotController().getBetInfo().getCost();
+    int i = this.owner.activity.getSlotController().getInfoPanel().getBet();
     // Same scaling as the other bet listeners: level 1 halves the cost, level 3 multiplies it by
     // 1.5, and the result is truncated.
-    switch (this.owner.activity.getSlotController().getBetInfo().getLevel()) {
+    switch (this.owner.activity.getSlotController().getInfoPanel().getChances()) {
     case 1:
       i = (int)(0.5D * i);
       break;
@@ -28,8 +28,8 @@ final class BetLevel1Listener
       break;
     }
 
-    if ((i <= GameApplication.getInstance().getCoins()) || (this.owner.activity.getSlotController().getRound().isFree())) {
-      this.owner.activity.getSlotController().getRound().bet(1);
+    if ((i <= GameApplication.getInstance().getCoins()) || (this.owner.activity.getSlotController().getSpinStatus().isBonusFlag())) {
+      this.owner.activity.getSlotController().getSpinStatus().changeCard(1);
       this.owner.setButtonsVisible(true);
       return;
     }

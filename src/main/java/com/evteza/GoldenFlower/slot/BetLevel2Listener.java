@@ -17,10 +17,10 @@ final class BetLevel2Listener
 
   @Override
   public final void onAction() {
-    int i = this.owner.activity.getSlotController().getBetInfo().getCost();
+    int i = this.owner.activity.getSlotController().getInfoPanel().getBet();
     // Level 1 halves the cost and level 3 multiplies it by 1.5; any other level checks the full
     // cost.
-    switch (this.owner.activity.getSlotController().getBetInfo().getLevel()) {
+    switch (this.owner.activity.getSlotController().getInfoPanel().getChances()) {
     case 1:
       i = (int)(0.5D * i);
       break;
@@ -29,8 +29,8 @@ final class BetLevel2Listener
       break;
     }
 
-    if ((i <= GameApplication.getInstance().getCoins()) || (this.owner.activity.getSlotController().getRound().isFree())) {
-      this.owner.activity.getSlotController().getRound().bet(2);
+    if ((i <= GameApplication.getInstance().getCoins()) || (this.owner.activity.getSlotController().getSpinStatus().isBonusFlag())) {
+      this.owner.activity.getSlotController().getSpinStatus().changeCard(2);
       this.owner.setButtonsVisible(true);
       return;
     }

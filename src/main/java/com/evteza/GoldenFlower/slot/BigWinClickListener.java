@@ -16,6 +16,6 @@ final class BigWinClickListener implements ClickCallback {
     @Override
     public final void onPressed() {
     	DCEvent.onEvent("老虎机_大喇叭");
-        manager.activity.getVoiceController().open();
+        manager.activity.getVoiceController().show();
     }
 }

@@ -23,7 +23,7 @@ final class BuyCoinDialogListener
   public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
     int i = 0;
     int j = GameApplication.getInstance().getGems();
-    int k = this.activity.slotController.getRound().getPurchaseLevel();
+    int k = this.activity.slotController.getSpinStatus().getLevel();
     int m;
     // the gem price grows by 5 per level, capped at 40
     if (k <= 7) {
@@ -39,7 +39,7 @@ final class BuyCoinDialogListener
     }
     else
     {
-      this.activity.slotController.getRound().purchaseCoins();
+      this.activity.slotController.getSpinStatus().requestGrade();
       this.activity.showLoading();
     }
   }

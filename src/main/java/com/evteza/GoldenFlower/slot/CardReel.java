@@ -138,7 +138,7 @@ public final class CardReel
         else if (this.frontIndex == 6) {
           // This fixes the stop card on the panel before the callback runs, so the callback
           // already sees the card.
-          this.activity.getSlotController().getCardPanel().setCard(this.cardIndex, this.cardBitmaps[7]);
+          this.activity.getSlotController().getTablePanel().setFace(this.cardIndex, this.cardBitmaps[7]);
           this.activity.getReelManager().play(3);
           this.phase = 0;
           this.spinning = false;
@@ -161,13 +161,13 @@ public final class CardReel
 
     this.callback = paramCallback;
     this.cardIndex = paramInt;
-    this.left = (this.baseX * SlotCardMachine.cardXs[paramInt]);
+    this.left = (this.baseX * SlotCardMachine.frameXs[paramInt]);
     this.top = (this.baseY * 135.0F);
-    this.right = (this.baseX * (SlotCardMachine.cardXs[paramInt] + 106));
+    this.right = (this.baseX * (SlotCardMachine.frameXs[paramInt] + 106));
     this.targetY = 285.0F;
     this.bottom = (this.baseY * this.targetY);
     // The cardYs array is used as frontX here.
-    this.frontX = SlotCardMachine.cardYs[paramInt];
+    this.frontX = SlotCardMachine.faceXs[paramInt];
     this.stopCard = paramByte;
     int i = this.deck.size();
     // Takes the stop card out so it does not show among the filler cards. The card is not put
@@ -197,7 +197,7 @@ public final class CardReel
       paramCanvas.clipRect(this.left, this.top, this.right, this.bottom);
       activity.getSlotConfig().drawBitmap(this.cardBitmaps[this.frontIndex], this.frontX, this.frontY, paramCanvas, paramPaint);
       activity.getSlotConfig().drawBitmap(this.cardBitmaps[this.nextIndex], this.frontX, this.backY, paramCanvas, paramPaint);
-      activity.getSlotConfig().drawBitmap(this.backBitmap, SlotCardMachine.cardXs[this.cardIndex], 135.0F, paramCanvas, paramPaint);
+      activity.getSlotConfig().drawBitmap(this.backBitmap, SlotCardMachine.frameXs[this.cardIndex], 135.0F, paramCanvas, paramPaint);
       paramCanvas.restore();
     }
   }

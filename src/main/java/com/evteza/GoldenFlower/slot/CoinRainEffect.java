@@ -86,9 +86,9 @@ public final class CoinRainEffect
       this.visibleCount += 1;
       activity.getSlotConfig().drawBitmap(this.particleBitmaps[this.particles[i].direction], this.particles[i].x, this.particles[i].y, paramCanvas, paramPaint);
       for (int j = 0; j < this.particles[i].segmentCount; j++) {
-        if (!this.particles[i].segments[j].active)
+        if (!this.particles[i].segments[j].alive)
           continue;
-        activity.getSlotConfig().drawBitmap(this.starBitmaps[this.particles[i].segments[j].direction], this.particles[i].segments[j].x, this.particles[i].segments[j].y, paramCanvas, paramPaint);
+        activity.getSlotConfig().drawBitmap(this.starBitmaps[this.particles[i].segments[j].bounceCount], this.particles[i].segments[j].x, this.particles[i].segments[j].y, paramCanvas, paramPaint);
       }
     }
     activity.getSlotConfig().drawBitmap(this.purseBitmap1, this.originX, this.originY, paramCanvas, paramPaint);
@@ -118,7 +118,7 @@ public final class CoinRainEffect
       }
     } else if (this.visibleCount == 0) {
       stop();
-      this.activity.getSlotController().getRunController().setState(2);
+      this.activity.getSlotController().getEndPanel().setState(2);
       return;
     }
     this.frame += 1;

@@ -16,7 +16,7 @@ final class EndButtonListener
 
   @Override
   public final void onAction() {
-    this.owner.activity.getSlotController().getRound().finish();
+    this.owner.activity.getSlotController().getSpinStatus().endRound();
     this.owner.activity.getReelManager().play(7);
   }
 }

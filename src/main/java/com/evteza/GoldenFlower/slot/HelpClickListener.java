@@ -16,7 +16,7 @@ final class HelpClickListener implements ClickCallback {
     @Override
     public final void onPressed() {
 		DCEvent.onEvent("老虎机_帮助");
-        manager.activity.getReelManager().playSound(5);
+        manager.activity.getReelManager().play(5);
         manager.helpPanel.load();
     }
 }

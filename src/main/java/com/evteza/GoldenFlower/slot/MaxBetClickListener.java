@@ -14,7 +14,7 @@ final class MaxBetClickListener implements SlotButtonListener {
     public final void onAction() {
         if (!manager.getSpinStatus().isBonusFlag()) {
             manager.infoPanel.setBetToMax();
-            manager.activity.getReelManager().playSound(5);
+            manager.activity.getReelManager().play(5);
         } else {
             manager.activity.showMessage(manager.spinStatus.getExtraText2());
         }

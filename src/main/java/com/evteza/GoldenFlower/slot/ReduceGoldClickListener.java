@@ -13,6 +13,6 @@ final class ReduceGoldClickListener implements SlotButtonListener {
     @Override
     public final void onAction() {
         manager.infoPanel.lowerBet();
-        manager.activity.getReelManager().playSound(5);
+        manager.activity.getReelManager().play(5);
     }
 }

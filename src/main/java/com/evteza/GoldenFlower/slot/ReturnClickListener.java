@@ -16,7 +16,7 @@ final class ReturnClickListener implements ClickCallback {
     @Override
     public final void onPressed() {
 		DCEvent.onEvent("老虎机_返回");
-        manager.activity.getReelManager().playSound(4);
+        manager.activity.getReelManager().play(4);
         manager.activity.showExitConfirm();
     }
 }

@@ -17,8 +17,8 @@ import android.widget.RelativeLayout;
 
 import com.dataeye.DCAgent;
 import com.evteza.GoldenFlower.GoldenFUtils;
-import com.evteza.GoldenFlower.util.Logger2;
-import com.evteza.GoldenFlower.util.ZTracer;
+import com.evteza.GoldenFlower.c.Logger2;
+import com.evteza.GoldenFlower.c.ZTracer;
 import com.evteza.GoldenFlower.com.BaseActivity;
 import com.evteza.GoldenFlower.com.GameApplication;
 import com.evteza.GoldenFlower.com.LoadingDialog;
@@ -27,11 +27,13 @@ import com.evteza.GoldenFlower.lobby.LobbyActivity;
 import com.evteza.db.speaker.SpeakerManager;
 import com.evteza.db.speaker.SpeakerView;
 import com.evteza.db.speaker.ViewState;
+import com.evteza.b.ReceiveListener;
+import com.evteza.d.Message2;
 import com.kldyj.dz.R;
 
 import dalvik.system.VMRuntime;
 
-public class SlotActivity extends BaseActivity {
+public class SlotActivity extends BaseActivity implements ReceiveListener {
 	Context context;
 	private ScreenScaler slotConfig = null;
 	LoadingDialog loadingDialog = null;
@@ -171,7 +173,7 @@ public class SlotActivity extends BaseActivity {
 			msg = getResources().getString(R.string.game_charge_gem_no_enough);
 		}
 		Logger2.info("gamePlay", "-- chargeToastDisplay 提示充值, amounts = " + gems);
-		new AlertDialog.Builder(context).setMessage(msg).setPositiveButton("取消", new CancelChargeListener(this)).setNegativeButton("确定", new PayDialogListener(this, gems)).show();
+		new AlertDialog.Builder(context).setMessage(msg).setPositiveButton("取消", new DismissDialogListener(this)).setNegativeButton("确定", new PayDialogListener(this, gems)).show();
 	}
 
 	/** Determines whether to exit this Activity */
@@ -215,6 +217,16 @@ public class SlotActivity extends BaseActivity {
 		messageHandler.sendEmptyMessage(15);
 
 		Logger2.info("gamePlay", "--- gameExit activityFinish ");
+	}
+
+	/**
+	 * The speaker's send replies go to the slot handler's listener, which updates the gold.
+	 */
+	@Override
+	public void onReceived(Message2 message) {
+		if (slotController != null && slotController.getSpinStatus() != null) {
+			slotController.getSpinStatus().getListener().onReceived(message);
+		}
 	}
 
 	public final Handler getMessageHandler() {
@@ -268,7 +280,7 @@ public class SlotActivity extends BaseActivity {
 	}
 
 	public final void showErrorDialog() {
-		new AlertDialog.Builder(context).setMessage(slotController.getSpinStatus().getErrorMessage()).setNegativeButton("确定", new BuyCoinDialogListener(this)).setPositiveButton("取消", new DismissDialogListener(this)).create().show();
+		new AlertDialog.Builder(context).setMessage(slotController.getSpinStatus().getErrorMsg()).setNegativeButton("确定", new BuyCoinDialogListener(this)).setPositiveButton("取消", new DismissDialogListener(this)).create().show();
 	}
 
 	protected void onCreate(Bundle bundle) {
@@ -342,7 +354,7 @@ public class SlotActivity extends BaseActivity {
 			case KeyEvent.KEYCODE_BACK:
 				// Back closes an open help panel first; otherwise it hides the speaker view and
 				// asks before exiting.
-				if ((slotController == null) || (slotController.getHelpPanel() == null) || (!slotController.getHelpPanel().isShowing())) {
+				if ((slotController == null) || (slotController.getHelpPanel() == null) || (!slotController.getHelpPanel().isVisible())) {
 					if (speakerView != null) speakerView.hide();
 					showExitConfirm();
 					break;

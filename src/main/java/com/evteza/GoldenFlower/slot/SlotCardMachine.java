@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 
 import com.kldyj.dz.R;
-import com.evteza.GoldenFlower.log.Logger2;
+import com.evteza.GoldenFlower.c.Logger2;
 
 public final class SlotCardMachine {
 	/**
@@ -59,7 +59,7 @@ public final class SlotCardMachine {
 		this.spinner.start(i, this.values[i], new SlotCardMachineCallback(this));
 		this.revealed[i] = false;
 		this.index = i;
-		this.activity.getReelManager().start(2);
+		this.activity.getReelManager().play(2);
 	}
 
 	/**

@@ -16,10 +16,10 @@ final class SlotCardMachineCallback implements Callback {
 		this.machine.revealed[idx] = true;
 		// Spins the next slot unless a stop was requested or slot 2 has finished; either way the
 		// state machine moves to state 3.
-		if(!this.machine.activity.getSlotController().isStopRequested() && this.machine.index < 2) {
+		if(!this.machine.activity.getSlotController().isReady() && this.machine.index < 2) {
 			this.machine.spin(this.machine.index + 1);
 		} else {
-			this.machine.activity.getSlotController().getStateMachine().setState(3);
+			this.machine.activity.getSlotController().getRunPanel().setState(3);
 		}
 
 	}

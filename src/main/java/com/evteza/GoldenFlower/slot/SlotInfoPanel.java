@@ -10,7 +10,7 @@ import android.graphics.Rect;
 import com.evteza.GoldenFlower.GoldenFUtils;
 import com.evteza.GoldenFlower.com.GameApplication;
 import com.evteza.GoldenFlower.game.ScreenScaler;
-import com.evteza.GoldenFlower.util.Logger2;
+import com.evteza.GoldenFlower.c.Logger2;
 import com.kldyj.dz.R;
 
 import java.io.File;
@@ -240,6 +240,9 @@ public final class SlotInfoPanel {
 		this.maxBet = max;
 	}
 
+	public final int getMaxBet() {
+		return this.maxBet;
+	}
 	public final int getBet() {
 		return this.bet;
 	}

@@ -1,7 +1,7 @@
 package com.evteza.GoldenFlower.slot;
 
 import com.evteza.GoldenFlower.game.TouchRegion;
-import com.evteza.GoldenFlower.util.Logger2;
+import com.evteza.GoldenFlower.c.Logger2;
 import com.kldyj.dz.R;
 
 /**

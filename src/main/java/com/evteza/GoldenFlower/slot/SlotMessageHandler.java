@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.evteza.GoldenFlower.util.Logger2;
+import com.evteza.GoldenFlower.c.Logger2;
 import com.evteza.GoldenFlower.com.GameApplication;
 import com.evteza.c.a.GameRoomRequests;
 import com.evteza.db.speaker.SpeakerManager;
@@ -50,25 +50,25 @@ final class SlotMessageHandler extends Handler {
                 case 2:
                     activity.hideLoading();
                     activity.slotController.setState(SlotState.STATE_ADD_GOLD);
-                    activity.showMessage(activity.slotController.getSpinStatus().getResultMessage());
+                    activity.showMessage(activity.slotController.getSpinStatus().getErrorMsg());
                     return;
                 case 3:
                     activity.slotController.setState(SlotState.STATE_START_RUN);
                     return;
                 case 4:
                     activity.slotController.setState(SlotState.STATE_ADD_GOLD);
-                    activity.showMessage(activity.slotController.getSpinStatus().getResultMessage());
+                    activity.showMessage(activity.slotController.getSpinStatus().getErrorMsg());
                     return;
                 case 5:
-                    activity.slotController.getRunPanel().setMode(2);
+                    activity.slotController.getRunPanel().setState(2);
                     return;
                 case 6:
-                    activity.showMessage(activity.slotController.getSpinStatus().getResultMessage());
+                    activity.showMessage(activity.slotController.getSpinStatus().getErrorMsg());
                     return;
                 // Message 7 ends the spin: any winnings go to STATE_END; otherwise the user is
                 // told and a new bet can be placed.
                 case 7:
-                    if (activity.slotController.getSpinStatus().getWinGold() > 0) {
+                    if (activity.slotController.getSpinStatus().getWinCoins() > 0) {
                         activity.slotController.setState(SlotState.STATE_END);
                         return;
                     }
@@ -76,7 +76,7 @@ final class SlotMessageHandler extends Handler {
                     activity.slotController.setState(SlotState.STATE_ADD_GOLD);
                     return;
                 case 8:
-                    activity.showMessage(activity.slotController.getSpinStatus().getResultMessage());
+                    activity.showMessage(activity.slotController.getSpinStatus().getErrorMsg());
                     return;
                 case 9:
                     activity.showMessage("恭喜您购买金币成功！您的账户金币为" + GameApplication.getInstance().getGold() + "，剩余宝石" + GameApplication.getInstance().getGems() + "枚。");
@@ -91,12 +91,12 @@ final class SlotMessageHandler extends Handler {
                     Toast.makeText(activity.context, "手机内存不足，加载图片失败", Toast.LENGTH_LONG).show();
                     return;
                 case 0x11:
-                    activity.showMessage(activity.slotController.getSpinStatus().getTipMessage());
+                    activity.showMessage(activity.slotController.getSpinStatus().getGradeText());
                     return;
-                // 544 pushes the current spin gold total to the room requests.
+                // 544 (a finished charge) asks the server for the recharged gold.
                 case 544:
                     Logger2.info("slot", "--- slotActivity 544 ");
-                    GameRoomRequests.getInstance().updateGold(activity.slotController.getSpinStatus().getGold());
+                    GameRoomRequests.updateSolvaRioGold(activity.slotController.getSpinStatus().getListener());
                     return;
                 default:
                     return;

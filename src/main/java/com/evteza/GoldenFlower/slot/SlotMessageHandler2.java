@@ -1,7 +1,7 @@
 package com.evteza.GoldenFlower.slot;
 
 import com.evteza.GoldenFlower.com.GameApplication;
-import com.evteza.GoldenFlower.util.Logger2;
+import com.evteza.GoldenFlower.c.Logger2;
 import com.evteza.b.ReceiveListener;
 import com.evteza.c.a.SocketMessageManager;
 import com.evteza.d.request.SlotsChangeRequest;
@@ -45,7 +45,7 @@ public final class SlotMessageHandler2 {
             initialized = false;
             errorMsg = null;
 
-            this.activity.getVoiceController().addListener(this.listener);
+            this.activity.getVoiceController().setSendCallback(this.listener);
 
             // init the game
             SlotsInitRequest request = new SlotsInitRequest();
@@ -60,7 +60,7 @@ public final class SlotMessageHandler2 {
                 // for the session.
                 manager.registerCallback("AuthFailRsp", this.listener);
             }
-            SocketMessageManager.getInstance().enqueueDecoded(request.encode());
+            SocketMessageManager.getInstance().enqueueDecoded(request.toBytes());
         }
     }
 
@@ -76,7 +76,7 @@ public final class SlotMessageHandler2 {
             mgr.registerCallback("SlotsStartRsp", this.listener);
             mgr.registerCallback("AuthFailRsp", this.listener);
         }
-        SocketMessageManager.getInstance().enqueueDecoded(request.encode());
+        SocketMessageManager.getInstance().enqueueDecoded(request.toBytes());
     }
 
     /**
@@ -193,6 +193,17 @@ public final class SlotMessageHandler2 {
     }
 
     public final String getExtraText2() {
+        return this.extraText2;
+    }
+
+    /**
+     * The init and end replies may carry an alert for the player.
+     */
+    public final boolean hasNotice() {
+        return this.extraText2 != null && this.extraText2.length() > 0;
+    }
+
+    public final String getNotice() {
         return this.extraText2;
     }
 

@@ -3,17 +3,16 @@ package com.evteza.GoldenFlower.slot;
 import com.dataeye.DCCoin;
 import com.evteza.GoldenFlower.GoldenFUtils;
 import com.evteza.GoldenFlower.com.GameApplication;
-import com.evteza.GoldenFlower.util.Logger2;
+import com.evteza.GoldenFlower.c.Logger2;
 import com.evteza.b.ReceiveListener;
 import com.evteza.d.JsonMessage;
 import com.evteza.d.Message2;
 import com.evteza.d.b.BetResponse;
 import com.evteza.d.b.DrawPokerResponse;
-import com.evteza.d.b.GemGoldExchangeResponse;
 import com.evteza.d.b.GradeResponse;
 import com.evteza.d.b.SlotsResponse;
 import com.evteza.d.b.WagerInfoResponse;
-import com.evteza.d.b.models.UpdateSolvaRioGoldResponse;
+import com.evteza.d.b.models.BalanceResponse;
 
 import org.json.JSONException;
 
@@ -51,7 +50,7 @@ final class SlotMessageListener implements ReceiveListener {
                 // same pattern follows for start (3/4), change (5/6), end (7/8) and grade (17/18).
                 if (rsp.getCode() == 0) {
                     this.owner.initialized = true;
-                    this.owner.activity.getSlotController().getInfoPanel().setMaxWager(rsp.getMaxWager());
+                    this.owner.activity.getSlotController().getInfoPanel().setMaxBet(rsp.getMaxWager());
                     this.owner.activity.getMessageHandler().sendEmptyMessage(1);
                     Logger2.info("SlotMsg", "--- 最高注为  " + rsp.getMaxWager());
                 } else {
@@ -67,7 +66,7 @@ final class SlotMessageListener implements ReceiveListener {
                 if (rsp.getCode() == 0) {
                     // A hand is always three cards, indexes 0 to 2.
                     for (int i = 0; i < 3; i++) {
-                        this.owner.activity.getSlotController().getCardPanel().setCard(i, rsp.getPoker(i));
+                        this.owner.activity.getSlotController().getTablePanel().setValue(i, rsp.getPoker(i));
                         StringBuilder stringBuilder = new StringBuilder("牌： ");
                         Byte poker = rsp.getPoker(i);
                         String suit = this.owner.suitName(poker.byteValue());
@@ -99,7 +98,7 @@ final class SlotMessageListener implements ReceiveListener {
                     // The amount lost is the old gold minus the new gold, so the application's
                     // gold must be read before setRoomCount below overwrites it.
                     DCCoin.lost("老虎机_开始", "金币", GameApplication.getInstance().getGold() - rsp.getGold(), rsp.getGold());
-                    this.owner.activity.getSlotController().getInfoPanel().setLuckySuit(rsp.getLuckPoker());
+                    this.owner.activity.getSlotController().getInfoPanel().setLevel(rsp.getLuckPoker());
                     this.owner.cardType = rsp.getPokerType();
                     this.owner.activity.getSlotController().getInfoPanel().setGold(rsp.getGold());
                     // The round id is saved here for the end and change requests that follow.
@@ -119,12 +118,12 @@ final class SlotMessageListener implements ReceiveListener {
                     // changeIndex must be stored before setCard, which reads it to pick the card
                     // slot.
                     this.owner.changeIndex = rsp.getIndex();
-                    this.owner.activity.getSlotController().getCardPanel().setCard(this.owner.changeIndex, rsp.getNewPoker());
+                    this.owner.activity.getSlotController().getTablePanel().setValue(this.owner.changeIndex, rsp.getNewPoker());
                     // Math.abs keeps the logged amount positive whichever way the gold moved.
                     DCCoin.lost("老虎机_换牌", "金币", Math.abs(GameApplication.getInstance().getGold() - rsp.getGold()), rsp.getGold());
                     this.owner.cardType = rsp.getPokerType();
                     this.owner.activity.getSlotController().getInfoPanel().setGold(rsp.getGold());
-                    this.owner.activity.getSlotController().getInfoPanel().refresh();
+                    this.owner.activity.getSlotController().getInfoPanel().decrementChances();
                     GameApplication.getInstance().setRoomCount(rsp.getGold());
                     this.owner.activity.getMessageHandler().sendEmptyMessage(5);
                     Logger2.info("SlotMsg", "--- 换牌信息：换牌下标：" + this.owner.changeIndex + ", 牌型:" + this.owner.cardType);
@@ -159,21 +158,22 @@ final class SlotMessageListener implements ReceiveListener {
                 }
             } else if (jsonMsg.getType().equals("GemGoldExchangeRsp")) {
                 Logger2.info("SlotMsg", "--- 收到购买金币成功消息 ！！！");
-                GemGoldExchangeResponse response = new GemGoldExchangeResponse();
-                response.parse(jsonMsg.getJson());
+                BalanceResponse response = new BalanceResponse(jsonMsg.getJson());
+                // The panel's coin count, which the start button checks against the wager, follows the
+                // gold; the gems are kept by the application (setFee).
                 // The gain is read against the old gold before setRoomCount replaces it.
                 DCCoin.gain("老虎机_快速购买", "金币", Math.abs(response.getGold() - GameApplication.getInstance().getGold()), response.getGold());
                 GameApplication.getInstance().setRoomCount(response.getGold());
                 GameApplication.getInstance().setFee(response.getGem());
                 this.owner.activity.getSlotController().getInfoPanel().setGold(response.getGold());
-                this.owner.activity.getSlotController().getInfoPanel().setGem(response.getGem());
+                this.owner.activity.getSlotController().getInfoPanel().setCoins(GameApplication.getInstance().getGold());
                 this.owner.activity.getMessageHandler().sendEmptyMessage(9);
             } else if (jsonMsg.getType().equals("UpdateSolvaRioGoldRsp")) {
                 Logger2.info("SlotMsg", "--- 收到充值成功消息 ！！！");
                 // Unlike the other replies, this one is parsed in its constructor.
-                UpdateSolvaRioGoldResponse response = new UpdateSolvaRioGoldResponse(jsonMsg.getJson());
+                BalanceResponse response = new BalanceResponse(jsonMsg.getJson());
                 GameApplication.getInstance().setFee(response.getGem());
-                this.owner.activity.getSlotController().getInfoPanel().setGem(response.getGem());
+                this.owner.activity.getSlotController().getInfoPanel().setCoins(GameApplication.getInstance().getGold());
                 this.owner.activity.getMessageHandler().sendEmptyMessage(10);
             } else if (jsonMsg.getType().equals("SendSpeakerMessageRsp")) {
                 Logger2.info("SlotMsg", "--- 收到大喇叭发送成功 ！！！");
@@ -200,13 +200,13 @@ final class SlotMessageListener implements ReceiveListener {
                     // if reading "succ" throws.
                     this.owner.activity.hideLoading();
                     if (succ == 0) {
-                        this.owner.activity.getSlotController().getInfoPanel().setMaxWager(response.getMaxWager());
+                        this.owner.activity.getSlotController().getInfoPanel().setMaxBet(response.getMaxWager());
                         this.owner.gradeInfo = response.getGradeTip();
                         // On success the server's message text is kept as gradeText and not as
                         // errorMsg.
                         this.owner.gradeText = response.getErrorMessage();
                         this.owner.level = response.getLevel();
-                        this.owner.activity.getSlotController().getInfoPanel().setGem(response.getGem());
+                        this.owner.activity.getSlotController().getInfoPanel().setCoins(GameApplication.getInstance().getGold());
                         GameApplication.getInstance().setFee(response.getGem());
                         this.owner.activity.getMessageHandler().sendEmptyMessage(17);
                     } else {

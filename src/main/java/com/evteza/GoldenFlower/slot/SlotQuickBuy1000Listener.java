@@ -21,7 +21,7 @@ final class SlotQuickBuy1000Listener implements View.OnClickListener {
 	public final void onClick(View v) {
 		DCEvent.onEvent("老虎机_快速购买_1000");
 		int curGold = 1000;
-		int required = GameApplication.getInstance().debugMode();
+		int required = GameApplication.getInstance().getGems();
 		if(required < curGold) {
 			// With 0 gems the full 1000 shortfall goes to getSuitableAmounts.
 			int credit = (int) GoldenFUtils.getSuitableAmounts(curGold - required);
@@ -29,7 +29,7 @@ final class SlotQuickBuy1000Listener implements View.OnClickListener {
 		} else {
 			MallRequests.getInstance();
 			// Enough gems: the exchange for 1000 gold goes through the shop helper callback.
-			MallRequests.gemGoldExchange(curGold, true, this.dialog.activity.getSlotController().getShopHelper().getCallback());
+			MallRequests.gemGoldExchange(curGold, true, this.dialog.activity.getSlotController().getSpinStatus().getListener());
 		}
 
 	}

@@ -21,7 +21,7 @@ final class SlotQuickBuy100Listener implements View.OnClickListener {
 	public final void onClick(View v) {
 		DCEvent.onEvent("老虎机_快速购买_100");
 		int curGold = 100;
-		int required = GameApplication.getInstance().debugMode();
+		int required = GameApplication.getInstance().getGems();
 		if(required < curGold) {
 			// With 40 gems the shortfall is 60, passed to getSuitableAmounts to pick the SMS
 			// credit.
@@ -30,7 +30,7 @@ final class SlotQuickBuy100Listener implements View.OnClickListener {
 		} else {
 			MallRequests.getInstance();
 			// Enough gems: the exchange for 100 gold goes through the shop helper callback.
-			MallRequests.gemGoldExchange(curGold, true, this.dialog.activity.getSlotController().getShopHelper().getCallback());
+			MallRequests.gemGoldExchange(curGold, true, this.dialog.activity.getSlotController().getSpinStatus().getListener());
 		}
 
 	}

@@ -22,7 +22,7 @@ final class SlotQuickBuy5Listener implements View.OnClickListener {
 		DCEvent.onEvent("老虎机_快速购买_5");
 		int curGold = 5;
 		// The returned count is compared against the gem price.
-		int required = GameApplication.getInstance().debugMode();
+		int required = GameApplication.getInstance().getGems();
 		if(required < curGold) {
 			// The shortfall, for example 5 - 2 = 3, is rounded by getSuitableAmounts to the
 			// offered credit.
@@ -31,7 +31,7 @@ final class SlotQuickBuy5Listener implements View.OnClickListener {
 		} else {
 			MallRequests.getInstance();
 			// Enough gems: the exchange result is reported through the shop helper callback.
-			MallRequests.gemGoldExchange(curGold, true, this.dialog.activity.getSlotController().getShopHelper().getCallback());
+			MallRequests.gemGoldExchange(curGold, true, this.dialog.activity.getSlotController().getSpinStatus().getListener());
 		}
 
 	}

@@ -3,7 +3,7 @@ package com.evteza.GoldenFlower.slot;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import com.evteza.GoldenFlower.util.Logger2;
+import com.evteza.GoldenFlower.c.Logger2;
 import com.kldyj.dz.R;
 
 /**
@@ -65,7 +65,7 @@ public final class SlotRunController
       break;
     case 2:
       this.subMoneyEffect.advance();
-      this.activity.getSlotController().getCardPanel().update();
+      this.activity.getSlotController().getTablePanel().update();
       break;
     case 3:
       this.numberView.advance();
@@ -83,9 +83,9 @@ public final class SlotRunController
     default:
     	break;
     case 1:
-    	this.activity.getSlotController().getCardPanel().beginSpin();
-    	if (!this.activity.getSlotController().getRound().isFree()){ 	      
-    		this.subMoneyEffect.show(this.activity.getSlotController().getBetInfo().getCost());
+    	this.activity.getSlotController().getTablePanel().reset();
+    	if (!this.activity.getSlotController().getSpinStatus().isBonusFlag()){ 	      
+    		this.subMoneyEffect.show(this.activity.getSlotController().getInfoPanel().getBet());
     	}
       this.startLightEffect.show();
       this.activity.getReelManager().play(1);
@@ -93,15 +93,15 @@ public final class SlotRunController
     case 2:
       this.numberView.reset();
       // With no result the panel gets result 0 and the cost effect is skipped.
-      if (!this.activity.getSlotController().hasResult()) {
-		 this.activity.getSlotController().getCardPanel().showResult(0);
+      if (!this.activity.getSlotController().getSpinStatus().isInitialized()) {
+		 this.activity.getSlotController().getTablePanel().spin(0);
 		 break;
       }
       int i = 0;
-      if (!this.activity.getSlotController().getRound().isFree()){ 
-	      i = this.activity.getSlotController().getBetInfo().getCost();
+      if (!this.activity.getSlotController().getSpinStatus().isBonusFlag()){ 
+	      i = this.activity.getSlotController().getInfoPanel().getBet();
 	      // the bet level scales the cost
-	      switch (this.activity.getSlotController().getBetInfo().getLevel()) {
+	      switch (this.activity.getSlotController().getInfoPanel().getChances()) {
 	      // Example: a cost of 100 shows 50 at level 0, 150 at level 2 and 100 at level 1.
 	      case 0:
 	        i = (int)(0.5D * i);
@@ -112,26 +112,26 @@ public final class SlotRunController
       }
       // A free round, or a cost that truncates to 0, shows no cost effect.
       if (i != 0) this.subMoneyEffect.show(i);
-      this.activity.getSlotController().getCardPanel().showResult(this.activity.getSlotController().getRound().getResult());
+      this.activity.getSlotController().getTablePanel().spin(0);
     }
     // A second switch, so state 3 runs its own block apart from the one above.
     switch (paramInt)
     {
     case 3:
-      this.activity.getSlotController().settle();
-      if (this.activity.getSlotController().getBetInfo().getLevel() > 0) {
+      this.activity.getSlotController().markReady();
+      if (this.activity.getSlotController().getInfoPanel().getChances() > 0) {
         setButtonsVisible(false);
       }
-      int j = this.activity.getSlotController().getRound().getWinAmount();
+      int j = this.activity.getSlotController().getSpinStatus().getWinCoins();
       if (j > 0) {
         this.numberView.start(j);
         // Only a win strictly above the threshold starts the jackpot effect.
-        if (j > this.activity.getSlotController().getBetInfo().getBigWinThreshold()) {
+        if (j > this.activity.getSlotController().getInfoPanel().getMaxBet()) {
           this.jackpotEffect.start();
         }
       }
       // Runs for a zero win as well, so the stored win is cleared.
-      this.activity.getSlotController().getBetInfo().setWin(j);
+      this.activity.getSlotController().getInfoPanel().setHighlight(j > 0 ? this.activity.getSlotController().getSpinStatus().getCardType() : 0);
     }
 
     this.stepCount = 0;

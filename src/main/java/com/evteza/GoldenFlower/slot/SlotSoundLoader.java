@@ -1,6 +1,6 @@
 package com.evteza.GoldenFlower.slot;
 
-import com.evteza.GoldenFlower.util.Logger2;
+import com.evteza.GoldenFlower.c.Logger2;
 import com.kldyj.dz.R;
 
 /**

@@ -3,7 +3,7 @@ package com.evteza.GoldenFlower.slot;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import com.evteza.GoldenFlower.util.Logger2;
+import com.evteza.GoldenFlower.c.Logger2;
 import com.evteza.c.a.ActivityRequests;
 
 /**
@@ -45,7 +45,7 @@ public final class SlotStateMachine {
             case 2:
                 // The coin rain stops before the win amount is shown.
                 this.spinState.stop();
-                int winCoins = this.activity.getSlotController().getSlotMessageHandler().getWinCoins();
+                int winCoins = this.activity.getSlotController().getSpinStatus().getWinCoins();
                 this.scoreState.show(winCoins);
 
                 // A win above 2,000,000 coins also sends an activity action with 100.

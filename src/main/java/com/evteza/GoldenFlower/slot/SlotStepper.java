@@ -30,7 +30,7 @@ public final class SlotStepper {
 			case 2:
 				++this.counter;
 				if(this.counter % stepFrames == 0) {
-					activity.getSlotController().getScroller().stepForward();
+					activity.getSlotController().getInfoPanel().increaseBet();
 					this.counter = 0;
 				}
 
@@ -47,7 +47,7 @@ public final class SlotStepper {
 			case 4:
 				++this.counter;
 				if(this.counter % stepFrames == 0) {
-					activity.getSlotController().getScroller().stepBackward();
+					activity.getSlotController().getInfoPanel().decreaseBet();
 					this.counter = 0;
 				}
 			// Case 4 falls through here, which has no effect.

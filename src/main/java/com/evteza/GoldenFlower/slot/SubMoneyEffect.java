@@ -50,7 +50,7 @@ public final class SubMoneyEffect
       // the paint is shared.
       paramPaint.setAlpha((50 - this.frame) * 255 / 50);
       this.activity.getSlotConfig().drawBitmap(this.bitmap, this.x, this.y, paramCanvas, paramPaint);
-      this.activity.getSlotController().getNumberPainter().drawNumber(this.amount, this.x + 120, this.y + 5, paramCanvas, paramPaint);
+      this.activity.getSlotController().getNumberRenderer().drawReduceNumber(this.amount, this.x + 120, this.y + 5, paramCanvas, paramPaint);
       paramPaint.setAlpha(255);
     }
   }

@@ -60,7 +60,7 @@ public final class WinLightEffect
     if (this.visible) {
       paramCanvas.drawBitmap(this.lightBitmap, this.matrix, paramPaint);
       this.activity.getSlotConfig().drawBitmap(this.textBitmap, 465.0F, 216.0F, paramCanvas, paramPaint);
-      this.activity.getSlotController().getNumberPainter().drawWinNumber(this.value, paramCanvas, paramPaint);
+      this.activity.getSlotController().getNumberRenderer().drawAddNumber(this.value, paramCanvas, paramPaint);
     }
   }
 

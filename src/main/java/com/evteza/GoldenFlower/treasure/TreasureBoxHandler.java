@@ -32,9 +32,9 @@ public final class TreasureBoxHandler {
 	public final void requestBoxes() {
 		if (connection != null) {
 			BoxRequest request = new BoxRequest(
-					GameNetHandler.getSeat(0).getBetLevel(),
-					GameNetHandler.getSeat(0).getSeatNo(),
-					GameNetHandler.getSeat(0).getRound());
+					GameNetHandler.getSeat(0).getRoomId(),
+					GameNetHandler.getSeat(0).getSeatId(),
+					GameNetHandler.getSeat(0).getTableId());
 			request.setId(7201);
 			request.setOwner(connection);
 			request.send();

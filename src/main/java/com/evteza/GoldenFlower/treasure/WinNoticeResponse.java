@@ -1,7 +1,7 @@
 package com.evteza.GoldenFlower.treasure;
 
-import com.evteza.GoldenFlower.util.BytesParser;
-import com.evteza.GoldenFlower.util.Logger2;
+import com.evteza.GoldenFlower.c.BytesParser;
+import com.evteza.GoldenFlower.c.Logger2;
 import com.evteza.net2.Packet;
 
 /**

@@ -7,8 +7,8 @@ import android.graphics.Rect;
 
 import com.evteza.GoldenFlower.game.GameActivity;
 import com.evteza.GoldenFlower.game.ScreenScaler;
-import com.evteza.GoldenFlower.treasurebox.data.TreasureBoxData;
-import com.evteza.GoldenFlower.util.Logger2;
+import com.evteza.GoldenFlower.treasure.TreasureBoxData;
+import com.evteza.GoldenFlower.c.Logger2;
 import com.kldyj.dz.R;
 
 /**

@@ -8,7 +8,7 @@ import android.graphics.Rect;
 
 import com.evteza.GoldenFlower.game.GameActivity;
 import com.evteza.GoldenFlower.game.ScreenScaler;
-import com.evteza.GoldenFlower.util.Logger2;
+import com.evteza.GoldenFlower.c.Logger2;
 import com.kldyj.dz.R;
 
 public class HighlightView
@@ -158,7 +158,7 @@ public class HighlightView
         gem = 0;
         this.goldDigits = 0;
         this.gemDigits = 0;
-        this.activity.getGameTable().getTreasureBoxLayer().getTreasureBoxView().setState(4);
+        this.activity.getGameTable().getGameEndView().getOptionView().setState(4);
       }
       return;
 

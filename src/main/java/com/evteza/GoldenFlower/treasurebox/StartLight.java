@@ -58,12 +58,12 @@ public final class StartLight
     }
     else if (!finalLap)
     {
-      this.activity.getGameTable().getTreasureBoxLayer().getTreasureBoxView().setState(2);
+      this.activity.getGameTable().getGameEndView().getOptionView().setState(2);
       visible = false;      
       return;
     }else
     {
-      this.activity.getGameTable().getTreasureBoxLayer().getTreasureBoxView().setState(4);
+      this.activity.getGameTable().getGameEndView().getOptionView().setState(4);
       visible = false;      
       return;
     }

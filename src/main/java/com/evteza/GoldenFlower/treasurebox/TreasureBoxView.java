@@ -7,9 +7,9 @@ import android.graphics.Rect;
 
 import com.evteza.GoldenFlower.game.GameActivity;
 import com.evteza.GoldenFlower.game.ScreenScaler;
-import com.evteza.GoldenFlower.treasurebox.data.TreasureBoxData;
-import com.evteza.GoldenFlower.treasurebox.data.WinNoticeResponse;
-import com.evteza.GoldenFlower.util.Logger2;
+import com.evteza.GoldenFlower.treasure.TreasureBoxData;
+import com.evteza.GoldenFlower.treasure.WinNoticeResponse;
+import com.evteza.GoldenFlower.c.Logger2;
 import com.evteza.c.a.ActivityRequests;
 import com.evteza.c.a.SocketMessageManager;
 import com.evteza.d.request.WinGoldRequest;
@@ -89,7 +89,7 @@ public final class TreasureBoxView implements BoxListener
     {
       // State 0 puts every box into the pulse stage and starts the pulse chain at box 0.
       setState(0);
-      vipLevel = this.activity.getGameTable().getPlayerList().getPlayer(0).vipLevel;
+      vipLevel = this.activity.getGameTable().getSeatManager().getSeat(0).level;
       for (int i = 0; i < this.boxes.size(); i++)
       {
           BoxItemView box = (BoxItemView)this.boxes.get(i);
@@ -335,7 +335,7 @@ public final class TreasureBoxView implements BoxListener
 		    		 selectedIndex = i;
 		    		 // The reward list arrives later through setItems, which moves the view into
 		    		 // state 1.
-		    		 this.activity.getGameTable().getTreasureBoxService().getRequest().send();
+		    		 this.activity.getGameTable().getSeatRules().getChannel().requestBoxes();
 		    		 return true;
 		    	 }
 		    }
@@ -407,7 +407,7 @@ public final class TreasureBoxView implements BoxListener
   private int bubbleTimer = 0;
   public final void reset()
   {
-      activity.getGameTable().getTreasureBoxLayer().close();
+      activity.getGameTable().getGameEndView().clearBusy();
     this.hasResult = false;
     // Clearing started lets the next show() set everything up again.
     this.started = false;

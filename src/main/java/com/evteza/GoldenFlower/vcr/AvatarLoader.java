@@ -9,7 +9,7 @@ import com.evteza.GoldenFlower.GoldenFUtils;
 import com.evteza.GoldenFlower.com.GameApplication;
 import com.evteza.GoldenFlower.com.PicDownloader;
 import com.evteza.GoldenFlower.game.ScreenScaler;
-import com.evteza.GoldenFlower.util.AppConfig;
+import com.evteza.GoldenFlower.c.AppConfig;
 
 import java.io.File;
 
@@ -259,5 +259,15 @@ public final class AvatarLoader
       this.pendingDownloads.put(userId, this.friendHeadPath);
       this.activity.getHandler().sendEmptyMessage(7);
     }
+  }
+
+  public final Bitmap loadPhoto(int userId, float width, float height)
+  {
+    return getHeadBitmap(userId, width, height);
+  }
+
+  public final void prefetch(int[] userIds)
+  {
+    setHeadIds(userIds);
   }
 }

@@ -386,4 +386,26 @@ public final class BetArea
     this.activity.recycleBitmap(this.layerBitmap);
     this.layerBitmap = null;
   }
+
+  /** The player's own bet in this area. */
+  public final void setSelfBet(int amount)
+  {
+    this.previewAmount = amount;
+  }
+
+  public final int getTargetX()
+  {
+    return getChipX();
+  }
+
+  public final int getTargetY()
+  {
+    return getChipY();
+  }
+
+  /** A chip of this kind leaves for the area: its value is taken from the pending amount. */
+  public final void prepareChip(int chipIndex)
+  {
+    deductAmount(chipIndex);
+  }
 }

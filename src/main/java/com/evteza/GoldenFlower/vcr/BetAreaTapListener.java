@@ -3,7 +3,7 @@ package com.evteza.GoldenFlower.vcr;
 import android.widget.Toast;
 
 import com.evteza.GoldenFlower.game.ClickCallback;
-import com.evteza.GoldenFlower.util.Logger2;
+import com.evteza.GoldenFlower.c.Logger2;
 
 /**
  * Handles a tap on a bet area, checking phase, bet cap and gold before sending the bet.

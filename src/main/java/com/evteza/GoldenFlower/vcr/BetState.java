@@ -87,4 +87,14 @@ public final class BetState
   {
     return this.reserve;
   }
+
+  public final int getTotal()
+  {
+    return getUserGold();
+  }
+
+  public final int getUsed()
+  {
+    return getTotalBet();
+  }
 }

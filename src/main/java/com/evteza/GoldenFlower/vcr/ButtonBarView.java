@@ -43,9 +43,9 @@ public final class ButtonBarView {
         this.chargeButton.draw(canvas, paint);
         this.helpButton.draw(canvas, paint);
         paint.setTextSize(ScreenScaler.scaleX(18));
-        // While hideControls is set, the speaker and its text are hidden, but the buy, charge and
-        // help buttons stay.
-        if (!this.activity.hideControls) {
+        // While the trumpet's input is open (inputActive), the speaker and its text are hidden, but
+        // the buy, charge and help buttons stay.
+        if (!this.activity.inputActive) {
             this.speakerButton.draw(canvas, paint);
             if (this.text != null) {
                 if (this.textStyle == 0) {
@@ -96,5 +96,10 @@ public final class ButtonBarView {
     protected final boolean onTouch(int x, int y, boolean down) {
         // Checked in this order, and the first control that handles the touch stops the rest.
         return this.helpButton.handleTouch(x, y, down) || this.buyButton.handleTouch(x, y, down) || this.chargeButton.handleTouch(x, y, down) || this.chatArea.handleTouch(x, y, down) || this.speakerButton.handleTouch(x, y, down);
+    }
+
+    /** A trumpet message, shown beside the speaker (style 0 an ordinary message, else a system one). */
+    public final void showSpeakerMessage(String message, int type) {
+        setText(message, type);
     }
 }

@@ -64,9 +64,9 @@ public final class CardDealAnimation {
         // step runs 1-12 during flight, so progress stays below 1; landing happens at step 0
         // instead.
         float progress = ((float) this.step) / 13.0f;
-        int baseX = VcrTableView.seatXs[this.seat];
+        int baseX = VcrTableView.SEAT_X[this.seat];
         int dealt = this.dealtCounts[this.seat];
-        int baseY = VcrTableView.seatYs[this.seat];
+        int baseY = VcrTableView.SEAT_Y[this.seat];
         // Each card on a seat lands 15 further right. The card flies from the deck at 550,40.
         int offsetX = (int) (((float) ((baseX + (15 * dealt)) - 550)) * progress);
         int offsetY = (int) (((float) (baseY - 40)) * progress);
@@ -192,5 +192,9 @@ public final class CardDealAnimation {
         this.state = 1;
         this.callback = callback;
         this.running = true;
+    }
+
+    public final void update() {
+        advance();
     }
 }

@@ -54,4 +54,9 @@ public final class CardFlyManager {
             this.flies[i].draw(canvas, paint);
         }
     }
+
+    /** Chips of a bet fly to their zone. */
+    public final void throwChip(int amount, int zoneIndex) {
+        dealCard(amount, zoneIndex);
+    }
 }

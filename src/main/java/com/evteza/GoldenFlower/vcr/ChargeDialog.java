@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.widget.ImageView;
 
+import com.evteza.GoldenFlower.wanren.ChargeCloseListener;
 import com.kldyj.dz.R;
 
 /**

@@ -190,4 +190,44 @@ public final class ChipBetManager
       this.areas[i].loadPreview(i + 2130839053);
     }
   }
+
+  public final BetArea getBetRegion(int index)
+  {
+    return getArea(index);
+  }
+
+  public final BetArea getZone(int index)
+  {
+    return getArea(index);
+  }
+
+  public final void reset()
+  {
+    releaseAll();
+  }
+
+  public final void setBetAmounts(int[] amounts, boolean animate)
+  {
+    addAmounts(amounts, animate);
+  }
+
+  public final void setScores(int[] scores)
+  {
+    setAmounts(scores);
+  }
+
+  public final void setScoreC(int score)
+  {
+    setWaitingWan(score);
+  }
+
+  public final void setLzResult(byte[] results)
+  {
+    resetAreas(results);
+  }
+
+  public final void setWinAmounts(int[] amounts)
+  {
+    setSequences(amounts);
+  }
 }

@@ -108,4 +108,17 @@ public final class CountdownIndicator {
             }
         }
     }
+
+    /** Starts a phase with its seconds. */
+    public final void start(PlayState playState, int seconds) {
+        setState(playState, seconds);
+    }
+
+    public final int getRemaining() {
+        return this.chipCount;
+    }
+
+    public final boolean isBonusEnabled() {
+        return this.totalChips > 5;
+    }
 }

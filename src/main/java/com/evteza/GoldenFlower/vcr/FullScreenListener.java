@@ -22,7 +22,7 @@ final class FullScreenListener implements RoomLayout.OnVideoStateListener {
     }
 
     @Override // com.fenberix.live.sdk.ui.widget.RoomLayout.OnVideoStateListener
-    public final void onOpenFullScreen() {
+    public final void onFullScreen() {
         Log.d(VCRActivity.TAG, "开启了全屏");
         // Header goes GONE (8) and frees its space, while footer and chat go INVISIBLE (4) and
         // keep theirs.

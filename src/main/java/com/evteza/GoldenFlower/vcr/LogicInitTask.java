@@ -1,6 +1,6 @@
 package com.evteza.GoldenFlower.vcr;
 
-import com.evteza.GoldenFlower.util.Logger2;
+import com.evteza.GoldenFlower.c.Logger2;
 import com.evteza.GoldenFlower.vcr.message.VcrNetController;
 
 /**
@@ -43,6 +43,7 @@ final class LogicInitTask implements Runnable {
 			logic.initialized = true;
 			logic.connection = new VcrNetController(logic.activity);
 			Logger2.info(VcrLogic.TAG, "VCR Logic init finish!");
+			logic.activity.changeState(1);
 		} catch (Exception exception) {
 			Logger2.info("VCR", "VCR init error");
 			exception.printStackTrace();

@@ -202,4 +202,17 @@ public final class NumberRenderer {
 			startX += 18;
 		}
 	}
+
+	public void drawAmount(int value, int x, int y, Canvas canvas, Paint paint) {
+		drawWhiteNumber(value, x, y, canvas, paint);
+	}
+
+	public void drawDarkAmount(int value, int x, int y, Canvas canvas, Paint paint) {
+		drawNumber(value, x, y, canvas, paint);
+	}
+
+	/** The phase's seconds left, beside the phase image. */
+	public void drawChips(int value, Canvas canvas, Paint paint) {
+		drawTime(value, canvas, paint);
+	}
 }

@@ -17,6 +17,7 @@ public final class PlayerSeatView {
     private Bitmap avatar;
     private int bet;
     private int chips;
+    private int gem, multiple, totalScore, tableBet;
     private int emotionIndex;
     private Bitmap[] emotionBitmaps = null;
     String text;
@@ -115,5 +116,55 @@ public final class PlayerSeatView {
 
     public final void setBet(int b) {
         this.bet = b;
+    }
+
+    public final void setHead(Bitmap avatar) {
+        setAvatar(avatar);
+    }
+
+    public final void setPlayer(PlayerResponse response) {
+        bindInfo(response);
+    }
+
+    /** The player's gold: shown here and what the bets are checked against (BetState's user gold). */
+    public final void setGold(int gold) {
+        setChips(gold);
+        this.activity.getGame().getBetState().setRequiredGold(gold);
+    }
+
+    public final void setGem(int gem) {
+        this.gem = gem;
+    }
+
+    /** The player's bet went into a region: the round's own total is shown. */
+    public final void addBet(byte region, int amount) {
+        BetState betState = this.activity.getGame().getBetState();
+        betState.setBet(region, amount);
+        setBet(betState.getTotalBet());
+    }
+
+    public final void setMultiple(int multiple) {
+        this.multiple = multiple;
+    }
+
+    public final void setTotalScore(int totalScore) {
+        this.totalScore = totalScore;
+    }
+
+    /** The table's bets this round. */
+    public final void setTotalBet(int totalBet) {
+        this.tableBet = totalBet;
+    }
+
+    /** The pool's balance, drawn by the bet areas (BetState reserve); the player's bets are capped at it. */
+    public final void setPoolBalance(int balance) {
+        this.activity.getGame().getBetState().setReserve(balance);
+        this.activity.getGame().getBetState().setCount(balance);
+    }
+
+    /** A new round: the player's bets are cleared. */
+    public final void reset() {
+        this.activity.getGame().getBetState().clearBets();
+        setBet(0);
     }
 }

@@ -138,4 +138,12 @@ public final class ResultPanel {
 		}
 	}
 
+	public void show(ChatNickname self, ChatNickname winner) {
+		setPlayers(self, winner);
+		show();
+	}
+
+	public void finish() {
+		hide();
+	}
 }

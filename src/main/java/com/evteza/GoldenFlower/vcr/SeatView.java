@@ -179,4 +179,12 @@ public final class SeatView {
       }
 
    }
+
+   public final Bitmap getCardBitmap() {
+      return getFirstFace();
+   }
+
+   public final void showCard(int index, boolean faceUp) {
+      revealCard(index, faceUp);
+   }
 }

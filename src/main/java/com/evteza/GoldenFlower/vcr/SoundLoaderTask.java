@@ -1,7 +1,7 @@
 package com.evteza.GoldenFlower.vcr;
 
 import com.kldyj.dz.R;
-import com.evteza.GoldenFlower.util.Logger2;
+import com.evteza.GoldenFlower.c.Logger2;
 
 /**
  * Loads every clip into the shared SoundPool and records each pool id under a fixed slot number

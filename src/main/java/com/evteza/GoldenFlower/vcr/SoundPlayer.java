@@ -72,4 +72,20 @@ public final class SoundPlayer {
 			soundPool.release();
 		}
 	}
+
+	static void setSoundId(SoundPlayer player, int index, int soundId) {
+		player.addSound(index, soundId);
+	}
+
+	static void markLoaded(SoundPlayer player) {
+		player.loaded = true;
+	}
+
+	public int play(int soundId) {
+		return playSound(soundId);
+	}
+
+	public int playEffect(int soundId) {
+		return playSound(soundId);
+	}
 }

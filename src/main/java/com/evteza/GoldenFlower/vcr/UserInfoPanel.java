@@ -227,4 +227,16 @@ public final class UserInfoPanel {
             }
         }
     }
+
+    public final void close() {
+        hide();
+    }
+
+    public final void showUser(int userId) {
+        requestUserInfo(userId);
+    }
+
+    public final void setHead(int slot, Bitmap avatar) {
+        setFanAvatar(slot, avatar);
+    }
 }

@@ -9,7 +9,7 @@ import com.kldyj.dz.R;
 
 /**
  * Three-chip selector for the video table. A chip is offered only while the remaining wallet
- * balance meets its threshold in VcrConstants.chipThresholds.
+ * balance meets its threshold in ChipBetManager.chipValues.
  */
 public final class VcrChipPanel {
    private Bitmap[] chipBitmaps;
@@ -108,7 +108,7 @@ public final class VcrChipPanel {
       for (int index = 0; index < 3; ++index) {
          // topAvailable ends at the last index whose threshold is met. Lower chips are tested
          // independently.
-         if(balance >= VcrConstants.chipThresholds[index]) {
+         if(balance >= ChipBetManager.chipValues[index]) {
             this.topAvailable = index;
             this.available[index] = true;
          } else {
@@ -150,4 +150,9 @@ public final class VcrChipPanel {
       }
 
    }
+
+  public final int getSelectedIndex()
+  {
+    return getSelected();
+  }
 }

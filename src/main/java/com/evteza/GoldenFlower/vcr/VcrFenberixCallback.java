@@ -5,7 +5,7 @@ import android.os.Message;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.evteza.GoldenFlower.util.Logger2;
+import com.evteza.GoldenFlower.c.Logger2;
 import com.fenberix.live.sdk.FenberixLive;
 import com.fenberix.live.sdk.interfaces.logic.model.UserGiveGiftResp;
 

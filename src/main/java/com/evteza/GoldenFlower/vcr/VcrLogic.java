@@ -420,4 +420,143 @@ public class VcrLogic {
 	public final HelpOverlay getHelpOverlay() {
 		return helpOverlay;
 	}
+
+	// The names the room's parts call these members by.
+
+	public final BetState getBetState() {
+		return dealerDeck;
+	}
+
+	/** The player's gold (total) and what is bet this round (used). */
+	public final BetState getWallet() {
+		return dealerDeck;
+	}
+
+	public final VcrNetController getSender() {
+		return connection;
+	}
+
+	public final VcrNetController getPayment() {
+		return connection;
+	}
+
+	public final VcrNetController getFriendActions() {
+		return connection;
+	}
+
+	/** The round's countdown (seconds left in the phase). */
+	public final CountdownIndicator getTimer() {
+		return seatLayer;
+	}
+
+	public final CountdownIndicator getBetTimer() {
+		return seatLayer;
+	}
+
+	public final CountdownIndicator getCardDealer() {
+		return seatLayer;
+	}
+
+	public final CountdownIndicator getBonusState() {
+		return seatLayer;
+	}
+
+	/** Heartbeat keeper: 4020 answers reset it. */
+	public final CountdownTimer getHeartbeat() {
+		return countdown;
+	}
+
+	public final HelpOverlay getHelpPanel() {
+		return helpOverlay;
+	}
+
+	public final android.app.ProgressDialog getLoadingView() {
+		return activity.getLoadingDialog();
+	}
+
+	public final android.app.ProgressDialog getWaitingView() {
+		return activity.getLoadingDialog();
+	}
+
+	public final UserInfoPanel getInfoPanel() {
+		return chipLayer;
+	}
+
+	public final UserInfoPanel getPlayerHeads() {
+		return chipLayer;
+	}
+
+	public final AvatarLoader getUserInfoLoader() {
+		return messageHub;
+	}
+
+	/** The player's own bar: avatar, name, gold and bet. */
+	public final PlayerSeatView getUserPanel() {
+		return playerLayer;
+	}
+
+	public final PlayerSeatView getUserInfo() {
+		return playerLayer;
+	}
+
+	public final PlayerSeatView getInfoBar() {
+		return playerLayer;
+	}
+
+	public final NumberRenderer getNumberPainter() {
+		return numberRenderer;
+	}
+
+	public final NumberRenderer getChipRenderer() {
+		return numberRenderer;
+	}
+
+	public final VcrChipPanel getChipSelector() {
+		return dealAnimator;
+	}
+
+	public final ChipBetManager getBetArea() {
+		return actionPanel;
+	}
+
+	public final ChipBetManager getBetZones() {
+		return actionPanel;
+	}
+
+	public final VcrTableView getCardArea() {
+		return cardTable;
+	}
+
+	public final VcrTableView getTableView() {
+		return cardTable;
+	}
+
+	public final ResultPanel getResultView() {
+		return resultPanel;
+	}
+
+	public final CardFlyManager getChipView() {
+		return scoreBoard;
+	}
+
+	/** The trumpet: a message sent from the speaker panel is paid at the table (4770). */
+	public final VcrNetController getSpeakerNotifier() {
+		return connection;
+	}
+
+	public final ButtonBarView getSpeakerPanel() {
+		return backgroundLayer;
+	}
+
+	public final PlayState getState() {
+		return getStage();
+	}
+
+	public final void setState(PlayState state) {
+		setStage(state);
+	}
+
+	public final void setPlayState(PlayState state) {
+		setStage(state);
+	}
 }

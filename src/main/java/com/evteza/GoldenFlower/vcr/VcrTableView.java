@@ -120,4 +120,24 @@ public final class VcrTableView {
       }
 
    }
+
+   public final SeatView getHand(int index) {
+      return getSeat(index);
+   }
+
+   public final Bitmap getTypeBitmap(byte type) {
+      return getCardBitmap(type);
+   }
+
+   public final void setHandCards(byte[][] cards) {
+      setFaces(cards);
+   }
+
+   public final void setExtraBytes(byte[] types) {
+      setHandTypes(types);
+   }
+
+   public final void setWinAmounts(int[] amounts) {
+      setBets(amounts);
+   }
 }

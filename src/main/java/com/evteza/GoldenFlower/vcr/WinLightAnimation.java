@@ -68,4 +68,8 @@ public final class WinLightAnimation {
             paint.setAlpha(255);
         }
     }
+
+    public final void pulse() {
+        advance();
+    }
 }

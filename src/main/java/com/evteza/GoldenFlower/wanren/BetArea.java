@@ -282,4 +282,20 @@ public final class BetArea {
         WrcActivity.recycleBitmap(this.stackBitmap);
         this.stackBitmap = null;
     }
+
+    public final void setTotal(int i) {
+        setDisplayCount(i);
+    }
+
+    public final void prepareChip(int chipIndex) {
+        removeBet(chipIndex);
+    }
+
+    public final int getX() {
+        return getChipX();
+    }
+
+    public final int getY() {
+        return getChipY();
+    }
 }

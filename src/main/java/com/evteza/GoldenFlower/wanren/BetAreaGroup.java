@@ -148,4 +148,32 @@ public final class BetAreaGroup {
             area.clear();
         }
     }
+
+    public final void setBets(int[] betAmounts, boolean isRestore) {
+        applyBets(betAmounts, isRestore);
+    }
+
+    public final void update(int[] betCounts) {
+        setCounts(betCounts);
+    }
+
+    public final void update(byte[] statusFlags) {
+        processFlags(statusFlags);
+    }
+
+    public final void update(int state) {
+        setState(state);
+    }
+
+    public final void update() {
+        stopAll();
+    }
+
+    public final BetArea getZone(int index) {
+        return getArea(index);
+    }
+
+    public final void reset() {
+        clearAll();
+    }
 }

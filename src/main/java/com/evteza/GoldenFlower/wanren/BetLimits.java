@@ -78,4 +78,48 @@ public final class BetLimits {
     public final int getRemaining() {
         return (this.activity.getGameTable().getPlayers().getPlayer(1).getChips() - (this.activity.getGameTable().getBetAreaGroup().getTotalAmount() * 10000 * this.multiplier)) / this.multiplier;
     }
+
+    public final void setMaxValue(int max) {
+        setMaxBet(max);
+    }
+
+    public final int getBet() {
+        return getTableStake();
+    }
+
+    public final int getPot() {
+        return getStake();
+    }
+
+    public final int getBetChips() {
+        return getStake();
+    }
+
+    public final int getMinAssets() {
+        return getMinBet();
+    }
+
+    public final int getGold() {
+        return getPlayerBet();
+    }
+
+    public final int getMoney() {
+        return getAvailable();
+    }
+
+    public final int getAvailableGold() {
+        return getAvailable();
+    }
+
+    public final int getAvailableMoney() {
+        return getAvailable();
+    }
+
+    public final int getTotalBet() {
+        return getTableStake();
+    }
+
+    public final int getAvailableAssets() {
+        return getAvailable();
+    }
 }

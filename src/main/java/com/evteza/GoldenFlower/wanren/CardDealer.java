@@ -110,7 +110,7 @@ public final class CardDealer {
         if (!running) return;
 
         // 绘制牌堆
-        activity.getWrcConfig().drawBitmapRegion(tableBack, targetRect, cardRect, canvas, paint);
+        activity.getWrcConfig().drawBitmapRect(tableBack, targetRect, cardRect, canvas, paint);
 
         // faceShown is false on the frame a card lands, so the landed card is not drawn twice.
         if (!faceShown) return;
@@ -238,5 +238,9 @@ public final class CardDealer {
             default:
                 break;
         }
+    }
+
+    public final void update() {
+        step();
     }
 }

@@ -93,4 +93,16 @@ public final class CardPanel {
     public final boolean isShown() {
         return shown;
     }
+
+    public final boolean isVisible() {
+        return isShown();
+    }
+
+    public final void setMultipliers(int[] values) {
+        setValues(values);
+    }
+
+    public final int getChipId(int index) {
+        return getValue(index);
+    }
 }

@@ -216,4 +216,12 @@ public final class CardSlot {
             break;
         }
     }
+
+    public final Bitmap getCardBitmap() {
+        return getFaceImage();
+    }
+
+    public final void dealCard(int index, boolean showFace) {
+        revealCard(index, showFace);
+    }
 }

@@ -114,4 +114,32 @@ public final class CardTable {
 			seats[i].update();
 		}
 	}
+
+	public final void update(byte[][] cards) {
+		applyAllCards(cards);
+	}
+
+	public final void update(byte[] values) {
+		applyCardValues(values);
+	}
+
+	public final void update(BinaryPayload data) {
+		applySeatInfo(data);
+	}
+
+	public final void update(int[] scores) {
+		applyScores(scores);
+	}
+
+	public final void update() {
+		refreshSeats();
+	}
+
+	public final void reset(int state) {
+		setSeatState(state);
+	}
+
+	public final Bitmap getImage(byte value) {
+		return getCardBitmap(value);
+	}
 }

@@ -7,11 +7,11 @@ import com.dataeye.DCEvent;
 /**
  * Closes the quick-purchase dialog.
  */
-final class ChargeCloseListener implements android.view.View.OnClickListener {
+public final class ChargeCloseListener implements android.view.View.OnClickListener {
 
-    final ChargeDialog dialog;
+    final android.app.Dialog dialog;
 
-    ChargeCloseListener(ChargeDialog dialog) {
+    public ChargeCloseListener(android.app.Dialog dialog) {
         this.dialog = dialog;
     }
 
@@ -19,6 +19,6 @@ final class ChargeCloseListener implements android.view.View.OnClickListener {
 	public final void onClick(View v) {
 		// The close is logged before the dialog is dismissed.
 		DCEvent.onEvent("万人金花_快速购买_关闭");
-		dialog.self.dismiss();
+		dialog.dismiss();
 	}
 }

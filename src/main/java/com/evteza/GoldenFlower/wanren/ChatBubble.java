@@ -136,4 +136,8 @@ public final class ChatBubble {
             }
         }
     }
+
+    public final void addMessage(String content, int bubbleType) {
+        show(content, bubbleType);
+    }
 }

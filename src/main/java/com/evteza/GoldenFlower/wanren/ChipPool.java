@@ -81,4 +81,12 @@ public final class ChipPool {
             items[i].update();
         }
     }
+
+    public final void addChip(int betAmount, int seat) {
+        add(betAmount, seat);
+    }
+
+    public final void update() {
+        clear();
+    }
 }

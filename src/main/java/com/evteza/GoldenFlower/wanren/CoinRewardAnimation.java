@@ -165,7 +165,7 @@ public final class CoinRewardAnimation
 	    this.activity.getWrcConfig().drawBitmap(this.coinBitmap, 72 + WrcScene.xOffsets[1], 37 + WrcScene.yOffsets[1], canvas, paint);
 	    paint.setColor(-1280);
 	    paint.setAlpha(this.alpha);
-	    this.activity.getWrcConfig().drawText(this.activity.getGameTable().getPlayers().getSeat(1).getChips(), 100 + WrcScene.xOffsets[1], 49 + WrcScene.yOffsets[1], canvas, paint);
+	    this.activity.getWrcConfig().drawText(this.activity.getGameTable().getPlayers().getSeat(1).getScoreText(), 100 + WrcScene.xOffsets[1], 49 + WrcScene.yOffsets[1], canvas, paint);
 	    this.activity.getWrcConfig().drawBitmap(this.glowBitmap, 195.0F, 31.0F, canvas, paint);
 	    paint.setAlpha(255);
 	    break;
@@ -176,7 +176,7 @@ public final class CoinRewardAnimation
 	    this.activity.getWrcConfig().drawText(this.activity.getGameTable().getPlayers().getSeat(1).getName(), 74 + WrcScene.xOffsets[1], 19 + WrcScene.yOffsets[1], canvas, paint);
 	    this.activity.getWrcConfig().drawBitmap(this.coinBitmap, 72 + WrcScene.xOffsets[1], 37 + WrcScene.yOffsets[1], canvas, paint);
 	    paint.setColor(-1280);
-	    this.activity.getWrcConfig().drawText(this.activity.getGameTable().getPlayers().getSeat(1).getChips(), 100 + WrcScene.xOffsets[1], 49 + WrcScene.yOffsets[1], canvas, paint);
+	    this.activity.getWrcConfig().drawText(this.activity.getGameTable().getPlayers().getSeat(1).getScoreText(), 100 + WrcScene.xOffsets[1], 49 + WrcScene.yOffsets[1], canvas, paint);
 	    paint.setAlpha(this.alpha);
 	    paint.setAlpha(255);
 	    break;
@@ -187,7 +187,7 @@ public final class CoinRewardAnimation
 	    this.activity.getWrcConfig().drawText(this.activity.getGameTable().getPlayers().getSeat(1).getName(), 74 + WrcScene.xOffsets[1], 19 + WrcScene.yOffsets[1], canvas, paint);
 	    this.activity.getWrcConfig().drawBitmap(this.coinBitmap, 72 + WrcScene.xOffsets[1], 37 + WrcScene.yOffsets[1], canvas, paint);
 	    paint.setColor(-1280);
-	    this.activity.getWrcConfig().drawText(this.activity.getGameTable().getPlayers().getSeat(1).getChips(), 100 + WrcScene.xOffsets[1], 49 + WrcScene.yOffsets[1], canvas, paint);
+	    this.activity.getWrcConfig().drawText(this.activity.getGameTable().getPlayers().getSeat(1).getScoreText(), 100 + WrcScene.xOffsets[1], 49 + WrcScene.yOffsets[1], canvas, paint);
 	    break;
 	default:
 	    break;
@@ -200,8 +200,8 @@ public final class CoinRewardAnimation
 	this.stage = 0;
 	this.running = false;
 	// Schedules the deal before switching the table state to STATE_DEAL.
-	this.activity.getGameTable().getDealer().scheduleState(GameState.STATE_DEAL, this.activity.getGameTable().getDealer().getDealCount());
-	this.activity.getGameTable().setState(GameState.STATE_DEAL);
+	this.activity.getGameTable().getDealer().scheduleState(WrcState.STATE_DEAL, this.activity.getGameTable().getDealer().getDealCount());
+	this.activity.getGameTable().setState(WrcState.STATE_DEAL);
     }
 
     public final boolean isRunning()

@@ -98,4 +98,20 @@ public final class CountdownView {
 			}
 		}
 	}
+
+	public final void start(WrcState state, int remaining) {
+		setState(state, remaining);
+	}
+
+	public final void scheduleState(WrcState state, int remaining) {
+		setState(state, remaining);
+	}
+
+	public final int getDealCount() {
+		return getRemaining();
+	}
+
+	public final void setTimeout(int seconds) {
+		this.total = seconds;
+	}
 }

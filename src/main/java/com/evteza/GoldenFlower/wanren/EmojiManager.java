@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
 import android.text.SpannableString;
 import android.text.style.ImageSpan;
 
-import com.evteza.GoldenFlower.util.Logger2;
+import com.evteza.GoldenFlower.c.Logger2;
 import com.kldyj.dz.R;
 
 import java.io.BufferedReader;

@@ -243,4 +243,9 @@ public final class GiftAnimation2
 	    break;
 	}
     }
+
+    public final void play(int type)
+    {
+	start(type);
+    }
 }

@@ -6,7 +6,7 @@ import android.graphics.Matrix;
 import android.util.SparseArray;
 
 import com.evteza.GoldenFlower.GoldenFUtils;
-import com.evteza.GoldenFlower.config.AppConfig;
+import com.evteza.GoldenFlower.c.AppConfig;
 import com.evteza.GoldenFlower.com.GameApplication;
 import com.evteza.GoldenFlower.com.PicDownloader;
 import com.evteza.GoldenFlower.game.ScreenScaler;
@@ -53,7 +53,7 @@ public final class HeadImageLoader {
      * If activity is null or exited, every field stays null and no method here may be called.
      */
     public HeadImageLoader(WrcActivity activity) {
-        if (activity == null || activity.exited) {
+        if (activity == null || activity.isExited) {
             return;
         }
         this.activity = activity;
@@ -235,7 +235,7 @@ public final class HeadImageLoader {
      * @param roleIndex 玩家在在游戏桌上的索引. [0,1]
      */
     public final void refreshFriendHead(int roleIndex) {
-        if (activity == null || activity.exited || roleIndex >= 2) {
+        if (activity == null || activity.isExited || roleIndex >= 2) {
             return;
         }
         // Clearing the flag lets loadFriendHead run again for this seat.
@@ -305,7 +305,7 @@ public final class HeadImageLoader {
     public final void reloadHeads() {
         // Meant to run after a download ends: it loads heads that now exist on disk but have not
         // been loaded yet.
-        if (activity == null || activity.exited) {
+        if (activity == null || activity.isExited) {
             return;
         }
         for (int index = 0; index < 2; index++) {
@@ -321,5 +321,21 @@ public final class HeadImageLoader {
                 loadGameHead(index);
             }
         }
+    }
+
+    public final Bitmap getAvatar(int userId, float width, float height) {
+        return loadScaledHead(userId, width, height);
+    }
+
+    public final void loadFanAvatars(int[] roleIds) {
+        refreshGameHeads(roleIds);
+    }
+
+    public final void updateDragon() {
+    	downloadPendingHead();
+    }
+
+    public final void updatePhoenix() {
+    	reloadHeads();
     }
 }

@@ -20,7 +20,7 @@ final class HeadLoadHandler extends Handler {
     @Override
     public final void handleMessage(Message msg) {
         // A result that arrives after the activity exits is dropped.
-        if (owner.activity == null || owner.activity.exited) {
+        if (owner.activity == null || owner.activity.isExited) {
             return;
         }
         switch (msg.what) {

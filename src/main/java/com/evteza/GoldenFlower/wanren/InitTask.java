@@ -1,6 +1,6 @@
 package com.evteza.GoldenFlower.wanren;
 
-import com.evteza.GoldenFlower.util.Logger2;
+import com.evteza.GoldenFlower.c.Logger2;
 
 /**
  * Background thread task to initialize all wrc game logic layers.

@@ -1,7 +1,7 @@
 package com.evteza.GoldenFlower.wanren;
 
 import com.evteza.GoldenFlower.com.GameApplication;
-import com.evteza.GoldenFlower.util.Logger2;
+import com.evteza.GoldenFlower.c.Logger2;
 import com.evteza.GoldenFlower.wrc.net.RoomPlayerInfo;
 
 /**
@@ -256,4 +256,31 @@ public final class InviteHandler
 		activity2.getGameTable().getClient().replyInvite(srcUserId, (byte) 0);
 	}
 
+	public final void show(RoomPlayerInfo info)
+	{
+		handleInvite(info);
+	}
+
+	public final void refresh()
+	{
+		tick();
+	}
+
+	public final void decline()
+	{
+		reject();
+	}
+
+	public final String getMessage() {
+		return getResultMessage();
+	}
+
+	public final void setRounds(int rounds) {
+		countdown = rounds;
+	}
+
+	public final void update()
+	{
+		tick();
+	}
 }

@@ -243,4 +243,20 @@ public final class NumberRenderer {
             x += 18;
         }
     }
+
+    public final void drawDigits(int timeSeconds, Canvas canvas, Paint paint) {
+        drawTimer(timeSeconds, canvas, paint);
+    }
+
+    public final void drawAmount(int score, int sx, int sy, Canvas canvas, Paint paint) {
+        drawScore(score, sx, sy, canvas, paint);
+    }
+
+    public final void drawCount(int score, int sx, int sy, Canvas canvas, Paint paint) {
+        drawWhiteScore(score, sx, sy, canvas, paint);
+    }
+
+    public final void drawChip(int score, int sx, int sy, Canvas canvas, Paint paint) {
+        drawBadgeNumber(score, sx, sy, canvas, paint);
+    }
 }

@@ -2,7 +2,7 @@ package com.evteza.GoldenFlower.wanren;
 
 import android.media.MediaPlayer;
 
-import com.evteza.GoldenFlower.util.Logger2;
+import com.evteza.GoldenFlower.c.Logger2;
 
 /**
  * Handles the end of a voice clip by deleting its file and starting the next queued clip.

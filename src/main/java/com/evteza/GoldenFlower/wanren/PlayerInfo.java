@@ -7,6 +7,15 @@ public final class PlayerInfo {
     private int chips;
     private String name;
     private int rank;
+    private int userId;
+
+    public final void setUserId(int userId) {
+        this.userId = userId;
+    }
+
+    public final int getUserId() {
+        return this.userId;
+    }
 
     public final String getName() {
         return this.name;
@@ -29,6 +38,18 @@ public final class PlayerInfo {
     }
 
     public final int getRank() {
+        return this.rank;
+    }
+
+    public final String getIp() {
+        return this.name;
+    }
+
+    public final int getPort() {
+        return this.chips;
+    }
+
+    public final int getSeatIndex() {
         return this.rank;
     }
 }

@@ -38,6 +38,7 @@ public final class PlayerSeat {
     private Bitmap coinIcon;
     private Bitmap defaultAvatar;
     private int seatIndex;
+    private int status;
 
     public PlayerSeat(WrcActivity table, int x, int y, int type) {
         activity = table;
@@ -160,7 +161,7 @@ public final class PlayerSeat {
 
             // While the bottom bar is busy, only the avatar and badge are drawn.
             if (activity.getGameTable().getStatusBar()
-                    .getBottomBar().isBusy()) {
+                    .getBottomBar().isRunning()) {
                 return;
             }
 
@@ -389,5 +390,57 @@ public final class PlayerSeat {
         isEmpty = false;
         WrcActivity.recycleBitmap(avatarBitmap);
         avatarBitmap = null;
+    }
+
+    public final void setInfo(PlayerSummary playerInfo) {
+        update(playerInfo);
+    }
+
+    public final void setPartnerInfo(PlayerSummary playerInfo) {
+        updateTitle(playerInfo);
+    }
+
+    public final void setZoneJid(int idx) {
+        setSeatIndex(idx);
+    }
+
+    public final boolean isVacant() {
+        return isEmpty;
+    }
+
+    public final void setVip(int vip) {
+        setRank(vip);
+    }
+
+    public final void setGold(int gold) {
+        setScore(gold);
+    }
+
+    public final void setPartnerGold(int gold) {
+        setBonus(gold);
+    }
+
+    public final boolean hasPartner() {
+        return hasTitleShown();
+    }
+
+    public final int getPartnerUserId() {
+        return getUserId();
+    }
+
+    public final void setStatus(int status) {
+        this.status = status;
+    }
+
+    public final int getChips() {
+        return getTotalScore();
+    }
+
+    public final String getName() {
+        return getNickname();
+    }
+
+    public final int getId() {
+        return getLastUid();
     }
 }

@@ -1,12 +1,13 @@
 package com.evteza.GoldenFlower.wanren;
 
-import com.evteza.GoldenFlower.util.Logger2;
+import com.evteza.GoldenFlower.c.Logger2;
 
 public final class PlayerStatus {
 
     private WrcActivity activity;
     private int state;
     private boolean ready;
+    private int inviteState;
 
     public PlayerStatus(WrcActivity table) {
         activity = table;
@@ -72,5 +73,89 @@ public final class PlayerStatus {
 
     public final boolean isInitialDeal() {
         return state == 1;
+    }
+
+    public final boolean isDealer() {
+    	return isFinished();
+    }
+
+    public final boolean isBanker() {
+    	return isFinished();
+    }
+
+    public final boolean isMirrored() {
+    	return isFinished();
+    }
+
+    public final boolean isQueued() {
+    	return isWaitingOrDealing();
+    }
+
+    public final boolean isApplying() {
+    	return isWaitingOrDealing();
+    }
+
+    public final void setStatus(int s) {
+    	setState(s);
+    }
+
+    public final void setContinuing(boolean r) {
+    	setReady(r);
+    }
+
+    public final void setQuitRequested(boolean r) {
+    	setReady(r);
+    }
+
+    public final boolean isContinueRequested() {
+    	return isReady();
+    }
+
+    public final boolean canApplyBanker() {
+    	return isBeforeDeal();
+    }
+
+    public final boolean isOwner() {
+    	return isBeforeDeal();
+    }
+
+    public final boolean canQuitBanker() {
+    	return isPendingPayout();
+    }
+
+    public final boolean canCancel() {
+    	return isPendingPayout();
+    }
+
+    public final boolean isCompact() {
+    	return isShowdown();
+    }
+
+    public final boolean isPartnerMode() {
+    	return activity.getGameTable().getPopupLayer().isFlagD();
+    }
+
+    public final boolean canStart() {
+    	return isPartnerMode();
+    }
+
+    public final boolean canInvite() {
+    	return isPartnerMode() && isBeforeDeal();
+    }
+
+    public final int getInviteState() {
+    	return inviteState;
+    }
+
+    public final void setInviteState(int s) {
+    	inviteState = s;
+    }
+
+    public final boolean hasInvite() {
+    	return inviteState == 1;
+    }
+
+    public final boolean isChatFree() {
+    	return isFinished();
     }
 }

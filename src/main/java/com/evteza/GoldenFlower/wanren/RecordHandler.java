@@ -3,7 +3,7 @@ package com.evteza.GoldenFlower.wanren;
 import android.os.Handler;
 import android.os.Message;
 
-import com.evteza.GoldenFlower.util.Logger2;
+import com.evteza.GoldenFlower.c.Logger2;
 
 import java.io.IOException;
 

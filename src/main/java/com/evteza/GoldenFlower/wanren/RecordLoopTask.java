@@ -1,6 +1,6 @@
 package com.evteza.GoldenFlower.wanren;
 
-import com.evteza.GoldenFlower.util.Logger2;
+import com.evteza.GoldenFlower.c.Logger2;
 
 /**
  * Counts recording time in 0.2 s steps while the manager is recording and stops it at 2.8 s.

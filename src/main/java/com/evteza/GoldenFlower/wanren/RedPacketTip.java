@@ -362,4 +362,12 @@ public final class RedPacketTip {
                 break;
         }
     }
+
+    public final void update() {
+        advance();
+    }
+
+    public final void show() {
+        reset();
+    }
 }

@@ -75,4 +75,18 @@ public final class RestController {
         }
         return z;
     }
+
+    private boolean selfEntered;
+
+    public final void setSelfEntered(boolean entered) {
+        this.selfEntered = entered;
+    }
+
+    public final boolean isVoiceOn() {
+        return !this.paying;
+    }
+
+    public final void update() {
+        tick();
+    }
 }

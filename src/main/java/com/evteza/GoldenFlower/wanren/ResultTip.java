@@ -158,7 +158,7 @@ public final class ResultTip
 	    {
 		stop();
 		// Ends the table round; stop() is called first so this tip no longer draws.
-		this.activity.getGameTable().setState(GameState.STATE_END);
+		this.activity.getGameTable().setState(WrcState.STATE_END);
 	    }
 	    break;
 	default:

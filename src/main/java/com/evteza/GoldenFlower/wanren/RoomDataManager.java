@@ -6,8 +6,8 @@ import android.util.SparseArray;
 import android.util.SparseIntArray;
 
 import com.evteza.GoldenFlower.GoldenFUtils;
-import com.evteza.GoldenFlower.util.AppConfig;
-import com.evteza.GoldenFlower.util.Logger2;
+import com.evteza.GoldenFlower.c.AppConfig;
+import com.evteza.GoldenFlower.c.Logger2;
 import com.evteza.GoldenFlower.com.GameApplication;
 import com.evteza.GoldenFlower.com.PicDownloader;
 import com.evteza.GoldenFlower.wrc.net.PlayerProfile;
@@ -46,6 +46,8 @@ public final class RoomDataManager {
 	private int multiplier;
 	private int ratio;
 	private int threshold;
+	private String sessionKey;
+	private int limit;
 	private int bonus;
 	private int rank;
 	private String slogan;
@@ -612,12 +614,200 @@ public final class RoomDataManager {
 				String localPath = (GoldenFUtils.getGameUserHeadPath() + "/" + roomId + ".jpg");
 				File file = new File(localPath);
 				if (!file.exists() && (downloadState.get(roomId) == 0)) {
-					String dir_tmp = GoldenFUtils.getDir(roomId);
+					String dir_tmp = String.valueOf(GoldenFUtils.getDir(roomId));
 					String serverPath = AppConfig.getConfigValue("network.down.pic.url") + "avatar/" + dir_tmp + "/" + roomId + ".jpg";
 					PicDownloader.getInstance().enqueue(serverPath, localPath, new AvatarDownloadHandler(this));
 					downloadState.put(roomId, 1);
 				}
 			}
 		}
+	}
+
+	public final void setRoomConfig(int multiplier, int ratio) {
+		setRoomParams(multiplier, ratio);
+	}
+
+	public final void setRake(int rake) {
+		setBonus(rake);
+	}
+
+	public final void setMaxRaise(int maxRaise) {
+		setRank(maxRaise);
+	}
+
+	public final void setRoomList(VoiceSettings[] rooms) {
+		setPlayerInfos(rooms);
+	}
+
+	public final void addPlayer(VoiceEventInfo user) {
+		addNewUser(user);
+	}
+
+	public final void addOnlineUsers(VoiceEventInfo[] users) {
+		addNewUsers(users);
+	}
+
+	public final void clearOnlineUsers() {
+		clearAll();
+	}
+
+	public final void setListComplete(boolean complete) {
+		setOwner(complete);
+	}
+
+	public final void setBankerList(int[] upperList) {
+		setUpperIds(upperList);
+	}
+
+	public final void addBanker(int userId) {
+		addUpperUser(userId);
+	}
+
+	public final void addBanker(int[] friendList) {
+		setFriendIds(friendList);
+	}
+
+	public final void removeBanker(int userId) {
+		removeUpperUser(userId);
+	}
+
+	public final void addKickNotice(UserInfo2 userInfo) {
+		addChatMessage(userInfo);
+	}
+
+	public final void addBroadcast(PlayerProfile msg) {
+		addSystemMessage(msg);
+	}
+
+	public final void addRoomBroadcast(PlayerProfile msg) {
+		setPendingMessage(msg);
+	}
+
+	public final List getPlayers() {
+		return getRoomItems();
+	}
+
+	public final List getRooms() {
+		return getPlayerItems();
+	}
+
+	public final List getChatMessages() {
+		return getChatItems();
+	}
+
+	public final String getSendMoneyText() {
+		return getSlogan();
+	}
+
+	public final Bitmap getHeadBitmap(int id) {
+		return loadAvatar(id);
+	}
+
+	public final Bitmap getGoldOf(int id) {
+		return loadAvatar(id);
+	}
+
+	public final boolean isPlayerListLoaded() {
+		return isOwner();
+	}
+
+	public final boolean isLoaded() {
+		return isOwner();
+	}
+
+	public final boolean isFull() {
+		return isOwner();
+	}
+
+	public final boolean isIdle() {
+		return !isOwner();
+	}
+
+	public final boolean isChatDisabled() {
+		return isFlagC();
+	}
+
+	public final int getChatCost() {
+		return getBonus();
+	}
+
+	public final boolean isSpeakingTooFast() {
+		return isCountingDown();
+	}
+
+	public final void markChatSent() {
+		startCountdown();
+	}
+
+	public final void clearRoundResult() {
+		flushPendingMessage();
+	}
+
+	public final void setPlayerAssets(int userId, int assets) {
+		setUserChips(userId, assets);
+	}
+
+	public final int getMinPartnerAssets() {
+		return getThreshold();
+	}
+
+	public final int getMinAsset() {
+		return getThreshold();
+	}
+
+	public final void refresh() {
+		tick();
+	}
+
+	public final List getUpperIds() {
+		return upperIds;
+	}
+
+	public final void startRobot() {
+		flushChatMessages();
+	}
+
+	public final void switchToNormal() {
+		applyPendingUsers();
+	}
+
+	public final void switchToRobot() {
+		refreshPlayerItems();
+	}
+
+	public final void onSamplingCompleted() {
+		downloadMissingAvatars();
+	}
+
+	public final void setSeatRound(int seatIndex, int round) {
+		activity.getGameTable().getSeatOverlay().setSeatInfo(seatIndex, round);
+	}
+
+	public final void setBaseGold(int gold) {
+		activity.getGameTable().getSeatOverlay().setBankerAssets(gold);
+	}
+
+	public final void setLimit(int limit) {
+		this.limit = limit;
+	}
+
+	public final int getRemainingRounds() {
+		return activity.getGameTable().getSeatOverlay().getWaitCount();
+	}
+
+	public final int getTotalRounds() {
+		return activity.getGameTable().getSeatOverlay().getMaxSeats();
+	}
+
+	public final void renewBanker() {
+		activity.getGameTable().getSeatOverlay().resetWaitCount();
+	}
+
+	public final void setQueueState(int pendingCount) {
+		activity.getGameTable().getSeatOverlay().setPendingCount(pendingCount);
+	}
+
+	public final void setSessionKey(String key, boolean roomChanged) {
+		this.sessionKey = key;
 	}
 }

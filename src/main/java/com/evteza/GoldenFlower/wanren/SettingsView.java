@@ -130,4 +130,8 @@ public final class SettingsView {
 	public final void hide() {
 		this.visible = false;
 	}
+
+	public final void setList(PlayerNameLabel[] nameLabels) {
+		updateSeats(nameLabels);
+	}
 }

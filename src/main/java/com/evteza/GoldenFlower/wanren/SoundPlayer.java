@@ -43,4 +43,12 @@ public final class SoundPlayer {
 			this.soundIds.clear();
 		}
 	}
+
+	public final int play(int soundType) {
+		return playSound(soundType);
+	}
+
+	public final int playEffect(int soundType) {
+		return playSound(soundType);
+	}
 }

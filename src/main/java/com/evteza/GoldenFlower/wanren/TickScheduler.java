@@ -32,4 +32,8 @@ public final class TickScheduler {
 			this.timer.cancel();
 		}
 	}
+
+	public final void dismiss() {
+		cancel();
+	}
 }

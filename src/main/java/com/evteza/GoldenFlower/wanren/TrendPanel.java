@@ -134,4 +134,9 @@ public final class TrendPanel
 	{
 		visible = false;
 	}
+
+	public final void handle(BinaryPayload payload)
+	{
+		addRecord(payload);
+	}
 }

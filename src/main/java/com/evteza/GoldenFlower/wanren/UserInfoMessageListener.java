@@ -1,7 +1,7 @@
 package com.evteza.GoldenFlower.wanren;
 
 import com.evteza.GoldenFlower.com.GameApplication;
-import com.evteza.GoldenFlower.util.Logger2;
+import com.evteza.GoldenFlower.c.Logger2;
 import com.evteza.d.JsonMessage;
 import com.evteza.d.Message2;
 import com.evteza.b.ReceiveListener;

@@ -245,4 +245,24 @@ public final class UserInfoPanel {
             }
         }
     }
+
+    public final void show(int userId) {
+        requestUserInfo(userId);
+    }
+
+    public final boolean isReady() {
+        return isShowing();
+    }
+
+    public final void setCardBitmap(int index, Bitmap fanIcon) {
+        setFanIcon(index, fanIcon);
+    }
+
+    public final void clearDiscount() {
+        hide();
+    }
+
+    public final void sitDown(int userId) {
+    	requestUserInfo(userId);
+    }
 }

@@ -4,7 +4,7 @@ import android.media.MediaPlayer;
 import android.os.Handler;
 
 import com.evteza.GoldenFlower.GoldenFUtils;
-import com.evteza.GoldenFlower.util.Logger2;
+import com.evteza.GoldenFlower.c.Logger2;
 import com.evteza.GoldenFlower.com.GameApplication;
 import com.evteza.GoldenFlower.game.AudioRecorder;
 import com.evteza.utils.Base64;
@@ -289,4 +289,32 @@ public final class VoiceChatManager {
 
 	Handler handler = new RecordHandler(this);
 
+	public final void playVoice(String audioData, int playerId, String nickname) {
+		addPendingVoice(playerId, nickname, audioData);
+	}
+
+	public final void playDeal() {
+		writePendingVoices();
+	}
+
+	public final void start() {
+		startRecording();
+	}
+
+	public final boolean stop() {
+		return stopRecording();
+	}
+
+	static void resetRecordedSeconds() {
+		recordedSeconds = 0.0F;
+	}
+
+	/** The recording loop sleeps 200 ms between steps. */
+	static void advanceRecordedSeconds() {
+		recordedSeconds += 0.2F;
+	}
+
+	static void resetPlayback() {
+		playing = false;
+	}
 }

@@ -26,9 +26,9 @@ import com.evteza.GoldenFlower.com.GameApplication;
 import com.evteza.GoldenFlower.com.LoadingDialog;
 import com.evteza.GoldenFlower.game.ScreenScaler;
 import com.evteza.GoldenFlower.lobby.LobbyActivity;
-import com.evteza.GoldenFlower.net.response.UserRecord;
-import com.evteza.GoldenFlower.util.Logger2;
-import com.evteza.GoldenFlower.util.ZTracer;
+import com.evteza.GoldenFlower.response.UserRecord;
+import com.evteza.GoldenFlower.c.Logger2;
+import com.evteza.GoldenFlower.c.ZTracer;
 import com.evteza.db.speaker.SpeakerManager;
 import com.evteza.db.speaker.SpeakerView;
 import com.evteza.db.speaker.ViewState;
@@ -303,6 +303,21 @@ public class WrcActivity extends BaseActivity
 	public final ScreenScaler getWrcConfig()
 	{
 		return wrcConfig;
+	}
+
+	public final ScreenScaler getRenderer()
+	{
+		return wrcConfig;
+	}
+
+	public final void showProgress()
+	{
+		showLoading();
+	}
+
+	static void resetSpeakerState(WrcActivity activity)
+	{
+		activity.speakerController = null;
 	}
 
 	public final WrcController getGameTable()

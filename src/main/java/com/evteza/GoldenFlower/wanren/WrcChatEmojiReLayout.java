@@ -311,14 +311,14 @@ public class WrcChatEmojiReLayout extends RelativeLayout implements View.OnClick
 				messageInput.getText().delete(selection - 1, selection);
 			}
 		}
-		if (!TextUtils.isEmpty(item.text))
+		if (!TextUtils.isEmpty(item.name))
 		{
 			if (corpusListener != null)
 			{
 				corpusListener.onCorpusSelected(item);
 			}
 
-			messageInput.append(item.text);
+			messageInput.append(item.name);
 		}
 	}
 

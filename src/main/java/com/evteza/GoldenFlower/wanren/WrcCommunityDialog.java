@@ -376,4 +376,48 @@ public final class WrcCommunityDialog extends Dialog  {
 	boolean chatMuted;
 
 	boolean chatBlocked;
+
+	public final void refreshUserList() {
+		refreshPlayers();
+	}
+
+	public final void refreshRoomList() {
+		refreshRooms();
+	}
+
+	public final void refreshChatList() {
+		refreshChat();
+	}
+
+	public final void refresh() {
+		refreshAll();
+	}
+
+	public final boolean isShown() {
+		return isShowing();
+	}
+
+	public final void resetButtons() {
+		refreshPlayers();
+	}
+
+	public final void setAutoMode(boolean visible) {
+		setInviteVisible(visible);
+	}
+
+	public final void resetNormalBet() {
+		refreshChat();
+	}
+
+	public final void updateBetCount() {
+		refreshPlayers();
+	}
+
+	public final void resetRobotBet() {
+		refreshRooms();
+	}
+
+	public static void handleClose(WrcCommunityDialog dialog) {
+		dialog.dismiss();
+	}
 }

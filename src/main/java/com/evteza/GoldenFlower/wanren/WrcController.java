@@ -386,4 +386,110 @@ public final class WrcController {
     public final InviteGlow getButtonLayer() { return buttonLayer; }
     public final ChatBubble getMenuLayer() { return menuLayer; }
     public final ResultTip getActionLayer() { return actionLayer; }
+
+    // ---- The names the other wrc classes use for the same layers ----
+    public final WrcScene getPlayers() { return statusBar; }
+    public final WrcScene getPlayerSeats() { return statusBar; }
+    public final WrcScene getSeats() { return statusBar; }
+    public final WrcScene getWrcController() { return statusBar; }
+    public final WrcScene getSeatRecords() { return statusBar; }
+    public final WrcScene getStatusPanel() { return statusBar; }
+    public final BetAreaGroup getBetAreaGroup() { return timerLayer; }
+    public final BetAreaGroup getBetAreas() { return timerLayer; }
+    public final BetAreaGroup getBetPanel() { return timerLayer; }
+    public final ChipPool getChipView() { return potLayer; }
+    public final WrcTimer getSeatAnimator() { return sendAction; }
+    public final BetLimits getBetLimits() { return infoLayer; }
+    public final BetLimits getMultiplierView() { return infoLayer; }
+    public final BetLimits getLocalPlayer() { return infoLayer; }
+    public final BetLimits getAccount() { return infoLayer; }
+    public final BetLimits getMyPlayer() { return infoLayer; }
+    public final BetLimits getSelf() { return infoLayer; }
+    public final ChipSelector getChipSelector() { return seatLayer; }
+    public final CardTable getCardTable() { return dealLayer; }
+    public final CardTable getCardPanel() { return dealLayer; }
+    public final CardTable getSeatViews() { return dealLayer; }
+    public final CardTable getGiftImages() { return dealLayer; }
+    public final CardPanel getMultiplierTable() { return chipPanel; }
+    public final CardPanel getHelpPanel() { return chipPanel; }
+    public final CardPanel getChipTable() { return chipPanel; }
+    public final CountdownView getStateClock() { return dialogs; }
+    public final CountdownView getCountdownView() { return dialogs; }
+    public final CountdownView getRoundCounter() { return dialogs; }
+    public final CountdownView getCountdown() { return dialogs; }
+    public final CountdownView getDealer() { return dialogs; }
+    public final NumberRenderer getCountdownDigits() { return chatMessages; }
+    public final NumberRenderer getNumberPainter() { return chatMessages; }
+    public final NumberRenderer getChipPainter() { return chatMessages; }
+    public final WrcScreen getTimer() { return seatOverlay; }
+    public final WrcScreen getBankerQueue() { return seatOverlay; }
+    public final WrcScreen getSpeakerBar() { return seatOverlay; }
+    public final com.evteza.GoldenFlower.wrc.net.WrcNetClient getTimerHolder() { return serverLink; }
+    public final WrcResultPanel getSettlement() { return scoreLayer; }
+    public final TrendPanel getTrendPanel() { return bettingLayer; }
+    public final TrendPanel getRoadView() { return bettingLayer; }
+    public final TrendPanel getResultHandler() { return bettingLayer; }
+    public final RoomDataManager getSocialPanel() { return popupLayer; }
+    public final RoomDataManager getRoomData() { return popupLayer; }
+    public final InviteHandler getInviteManager() { return tableLayer; }
+    public final InviteHandler getInviteView() { return tableLayer; }
+    public final RoomDataManager getSeatManager() { return popupLayer; }
+    public final PlayerStatus getBankerState() { return playerStatus; }
+    public final PlayerStatus getBankerStatus() { return playerStatus; }
+    public final PlayerStatus getSeatInfo() { return playerStatus; }
+    public final PlayerStatus getBankerManager() { return playerStatus; }
+    public final PlayerStatus getSelfState() { return playerStatus; }
+    public final PlayerStatus getTableConfig() { return playerStatus; }
+    public final UserInfoPanel getProfileViewer() { return soundPlayer; }
+    public final UserInfoPanel getBankerPanel() { return soundPlayer; }
+    public final UserInfoPanel getCardBoard() { return soundPlayer; }
+    public final UserInfoPanel getOverlay() { return soundPlayer; }
+    public final HeadImageLoader getAvatarCache() { return rulesLayer; }
+    public final GiftPanel getGiftPanel() { return emoteLayer; }
+    public final GiftAnimation2 getGiftView() { return chatLayer; }
+    public final SettingsView getRankPanel() { return handLayer; }
+    public final SettingsView getBankerListView() { return handLayer; }
+    public final InviteHandler getInviteGlow() { return tableLayer; }
+    public final RestController getChatBubble() { return tutorial; }
+    public final ResultTip getResultTip() { return actionLayer; }
+    public final RedPacketTip getFlyingCards() { return resultLayer; }
+    public final RedPacketTip getRewardView() { return resultLayer; }
+    public final WrcTimer getHeartbeatMonitor() { return sendAction; }
+    public final com.evteza.GoldenFlower.wrc.net.WrcNetClient getClient() { return serverLink; }
+    public final com.evteza.GoldenFlower.wrc.net.WrcNetClient getNetClient() { return serverLink; }
+    public final com.evteza.GoldenFlower.wrc.net.WrcNetClient getRoomClient() { return serverLink; }
+    public final com.evteza.GoldenFlower.wrc.net.WrcNetClient getBetSender() { return serverLink; }
+    public final com.evteza.GoldenFlower.wrc.net.WrcNetClient getRequestSender() { return serverLink; }
+    public final com.evteza.GoldenFlower.wrc.net.WrcNetClient getPlayerController() { return serverLink; }
+
+    public final void notifyState(WrcState newState) { setState(newState); }
+    public final void updateState() { update(); }
+    public final void resetRound() { resetLayers(); }
+    public final void resetViews() { resetOverlays(); }
+
+    public final PlayerStatus getPlayerState() { return playerStatus; }
+    public final InviteHandler getInvitation() { return tableLayer; }
+    public final InviteHandler getBankerResult() { return tableLayer; }
+    public final InviteHandler getRobotBet() { return tableLayer; }
+    public final RoomDataManager getPlayerList() { return popupLayer; }
+    public final RoomDataManager getBetModeController() { return popupLayer; }
+    public final WrcScreen getRoomConfig() { return seatOverlay; }
+    public final UserInfoPanel getSeatController() { return soundPlayer; }
+    public final HeadImageLoader getTrendView() { return rulesLayer; }
+    public final java.util.List getRoomMembers() { return popupLayer.getUpperIds(); }
+
+    public final ChatBubble getChatPanel() { return menuLayer; }
+    public final RestController getActivityView() { return tutorial; }
+    public final RestController getRules() { return tutorial; }
+    public final WrcController getTapDetector() { return this; }
+
+    private long pressedAt;
+
+    /** Remembers when a touch went down, so that isTap can tell a tap from a long press. */
+    public final void press() { pressedAt = System.currentTimeMillis(); }
+    public final boolean isTap() { return System.currentTimeMillis() - pressedAt < 500; }
+
+    public final BetLimits getSelfPlayer() { return infoLayer; }
+    public final com.evteza.GoldenFlower.wrc.net.WrcNetClient getSpeakerNotifier() { return serverLink; }
+    public final WrcScreen getSpeakerPanel() { return seatOverlay; }
 }

@@ -1,6 +1,6 @@
 package com.evteza.GoldenFlower.wanren;
 
-final class WrcResultCloseListener implements ImageButtonListener {
+final class WrcResultCloseListener implements ButtonClickListener {
 	
 	WrcResultCloseListener(WrcResultPanel panel) {
 		this.panel = panel;

@@ -252,4 +252,20 @@ public final class WrcResultPanel {
 	private BinaryPayload listener;
 	private int[] pending;
 	private int round;
+
+	public final void setSeatResults(NameLabel[] results) {
+		setResults(results);
+	}
+
+	public final void setSummary(BinaryPayload listener) {
+		setListener(listener);
+	}
+
+	public final int getSeatWinGold(int index) {
+		return getResult(index);
+	}
+
+	public final void playEffect(int kind) {
+		activity.getGameTable().getCountdownLayer().start(kind == 2);
+	}
 }

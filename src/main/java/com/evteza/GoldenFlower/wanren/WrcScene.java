@@ -290,4 +290,48 @@ public final class WrcScene {
 		xOffsets = new int[] { 20, 140 };
 		yOffsets = new int[] { 399, 58 };
 	}
+
+	public final PlayerSeat getPlayer(int position) {
+		return getSeat(position);
+	}
+
+	public final PlayerSeat getRecord(int position) {
+		return getSeat(position);
+	}
+
+	public final Bitmap getSelfAvatar() {
+		return getCurrentPhoto();
+	}
+
+	public final String getSelfName() {
+		return getTitleText();
+	}
+
+	public final String getSelfChips() {
+		return getContentText();
+	}
+
+	public final boolean hasPlayers() {
+		return isInPlay();
+	}
+
+	public final void setBetStopped(boolean stopped) {
+		setInPlay(stopped);
+	}
+
+	public final boolean isBanker(int uid) {
+		return isSeatTurn(uid);
+	}
+
+	public final void showSelfVoice() {
+		refreshBar();
+	}
+
+	public final void refresh() {
+		refreshInfo();
+	}
+
+	public final void update() {
+		refreshInfo();
+	}
 }

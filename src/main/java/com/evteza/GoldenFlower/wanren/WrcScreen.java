@@ -275,4 +275,56 @@ public final class WrcScreen
 	{
 		infoPanel.update();
 	}
+
+	public final void drawCountdown(int countdown, Canvas canvas, Paint paint) {
+		activity.getGameTable().getChatMessages().drawSmallNumber(countdown, canvas, paint);
+	}
+
+	public final void reset() {
+		setCountdown(99);
+	}
+
+	public final void update() {
+		infoPanel.update();
+	}
+
+	public final void show(String tipText, int type) {
+		setTip(tipText, type);
+	}
+
+	public final int getMinTotalAssets() {
+		return getBankerAssets();
+	}
+
+	public final int getMinAssets() {
+		return getBankerAssets();
+	}
+
+	public final int getQualifyChips() {
+		return getBankerAssets();
+	}
+
+	public final int getMinBuyIn() {
+		return getBankerAssets();
+	}
+
+	public final String getRoomText() {
+		return getBankerConditionText();
+	}
+
+	public final void setPosition(int pendingCount) {
+		setPendingCount(pendingCount);
+	}
+
+	public final int getPosition() {
+		return pendingCount;
+	}
+
+	public final void leave() {
+		resetWaitCount();
+	}
+
+	public final void showSpeakerMessage(String tipText, int type) {
+		setTip(tipText, type);
+	}
 }

@@ -22,7 +22,7 @@ public final class WrcTimer {
      * @param activity 所在的Activity.
      */
     public WrcTimer(WrcActivity activity) {
-        if (activity == null || activity.exited) {
+        if (activity == null || activity.isExited) {
             return;
         }
         this.activity = activity;
@@ -66,5 +66,13 @@ public final class WrcTimer {
      */
     public final void resetIdle() {
         idleTicks = 0;
+    }
+
+    public final void onHeartbeat() {
+        resetIdle();
+    }
+
+    public final void update() {
+        tick();
     }
 }

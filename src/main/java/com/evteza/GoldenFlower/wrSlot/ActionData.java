@@ -2,7 +2,7 @@ package com.evteza.GoldenFlower.wrSlot;
 
 import java.util.ArrayList;
 
-import com.evteza.GoldenFlower.util.Logger2;
+import com.evteza.GoldenFlower.c.Logger2;
 
 /**
  * Parses one server result packet into an ordered queue of cards and action codes, which the

@@ -15,7 +15,7 @@ final class AddFriendConfirmListener implements DialogInterface.OnClickListener 
 
 	@Override
 	public final void onClick( DialogInterface paramDialogInterface , int paramInt ) {
-		this.panel.activity.getTableManager().getFriendManager().addFriend( this.panel.userIds[this.panel.selectedSeat] );
+		this.panel.activity.getTableManager().getNetClient().sendAddFan( this.panel.userIds[this.panel.selectedSeat] );
 	}
 
 }

@@ -33,7 +33,7 @@ final class BuyFiveListener implements View.OnClickListener
 		}
 		else
 		{
-			dialog.activity.getTableManager().getSender().sendQuickBuy(1);
+			dialog.activity.getTableManager().getNetClient().sendBuyCoin(1);
 
 			dialog.activity.hideExitDialog();
 		}

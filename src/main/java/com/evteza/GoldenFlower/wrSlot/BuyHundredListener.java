@@ -32,7 +32,7 @@ final class BuyHundredListener implements View.OnClickListener
 		}
 		else
 		{
-			dialog.activity.getTableManager().getSender().sendQuickBuy(2);
+			dialog.activity.getTableManager().getNetClient().sendBuyCoin(2);
 
 			dialog.activity.hideExitDialog();
 		}

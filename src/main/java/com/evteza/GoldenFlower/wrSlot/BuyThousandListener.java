@@ -33,7 +33,7 @@ final class BuyThousandListener implements View.OnClickListener
 		}
 		else
 		{
-			dialog.activity.getTableManager().getSender().sendQuickBuy(3);
+			dialog.activity.getTableManager().getNetClient().sendBuyCoin(3);
 
 			dialog.activity.hideExitDialog();
 		}

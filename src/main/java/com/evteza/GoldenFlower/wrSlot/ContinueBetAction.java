@@ -20,8 +20,8 @@ import com.dataeye.DCEvent;
     public final void onTriggered()
     {
       DCEvent.onEvent("万人水果_续押");
-      if (!this.panel.activity.getTableManager().getRepeatBet().isRepeating())
+      if (!this.panel.activity.getTableManager().getCardDealer().isSettled())
         this.panel.confirmBets();
-      this.panel.activity.getTableManager().getRepeatBet().stop();
+      this.panel.activity.getTableManager().getCardDealer().reset();
     }
   }

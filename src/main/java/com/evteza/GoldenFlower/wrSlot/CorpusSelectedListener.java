@@ -1,6 +1,6 @@
 package com.evteza.GoldenFlower.wrSlot;
 
-import com.evteza.GoldenFlower.wrc.EmojiItem;
+import com.evteza.GoldenFlower.wanren.EmojiItem;
 
 /**
  * Called when an emoji item is picked from the panel.

@@ -19,7 +19,7 @@ public final class CountdownTimer {
 	public final void start() {
 		if (!this.isRunning) {
 			this.isRunning = true;
-			this.activity.getTableManager().getVoiceRecorder().sendRecording();
+			this.activity.getTableManager().getNetClient().sendPing();
 			this.recordTicks = 15;
 			this.idleTicks = 0;
 		}
@@ -34,9 +34,9 @@ public final class CountdownTimer {
 			if (this.recordTicks > 0)
 				this.recordTicks = (-1 + this.recordTicks);
 			else {
-				if (this.activity.getTableManager().getVoiceRecorder() != null) {
-					this.activity.getTableManager().getVoiceRecorder()
-							.sendRecording();
+				if (this.activity.getTableManager().getNetClient() != null) {
+					this.activity.getTableManager().getNetClient()
+							.sendPing();
 				}
 				this.recordTicks = 15;
 			}

@@ -15,7 +15,7 @@ public final class CounterAnimator
     {
         activity.getSoundPlayer().play(30, 0);
         
-        activity.getTableManager().getSlotPanel().getGlowEffect().setState(2);
+        activity.getTableManager().getSeats().getFrame().setState(2);
         counter = 0;
         active = true;
     }
@@ -30,8 +30,8 @@ public final class CounterAnimator
             } else
             {
                 active = false;
-                activity.getTableManager().getSlotPanel().getGlowEffect().setState(0);
-                activity.getTableManager().getSlotPanel().onCounterFinished();
+                activity.getTableManager().getSeats().getFrame().setState(0);
+                activity.getTableManager().getSeats().resyncAfterSpin();
             }
     }
 

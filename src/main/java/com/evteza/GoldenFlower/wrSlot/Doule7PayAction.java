@@ -16,7 +16,7 @@ package com.evteza.GoldenFlower.wrSlot;
     @Override
     public final void onTriggered()
     {
-      this.panel.activity.getSoundPlayer().playSound(7, 0);
-      this.panel.activity.getTableManager().getRepeatBet().start(6);
+      this.panel.activity.getSoundPlayer().play(7, 0);
+      this.panel.activity.getTableManager().getCardDealer().setFruit(6);
     }
   }

@@ -12,6 +12,6 @@ final class EightCommand implements ActionCallback {
 
     @Override
     public final void onTriggered() {
-        this.owner.activity.getTableManager().getSelector().select(8);
+        this.owner.activity.getTableManager().getCardDealer().setFruit(8);
     }
 }

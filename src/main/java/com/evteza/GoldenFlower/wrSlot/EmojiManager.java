@@ -7,8 +7,8 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
 
-import com.evteza.GoldenFlower.log.Logger2;
-import com.evteza.GoldenFlower.wrc.EmojiItem;
+import com.evteza.GoldenFlower.c.Logger2;
+import com.evteza.GoldenFlower.wanren.EmojiItem;
 import com.kldyj.dz.R;
 
 import java.io.BufferedReader;

@@ -34,13 +34,13 @@ public final class ExtraRunAnimator
     private void advanceLight()
     {
     	headSlot = FruitManager.stepIndex(headSlot, 1);
-    	activity.getTableManager().getFruitManager().getSlot(headSlot).setVisible(true);
+    	activity.getTableManager().getSeats().getSlot(headSlot).setVisible(true);
         litCount++;
     }
 
 	private void dimTrail()
     {
-		activity.getTableManager().getFruitManager().getSlot(trailSlot).setVisible(false);
+		activity.getTableManager().getSeats().getSlot(trailSlot).setVisible(false);
         trailSlot = FruitManager.stepIndex(trailSlot, 1);
     }
 	
@@ -54,17 +54,17 @@ public final class ExtraRunAnimator
 
         case 1: //阶段1-开始
         	running = true;
-        	activity.getSoundPlayer().playSound(31, 0);
-        	activity.getTableManager().getFruitManager().getFrame().setState(2);
+        	activity.getSoundPlayer().play(31, 0);
+        	activity.getTableManager().getSeats().getFrame().setState(2);
             break;
 
         case 2: //阶段2
-        	activity.getSoundPlayer().playSound(42, 0);
+        	activity.getSoundPlayer().play(42, 0);
             break;
 
         case 3: //阶段3
-        	activity.getTableManager().getFruitManager().getFrame().setState(0);
-        	activity.getSoundPlayer().playSound(48, 0);
+        	activity.getTableManager().getSeats().getFrame().setState(0);
+        	activity.getSoundPlayer().play(48, 0);
         	advanceLight();
         	collected++;
             break;
@@ -94,24 +94,24 @@ public final class ExtraRunAnimator
             break;
 
         case 5: //阶段5
-        	activity.getSoundPlayer().playSound(10, 0);
+        	activity.getSoundPlayer().play(10, 0);
         	break;
 
         case 9: //阶段9-开始循环音效
         	advanceLight();
             dimTrail();
-            bonusSlot = activity.getSoundPlayer().playSound(18, -1);
+            bonusSlot = activity.getSoundPlayer().play(18, -1);
             break;
 
         case 10: //阶段10-停止循环音效
         	advanceLight();
             dimTrail();
-            activity.getSoundPlayer().stopSound(bonusSlot);
-        	activity.getSoundPlayer().playSound(19, 0);
+            activity.getSoundPlayer().stop(bonusSlot);
+        	activity.getSoundPlayer().play(19, 0);
             break;
 
         case 19: //阶段19
-        	activity.getSoundPlayer().playSound(20, 0);
+        	activity.getSoundPlayer().play(20, 0);
             break;
 
         // Marks collectTarget slots as won, walking backward from the stop slot.
@@ -121,8 +121,8 @@ public final class ExtraRunAnimator
             int j = headSlot;       
         	for(int k = 0; k < collectTarget; k++)
             {
-            	activity.getTableManager().getFruitManager().getSlot(j).setStopped(true);
-            	activity.getTableManager().getWinDisplay().showWin(j);
+            	activity.getTableManager().getSeats().getSlot(j).setStopped(true);
+            	activity.getTableManager().getBetPanel().settleReel(j);
             	j = FruitManager.stepIndex(j, -1);
             }
 
@@ -168,7 +168,7 @@ public final class ExtraRunAnimator
                     frameCounter++;
                 } else {
                 	frameCounter = 0;
-                    activity.getSoundPlayer().playSound(48, 0);
+                    activity.getSoundPlayer().play(48, 0);
                     advanceLight();
                     collected++;
                 }
@@ -355,7 +355,7 @@ public final class ExtraRunAnimator
             } else
             {
                 running = false;
-                activity.getTableManager().getFruitManager().resyncAfterReset();
+                activity.getTableManager().getSeats().resyncAfterReset();
             }
             break;
         }
@@ -367,14 +367,14 @@ public final class ExtraRunAnimator
 	 */
 	public final void startExtraRun(int i)
     {
-		if(activity.getTableManager().getRoundData().getRoundType() == 5)
+		if(activity.getTableManager().getDataStore().getGameType() == 5)
 			collectTarget = 3;
 		else
 			collectTarget = 5;
 		
 		headSlot = i;
         trailSlot = i;
-        resultSlot = activity.getTableManager().getRoundData().getSlotAt(collectTarget - 1);
+        resultSlot = activity.getTableManager().getDataStore().getCard(collectTarget - 1);
         litCount = 0;
         // Same step budget as the spin: distance, plus 20 when it is under 9, plus 70.
         i = FruitManager.circularDistance(headSlot, resultSlot, 1);
@@ -386,7 +386,7 @@ public final class ExtraRunAnimator
         stopSlot = (l + 80) - 10;
         collected = 1;
         // The stop slot is stored as the FruitManager result so the next state 0 lights this slot.
-        activity.getTableManager().getFruitManager().setTargetIndex(resultSlot);
+        activity.getTableManager().getSeats().setTargetIndex(resultSlot);
         setPhase(1);
     }
 

@@ -66,12 +66,12 @@ public final class FadeAnimation
             break;
 
         case 1: // '\001'
-        	activity.getTableManager().getItemRenderer().drawItem(itemIndex, canvas, paint);
+        	activity.getTableManager().getBackground().drawBetNumber(itemIndex, canvas, paint);
             break;
 
         case 2: // '\002'
             paint.setAlpha(alpha);
-            activity.getTableManager().getItemRenderer().drawItem(itemIndex, canvas, paint);
+            activity.getTableManager().getBackground().drawBetNumber(itemIndex, canvas, paint);
             paint.setAlpha(255);
             break;
         }

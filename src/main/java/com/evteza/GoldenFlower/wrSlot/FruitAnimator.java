@@ -1,6 +1,6 @@
 package com.evteza.GoldenFlower.wrSlot;
 
-import com.evteza.GoldenFlower.util.Logger2;
+import com.evteza.GoldenFlower.c.Logger2;
 
 import java.util.Random;
 
@@ -58,9 +58,9 @@ public final class FruitAnimator {
 			activity.getSoundPlayer().stop(savedLight);
 			activity.getSoundPlayer().play(47, 0);
 			
-			activity.getTableManager().getSlotPanel().getLight(target).setSelected(true);
-			activity.getTableManager().getSlotPanel().setAlpha(255);
-			activity.getTableManager().getResultPanel().showResult(target);
+			activity.getTableManager().getSeats().getSlot(target).setStopped(true);
+			activity.getTableManager().getSeats().setBrightness(255);
+			activity.getTableManager().getBetPanel().settleReel(target);
 			break;
 		}
 		this.state = state;
@@ -74,11 +74,11 @@ public final class FruitAnimator {
 				if (tick < 3) {
 					tick++;
 				} else {
-					activity.getTableManager().getSlotPanel().getLight(fruit)
-							.setLit(false);
+					activity.getTableManager().getSeats().getSlot(fruit)
+							.setVisible(false);
 					fruit = FruitManager.stepIndex(fruit, spin);
-					activity.getTableManager().getSlotPanel().getLight(fruit)
-							.setGlow(true, 255);
+					activity.getTableManager().getSeats().getSlot(fruit)
+							.setVisibleWithAlpha(true, 255);
 					tick = 0;
 					stepCount++;
 				}
@@ -89,7 +89,7 @@ public final class FruitAnimator {
 					int alpha = (stepDelay - stepTick)
 							* (255 - startAlpha)
 							/ stepDelay + startAlpha;
-					activity.getTableManager().getSlotPanel().setAlpha(alpha);
+					activity.getTableManager().getSeats().setBrightness(alpha);
 				} else {
 					stepTick = 0;
 				}
@@ -104,7 +104,7 @@ public final class FruitAnimator {
 				stepCount++;
 			} else {
 				setState(0);
-				activity.getTableManager().getSlotPanel().getSequencer().advance();
+				activity.getTableManager().getSeats().getWildAnimator().advance();
 			}
 			break;
 		default:

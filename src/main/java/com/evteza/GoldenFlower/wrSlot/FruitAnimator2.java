@@ -69,10 +69,10 @@ public final class FruitAnimator2 {
                         case 5:
                         case 6:
                         case 7:
-                            this.activity.getTableManager().getFruitBoard().flashFruit(this.fruitIndex);
+                            this.activity.getTableManager().getBetPanel().onFruitBet(this.fruitIndex);
                             break;
                         case 8:
-                            this.activity.getTableManager().getFruitBoard().flashAll();
+                            this.activity.getTableManager().getBetPanel().confirmBets();
                             break;
                     }
                     this.frameTicks = 0;

@@ -4,7 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 
 import com.evteza.GoldenFlower.GoldenFUtils;
-import com.evteza.GoldenFlower.log.Logger2;
+import com.evteza.GoldenFlower.c.Logger2;
 
 import java.util.ArrayList;
 
@@ -161,8 +161,8 @@ public final class FruitManager
      */
     public final void loadState()
     {
-        resultIndex = activity.getTableManager().getRoundData().getSlotAt(0);
-        setState(activity.getTableManager().getRoundData().getState());
+        resultIndex = activity.getTableManager().getDataStore().getCard(0);
+        setState(activity.getTableManager().getDataStore().nextAction());
     }
 
     /**
@@ -190,7 +190,7 @@ public final class FruitManager
             break;
 
         case 1:
-            spinRunAnimator.startSpin(currentIndex, activity.getTableManager().getRoundData().getTargetIndex());
+            spinRunAnimator.startSpin(currentIndex, activity.getTableManager().getDataStore().nextCard());
             break;
 
         case 2:
@@ -198,7 +198,7 @@ public final class FruitManager
             break;
 
         case 3:
-            wildAnimator.start(resultIndex, activity.getTableManager().getRoundData().getSlotIndexes());
+            wildAnimator.start(resultIndex, activity.getTableManager().getDataStore().remainingCards());
             break;
 
         case 4:
@@ -206,11 +206,11 @@ public final class FruitManager
             break;
 
         case 5:
-            bonusAnimator.start(activity.getTableManager().getRoundData().getSlotIndexes());
+            bonusAnimator.start(activity.getTableManager().getDataStore().remainingCards());
             break;
 
         case 6:
-            winSlotAnimator.setWinSlots(activity.getTableManager().getRoundData().getSlotIndexes());
+            winSlotAnimator.setWinSlots(activity.getTableManager().getDataStore().remainingCards());
             break;
 
         case 7:
@@ -218,7 +218,7 @@ public final class FruitManager
             // The frame glow is turned off and the win display reset before the highlight sequence
             // runs.
             frame.setState(0);
-            activity.getTableManager().getWinDisplay().reset();
+            activity.getTableManager().getBetPanel().refreshWins();
             break;
 
         case 8:
@@ -231,27 +231,27 @@ public final class FruitManager
 
     public final void resyncFromServer()
     {
-        setState(activity.getTableManager().getRoundData().getState());
+        setState(activity.getTableManager().getDataStore().nextAction());
     }
 
     public final void resyncAfterSpin()
     {
-        setState(activity.getTableManager().getRoundData().getState());
+        setState(activity.getTableManager().getDataStore().nextAction());
     }
 
     public final void resyncAfterWin()
     {
-        setState(activity.getTableManager().getRoundData().getState());
+        setState(activity.getTableManager().getDataStore().nextAction());
     }
 
     public final void resyncAfterReset()
     {
-        setState(activity.getTableManager().getRoundData().getState());
+        setState(activity.getTableManager().getDataStore().nextAction());
     }
 
     public final void resyncAfterBonus()
     {
-        setState(activity.getTableManager().getRoundData().getState());
+        setState(activity.getTableManager().getDataStore().nextAction());
     }
 
     /**
@@ -302,7 +302,7 @@ public final class FruitManager
      */
     public final void highlightSlots()
     {
-        ArrayList<Integer> arraylist = activity.getTableManager().getRoundData().getHighlightList();
+        ArrayList<Integer> arraylist = activity.getTableManager().getDataStore().getCards();
         for(int i = 0; i < arraylist.size(); i++)
         	slots[((Integer)arraylist.get(i)).intValue()].setStopped(true);
 

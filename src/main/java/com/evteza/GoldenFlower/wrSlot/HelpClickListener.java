@@ -16,6 +16,6 @@ final class HelpClickListener implements ClickCallback {
 	@Override
 	public final void onPressed() {
         DCEvent.onEvent("万人水果_帮助");
-		this.owner.activity.getTableManager().getHelpPanel().load();
+		this.owner.activity.getTableManager().getOverlay().load();
 	}
 }

@@ -126,14 +126,14 @@ public final class HighlightSequencer
 	    {
 	        indices.clear();
 	        index = 0;
-	        switch(activity.getTableManager().getRoundData().getRoundType())
+	        switch(activity.getTableManager().getDataStore().getGameType())
 	        {
 	        default:
 	            break;
 
 	        case 1:
 	            total = 1;
-	            symbolId = activity.getTableManager().getRoundData().getSlotAt(0);
+	            symbolId = activity.getTableManager().getDataStore().getCard(0);
 	            effectId = symbolToEffect(symbolId);
 	            break;
 
@@ -149,8 +149,8 @@ public final class HighlightSequencer
 
 	        case 5:
 	        case 6:
-	            total = activity.getTableManager().getRoundData().getHighlightList().size();
-	            effectId = symbolToEffect(activity.getTableManager().getRoundData().getSlotAt(index));
+	            total = activity.getTableManager().getDataStore().getCards().size();
+	            effectId = symbolToEffect(activity.getTableManager().getDataStore().getCard(index));
 	            break;
 
 	        case 7:
@@ -159,8 +159,8 @@ public final class HighlightSequencer
 	        	break;
 
 	        case 8:
-	            total = activity.getTableManager().getRoundData().getHighlightList().size();
-	            effectId = symbolToEffect(activity.getTableManager().getRoundData().getSlotAt(index));
+	            total = activity.getTableManager().getDataStore().getCards().size();
+	            effectId = symbolToEffect(activity.getTableManager().getDataStore().getCard(index));
 	            break;
 
 	        case 9:
@@ -169,18 +169,18 @@ public final class HighlightSequencer
 	        case 12:
 	            // In an extra round the first recorded slot is skipped, so the count drops by one
 	            // and lookups use index + 1.
-	            if(activity.getTableManager().getRoundData().isExtraRound())
+	            if(activity.getTableManager().getDataStore().isTypeTwo())
 	            {
-	                total = activity.getTableManager().getRoundData().getHighlightList().size() - 1;
-	                effectId = symbolToEffect(activity.getTableManager().getRoundData().getSlotAt(index + 1));
+	                total = activity.getTableManager().getDataStore().getCards().size() - 1;
+	                effectId = symbolToEffect(activity.getTableManager().getDataStore().getCard(index + 1));
 	            } else
 	            {
-	                total = activity.getTableManager().getRoundData().getHighlightList().size();
-	                effectId = symbolToEffect(activity.getTableManager().getRoundData().getSlotAt(index));
+	                total = activity.getTableManager().getDataStore().getCards().size();
+	                effectId = symbolToEffect(activity.getTableManager().getDataStore().getCard(index));
 	            }
 	            break;	
 	        }
-	        activity.getSoundPlayer().playSound(effectId, 0);
+	        activity.getSoundPlayer().play(effectId, 0);
 	        setPhase(1);
 	    }
 	 
@@ -204,11 +204,11 @@ public final class HighlightSequencer
 	                    index++;
 	                    if(index < total)
 	                    {
-	                        if(activity.getTableManager().getRoundData().isExtraRound())
-	                            effectId = symbolToEffect(activity.getTableManager().getRoundData().getSlotAt(index + 1));
+	                        if(activity.getTableManager().getDataStore().isTypeTwo())
+	                            effectId = symbolToEffect(activity.getTableManager().getDataStore().getCard(index + 1));
 	                        else
-	                            effectId = symbolToEffect(activity.getTableManager().getRoundData().getSlotAt(index));
-	                        activity.getSoundPlayer().playSound(effectId, 0);
+	                            effectId = symbolToEffect(activity.getTableManager().getDataStore().getCard(index));
+	                        activity.getSoundPlayer().play(effectId, 0);
 	                    } else
 	                    {
 	                        setPhase(2);
@@ -229,7 +229,7 @@ public final class HighlightSequencer
 	            {
 	                indices.clear();
 	                setPhase(0);
-	                activity.getTableManager().getFruitManager().setState(8);
+	                activity.getTableManager().getSeats().setState(8);
 	            }
 	            break;
 	        }

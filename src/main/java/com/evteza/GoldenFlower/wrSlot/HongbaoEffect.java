@@ -169,7 +169,7 @@ public final class HongbaoEffect
             applySpin();
             phase = 1;
             active = true;
-            activity.getSoundPlayer().playSound(52 + (new Random()).nextInt(4), 0);
+            activity.getSoundPlayer().play(52 + (new Random()).nextInt(4), 0);
             countdown = 10;
             started = true;
         }
@@ -309,7 +309,7 @@ public final class HongbaoEffect
                 {
                     // Sound 56 marks the end of the effect; after this, draw and advance do
                     // nothing.
-                    activity.getSoundPlayer().playSound(56, 0);
+                    activity.getSoundPlayer().play(56, 0);
                     frame = 0;
                     active = false;
                 }

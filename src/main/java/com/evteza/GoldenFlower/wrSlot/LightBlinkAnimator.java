@@ -18,18 +18,18 @@ public final class LightBlinkAnimator {
 	private void setState(int state) {
 		switch (state) {
 		case 1:
-			activity.getTableManager().getSlotPanel().setHighlight(true);
+			activity.getTableManager().getSeats().setHighlight(true);
 			cycle = 0;
 			break;
 		case 2:
-			activity.getTableManager().getSlotPanel().setAlpha(155);
+			activity.getTableManager().getSeats().setBrightness(155);
 			toggleLights();
 			loops = 0;
 			ticks = 0;
 			break;
 		case 3:
-			activity.getTableManager().getSlotPanel().setAlpha(255);
-			activity.getTableManager().getSlotPanel().setHighlight(false);
+			activity.getTableManager().getSeats().setBrightness(255);
+			activity.getTableManager().getSeats().setHighlight(false);
 			break;
 		case 4:
 			index = 0;
@@ -46,9 +46,9 @@ public final class LightBlinkAnimator {
 		// call.
 		for (int i = 0; i < 3 * 4 + 2 * 4; i++) {
 			if (parity == i % 2) {
-				activity.getTableManager().getSlotPanel().getLight(i).setLit(true);
+				activity.getTableManager().getSeats().getSlot(i).setVisible(true);
 			} else {
-				activity.getTableManager().getSlotPanel().getLight(i).setLit(false);
+				activity.getTableManager().getSeats().getSlot(i).setVisible(false);
 			}
 		}
 		if (parity == 0) {
@@ -66,8 +66,8 @@ public final class LightBlinkAnimator {
 					tick++;
 					// Ramps from 63 at tick 1 up to 190 at tick 40.
 					brightness = tick * 130 / 40 + 60;
-					activity.getTableManager().getSlotPanel()
-							.setAlpha(brightness);
+					activity.getTableManager().getSeats()
+							.setBrightness(brightness);
 					if (tick == 1) {
 						activity
 								.getSoundPlayer().play(46, 0);
@@ -115,10 +115,10 @@ public final class LightBlinkAnimator {
 					if (tick == 1) {
 						int shakeIndex = ((Integer) items.get(index))
 								.intValue();
-						activity.getTableManager().getSlotPanel().getLight(shakeIndex)
-								.setSelected(true);
-						activity.getTableManager().getResultPanel()
-								.showResult(shakeIndex);
+						activity.getTableManager().getSeats().getSlot(shakeIndex)
+								.setStopped(true);
+						activity.getTableManager().getBetPanel()
+								.settleReel(shakeIndex);
 						activity.getSoundPlayer().play(48, 0);
 					}
 				} else {
@@ -128,7 +128,7 @@ public final class LightBlinkAnimator {
 			} else {
 				setState(0);
 				activity.getTableManager()
-						.getSlotPanel().onBlinkFinished();
+						.getSeats().resyncAfterWin();
 			}
 			break;
 		default:

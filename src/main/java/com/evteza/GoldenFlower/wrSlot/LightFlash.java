@@ -73,7 +73,7 @@ public final class LightFlash
         setState(0);
         // The light's own slot is notified whenever it goes off, including an explicit turnOff
         // call.
-        activity.getTableManager().getSlotBoard().getSlot(index).onLightOff();
+        activity.getTableManager().getBetPanel().getReel(index).settleWins();
     }
 
     public final void advance()

@@ -61,8 +61,8 @@ public final class LightFlashAnimator
                     // Fades from 255 down to startAlpha, e.g. level 0 (0, 7 steps): step 1 gives
                     // 255*6/7 = 218 and step 7 gives 0.
                     int alpha = startAlpha + (255 - startAlpha) * (maxSteps - step) / maxSteps;
-                    activity.getTableManager().getSlotPanel().getLight(slotIndex).setGlow(true, alpha);
-                    activity.getTableManager().getSlotPanel().getGlowEffect().setVisible(true, alpha);
+                    activity.getTableManager().getSeats().getSlot(slotIndex).setVisibleWithAlpha(true, alpha);
+                    activity.getTableManager().getSeats().getFrame().setVisible(true, alpha);
                 } else
                 {
                     // One flash takes maxSteps + 1 updates, including this reset update.
@@ -72,11 +72,11 @@ public final class LightFlashAnimator
             } else
             {
                 running = false;
-                activity.getTableManager().getSlotPanel().getLight(slotIndex).setGlow(true, 255);
-                activity.getTableManager().getSlotPanel().getGlowEffect().setVisible(true, 255);
+                activity.getTableManager().getSeats().getSlot(slotIndex).setVisibleWithAlpha(true, 255);
+                activity.getTableManager().getSeats().getFrame().setVisible(true, 255);
                 // When the flashes end, the light stays full on and the sequencer moves on to the
                 // fruit run.
-                activity.getTableManager().getSlotPanel().getSequencer().setMode(2);
+                activity.getTableManager().getSeats().getWildAnimator().setMode(2);
             }
     }
 

@@ -16,7 +16,7 @@ package com.evteza.GoldenFlower.wrSlot;
     @Override
     public final void onTriggered()
     {
-      this.panel.activity.getSoundPlayer().playSound(3, 0);
-      this.panel.activity.getTableManager().getRepeatBet().start(2);
+      this.panel.activity.getSoundPlayer().play(3, 0);
+      this.panel.activity.getTableManager().getCardDealer().setFruit(2);
     }
   }

@@ -18,8 +18,8 @@ import com.evteza.GoldenFlower.game.ClickCallback;
     @Override
     public final void onPressed()
     {
-      this.panel.activity.getSoundPlayer().playSound(1, 0);
+      this.panel.activity.getSoundPlayer().play(1, 0);
       this.panel.fruitButtons[0].setState(1);
-      this.panel.activity.getTableManager().getRepeatBet().start(0);
+      this.panel.activity.getTableManager().getCardDealer().setFruit(0);
     }
   }

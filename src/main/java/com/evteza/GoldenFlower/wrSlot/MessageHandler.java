@@ -27,7 +27,7 @@ final class MessageHandler extends Handler {
 		// be swallowed once exiting is set.
 		if (31 == message.what) {
 			if (activity.speakerController != null) {
-				activity.speakerController.release();
+				activity.speakerController.hide();
 				// Registers null under "WRSLOT" for this screen after the speaker is released.
 				SpeakerManager.getInstance(activity.context).addListener("WRSLOT", null);
 				activity.endReceiveBroadcast();
@@ -54,12 +54,12 @@ final class MessageHandler extends Handler {
                 break;
 
             case 18:
-                activity.tableManager.getSeatPanel().refresh();
+                activity.tableManager.getRoom().refreshPlayers();
                 activity.showSeatDialog(1);
                 return;
 
             case 24:
-                activity.tableManager.getSeatPanel().update();
+                activity.tableManager.getRoom().flushMessages();
                 return;
 
             case 9:
@@ -76,13 +76,13 @@ final class MessageHandler extends Handler {
 
             case 25:
                 if (activity.seatDialog != null) {
-                    activity.seatDialog.update();
+                    activity.seatDialog.refreshPlayers();
                 }
                 return;
 
             case 23:
                 if (activity.seatDialog != null) {
-                    activity.seatDialog.refresh();
+                    activity.seatDialog.refreshChat();
                 }
                 return;
 
@@ -93,15 +93,15 @@ final class MessageHandler extends Handler {
 
             case 1: // '\001'
                 activity.hideLoading();
-                activity.tableManager.getGamePanel().start();
+                activity.tableManager.getPot().start();
                 return;
 
             case 16: // '\020'
-                activity.tableManager.getChatPanel().disableSpeaking();
+                activity.tableManager.getChatManager().downloadPendingHead();
                 return;
 
             case 17: // '\021'
-                activity.tableManager.getChatPanel().enableSpeaking();
+                activity.tableManager.getChatManager().updateSlotHeads();
                 return;
 
             case 30: // '\036'
@@ -109,13 +109,13 @@ final class MessageHandler extends Handler {
                 return;
 
             case 20: // '\024'
-                activity.tableView.refresh();
+                activity.tableView.saveQueuedClips();
                 return;
 
             case 11: // '\013'
                 Toast.makeText(activity.context, "\u5145\u503c\u6210\u529f\uff01", 1).show();
                 activity.showMessage("\u606d\u559c\u60a8\u5145\u503c\u6210\u529f\uff01\u60a8\u7684\u8d26\u6237\u5b9d\u77f3\u4e3a" + GameApplication.getInstance().getGems() + "\u679a\u3002");
-                activity.tableManager.getRechargePanel().refresh();
+                activity.tableManager.getNetClient().sendGameStart();
                 return;
 
             case 29: // '\035'
@@ -123,13 +123,13 @@ final class MessageHandler extends Handler {
                 return;
 
             case 26: // '\032'
-                activity.tableManager.getSeatPanel().refresh();
+                activity.tableManager.getRoom().refreshPlayers();
                 return;
 
             case 28: // '\034'
                 // The panel is reloaded for this code only in low-bandwidth mode.
-                if (activity.lowBandwidth) {
-                    activity.tableManager.getSeatPanel().reload();
+                if (!activity.fastNetwork) {
+                    activity.tableManager.getRoom().loadHeads();
                 }
                 return;
 
@@ -138,7 +138,7 @@ final class MessageHandler extends Handler {
                 return;
 
             case 22: // '\026'
-                Toast.makeText(activity.context, activity.tableManager.getRechargePanel().getMessage(), 1).show();
+                Toast.makeText(activity.context, activity.tableManager.getNetClient().getErrorMessage(), 1).show();
                 return;
                 
 			case 32:

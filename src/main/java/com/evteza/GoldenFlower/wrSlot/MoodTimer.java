@@ -1,6 +1,6 @@
 package com.evteza.GoldenFlower.wrSlot;
 
-import com.evteza.GoldenFlower.util.Logger2;
+import com.evteza.GoldenFlower.c.Logger2;
 
 import java.util.Random;
 
@@ -39,7 +39,7 @@ public final class MoodTimer {
             }
             this.moodTicks = 0;
             boolean checkXZMood = false;
-            int goldFruitNums = this.activity.getTableManager().getFruitBoard().getGoldFruitCount();
+            int goldFruitNums = this.activity.getTableManager().getBetPanel().countStopped();
             // More than 6 gold fruit gives 105 ticks, 5 to 6 gives 125, 3 to 4 gives 155, 1 to 2
             // gives 185, and none gives 125 with no sound.
             if (goldFruitNums > 6) {

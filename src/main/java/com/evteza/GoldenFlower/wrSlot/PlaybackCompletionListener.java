@@ -2,7 +2,7 @@ package com.evteza.GoldenFlower.wrSlot;
 
 import android.media.MediaPlayer;
 
-import com.evteza.GoldenFlower.log.Logger2;
+import com.evteza.GoldenFlower.c.Logger2;
 
 // 播放语音录制结束完成
 final class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener

@@ -9,7 +9,7 @@ import com.evteza.GoldenFlower.com.GameApplication;
 import com.evteza.GoldenFlower.game.GameImages;
 import com.evteza.GoldenFlower.game.ScreenScaler;
 import com.evteza.GoldenFlower.game.TouchRegion;
-import com.evteza.GoldenFlower.util.Logger2;
+import com.evteza.GoldenFlower.c.Logger2;
 import com.kldyj.dz.R;
 
 /**
@@ -62,8 +62,8 @@ public final class PlayerInfoPanel {
         this.profileButton = new TouchRegion(8, 10, 184, 115, new ProfileClickListener(this));
         hornButton = new ImageButton2(activity, R.drawable.game_bighorn, 0, 198, 16, new WrSlotTaskCallback(this));
         note = null;
-        setNickname(GameApplication.getInstance().getSlotY());
-        setUserId(GameApplication.getInstance().getDebugMode());
+        setNickname(GameApplication.getInstance().getNickname());
+        setUserId(GameApplication.getInstance().getUserId());
         setCoins(GameApplication.getInstance().getSlotZ());
     }
 
@@ -83,7 +83,7 @@ public final class PlayerInfoPanel {
         this.customHead = null;
         if (head == null) {
             // The default head depends on getRoomListB; only headImages 0 and 1 are ever loaded.
-            if (GameApplication.getInstance().getRoomListB() == 1) {
+            if (GameApplication.getInstance().getGender() == 1) {
                 this.defaultHead = this.headImages[1];
             } else {
                 this.defaultHead = this.headImages[0];
@@ -129,7 +129,7 @@ public final class PlayerInfoPanel {
             }
         }
         if (countdownActive) {
-            activity.getTableManager().getNumberDrawer().drawTimeNumber(countdown, canvas, paint);
+            activity.getTableManager().getBackground().drawTimeNumber(countdown, canvas, paint);
         }
     }
 

@@ -58,8 +58,8 @@ public final class PlayerListAdapter extends BaseAdapter implements View.OnClick
         }
         // Heads load from disk only in low bandwidth mode, while the list is still, and once per
         // item.
-        if (activity.isLowBandwidth() && !activity.getSeatDialog().isScrolling() && !item.hasDownloadedHead()) {
-            item.setDownloadedHead(activity.getTableManager().getState().loadHeadBitmap(item.getUserId()));
+        if (!activity.isFastNetwork() && !activity.getSeatDialog().isScrolling() && !item.hasDownloadedHead()) {
+            item.setDownloadedHead(activity.getTableManager().getRoom().loadHeadBitmap(item.getUserId()));
         }
         holder.headView.setImageBitmap(item.getHeadBitmap());
         holder.nameView.setText(item.getNickname());
@@ -80,7 +80,7 @@ public final class PlayerListAdapter extends BaseAdapter implements View.OnClick
             case 100:
                 PlayerViewHolder holder = (PlayerViewHolder) view.getTag();
                 PlayerListItem item = holder.item;
-                activity.getTableManager().getSeatSelector().select(item.getUserId());
+                activity.getTableManager().getButtons().requestUserInfo(item.getUserId());
                 activity.getSeatDialog().dismiss();
                 break;
         }

@@ -17,11 +17,11 @@ final class PressToSpeakTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                dialog.activity.getTableManager().getRecorder().startRecording();
+                dialog.activity.getTableManager().getEffect().requestVoice();
                 break;
             case MotionEvent.ACTION_UP:
                 // The dialog closes only when stopRecording reports true.
-                if (dialog.activity.getTableManager().getRecorder().stopRecording()) {
+                if (dialog.activity.getTableManager().getEffect().finishVoice()) {
                     dialog.dismiss();
                 }
                 break;

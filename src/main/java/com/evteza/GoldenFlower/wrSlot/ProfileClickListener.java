@@ -17,8 +17,8 @@ final class ProfileClickListener implements ClickCallback {
 	@Override
 	public final void onPressed() {
         DCEvent.onEvent("万人水果_个人信息");
-		this.owner.activity.getTableManager().getSlotView()
-				.showProfile(
+		this.owner.activity.getTableManager().getButtons()
+				.requestUserInfo(
 						GameApplication.getInstance().getUserId());
 	}
 }

@@ -1,6 +1,6 @@
 package com.evteza.GoldenFlower.wrSlot;
 
-import com.evteza.GoldenFlower.log.Logger2;
+import com.evteza.GoldenFlower.c.Logger2;
 
 // 录音线程
 final class RecordTimer implements Runnable

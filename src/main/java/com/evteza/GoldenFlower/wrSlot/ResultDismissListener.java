@@ -15,7 +15,7 @@ final class ResultDismissListener implements DialogInterface.OnDismissListener {
 
 	@Override
 	public final void onDismiss( DialogInterface paramDialogInterface ) {
-		this.activity.mode = this.activity.seatDialog.getSelectedMode();
+		this.activity.mode = this.activity.seatDialog.getTab();
 	}
 
 }

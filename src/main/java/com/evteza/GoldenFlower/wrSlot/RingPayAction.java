@@ -16,7 +16,7 @@ package com.evteza.GoldenFlower.wrSlot;
     @Override
     public final void onTriggered()
     {
-      this.panel.activity.getSoundPlayer().playSound(4, 0);
-      this.panel.activity.getTableManager().getRepeatBet().start(3);
+      this.panel.activity.getSoundPlayer().play(4, 0);
+      this.panel.activity.getTableManager().getCardDealer().setFruit(3);
     }
   }

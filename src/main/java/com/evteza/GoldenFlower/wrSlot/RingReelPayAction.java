@@ -18,8 +18,8 @@ import com.evteza.GoldenFlower.game.ClickCallback;
     @Override
     public final void onPressed()
     {
-      this.panel.activity.getSoundPlayer().playSound(6, 0);
+      this.panel.activity.getSoundPlayer().play(6, 0);
       this.panel.fruitButtons[5].setState(1);
-      this.panel.activity.getTableManager().getRepeatBet().start(5);
+      this.panel.activity.getTableManager().getCardDealer().setFruit(5);
     }
   }

@@ -95,15 +95,15 @@ public final class ScoreCounter {
                 // drawing on the same paint is unaffected.
                 case 0:
                     paint.setAlpha(this.alpha);
-                    this.activity.getTableManager().getDigitPainter().drawUpper(this.displayScore, this.x + 93, this.y + 7, canvas, paint);
+                    this.activity.getTableManager().getBackground().drawScoreNumber(this.displayScore, this.x + 93, this.y + 7, canvas, paint);
                     paint.setAlpha(255);
                     break;
                 case 1:
                 case 2:
-                    this.activity.getTableManager().getDigitPainter().drawUpper(this.displayScore, this.x + 93, this.y + 7, canvas, paint);
+                    this.activity.getTableManager().getBackground().drawScoreNumber(this.displayScore, this.x + 93, this.y + 7, canvas, paint);
                     break;
             }
-            this.activity.getTableManager().getDigitPainter().drawLower(this.lastScore, this.x + 88, this.y + 45, canvas, paint);
+            this.activity.getTableManager().getBackground().drawSmallNumber(this.lastScore, this.x + 88, this.y + 45, canvas, paint);
             this.scoreDisplay.draw(canvas, paint);
         }
     }
@@ -134,7 +134,7 @@ public final class ScoreCounter {
         if (amount > 0) {
             this.pendingWins += amount;
             this.scoreDisplay.turnOn();
-            this.activity.getTableManager().getWinCounter().add(amount);
+            this.activity.getTableManager().getLedger().show(amount);
         }
     }
 
@@ -215,10 +215,10 @@ public final class ScoreCounter {
                     // to displayScore and it never drops below zero.
                     if (this.displayScore > this.payoutStep) {
                         this.displayScore -= this.payoutStep;
-                        this.activity.getTableManager().getCreditPanel().addCredits(this.payoutStep * 10000);
+                        this.activity.getTableManager().getTable().addCoins(this.payoutStep * 10000);
                         break;
                     } else {
-                        this.activity.getTableManager().getCreditPanel().addCredits(this.displayScore * 10000);
+                        this.activity.getTableManager().getTable().addCoins(this.displayScore * 10000);
                         this.displayScore = 0;
                         setPhase(0);
                         break;

@@ -16,10 +16,10 @@ final class SendRedPacketClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (!dialog.activity.getTableManager().getState().isSendLocked()) {
+        if (!dialog.activity.getTableManager().getRoom().isSendLocked()) {
             // Strictly greater: a wallet holding exactly the minimum is refused.
-            if (dialog.activity.getTableManager().getWallet().getCoins() > dialog.activity.getTableManager().getState().getMinCoins()) {
-                dialog.activity.getTableManager().getRedPacketSender().send();
+            if (dialog.activity.getTableManager().getTable().getCoins() > dialog.activity.getTableManager().getRoom().getMinCoins()) {
+                dialog.activity.getTableManager().getNetClient().sendRedPacketInfo();
                 dialog.dismiss();
             } else {
                 Toast.makeText(dialog.activity, "您的可用资产不够发红包哦^_^", 1).show();

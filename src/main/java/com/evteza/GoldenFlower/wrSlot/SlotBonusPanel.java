@@ -6,6 +6,7 @@ import android.graphics.Paint;
 
 import com.evteza.GoldenFlower.com.GameApplication;
 import com.evteza.GoldenFlower.game.TouchRegion;
+import com.kldyj.dz.R;
 
 /**
  * Bonus selector: one of four frames, each with a fixed payout, picked by tapping and animated

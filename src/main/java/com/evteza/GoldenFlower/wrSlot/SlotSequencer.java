@@ -35,7 +35,7 @@ public final class SlotSequencer
             setMode(0);
             // Reached after the last step's fruit run, so the panel is told exactly once per
             // sequence.
-            activity.getTableManager().getSlotPanel().onSequenceFinished();
+            activity.getTableManager().getSeats().resyncAfterWin();
         }
     }
 

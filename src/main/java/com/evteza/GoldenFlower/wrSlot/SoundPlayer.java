@@ -29,7 +29,7 @@ public final class SoundPlayer {
     // Keeps a loaded sound id unless the activity is already gone.
     static void registerSound(SoundPlayer player, int type, Integer soundId) {
         // Ids loaded after the activity is destroyed are dropped.
-        if (player.activity != null && !player.activity.destroyed) {
+        if (player.activity != null && !player.activity.exiting) {
             player.soundIds.put(type, soundId);
         }
     }

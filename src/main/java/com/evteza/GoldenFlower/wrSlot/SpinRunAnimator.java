@@ -33,13 +33,13 @@ public final class SpinRunAnimator
 	private void advanceLight()
     {
 		currentSlot = FruitManager.stepIndex(currentSlot, 1);
-		activity.getTableManager().getFruitManager().getSlot(currentSlot).setVisibleWithAlpha(true, 255);
+		activity.getTableManager().getSeats().getSlot(currentSlot).setVisibleWithAlpha(true, 255);
         litCount++;
     }
 		
 	private void dimTrail()
     {
-		activity.getTableManager().getFruitManager().getSlot(trailSlot).setVisible(false);
+		activity.getTableManager().getSeats().getSlot(trailSlot).setVisible(false);
         trailSlot = FruitManager.stepIndex(trailSlot, 1);
     }
 
@@ -47,16 +47,16 @@ public final class SpinRunAnimator
 	private void flashTrail()
     {
         int i = currentSlot;
-        FruitReel slot = activity.getTableManager().getFruitManager().getSlot(i);
+        FruitReel slot = activity.getTableManager().getSeats().getSlot(i);
         slot.setAlpha(125);
         i = FruitManager.stepIndex(i, -1);
-        slot = activity.getTableManager().getFruitManager().getSlot(i);
+        slot = activity.getTableManager().getSeats().getSlot(i);
         slot.setAlpha(255);
         i = FruitManager.stepIndex(i, -1);
-        slot = activity.getTableManager().getFruitManager().getSlot(i);
+        slot = activity.getTableManager().getSeats().getSlot(i);
         slot.setAlpha(180);
         i = FruitManager.stepIndex(i, -1);
-        slot = activity.getTableManager().getFruitManager().getSlot(i);
+        slot = activity.getTableManager().getSeats().getSlot(i);
         slot.setAlpha(80);
     }
 	
@@ -69,7 +69,7 @@ public final class SpinRunAnimator
 	    	running = true;
 	        // Picks one of 8 start sounds, ids 10..17.
 	        j = (new Random()).nextInt(8) + 10;
-	        activity.getSoundPlayer().playSound(j, 0);
+	        activity.getSoundPlayer().play(j, 0);
 	        break;
 	       	  
 	  case 1: //相位1--开始滚动
@@ -104,26 +104,26 @@ public final class SpinRunAnimator
 	  case 4: //阶段4--
 		  advanceLight();
 	      flashTrail();
-	      bonusSlot = activity.getSoundPlayer().playSound(18, -1);
+	      bonusSlot = activity.getSoundPlayer().play(18, -1);
 		  break;
 		
 	  case 5: //相位5--停止循环音效
 		  advanceLight();
 	      dimTrail();
 	      dimTrail();
-	      activity.getSoundPlayer().stopSound(bonusSlot);
-	      j = activity.getSoundPlayer().playSound(19, 0);
+	      activity.getSoundPlayer().stop(bonusSlot);
+	      j = activity.getSoundPlayer().play(19, 0);
 	      break;
 	
       case 14: //阶段14
-	      activity.getSoundPlayer().playSound(20, 0);
+	      activity.getSoundPlayer().play(20, 0);
 	      break;
 	
       case 15: //阶段15-结果确认
 	      advanceLight();
 	      dimTrail();
-	      activity.getTableManager().getFruitManager().getSlot(resultSlot).setStopped(true);
-	      activity.getTableManager().getWinDisplay().showWin(resultSlot);
+	      activity.getTableManager().getSeats().getSlot(resultSlot).setStopped(true);
+	      activity.getTableManager().getBetPanel().settleReel(resultSlot);
 	      break;
 	
 	    }
@@ -269,8 +269,8 @@ public final class SpinRunAnimator
 	        	   frameCounter++;
 	        	else{
 	        		running = false;
-		            activity.getTableManager().getFruitManager().getFrame().setState(0);
-		            activity.getTableManager().getFruitManager().resyncFromServer();
+		            activity.getTableManager().getSeats().getFrame().setState(0);
+		            activity.getTableManager().getSeats().resyncFromServer();
 	                }
 	        	break;
 	        }
@@ -295,6 +295,6 @@ public final class SpinRunAnimator
         }
         stopSlot = (l + 80) - 10;
         setPhase(0);
-        activity.getTableManager().getFruitManager().getFrame().setState(1);
+        activity.getTableManager().getSeats().getFrame().setState(1);
     }
 }

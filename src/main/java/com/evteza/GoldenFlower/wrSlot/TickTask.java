@@ -22,23 +22,23 @@ final class TickTask extends TimerTask {
 				&& (!this.owner.activity.exiting) ) {
 
 			if ( this.owner.activity.getTableManager().getStatusBar() != null ) {
-				this.owner.activity.getTableManager().getStatusBar().tick();
+				this.owner.activity.getTableManager().getStatusBar().countDown();
 			}
 
-			if ( this.owner.activity.getTableManager().getMessagePanel() != null ) {
-				this.owner.activity.getTableManager().getMessagePanel().tick();
+			if ( this.owner.activity.getTableManager().getTable() != null ) {
+				this.owner.activity.getTableManager().getTable().tickCountdown();
 			}
 
-			if ( this.owner.activity.getTableManager().getBonusPanel() != null ) {
-				this.owner.activity.getTableManager().getBonusPanel().tick();
+			if ( this.owner.activity.getTableManager().getEffect() != null ) {
+				this.owner.activity.getTableManager().getEffect().tickCooldown();
 			}
 
-			if ( this.owner.activity.getTableManager().getRoundPanel() != null ) {
-				this.owner.activity.getTableManager().getRoundPanel().tick();
+			if ( this.owner.activity.getTableManager().getRoom() != null ) {
+				this.owner.activity.getTableManager().getRoom().tick();
 			}
 
-			if ( this.owner.activity.getTableManager().getRankPanel() != null ) {
-				this.owner.activity.getTableManager().getRankPanel().tick();
+			if ( this.owner.activity.getTableManager().getPot() != null ) {
+				this.owner.activity.getTableManager().getPot().tick();
 			}
 		}
 	}

@@ -9,7 +9,7 @@ import com.evteza.GoldenFlower.GoldenFUtils;
 import com.evteza.GoldenFlower.com.GameApplication;
 import com.evteza.GoldenFlower.com.PicDownloader;
 import com.evteza.GoldenFlower.game.ScreenScaler;
-import com.evteza.GoldenFlower.util.AppConfig;
+import com.evteza.GoldenFlower.c.AppConfig;
 
 import java.io.File;
 
@@ -45,7 +45,7 @@ public final class UserHeadLoader {
 	 * until refreshSlotHeads resets it.
 	 */
 	private void loadSlotHead(int slot) {
-		if ((this.activity.getTableManager().getSlotView().isVisible())
+		if ((this.activity.getTableManager().getButtons().isVisible())
 				&& (slot < 3)) {
 			this.slotHeadLoaded[slot] = true;
 			try {
@@ -87,7 +87,7 @@ public final class UserHeadLoader {
 						} else {
 							head = decoded;
 						}
-						this.activity.getTableManager().getSlotView().setHead(slot, head);
+						this.activity.getTableManager().getButtons().setFanBitmap(slot, head);
 					}
 				}
 			} catch (Exception e) {
@@ -136,16 +136,16 @@ public final class UserHeadLoader {
 						} else {
 							head = decoded;
 						}
-						this.activity.getTableManager().getPlayerInfoPanel()
+						this.activity.getTableManager().getTable()
 								.setCustomHead(head);
 					}
 				} else {
 					// When the file has no readable size, the panel falls back to its default
 					// head.
-					this.activity.getTableManager().getPlayerInfoPanel().setCustomHead((Bitmap) null);
+					this.activity.getTableManager().getTable().setCustomHead((Bitmap) null);
 				}
 			} catch (Exception e) {
-				this.activity.getTableManager().getPlayerInfoPanel().setCustomHead((Bitmap) null);
+				this.activity.getTableManager().getTable().setCustomHead((Bitmap) null);
 				System.gc();
 			}
 		}
@@ -268,7 +268,7 @@ public final class UserHeadLoader {
 				&& (this.friendHeadFile.exists())) {
 			loadFriendHead();
 		}
-		if ((this.activity.getTableManager().getSlotView().isVisible()) && (this.slotHeadFiles != null)) {
+		if ((this.activity.getTableManager().getButtons().isVisible()) && (this.slotHeadFiles != null)) {
 			for (int i = 0; i < 3; i++) {
 				if ((this.slotHeadLoaded[i] == false) && (this.slotHeadFiles[i] != null)
 						&& (this.slotHeadFiles[i].exists()))
@@ -293,7 +293,7 @@ public final class UserHeadLoader {
 		if (this.friendHeadFile.exists()) {
 			loadFriendHead();
 		} else {
-			this.activity.getTableManager().getPlayerInfoPanel().setCustomHead((Bitmap) null);
+			this.activity.getTableManager().getTable().setCustomHead((Bitmap) null);
 			this.pendingHeads.put(i, this.friendHeadPath);
 			this.activity.getUiHandler().sendEmptyMessage(16);
 		}

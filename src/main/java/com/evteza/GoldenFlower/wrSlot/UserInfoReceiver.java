@@ -1,6 +1,6 @@
 package com.evteza.GoldenFlower.wrSlot;
 
-import com.evteza.GoldenFlower.util.Logger2;
+import com.evteza.GoldenFlower.c.Logger2;
 import com.evteza.GoldenFlower.com.GameApplication;
 import com.evteza.b.ReceiveListener;
 import com.evteza.d.Message2;

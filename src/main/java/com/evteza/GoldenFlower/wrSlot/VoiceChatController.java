@@ -42,7 +42,7 @@ public final class VoiceChatController {
 	 */
 	public final void requestVoice() {
 		this.requested = true;
-		if ( this.activity.getTableManager().getRoundPanel().isVoiceLocked() ) {
+		if ( this.activity.getTableManager().getRoom().isSendLocked() ) {
 			this.activity.showMessage( "暂时不可使用语音哦^_^" );
 			return;
 		}

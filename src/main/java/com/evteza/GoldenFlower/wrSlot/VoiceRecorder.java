@@ -4,7 +4,7 @@ import android.media.MediaPlayer;
 import android.os.Handler;
 
 import com.evteza.GoldenFlower.GoldenFUtils;
-import com.evteza.GoldenFlower.log.Logger2;
+import com.evteza.GoldenFlower.c.Logger2;
 import com.evteza.GoldenFlower.com.GameApplication;
 import com.evteza.GoldenFlower.game.AudioRecorder;
 import com.evteza.utils.Base64;
@@ -127,7 +127,7 @@ public final class VoiceRecorder
 		else
 		{
 			// 告诉客户端听不到语音了
-			activity.getTableManager().getChatPanel().addMessage(speakerName + ":[语音]", 1);
+			activity.getTableManager().getScoreBoard().show(speakerName + ":[语音]", 1);
 		}
 	}
 
@@ -163,7 +163,7 @@ public final class VoiceRecorder
 		inStream.close();
 		Logger2.info("WrSlot", "-------- 录音文件长度:[" + amrLeng + "]-------");
 
-		activity.getTableManager().getSender().sendVoice(str);
+		activity.getTableManager().getNetClient().sendVoiceChat(str);
 	}
 
 	// 将队列中的编码文件保存成AMR
@@ -261,7 +261,7 @@ public final class VoiceRecorder
 					// the next queued clip.
 					player.setOnCompletionListener(new PlaybackCompletionListener(this));
 
-					activity.getTableManager().getChatPanel().addMessage(rc.getSpeakerName() + ":[语音]", 1);
+					activity.getTableManager().getScoreBoard().show(rc.getSpeakerName() + ":[语音]", 1);
 				}
 				catch (Exception e)
 				{

@@ -31,7 +31,7 @@ public final class WinFadeEffect
 	    public final void start()
 	    {
 	        // Mode 1 means a win, with music; mode 2 means no win.
-	        if(activity.getTableManager().getWinDisplay().isWin())
+	        if(activity.getTableManager().getBetPanel().hasWin())
 	        {
 	            mode = 1;
 	            GoldenFUtils.playWrSlotWinMusic(activity);
@@ -62,13 +62,13 @@ public final class WinFadeEffect
 	        case 3:
 	            alpha = 255;
 	            // Passes the play id returned for sound 50 to setWinAmount.
-	            activity.getTableManager().getWinDisplay().setWinAmount(activity.getSoundPlayer().playSound(50, 0));
+	            activity.getTableManager().getBetPanel().setPendingPrize(activity.getSoundPlayer().play(50, 0));
 	            break;
 	        }
 	        // Every phase change pushes the same alpha to the slots and the win display, so they
 	        // blink together.
-	        activity.getTableManager().getFruitManager().setBrightness(alpha);
-	        activity.getTableManager().getWinDisplay().setAlpha(alpha);
+	        activity.getTableManager().getSeats().setBrightness(alpha);
+	        activity.getTableManager().getBetPanel().setAllReelStop(alpha);
 	        frame = 0;
 	        phase = i;
 	    }
@@ -112,7 +112,7 @@ public final class WinFadeEffect
 	                    {
 	                        mode = 0;
 	                        setPhase(1);
-	                        activity.getTableManager().setRoundState(WrSlotState2.STATE_END);
+	                        activity.getTableManager().setState(WrSlotState2.STATE_END);
 	                    } else
 	                    {
 	                        count++;
@@ -134,7 +134,7 @@ public final class WinFadeEffect
 	            else
 	            {
 	                setPhase(0);
-	                activity.getTableManager().getWinDisplay().hideWin();
+	                activity.getTableManager().getBetPanel().finishSpin();
 	            }
 	            break;
 	        }

@@ -38,7 +38,7 @@ public final class WinSlotAnimator
 
 	        case 1:
 	        	for(int i2 = 0; i2 < 20; i2++)
-	        		activity.getTableManager().getFruitManager().getSlot(i2).setVisible(true);
+	        		activity.getTableManager().getSeats().getSlot(i2).setVisible(true);
 	       
 	        	cycleCount = 0;
 	        	break;
@@ -46,13 +46,13 @@ public final class WinSlotAnimator
 	        // Lights 6 slots from headIndex and 6 from the opposite side (+10), so the two snakes
 	        // start half a ring apart; the trail fields end on the last slot lit.
 	        case 2:
-	        	activity.getTableManager().getFruitManager().setHighlight(false);
+	        	activity.getTableManager().getSeats().setHighlight(false);
 	        	//点亮从头部开始的 6 个槽位
 	        	int v = headIndex;
 	        	for(int n = 0; n < 6; n++)
 	        	{
 	        		headTrail = v;
-	        		activity.getTableManager().getFruitManager().getSlot(v).setVisibleWithAlpha(true, 255);
+	        		activity.getTableManager().getSeats().getSlot(v).setVisibleWithAlpha(true, 255);
 	        		v = FruitManager.stepIndex(v, 1);
 	        	}
 	        	
@@ -61,16 +61,16 @@ public final class WinSlotAnimator
 	             for(int j = 0; j < 6; j++)
 	             {
 	            	tailTrail = s;
-	            	activity.getTableManager().getFruitManager().getSlot(s).setVisibleWithAlpha(true, 255);
+	            	activity.getTableManager().getSeats().getSlot(s).setVisibleWithAlpha(true, 255);
 	            	s = FruitManager.stepIndex(s, 1);
 	             }
-	             activity.getTableManager().getFruitManager().getFrame().setState(1);
+	             activity.getTableManager().getSeats().getFrame().setState(1);
 	        	break;
 
 	        case 3:
-	        	activity.getTableManager().getFruitManager().getFrame().setState(0);
-	            activity.getTableManager().getFruitManager().setBrightness(255);
-	            activity.getTableManager().getFruitManager().setHighlight(false);
+	        	activity.getTableManager().getSeats().getFrame().setState(0);
+	            activity.getTableManager().getSeats().setBrightness(255);
+	            activity.getTableManager().getSeats().setHighlight(false);
 	            break;
 
 	        case 4:
@@ -98,9 +98,9 @@ public final class WinSlotAnimator
 	        			// Brightness ramps 63..190 across 40 frames; frame 40 gives 40*130/40 + 60
 	        			// = 190.
 	        			brightness = (frame *  130) / 40 + 60;
-	        			activity.getTableManager().getFruitManager().setBrightness(brightness);
+	        			activity.getTableManager().getSeats().setBrightness(brightness);
 	        			if(frame == 1)
-	        				activity.getSoundPlayer().playSound(46, 0);
+	        				activity.getSoundPlayer().play(46, 0);
 	        		} else
 	        		{
 	        			frame = 0;
@@ -117,19 +117,19 @@ public final class WinSlotAnimator
 	        	if(frame < 150)
 	        	{
 	        		if(frame % 5 == 0)
-	        			activity.getSoundPlayer().playSound(36, 0);
+	        			activity.getSoundPlayer().play(36, 0);
 	        		
 	        		// Every 4 frames both snakes move one slot backward: the new head is lit and
 	        		// the far end is hidden, so each stays 6 slots long. 150 frames give 38 steps.
 	        		if(frame % 4 == 0)
 	        		{
 	        			headIndex = FruitManager.stepIndex(headIndex, -1);
-	        			activity.getTableManager().getFruitManager().getSlot(headIndex).setVisibleWithAlpha(true, 255);
-	        			activity.getTableManager().getFruitManager().getSlot(headTrail).setVisible(false);
+	        			activity.getTableManager().getSeats().getSlot(headIndex).setVisibleWithAlpha(true, 255);
+	        			activity.getTableManager().getSeats().getSlot(headTrail).setVisible(false);
 	        			headTrail = FruitManager.stepIndex(headTrail, -1);
 	        			tailIndex = FruitManager.stepIndex(tailIndex, -1);
-	        			activity.getTableManager().getFruitManager().getSlot(tailIndex).setVisibleWithAlpha(true, 255);
-	        			activity.getTableManager().getFruitManager().getSlot(tailTrail).setVisible(false);
+	        			activity.getTableManager().getSeats().getSlot(tailIndex).setVisibleWithAlpha(true, 255);
+	        			activity.getTableManager().getSeats().getSlot(tailTrail).setVisible(false);
 	        			tailTrail = FruitManager.stepIndex(tailTrail, -1);
 	        		
 	        		} 
@@ -161,9 +161,9 @@ public final class WinSlotAnimator
 	        			if(frame == 1)
 	        			{
 	        				i = ((Integer)winSlotList.get(listIndex)).intValue();
-	        				activity.getTableManager().getFruitManager().getSlot(i).setStopped(true);
-	        				activity.getTableManager().getWinDisplay().showWin(i);
-	        				activity.getSoundPlayer().playSound(48, 0);
+	        				activity.getTableManager().getSeats().getSlot(i).setStopped(true);
+	        				activity.getTableManager().getBetPanel().settleReel(i);
+	        				activity.getSoundPlayer().play(48, 0);
 	        			}
 	        		} else
 	        		{
@@ -172,7 +172,7 @@ public final class WinSlotAnimator
 	        		}
 	        	} else{
 	        		setPhase(0);
-	        		activity.getTableManager().getFruitManager().resyncAfterBonus();
+	        		activity.getTableManager().getSeats().resyncAfterBonus();
 	        	}
 	        	break;
 	        }

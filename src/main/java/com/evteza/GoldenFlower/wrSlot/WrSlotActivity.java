@@ -21,13 +21,13 @@ import android.widget.RelativeLayout;
 
 import com.dataeye.DCAgent;
 import com.evteza.GoldenFlower.GoldenFUtils;
-import com.evteza.GoldenFlower.util.Logger2;
+import com.evteza.GoldenFlower.c.Logger2;
 import com.evteza.GoldenFlower.com.BaseActivity;
 import com.evteza.GoldenFlower.com.GameApplication;
 import com.evteza.GoldenFlower.com.LoadingDialog;
 import com.evteza.GoldenFlower.game.ScreenScaler;
 import com.evteza.GoldenFlower.lobby.LobbyActivity;
-import com.evteza.GoldenFlower.data.response.UserRecord;
+import com.evteza.GoldenFlower.response.UserRecord;
 import com.evteza.db.speaker.SpeakerManager;
 import com.evteza.db.speaker.SpeakerView;
 import com.evteza.db.speaker.ViewState;
@@ -126,10 +126,12 @@ public class WrSlotActivity extends BaseActivity{
 		if (tableManager != null) {
 			if (tableManager.getDialogs() != null) {
     			//断开对话框
-				tableManager.getDialogs().dismissAll();
+				tableManager.getDialogs().stop();
 			}
 			
 			if (tableManager.getNetClient() != null) {
+				// The room is told of the leave (6500) before the socket closes.
+				tableManager.getNetClient().sendLeave();
     			//网络断开
 				tableManager.getNetClient().disconnect();
 			}
@@ -154,6 +156,18 @@ public class WrSlotActivity extends BaseActivity{
 				.setPositiveButton("取消", new EmptyClickListener(this))
 				.setNegativeButton("确定", new PayClickListener(this,ty)).show();
 
+	}
+	/**
+	 * Network and login failures leave the room with the error as the exit status.
+	 */
+	public final void onNetError(int code) {
+		exit(code);
+	}
+	/**
+	 * The speaker box stops taking broadcasts once this screen leaves.
+	 */
+	final void endReceiveBroadcast() {
+		speakerController = null;
 	}
 	public final boolean isFastNetwork() {
 		return fastNetwork;
@@ -339,7 +353,7 @@ public class WrSlotActivity extends BaseActivity{
 				// If no room id matches, roomInfo stays null.
 				for (int i=0;i<size;i++) {
 					if (dwRoomIndex == ((UserRecord) GameApplication.getInstance()
-							.getRoomListA().get(i)).getId()) {
+							.getRoomListA().get(i)).getChips()) {
 						roomInfo = (UserRecord) GameApplication.getInstance()
 								.getRoomListA().get(i);
 						break;
@@ -433,9 +447,9 @@ public class WrSlotActivity extends BaseActivity{
 			// Back closes an open overlay first. Otherwise it hides the speaker and asks before
 			// leaving. The key is consumed either way.
 			if (tableManager != null && tableManager.getOverlay() != null
-			&& tableManager.getOverlay().isOpen() == true)
+			&& tableManager.getOverlay().isVisible() == true)
 			{
-				tableManager.getOverlay().close();
+				tableManager.getOverlay().hide();
 		     }
 		    else
 		    { 

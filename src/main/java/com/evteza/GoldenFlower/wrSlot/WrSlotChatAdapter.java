@@ -68,7 +68,7 @@ public final class WrSlotChatAdapter extends BaseAdapter
 
         // In low bandwidth mode the head image is loaded here on demand, unless recording is in
         // progress or the image is already loaded.
-        if (activity.isLowBandwidth() ) {
+        if (!activity.isFastNetwork() ) {
             if(activity.getSeatDialog().isRecording() || chatMessage.isImageLoaded())
                 ;
             else

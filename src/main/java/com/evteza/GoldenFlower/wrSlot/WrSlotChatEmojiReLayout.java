@@ -19,8 +19,8 @@ import android.widget.RelativeLayout;
 
 import com.kldyj.dz.R;
 import com.evteza.GoldenFlower.lobby.FacePagerAdapter;
-import com.evteza.GoldenFlower.wrc.EmojiAdapter;
-import com.evteza.GoldenFlower.wrc.EmojiItem;
+import com.evteza.GoldenFlower.wanren.EmojiAdapter;
+import com.evteza.GoldenFlower.wanren.EmojiItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -254,7 +254,7 @@ public class WrSlotChatEmojiReLayout extends RelativeLayout implements View.OnCl
         // would throw.
         EmojiItem item = (EmojiItem) ((EmojiAdapter) adapters.get(currentPage)).getItem(position);
         // 如果点击的是删除按键
-        if (item.getFaceId() == R.drawable.face_del_icon) {
+        if (item.getResId() == R.drawable.face_del_icon) {
             // 删除模拟后向前删除，获取当前光标位置，判断前一个字符是否是']'
             int selection = messageEdit.getSelectionStart();
             String text = messageEdit.getText().toString();
@@ -277,12 +277,12 @@ public class WrSlotChatEmojiReLayout extends RelativeLayout implements View.OnCl
         
         // Not an else branch: an item with both the delete icon and a character would delete first
         // and then append.
-        if (!TextUtils.isEmpty(item.getCharacter())) {
+        if (!TextUtils.isEmpty(item.getName())) {
             if (this.corpusListener != null) {
                 this.corpusListener.onCorpusSelected(item);
             }
             
-            messageEdit.append(item.getCharacter());
+            messageEdit.append(item.getName());
         }
         
     }

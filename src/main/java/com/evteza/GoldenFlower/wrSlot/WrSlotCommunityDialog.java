@@ -14,8 +14,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.evteza.db.filter.FilterDatabase;
-import com.evteza.db.filter.TextFilter;
+import com.evteza.db.speaker.SensitiveWordFilter;
+import com.evteza.db.speaker.SpeakerManager;
 import com.kldyj.dz.R;
 
 /**
@@ -57,9 +57,9 @@ public final class WrSlotCommunityDialog extends Dialog {
      * failure shows a toast. The keyboard and emoji panel are hidden in every case.
      */
     static void sendMessage(WrSlotCommunityDialog dialog) {
-        if (!dialog.activity.getTableManager().getRoom().isChatDisabled()) {
-            if (dialog.activity.getTableManager().getTable().getAvailableGold() >= dialog.activity.getTableManager().getRoom().getChatMinGold()) {
-                if (!dialog.activity.getTableManager().getRoom().isChatTooFrequent()) {
+        if (!dialog.activity.getTableManager().getRoom().isSendLocked()) {
+            if (dialog.activity.getTableManager().getTable().getCoins() >= dialog.activity.getTableManager().getRoom().getTargetCoins()) {
+                if (!dialog.activity.getTableManager().getRoom().isScrollIdle()) {
                     String text = dialog.messageInput.getText().toString();
                     if (text.length() > 0) {
                         // messages are cut to 18 characters before filtering and sending
@@ -67,12 +67,12 @@ public final class WrSlotCommunityDialog extends Dialog {
                         dialog.messageInput.setText("");
                         // The filter word database is loaded before filtering, so the filter has
                         // its word list when it runs.
-                        FilterDatabase.getInstance(dialog.activity).load();
-                        String filtered = TextFilter.filter(message);
+                        SpeakerManager.getInstance(dialog.activity).getTextFilter();
+                        String filtered = SensitiveWordFilter.filter(message);
                         dialog.activity.getTableManager().getNetClient().sendChatMessage(filtered);
                         // Recording the send time is what lets the sending-too-often check work
                         // next time.
-                        dialog.activity.getTableManager().getRoom().markChatSent();
+                        dialog.activity.getTableManager().getRoom().startScrollTimeout();
                     }
                 } else {
                     Toast.makeText(dialog.activity,

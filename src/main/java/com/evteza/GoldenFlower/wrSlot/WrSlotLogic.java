@@ -133,7 +133,7 @@ public final class WrSlotLogic {
 				break;
 			case STATE_END:
 				ledger.reset();
-				seats.getWinFadeEffect().start(1);
+				seats.getWinFadeEffect().setPhase(1);
 				resultPanel.show();
 				break;
 		}

@@ -132,39 +132,39 @@ public final class WrSlotPanel {
 			// 背景
 			paramCanvas.drawColor( 2130706432 );
 			paramPaint.setAlpha( 255 );
-			this.activity.getRenderer().drawBitmap( this.backgroundBitmap , 67.0F , 30.0F , paramCanvas , paramPaint );
+			this.activity.getGameConfig().drawBitmap( this.backgroundBitmap , 67.0F , 30.0F , paramCanvas , paramPaint );
 
-			this.activity.getRenderer().drawBitmap( this.genderBitmaps[this.genderIndex] , 88.0F , 46.0F , paramCanvas , paramPaint );
+			this.activity.getGameConfig().drawBitmap( this.genderBitmaps[this.genderIndex] , 88.0F , 46.0F , paramCanvas , paramPaint );
 
 			if ( this.customAvatarBitmap != null ) {
-				this.activity.getRenderer().drawBitmap( this.customAvatarBitmap , 96.0F , 84.0F , paramCanvas , paramPaint );
+				this.activity.getGameConfig().drawBitmap( this.customAvatarBitmap , 96.0F , 84.0F , paramCanvas , paramPaint );
 			} else {
-				this.activity.getRenderer().drawBitmap( this.photoBitmaps[this.genderIndex] , 96.0F , 84.0F , paramCanvas , paramPaint );
+				this.activity.getGameConfig().drawBitmap( this.photoBitmaps[this.genderIndex] , 96.0F , 84.0F , paramCanvas , paramPaint );
 			}
 			if ( this.levelBadgeBitmap != null ) {
-				this.activity.getRenderer().drawBitmap( this.levelBadgeBitmap , 94.0F , 256.0F , paramCanvas , paramPaint );
+				this.activity.getGameConfig().drawBitmap( this.levelBadgeBitmap , 94.0F , 256.0F , paramCanvas , paramPaint );
 			}
 
 			// Fan slots sit 122 units apart from x=354, e.g. slot 2 at 598; a null bitmap marks an
 			// empty slot.
 			for ( int i = 0; i < 3; i++ ) {
-				this.activity.getRenderer().drawBitmap( this.fanBitmaps[i] , 354 + i * 122 , 237.0F , paramCanvas , paramPaint );
+				this.activity.getGameConfig().drawBitmap( this.fanBitmaps[i] , 354 + i * 122 , 237.0F , paramCanvas , paramPaint );
 			}
 
 			paramPaint.setTypeface( Typeface.MONOSPACE );
 			paramPaint.setTextSize( ScreenScaler.scaleX( 18 ) );
 			paramPaint.setColor( -14480059 );
-			this.activity.getRenderer().drawText( this.recordText , 132.0F , 72.0F , paramCanvas , paramPaint );
-			this.activity.getRenderer().drawText( this.nickname , 125.0F , 272.0F , paramCanvas , paramPaint );
-			this.activity.getRenderer().drawText( this.cardCountText , 125.0F , 300.0F , paramCanvas , paramPaint );
-			this.activity.getRenderer().drawText( this.coinsText , 125.0F , 328.0F , paramCanvas , paramPaint );
-			this.activity.getRenderer().drawText( this.signatureText , 335.0F , 110.0F , paramCanvas , paramPaint );
-			this.activity.getRenderer().drawText( this.descriptionText , 335.0F , 148.0F , paramCanvas , paramPaint );
-			this.activity.getRenderer().drawText( this.shortText , 335.0F , 188.0F , paramCanvas , paramPaint );
-			this.activity.getRenderer().drawText( this.scoreText , 605.0F , 188.0F , paramCanvas , paramPaint );
+			this.activity.getGameConfig().drawText( this.recordText , 132.0F , 72.0F , paramCanvas , paramPaint );
+			this.activity.getGameConfig().drawText( this.nickname , 125.0F , 272.0F , paramCanvas , paramPaint );
+			this.activity.getGameConfig().drawText( this.cardCountText , 125.0F , 300.0F , paramCanvas , paramPaint );
+			this.activity.getGameConfig().drawText( this.coinsText , 125.0F , 328.0F , paramCanvas , paramPaint );
+			this.activity.getGameConfig().drawText( this.signatureText , 335.0F , 110.0F , paramCanvas , paramPaint );
+			this.activity.getGameConfig().drawText( this.descriptionText , 335.0F , 148.0F , paramCanvas , paramPaint );
+			this.activity.getGameConfig().drawText( this.shortText , 335.0F , 188.0F , paramCanvas , paramPaint );
+			this.activity.getGameConfig().drawText( this.scoreText , 605.0F , 188.0F , paramCanvas , paramPaint );
 			// Stat values sit 108 units apart from x=245, e.g. index 4 at 677.
 			for ( int i = 0; i < 5; i++ ) {
-				this.activity.getRenderer().drawText( this.statValues[i] , 245 + i * 108 , 364.0F , paramCanvas , paramPaint );
+				this.activity.getGameConfig().drawText( this.statValues[i] , 245 + i * 108 , 364.0F , paramCanvas , paramPaint );
 			}
 
 			this.closeButton.draw( paramCanvas , paramPaint );
@@ -205,7 +205,7 @@ public final class WrSlotPanel {
 			return;
 		}
 		if ( !this.visible ) {
-			 this.customAvatarBitmap = this.activity.getTableManager().getAvatarLoader().loadAvatar( this.userId , 165.0F * ScreenScaler.scaleFactorX ,
+			 this.customAvatarBitmap = this.activity.getTableManager().getChatManager().decodeScaledHead( this.userId , 165.0F * ScreenScaler.scaleFactorX ,
 					 165.0F * ScreenScaler.scaleFactorY );
 			// Levels above 4 are capped at 4 and picked as consecutive resources, e.g. level 3
 			// gives base id + 2; levels 0 and below get no badge.
@@ -226,7 +226,7 @@ public final class WrSlotPanel {
 			}
 
 			this.visible = true;
-			this.activity.getTableManager().getAvatarLoader().loadFanAvatars( this.userIds );
+			this.activity.getTableManager().getChatManager().refreshSlotHeads( this.userIds );
 		}
 	}
 

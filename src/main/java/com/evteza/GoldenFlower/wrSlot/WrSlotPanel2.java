@@ -118,7 +118,7 @@ public final class WrSlotPanel2
   {
     // Example: at level 2 with slot 3, the result is 48 | 3 = 51. This only fits in the byte when
     // level + 1 stays below 8 and the slot stays below 16.
-    return (byte)((byte)(16 * (1 + this.activity.getTableManager().getRoomConfig().getLevel())) | paramByte);
+    return (byte)((byte)(16 * (1 + this.activity.getRoomInfo().getLevel())) | paramByte);
   }
 
   // Maps a board cell to the fruit slot it pays, or -1 when the cell pays none.
@@ -179,7 +179,7 @@ public final class WrSlotPanel2
   private boolean canBet(int paramInt, boolean paramBoolean)
   {
     boolean bool = true;
-    int j = this.activity.getTableManager().getWallet().getBalance();
+    int j = this.activity.getTableManager().getTable().getCoins();
     if (j < this.minAsset)
     {
       if (paramBoolean)
@@ -193,7 +193,7 @@ public final class WrSlotPanel2
       }
       bool = false;
     }
-    else if (j < this.activity.getTableManager().getRoomConfig().getMinBet())
+    else if (j < this.activity.getRoomInfo().getAvatar())
     {
       if (paramBoolean)
       {
@@ -264,7 +264,7 @@ public final class WrSlotPanel2
     switch (paramInt)
     {
     case 0:
-      this.activity.getSoundPlayer().playMusic(this.pendingPrize);
+      this.activity.getSoundPlayer().stop(this.pendingPrize);
       break;
     default:
       break;
@@ -308,10 +308,10 @@ public final class WrSlotPanel2
    */
   final void placeBet(int paramInt)
   {
-    if (!this.activity.getTableManager().getRepeatBet().isRepeating())
+    if (!this.activity.getTableManager().getCardDealer().isSettled())
       if (canBet(paramInt, true))
-        this.activity.getTableManager().getSender().sendBet(encodeBet((byte)(paramInt + 1)));
-    this.activity.getTableManager().getRepeatBet().stop();
+        this.activity.getTableManager().getNetClient().sendBet(encodeBet((byte)(paramInt + 1)));
+    this.activity.getTableManager().getCardDealer().reset();
   }
 
   /**
@@ -355,11 +355,11 @@ public final class WrSlotPanel2
   {
     if (canBet(paramInt, false))
     {
-      this.activity.getSoundPlayer().playSound(1 + paramInt, 0);
-      this.activity.getTableManager().getSender().sendBet(encodeBet((byte)(1 + paramInt)));
+      this.activity.getSoundPlayer().play(1 + paramInt, 0);
+      this.activity.getTableManager().getNetClient().sendBet(encodeBet((byte)(1 + paramInt)));
       return;
     }
-    this.activity.getTableManager().getRepeatBet().stop();
+    this.activity.getTableManager().getCardDealer().reset();
   }
 
   /**
@@ -370,7 +370,7 @@ public final class WrSlotPanel2
   {
     boolean bool = true;
     if (!paramBoolean)
-      this.activity.getTableManager().getRepeatBet().stop();
+      this.activity.getTableManager().getCardDealer().reset();
     if (!this.continueButton.handleTouch(paramInt1, paramInt2, paramBoolean))
     {
       for (int j = 0; j < 8; j++)
@@ -393,7 +393,7 @@ public final class WrSlotPanel2
   public final void refreshWins()
   {
     this.hasWin = false;
-    boolean[] arrayOfBoolean = this.activity.getTableManager().getResult().getLitFlags();
+    boolean[] arrayOfBoolean = this.activity.getTableManager().getDataStore().getCardFlags();
     for (int i = 0; i < 8; i++)
     {
       this.reels[i].setVisible(arrayOfBoolean[i]);
@@ -464,13 +464,13 @@ public final class WrSlotPanel2
       i += this.savedBets[j];
     if (i > 0)
     {
-      if (this.activity.getTableManager().getWallet().getBalance() >= i)
+      if (this.activity.getTableManager().getTable().getCoins() >= i)
       {
-        this.activity.getTableManager().getSender().sendBets(this.savedBets);
-        this.activity.getSoundPlayer().playSound(9, 0);
+        this.activity.getTableManager().getNetClient().sendContinueBet(this.savedBets);
+        this.activity.getSoundPlayer().play(9, 0);
         return;
       }
-      this.activity.getTableManager().getRepeatBet().stop();
+      this.activity.getTableManager().getCardDealer().reset();
       AlertDialog.Builder localBuilder = new AlertDialog.Builder(this.activity).setMessage("你的资产不够续押哦^_^");
       DialogInterface.OnClickListener localOnClickListener = new DialogNetworkClose(this);
       localBuilder.setPositiveButton("确定", localOnClickListener).show();
@@ -593,7 +593,7 @@ public final class WrSlotPanel2
       if (j == 0)
       {
         setState(0);
-        this.activity.getTableManager().getWallet().update();
+        this.activity.getTableManager().getTable().refreshCoins();
         this.activity.getTableManager().setState(WrSlotState2.STATE_END);
       }
       break;
@@ -621,7 +621,7 @@ public final class WrSlotPanel2
           SoundPlayer localSoundPlayer = this.activity.getSoundPlayer();
           Random localRandom = new Random();
           int i = 52 + localRandom.nextInt(4);
-          localSoundPlayer.playSound(i, 0);
+          localSoundPlayer.play(i, 0);
       }
   }
 

@@ -59,16 +59,16 @@ public final class WrSlotResultPanel {
 
 	public final void draw(Canvas canvas, Paint paint) {
 		if (visible) {
-			activity.getRenderer().drawBitmap(background, 156F, 151F, canvas, paint);
-			activity.getRenderer().drawBitmap(closeIcon, 601F, 135F, canvas, paint);
+			activity.getGameConfig().drawBitmap(background, 156F, 151F, canvas, paint);
+			activity.getGameConfig().drawBitmap(closeIcon, 601F, 135F, canvas, paint);
 			paint.setTextSize(ScreenScaler.scaleX(21));
 			paint.setColor(0xfff7e3ad);
-			activity.getRenderer().drawText(names[0], 312F, 212F, canvas, paint);
-			activity.getRenderer().drawText(names[1], 312F, 290F, canvas, paint);
+			activity.getGameConfig().drawText(names[0], 312F, 212F, canvas, paint);
+			activity.getGameConfig().drawText(names[1], 312F, 290F, canvas, paint);
 			paint.setTextSize(ScreenScaler.scaleX(21));
 			paint.setColor(0xffffff00);
-			activity.getRenderer().drawText(amountTexts[0], 480F, 212F, canvas, paint);
-			activity.getRenderer().drawText(amountTexts[1], 480F, 290F, canvas, paint);
+			activity.getGameConfig().drawText(amountTexts[0], 480F, 212F, canvas, paint);
+			activity.getGameConfig().drawText(amountTexts[1], 480F, 290F, canvas, paint);
 		}
 	}
 

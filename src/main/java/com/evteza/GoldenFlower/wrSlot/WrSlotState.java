@@ -6,8 +6,8 @@ import android.util.SparseArray;
 import android.util.SparseIntArray;
 
 import com.evteza.GoldenFlower.GoldenFUtils;
-import com.evteza.GoldenFlower.util.AppConfig;
-import com.evteza.GoldenFlower.util.Logger2;
+import com.evteza.GoldenFlower.c.AppConfig;
+import com.evteza.GoldenFlower.c.Logger2;
 import com.evteza.GoldenFlower.com.GameApplication;
 import com.evteza.GoldenFlower.com.PicDownloader;
 import com.evteza.GoldenFlower.wrSlot.message.PlayerNameInfo;
@@ -125,7 +125,7 @@ public final class WrSlotState {
             return;
         }
         pendingEvents.add(event);
-        activity.getTableManager().getTipBubble().show(event.getNickname(), 0);
+        activity.getTableManager().getScoreBoard().show(event.getNickname(), 0);
     }
 
     public final void addChat(PlayerNameInfo chat) {
@@ -228,7 +228,7 @@ public final class WrSlotState {
                 players.add(item);
                 loadState.put(uid, 0);
             } else {
-                Logger2.e("wrslot", "error: " + p.getClass().getName() + " => WRJH_UserListInfo");
+                Logger2.error("wrslot", "error: " + p.getClass().getName() + " => WRJH_UserListInfo");
             }
         }
         // Friends first, then higher amounts, by PlayerListItem.compareTo.
@@ -251,7 +251,7 @@ public final class WrSlotState {
      */
     public final Bitmap loadHeadBitmap(int userId) {
         Bitmap bitmap = null;
-        if (activity.isLowBandwidth()) {
+        if (!activity.isFastNetwork()) {
             String filePath;
             // The current user's head is read from the friend head folder, others from the game
             // head folder.
@@ -377,7 +377,7 @@ public final class WrSlotState {
                     chatItems.add(item);
                     // Only the last chat of the batch goes to the tip bubble.
                     if (i == size - 1) {
-                        activity.getTableManager().getTipBubble().show(content, gender);
+                        activity.getTableManager().getScoreBoard().show(content, gender);
                     }
                     hasNew = true;
                 }
@@ -481,7 +481,7 @@ public final class WrSlotState {
      * is asked for once.
      */
     public final void loadHeads() {
-        if (activity.isLowBandwidth()) {
+        if (!activity.isFastNetwork()) {
             for (int i = 0; i < loadState.size(); i++) {
                 int uid = loadState.keyAt(i);
                 String filePath = GoldenFUtils.getGameUserHeadPath() + "/" + uid + ".jpg";

@@ -89,7 +89,7 @@ public class WrSlotView extends SurfaceView implements SurfaceHolder.Callback, R
                     return;
                 }
                 // 画图
-                activity.getTableManager().update();
+                activity.getTableManager().leaveState();
                 try {
                     if (holder != null) {
                         canvas = holder.lockCanvas();
@@ -121,7 +121,7 @@ public class WrSlotView extends SurfaceView implements SurfaceHolder.Callback, R
     public void slotButtonEvent(int x, int y, boolean isDown) {
         // Touches are dropped while the activity is exiting.
         if (null != activity && false == activity.exiting) {
-            if (activity.getTableManager().onTouch(x, y, isDown)) {}
+            if (activity.getTableManager().handleTouch(x, y, isDown)) {}
         }
     }
 }

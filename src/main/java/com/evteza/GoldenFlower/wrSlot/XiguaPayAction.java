@@ -16,7 +16,7 @@ package com.evteza.GoldenFlower.wrSlot;
     @Override
     public final void onTriggered()
     {
-      this.panel.activity.getSoundPlayer().playSound(5, 0);
-      this.panel.activity.getTableManager().getRepeatBet().start(4);
+      this.panel.activity.getSoundPlayer().play(5, 0);
+      this.panel.activity.getTableManager().getCardDealer().setFruit(4);
     }
   }

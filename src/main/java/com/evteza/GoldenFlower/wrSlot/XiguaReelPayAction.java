@@ -18,8 +18,8 @@ import com.evteza.GoldenFlower.game.ClickCallback;
     @Override
     public final void onPressed()
     {
-      this.panel.activity.getSoundPlayer().playSound(5, 0);
+      this.panel.activity.getSoundPlayer().play(5, 0);
       this.panel.fruitButtons[4].setState(1);
-      this.panel.activity.getTableManager().getRepeatBet().start(4);
+      this.panel.activity.getTableManager().getCardDealer().setFruit(4);
     }
   }

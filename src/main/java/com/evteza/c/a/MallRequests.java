@@ -2,7 +2,7 @@ package com.evteza.c.a;
 
 import com.evteza.b.ReceiveListener;
 import com.evteza.d.request.BuyPropsRequest;
-import com.evteza.message.request.EnterMallRequest;
+import com.evteza.d.request.EnterMallRequest;
 import com.evteza.d.request.GemGoldExchangeRequest;
 import com.evteza.d.request.GetTianyiScoreExchangeListRequest;
 

@@ -2,7 +2,7 @@ package com.evteza.c.a;
 
 import com.evteza.GoldenFlower.GoldenFUtils;
 import com.evteza.GoldenFlower.com.HeartbeatThread;
-import com.evteza.GoldenFlower.util.PacketCodec;
+import com.evteza.GoldenFlower.c.PacketCodec;
 import com.evteza.b.ReceiveListener;
 import com.evteza.d.Message3;
 import com.evteza.d.MessageFactory;
@@ -168,6 +168,21 @@ public class SocketMessageManager {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
+	}
+
+	public final void registerReceiver(String msgType, ReceiveListener listener) {
+		registerCallback(msgType, listener);
+	}
+
+	public final void send(byte[] msg) {
+		enqueueDecoded(msg);
+	}
+
+	/**
+	 * Drops the messages still waiting to be sent.
+	 */
+	public final void clear() {
+		this.messageQueue.clear();
 	}
 
 	public final boolean isOpened() {

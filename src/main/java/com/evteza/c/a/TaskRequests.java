@@ -1,7 +1,7 @@
 package com.evteza.c.a;
 
 import com.evteza.b.ReceiveListener;
-import com.evteza.message.request.EnterTaskCenterRequest;
+import com.evteza.d.request.EnterTaskCenterRequest;
 import com.evteza.d.request.ReceiveTaskAwardRequest;
 import com.evteza.d.request.SubmitTaskDoneRequest;
 

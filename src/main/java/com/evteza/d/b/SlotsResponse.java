@@ -1,6 +1,6 @@
 package com.evteza.d.b;
 
-import com.evteza.GoldenFlower.util.Logger2;
+import com.evteza.GoldenFlower.c.Logger2;
 import com.evteza.d.BaseResponse;
 
 import org.json.JSONArray;

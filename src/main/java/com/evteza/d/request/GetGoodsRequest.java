@@ -1,10 +1,10 @@
 package com.evteza.d.request;
 
-import com.evteza.d.ExtendedMessage;
+import com.evteza.d.BaseMessage;
 
 import org.json.JSONObject;
 
-public final class GetGoodsRequest extends ExtendedMessage {
+public final class GetGoodsRequest extends BaseMessage {
 
 	public final byte[] toBytes() {
 		JSONObject json = buildBaseJson();

@@ -1,11 +1,11 @@
 package com.evteza.d.request;
 
-import com.evteza.d.ExtendedMessage;
+import com.evteza.d.BaseMessage;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class ModifyProfileRequest extends ExtendedMessage {
+public final class ModifyProfileRequest extends BaseMessage {
 
 	private String nickname;
 	private int gender;

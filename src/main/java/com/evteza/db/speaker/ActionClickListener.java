@@ -3,9 +3,9 @@ package com.evteza.db.speaker;
 import android.view.View;
 
 final class ActionClickListener implements View.OnClickListener {
-  final SpeakerPanel panel;
+  final SpeakerView panel;
 
-  private ActionClickListener(SpeakerPanel panel) {
+  ActionClickListener(SpeakerView panel) {
     this.panel = panel;
   }
 
@@ -13,7 +13,7 @@ final class ActionClickListener implements View.OnClickListener {
    * The byte argument is ignored; it only selects this package-visible constructor over the
    * private one.
    */
-  ActionClickListener(SpeakerPanel panel, byte marker) {
+  ActionClickListener(SpeakerView panel, byte marker) {
     this(panel);
   }
 

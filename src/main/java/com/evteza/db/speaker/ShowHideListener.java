@@ -7,13 +7,13 @@ import android.view.View;
  * FOR_HALL.
  */
 final class ShowHideListener implements View.OnClickListener {
-  final SpeakerPanel panel;
+  final SpeakerView panel;
 
-  private ShowHideListener(SpeakerPanel panel) {
+  ShowHideListener(SpeakerView panel) {
     this.panel = panel;
   }
 
-  ShowHideListener(SpeakerPanel panel, byte marker) {
+  ShowHideListener(SpeakerView panel, byte marker) {
     this(panel);
   }
 

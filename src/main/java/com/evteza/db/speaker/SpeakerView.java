@@ -15,12 +15,12 @@ import android.widget.Toast;
 
 import com.evteza.GoldenFlower.anpai.ApActivity;
 import com.evteza.GoldenFlower.com.GameApplication;
-import com.evteza.GoldenFlower.stats.ZTracer;
+import com.evteza.GoldenFlower.c.ZTracer;
 import com.evteza.GoldenFlower.game.GameActivity;
 import com.evteza.GoldenFlower.lobby.LobbyActivity;
 import com.evteza.GoldenFlower.slot.SlotActivity;
 import com.evteza.GoldenFlower.vcr.VCRActivity;
-import com.evteza.GoldenFlower.wrc.WrcActivity;
+import com.evteza.GoldenFlower.wanren.WrcActivity;
 import com.evteza.GoldenFlower.wrSlot.WrSlotActivity;
 import com.evteza.b.ReceiveListener;
 import com.evteza.c.a.SpeakerRequests;
@@ -74,10 +74,10 @@ final public class SpeakerView {
 			return;
 		}else if (this.gameActivity.getGameTable()==null){
 			return;
-		}else if (this.gameActivity.getGameTable().getSpeakerPanel()  ==null){
+		}else if (this.gameActivity.getGameTable().getScoreBoard()  ==null){
 			return;
 		}
-		this.gameActivity.getGameTable().getSpeakerPanel().setInputState(refId, posVal);
+		this.gameActivity.getGameTable().getScoreBoard().setMode(refId, posVal);
 	}
 	/**
 	 * Sends the typed text after asset, filter and length checks; returns true only when a send
@@ -106,7 +106,7 @@ final public class SpeakerView {
 					&& (this.gameActivity != null)) {
 						SpeakerRequests.getInstance();
 						SpeakerRequests.sendSpeakerMessage(str, true, null);
-						gameActivity.getGameTable().getSpeakerNotifier().onSpeakerSent();
+						gameActivity.getGameTable().getScoreBoard().setMode(1, 0);
 							
 						gameActivity.reportPage("GameSendSpeaker");
 						
@@ -139,7 +139,7 @@ final public class SpeakerView {
 					&& (this.wrSlotActivity != null)) {
 						SpeakerRequests.getInstance();
 						SpeakerRequests.sendSpeakerMessage(str, true, null);
-						wrSlotActivity.getTableManager().getSpeakerNotifier().onSpeakerSent();
+						wrSlotActivity.getTableManager().getNetClient().sendBigTrumpet();
 					} else if ((this.target == ViewState.FOR_VCR)
 					&& (this.vcrActivity != null)) {
 						SpeakerRequests.getInstance();
@@ -149,8 +149,8 @@ final public class SpeakerView {
 					&& (this.apActivity != null)) {
 						// AP compares available assets with the speaker cost directly, while the
 						// toast shows that value followed by "万".
-						if (apActivity.getTable().getSelfPlayer()
-								.getAvailableAssets() < GameApplication.getInstance().getSpeakerCost()) {
+						if (apActivity.getTable().getSeatState()
+								.getDisplayCoins() < GameApplication.getInstance().getSpeakerCost()) {
 							Toast.makeText(context,
 									"您的可用资产低于"
 									+ GameApplication.getInstance().getSpeakerCost() + "万，不可发送大喇叭",
@@ -158,7 +158,7 @@ final public class SpeakerView {
 						} else {
 							SpeakerRequests.getInstance();
 							SpeakerRequests.sendSpeakerMessage(str, true, null);
-							apActivity.getTable().getSpeakerNotifier().onSpeakerSent();
+							apActivity.getTable().getNetHandler().sendHorn();
 						}
 					} else {
 						SpeakerRequests.getInstance();
@@ -361,10 +361,10 @@ final public class SpeakerView {
 					if(gameActivity.getGameTable() == null)
 			    		break;
 					
-					if(gameActivity.getGameTable().getSpeakerPanel() == null)
+					if(gameActivity.getGameTable().getScoreBoard() == null)
 			    		break;	
 					
-					gameActivity.getGameTable().getSpeakerPanel().showSpeakerMessage(message, type);
+					gameActivity.getGameTable().getScoreBoard().setNote(message, type);
 					break;
 				case FOR_SLOT:
 					if(slotActivity == null)
@@ -373,10 +373,10 @@ final public class SpeakerView {
 					if(slotActivity.getSlotController() == null)
 						break;
 					
-					if(slotActivity.getSlotController().getSpeakerPanel() == null)
+					if(slotActivity.getSlotController().getInfoPanel() == null)
 						break;
 					
-					slotActivity.getSlotController().getSpeakerPanel().showSpeakerMessage(message, type);
+					slotActivity.getSlotController().getInfoPanel().setMessage(message, type);
 					break;
 					
 				case FOR_WRC:
@@ -398,10 +398,10 @@ final public class SpeakerView {
 					if(wrSlotActivity.getTableManager() == null)
 						break;
 					
-					if(wrSlotActivity.getTableManager().getSpeakerPanel() == null)
+					if(wrSlotActivity.getTableManager().getTable() == null)
 						break;
 					
-					wrSlotActivity.getTableManager().getSpeakerPanel().showSpeakerMessage(message, type);
+					wrSlotActivity.getTableManager().getTable().setNote(message, type);
 					break;
 				case FOR_VCR:
 					if(vcrActivity == null)
@@ -425,7 +425,7 @@ final public class SpeakerView {
 					if(apActivity.getTable().getSpeakerPanel() == null)
 			    		break;	
 					
-					apActivity.getTable().getSpeakerPanel().showSpeakerMessage(message, type);
+					apActivity.getTable().getSpeakerPanel().setText(message, type);
 					break;
 				default:
 					break;
@@ -438,6 +438,14 @@ final public class SpeakerView {
 	public final SpeakerView setToggleButton(View toggleButton) {
 		this.toggleButton = toggleButton;
 		return this;
+	}
+
+	public final void open() {
+		show();
+	}
+
+	public final void stop() {
+		hide();
 	}
 
 	/**
@@ -466,7 +474,7 @@ final public class SpeakerView {
 			}else if (target == ViewState.FOR_SLOT) {
 				 // Each target sets its own activity flag while input is open; hide() clears the
 				 // same flag.
-				 this.slotActivity.speakerInputActive = true;
+				 this.slotActivity.pendingFlagB = true;
 				 tinyBox.setVisibility(View.VISIBLE);
 			}else if(this.target == ViewState.FOR_WRC){
 				wrcActivity.isExiting = true;
@@ -527,7 +535,7 @@ final public class SpeakerView {
 			this.notifyGame(0, 0);
 		}else if(this.target == ViewState.FOR_SLOT){
 			if(slotActivity!=null)
-			slotActivity.speakerInputActive = false;
+			slotActivity.pendingFlagB = false;
 		}else if(this.target == ViewState.FOR_WRC){
 			if(wrcActivity!=null)
 			wrcActivity.isExiting = false;

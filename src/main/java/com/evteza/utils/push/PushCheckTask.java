@@ -7,8 +7,8 @@ import android.telephony.TelephonyManager;
 import android.view.Display;
 import android.view.WindowManager;
 
-import com.evteza.GoldenFlower.util.AppConfig;
-import com.evteza.GoldenFlower.util.Logger2;
+import com.evteza.GoldenFlower.c.AppConfig;
+import com.evteza.GoldenFlower.c.Logger2;
 import com.evteza.GoldenFlower.com.GameApplication;
 
 import java.net.URLEncoder;
@@ -83,8 +83,13 @@ final class PushCheckTask implements Runnable {
 					URLEncoder.encode(mod),URLEncoder.encode(sysver));
 			Logger2.info("PushService", "--values->"+values);
 			HttpClient httpClient = new DefaultHttpClient();
-			HttpGet request = new HttpGet(String.format("%s?%s","http://203.0.113.10:8000/push/pushcheck",values));
-			Logger2.info("PushService", "--requestUrl->"+String.format("%s?%s","http://203.0.113.10:8000/push/pushcheck",values));
+			// The check address is a setting; without one the built-in server is asked.
+			String checkUrl = AppConfig.getConfigValue("network.push.url");
+			if (checkUrl == null) {
+				checkUrl = "http://203.0.113.10:8000/push/pushcheck";
+			}
+			HttpGet request = new HttpGet(String.format("%s?%s",checkUrl,values));
+			Logger2.info("PushService", "--requestUrl->"+String.format("%s?%s",checkUrl,values));
 			try {
 				HttpResponse response = httpClient.execute(request);
 				Logger2.info("PushService", "--response->"+response.toString()+", ---code:"+

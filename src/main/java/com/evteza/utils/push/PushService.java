@@ -10,7 +10,7 @@ import android.os.IBinder;
 import android.os.Message;
 import android.util.Log;
 
-import com.evteza.GoldenFlower.util.Logger2;
+import com.evteza.GoldenFlower.c.Logger2;
 
 import java.io.BufferedReader;
 import java.io.IOException;

@@ -5,7 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.SystemClock;
+import android.graphics.Rect;
 import android.view.Surface;
+import android.view.SurfaceHolder;
 
 import com.github.snowdream.android.util.Log;
 import com.fenberix.live.sdk.constant.LiveConstants;
@@ -508,4 +510,91 @@ public class FenberixLiveInterface {
         }
     }
 
+
+    // The room's calls (RoomLayout), each done by the member above that does the act.
+
+    private boolean micOpen = true;
+    private boolean videoOpen = true;
+    private int userNumberCountDown;
+
+    /** Audio and video both on 10, audio only 1, video only 5, neither 6. */
+    private void applyAvState() {
+        resetAvType((byte) (micOpen ? (videoOpen ? 10 : 1) : (videoOpen ? 5 : 6)));
+    }
+
+    public void openMic() {
+        micOpen = true;
+        applyAvState();
+    }
+
+    public void closeMic() {
+        micOpen = false;
+        applyAvState();
+    }
+
+    public void openVideo() {
+        videoOpen = true;
+        applyAvState();
+    }
+
+    public void closeVideo() {
+        videoOpen = false;
+        applyAvState();
+    }
+
+    public void setAudioVideoState(byte avType) {
+        resetAvType(avType);
+    }
+
+    public void setAudioVideoMode(byte avType) {
+        resetAvType(avType);
+    }
+
+    public void setVideoClosed(boolean closed) {
+        setVoiceEnabled(closed);
+    }
+
+    public void setRemoteSurfaceView(SurfaceHolder holder) {
+        Rect frame = holder.getSurfaceFrame();
+        setVideoSurface(holder.getSurface(), 0, frame.width(), frame.height());
+    }
+
+    /** Called once a second by the room: the room's user count is asked for every 10 s. */
+    public void countDown() {
+        if (--userNumberCountDown <= 0) {
+            userNumberCountDown = 10;
+            requestRoomUserNumber();
+        }
+    }
+
+    public void queryRoomList() {
+        requestPlayList();
+    }
+
+    public void requestWealthBillboard() {
+        requestUserWealthBillboard("MONTH");
+    }
+
+    /** Wealth of the anchor now on the chair (2008). */
+    public void queryChairWealth() {
+        if (selfUserInfo != null) {
+            requestUserWealth(selfUserInfo.getFenberixId(), "CHAIR_CHARM");
+        }
+    }
+
+    public String getUserName() {
+        return getThirdUserName();
+    }
+
+    public void sendTextMessage(Long toUserId, String text, byte langType, String ext) {
+        sendVoiceMessage(toUserId, text, langType, ext);
+    }
+
+    /** A chat line; its colour (the sender's wealth medal) and the app's extra travel as the ext JSON. */
+    public void sendRoomMessage(Long toFenberixId, String message, String consumeExt, String msgContentColor) {
+        java.util.Map<String, String> ext = new java.util.HashMap<String, String>();
+        ext.put("msgContentColor", msgContentColor);
+        ext.put("consumeExt", consumeExt);
+        sendVoiceMessage(toFenberixId, message, (byte) 0, new com.google.gson.Gson().toJson(ext));
+    }
 }

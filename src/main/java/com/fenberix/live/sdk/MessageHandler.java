@@ -156,7 +156,7 @@ class MessageHandler extends Handler{
 											RevGifQueue.isOpenQueue = false;
 											MineGiftComeEvent mineGiftComeEvent = new MineGiftComeEvent();
 											mineGiftComeEvent.setUserGiveGiftNotify(userGiveGiftNotify);
-											a.a.a.c.a().c(mineGiftComeEvent);
+											de.greenrobot.event.EventBus.getDefault().post(mineGiftComeEvent);
 										}
 									}
 								} catch (Exception e) {
@@ -286,7 +286,7 @@ class MessageHandler extends Handler{
 								if("4".equals(respond.getGoodsType())){
 									liveSdk.getMatList(true);
 								}
-								a.a.a.c.a().c(new GetGiftInfoEvent(respond.getGoodsId()));
+								de.greenrobot.event.EventBus.getDefault().post(new GetGiftInfoEvent(respond.getGoodsId()));
 							}
 						}
 					}
@@ -327,7 +327,7 @@ class MessageHandler extends Handler{
 						if(respond.getGiftInfoList() != null){
 							GiftCache.gifts.clear();
 							GiftCache.gifts.addAll(respond.getGiftInfoList());
-							a.a.a.c.a().c(new UpdateGiftInfoEvent());
+							de.greenrobot.event.EventBus.getDefault().post(new UpdateGiftInfoEvent());
 						}
 					}else{
 						if(respond != null){

@@ -192,7 +192,7 @@ public class PayActivity extends Activity implements OnClickListener {
 				
 				if (17 == cl.getPaymentId()&&cl.getExtraInfo()!=null&&!cl.getExtraInfo().equals("")) {
 					// 短代信息
-					channelInfo = JsonParser.parseArray(SmsOrder.class, cl.getExtraInfo());
+					channelInfo = (SmsOrder[]) JsonParser.parseArray(SmsOrder.class, cl.getExtraInfo());
 				}
 			}
 		}
@@ -258,8 +258,8 @@ public class PayActivity extends Activity implements OnClickListener {
 			smsPayment.setType(1);
 			smsPayment.setMoney(0.0);
 			Pay payment = new Pay();
-			payment.setPaymentId(17);
-			payment.setMoney(0.0);
+			payment.setPayType(17);
+			payment.setAmount(0.0);
 			new ChargeThread(this, payment, chargeResult,smsPayment,null).start();
 		}
 	}

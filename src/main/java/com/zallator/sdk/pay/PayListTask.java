@@ -43,7 +43,7 @@ class PayListTask extends BackgroundTask{
 			activity.payFailedEnd(PayFailReason.NO_CHANNEL);
 			return;
 		} else {
-			ResultPayload paylist = JsonParser.parseObject(ResultPayload.class,result);
+			ResultPayload paylist = (ResultPayload) JsonParser.parseObject(ResultPayload.class,result);
 			if (paylist == null) {
 				return;
 			} else if (0 == paylist.code) {
@@ -57,13 +57,13 @@ class PayListTask extends BackgroundTask{
 				activity.payFailedEnd(PayFailReason.NO_CHANNEL);
 				return;
 			}
-			ChargeStyleResponse chargeResponse = JsonParser.parseNestedObject(ChargeStyleResponse.class, result);
+			ChargeStyleResponse chargeResponse = (ChargeStyleResponse) JsonParser.parseNestedObject(ChargeStyleResponse.class, result);
 			if (chargeResponse == null || StringUtils2.isBlank(chargeResponse.getChargeLists())) {
 				return;
 			}
 			activity.helpInfo = chargeResponse.getHelpInfo();
 			Logger.print_red(chargeResponse.getChargeLists());
-			PaymentChannel[] chargeLists = activity.getSupportChargeLists(JsonParser.parseArray(PaymentChannel.class, chargeResponse.getChargeLists()));
+			PaymentChannel[] chargeLists = activity.getSupportChargeLists((PaymentChannel[]) JsonParser.parseArray(PaymentChannel.class, chargeResponse.getChargeLists()));
 
 			if (chargeLists == null || chargeLists.length == 0 || activity == null) {
 				activity.payFailedEnd(PayFailReason.NO_CHANNEL);

@@ -1,6 +1,6 @@
 package com.evteza.GoldenFlower.anpai.message;
 
-import com.evteza.GoldenFlower.util.BytesParser;
+import com.evteza.GoldenFlower.c.BytesParser;
 import com.evteza.net2.Packet;
 
 /**
@@ -46,6 +46,10 @@ public class GameBureauInfo extends Packet {
 		this.chairCount = parser.readInt();
 		this.time = parser.readInt();
 		this.gameStatus = parser.readByte();
+	}
+
+	public final int getChairCount() {
+		return chairCount;
 	}
 
 	public final int getTime() {

@@ -5,7 +5,7 @@ import com.dataeye.DCItem;
 import com.evteza.GoldenFlower.anpai.ApActivity;
 import com.evteza.GoldenFlower.anpai.LotteryManager;
 import com.evteza.GoldenFlower.anpai.PresentPanel;
-import com.evteza.GoldenFlower.util.Logger2;
+import com.evteza.GoldenFlower.c.Logger2;
 import com.evteza.GoldenFlower.com.GameApplication;
 import com.evteza.GoldenFlower.game.message.BetResultResponse;
 import com.evteza.GoldenFlower.game.message.CardTypeResponse;
@@ -14,8 +14,8 @@ import com.evteza.GoldenFlower.game.message.LotteryDetailResponse;
 import com.evteza.GoldenFlower.game.message.LotteryPoolResponse;
 import com.evteza.GoldenFlower.game.message.LotteryResultResponse;
 import com.evteza.GoldenFlower.game.message.PlayerCardsResponse;
-import com.evteza.GoldenFlower.treasure.message.BoxListResponse;
-import com.evteza.GoldenFlower.treasure.message.WinNoticeResponse;
+import com.evteza.GoldenFlower.treasure.BoxListResponse;
+import com.evteza.GoldenFlower.treasure.WinNoticeResponse;
 import com.evteza.net2.Connection;
 import com.evteza.net2.EventType;
 import com.evteza.net2.NetListener;
@@ -43,8 +43,8 @@ public final class GameNetHandler implements NetListener {
         NetManager netManager = NetManager.getInstance();
         netManager.addListener(this);
         // 注册连接
-        String ip = activity.getRoom().getIp();
-        int port = activity.getRoom().getPort();
+        String ip = activity.getRoom().getSignature();
+        int port = activity.getRoom().getRanking();
         Logger2.info("ApNet", "initNet ip = " + ip + ", port = " + port);
         // A missing ip or a zero port leaves the room with code 2. connId then keeps its default
         // of 0 and session is never set, so every send method does nothing.
@@ -139,9 +139,9 @@ public final class GameNetHandler implements NetListener {
     public final void sendUseProp(byte dJId) {
         if (session != null) {
             SendSayRequest usePropRequest = new SendSayRequest();
-            usePropRequest.setUserId(activity.getTable().getPlayerManager().getMySeat().getUserId());
-            usePropRequest.setDeskId(activity.getTable().getPlayerManager().getMySeat().getDeskId());
-            usePropRequest.setChairId(activity.getTable().getPlayerManager().getMySeat().getChairId());
+            usePropRequest.setUserId(activity.getTable().getPlayerManager().getMyResult().getUserId());
+            usePropRequest.setDeskId(activity.getTable().getPlayerManager().getMyResult().getDeskId());
+            usePropRequest.setChairId(activity.getTable().getPlayerManager().getMyResult().getChairId());
 
             usePropRequest.setOwner(session);
             usePropRequest.setContent(GameApplication.getInstance().getSid());
@@ -160,9 +160,9 @@ public final class GameNetHandler implements NetListener {
     public final void sendGift(byte type, int srcPlayer, int dstPlayer, int giftId) {
         if (session != null) {
             UserPresentGift userPresentGift = new UserPresentGift();
-            userPresentGift.setUserId(activity.getTable().getPlayerManager().getMySeat().getUserId());
-            userPresentGift.setDeskId(activity.getTable().getPlayerManager().getMySeat().getDeskId());
-            userPresentGift.setChairId(activity.getTable().getPlayerManager().getMySeat().getChairId());
+            userPresentGift.setUserId(activity.getTable().getPlayerManager().getMyResult().getUserId());
+            userPresentGift.setDeskId(activity.getTable().getPlayerManager().getMyResult().getDeskId());
+            userPresentGift.setChairId(activity.getTable().getPlayerManager().getMyResult().getChairId());
 
             userPresentGift.setOwner(session);
             userPresentGift.setSrcUserId(srcPlayer);
@@ -182,9 +182,9 @@ public final class GameNetHandler implements NetListener {
         if (session != null) {
             UserChat userChat = new UserChat();
             userChat.setChatIndex(chatIndex);
-            userChat.setUserId(activity.getTable().getPlayerManager().getMySeat().getUserId());
-            userChat.setDeskId(activity.getTable().getPlayerManager().getMySeat().getDeskId());
-            userChat.setChairId(activity.getTable().getPlayerManager().getMySeat().getChairId());
+            userChat.setUserId(activity.getTable().getPlayerManager().getMyResult().getUserId());
+            userChat.setDeskId(activity.getTable().getPlayerManager().getMyResult().getDeskId());
+            userChat.setChairId(activity.getTable().getPlayerManager().getMyResult().getChairId());
 
             userChat.setOwner(session);
             userChat.setId(3008);
@@ -216,14 +216,14 @@ public final class GameNetHandler implements NetListener {
                     userInfoSend.setUserId(GameApplication.getInstance().getUserId());
                     // The online query id goes in the chairId field, and the sid goes in the
                     // nickname field.
-                    userInfoSend.setChairId(GameApplication.getInstance().getOnlineQueryId());
+                    userInfoSend.setChairId(Integer.parseInt(GameApplication.getInstance().getOnlineQueryId()));
                     userInfoSend.setNickname(GameApplication.getInstance().getSid());
 
                     userInfoSend.setOwner(session);
                     userInfoSend.setId(1001);
                     userInfoSend.send();
                     // the session id is a credential and is not written to the log
-                    Logger2.info("ApMsg", String.format("--发送登录消息--userid=%d, SessionId=%s, OnlineQueryId=%d", GameApplication.getInstance().getUserId(), "***", GameApplication.getInstance().getOnlineQueryId()));
+                    Logger2.info("ApMsg", String.format("--发送登录消息--userid=%d, SessionId=%s, OnlineQueryId=%s", GameApplication.getInstance().getUserId(), "***", GameApplication.getInstance().getOnlineQueryId()));
                 }
                 break;
             case SOCK_DATA:
@@ -260,7 +260,7 @@ public final class GameNetHandler implements NetListener {
                         GameApplication.getInstance().setUserId(userInfo.getUserId());
                         GameApplication.getInstance().setNickname(userInfo.getNickname());
 
-                        activity.getTable().getPlayerManager().setLoginInfo(userInfo);
+                        activity.getTable().getPlayerManager().setTable(userInfo);
                         // UI message 2 tells the activity that login succeeded. The local identity
                         // has already been updated above.
                         activity.getUiHandler().sendEmptyMessage(2);
@@ -273,8 +273,8 @@ public final class GameNetHandler implements NetListener {
                         // The chair is turned into a local seat index. Gem and gold are set on
                         // that seat for every player. The values in GameApplication change only
                         // when the update is for this user.
-                        int chairID = activity.getTable().getPlayerManager().chairToIndex(userScore.getChairId());
-                        if (activity.getTable().getPlayerManager().getMyInfo().getUserId() == userScore.getUserId()) {
+                        int chairID = activity.getTable().getPlayerManager().findSeatIndex(userScore.getChairId());
+                        if (activity.getTable().getPlayerManager().getTable().getUserId() == userScore.getUserId()) {
                             int oldGold = userScore.getGold();
                             int oldLevel = userScore.getExp();
                             GameApplication.getInstance().setGold(oldGold);
@@ -284,21 +284,21 @@ public final class GameNetHandler implements NetListener {
                             GameApplication.getInstance().setLostCount(userScore.getLostCount());
                             GameApplication.getInstance().setFleeCount(userScore.getFleeCount());
                         }
-                        activity.getTable().getPlayerManager().getPlayerAt(chairID).setGem(userScore.getGem());
-                        activity.getTable().getPlayerManager().getPlayerAt(chairID).setGold(userScore.getGold());
+                        activity.getTable().getPlayerManager().getPlayer(chairID).setStake(userScore.getGem());
+                        activity.getTable().getPlayerManager().getPlayer(chairID).setChipsBet(userScore.getGold());
                         Logger2.info("ApMsg", String.format("---收到用户积分更新-->%s", userScore.toString()));
                         break;
                     }
                     case 2003: {
                         //用户状态更新
                         GameBureauInfo userStatus = (GameBureauInfo) pkt;
-                        int chairId = userStatus.getChairId();
-                        int status = userStatus.getStatus();
-                        byte isJuHua = userStatus.getJuHua();
+                        int chairId = userStatus.getChairCount();
+                        int status = userStatus.getTime();
+                        byte isJuHua = userStatus.getGameStatus();
                         // Unlike 2004, this looks the player up directly by chair id, with no
                         // chair-to-index step.
-                        activity.getTable().getPlayerManager().getPlayerByChair(chairId).setJuHua(isJuHua);
-                        activity.getTable().getPlayerManager().getPlayerByChair(chairId).setStatus(status);
+                        activity.getTable().getPlayerManager().getPlayerAtId(chairId).setTableRole(isJuHua);
+                        activity.getTable().getPlayerManager().getPlayerAtId(chairId).setState(status);
                         Logger2.info("ApMsg", String.format("--收到用户状态更新--->chairId=%d, status=%d", chairId, status));
                         break;
                     }
@@ -366,7 +366,7 @@ public final class GameNetHandler implements NetListener {
                     case 3002: {
                         //心跳返回消息
                         if (activity != null && activity.getTable() != null && activity.getTable().getHeartbeatMonitor() != null) {
-                            activity.getTable().getHeartbeatMonitor().onAck();
+                            activity.getTable().getHeartbeatMonitor().reset();
                             Logger2.info("ApMsg", String.format("---收到心跳消息--"));
                         }
                         break;
@@ -376,8 +376,8 @@ public final class GameNetHandler implements NetListener {
                         UserChat userChat = (UserChat) pkt;
                         // The sender's user id is turned into a seat index before the chat bubble
                         // is shown. 3020 text chat does the same.
-                        int oldUserIndex = activity.getTable().getPlayerManager().indexOfUser(userChat.getUserId());
-                        activity.getTable().getPlayerManager().getPlayerAt(oldUserIndex).showChat(userChat.getChatIndex());
+                        int oldUserIndex = activity.getTable().getPlayerManager().findSeatById(userChat.getUserId());
+                        activity.getTable().getPlayerManager().getPlayer(oldUserIndex).setInfoCount(userChat.getChatIndex());
                         Logger2.info("ApMsg", String.format("---收到常用聊天消息-->%s", userChat.toString()));
                         break;
                     }
@@ -386,9 +386,9 @@ public final class GameNetHandler implements NetListener {
                         UserUpdateGem userUpdateGem = (UserUpdateGem) pkt;
                         // Only this user's own gem update is applied. Updates for other players
                         // are dropped, even from their seats.
-                        if (activity.getTable().getPlayerManager().getMyInfo().getUserId() == userUpdateGem.getUserId()) {
+                        if (activity.getTable().getPlayerManager().getTable().getUserId() == userUpdateGem.getUserId()) {
                             GameApplication.getInstance().setGem(userUpdateGem.getGem());
-                            activity.getTable().getPlayerManager().getPlayerByUserId(userUpdateGem.getUserId()).setGem(userUpdateGem.getGem());
+                            activity.getTable().getPlayerManager().findPlayerById(userUpdateGem.getUserId()).setStake(userUpdateGem.getGem());
                             Logger2.info("ApMsg", String.format("---收到用户宝石更新-->%s", userUpdateGem.toString()));
                         }
                         break;
@@ -403,15 +403,15 @@ public final class GameNetHandler implements NetListener {
                     case 3020: {
                         // 聊天
                         RoomSysInfo roomSysInfo = (RoomSysInfo) pkt;
-                        int oldUserIndex = activity.getTable().getPlayerManager().indexOfUser(roomSysInfo.getUserId());
-                        activity.getTable().getPlayerManager().getPlayerAt(oldUserIndex).showSayText(roomSysInfo.getSayInfo());
+                        int oldUserIndex = activity.getTable().getPlayerManager().findSeatById(roomSysInfo.getUserId());
+                        activity.getTable().getPlayerManager().getPlayer(oldUserIndex).setNickname(roomSysInfo.getSayInfo());
                         Logger2.info("ApMsg", String.format("---收到聊天消息-->%s", roomSysInfo.toString()));
                         break;
                     }
                     case 3021: {
                         // 收到语音聊天消息
                         UserVoiceChat userVoiceChat = (UserVoiceChat) pkt;
-                        activity.getSeatView().playVoice(userVoiceChat.getUserId(), userVoiceChat.getVoice());
+                        activity.getSeatView().receiveAudio(userVoiceChat.getUserId(), userVoiceChat.getVoice());
                         Logger2.info("ApMsg", String.format("---收到语音聊天消息-->%s", userVoiceChat.toString()));
                         break;
                     }
@@ -431,8 +431,8 @@ public final class GameNetHandler implements NetListener {
                         // case does not update.
                         int extraGold = userUpGoldSucc.getRechargeGold() + userUpGoldSucc.getExtraGold();
                         GameApplication.getInstance().setGem(gem);
-                        activity.getTable().getPlayerManager().getPlayerByUserId(userUpGoldSucc.getUserId()).setGem(gem);
-                        activity.getTable().getPlayerManager().getPlayerByUserId(userUpGoldSucc.getUserId()).setGold(GameApplication.getInstance().getGold());
+                        activity.getTable().getPlayerManager().findPlayerById(userUpGoldSucc.getUserId()).setStake(gem);
+                        activity.getTable().getPlayerManager().findPlayerById(userUpGoldSucc.getUserId()).setChipsBet(GameApplication.getInstance().getGold());
                         activity.getUiHandler().obtainMessage(5, gem, extraGold).sendToTarget();
                         DCCoin.gain("暗牌对决_购买金币", "金币", extraGold, GameApplication.getInstance().getGold());
                         Logger2.info("ApMsg", String.format("---收到购买金币成功消息-->%s", userUpGoldSucc.toString()));
@@ -448,10 +448,10 @@ public final class GameNetHandler implements NetListener {
                     }
                     case 3061: {
                         //收到换桌成功消息
-                        activity.getTable().getPlayerManager().clearPlayers();
-                        activity.getTable().getCardLayer().clear();
-                        activity.getTable().getChipLayer().clear();
-                        activity.getTable().getPlayerManager().resetSeats();
+                        activity.getTable().getPlayerManager().resetAll();
+                        activity.getTable().getCardLayer().resetSeats();
+                        activity.getTable().getChipBoard().resetAll();
+                        activity.getTable().getPlayerManager().resetInit();
                         activity.cancelDialogs();
                         Logger2.info("ApMsg", String.format("---收到换桌成功消息--"));
                         break;
@@ -471,14 +471,14 @@ public final class GameNetHandler implements NetListener {
                     case 3071: {
                         //收到玩家赠送消息
                         UserPresentGift userPresentGift = (UserPresentGift) pkt;
-                        int srcPlayer = activity.getTable().getPlayerManager().indexOfUser(userPresentGift.getSrcUserId());
-                        int dstPlayer = activity.getTable().getPlayerManager().indexOfUser(userPresentGift.getDstUserId());
+                        int srcPlayer = activity.getTable().getPlayerManager().findSeatById(userPresentGift.getSrcUserId());
+                        int dstPlayer = activity.getTable().getPlayerManager().findSeatById(userPresentGift.getDstUserId());
                         int giftId = userPresentGift.getGiftId();
                         byte type = userPresentGift.getPresentTag();
                         // The animation plays only when both users sit at seat indexes below 4 and
                         // are different users.
                         if ((srcPlayer < 4) && (dstPlayer < 4) && (srcPlayer != dstPlayer)) {
-                            activity.getTable().getPlayerManager().getPlayerAt(srcPlayer).showGift(dstPlayer, giftId, type);
+                            activity.getTable().getPlayerManager().getPlayer(srcPlayer).sendAction(dstPlayer, giftId, type);
                         }
                         // Seat index 0 is taken to be this user. The gift's price is found by
                         // giftId − 1, so giftId 1 uses presentThresholds[0]. A giftId of 0 would
@@ -492,7 +492,7 @@ public final class GameNetHandler implements NetListener {
                     case 3090: {
                         //收到获取道具数量消息
                         UserHandDjNums userHandDjNums = (UserHandDjNums) pkt;
-                        if (activity.getTable().getPlayerManager().getMyInfo().getUserId() == userHandDjNums.getUserId()) {
+                        if (activity.getTable().getPlayerManager().getTable().getUserId() == userHandDjNums.getUserId()) {
                             // Only this user's counts are stored. The array must hold at least 6
                             // entries, and slot 0 is the change-card count.
                             GameApplication.getInstance().setChangeCardCount(userHandDjNums.getDjNums()[0]);
@@ -513,7 +513,7 @@ public final class GameNetHandler implements NetListener {
                     case 3093: {
                         //收到道具成功消息
                         UserUseDjSucc userUseDjSucc = (UserUseDjSucc) pkt;
-                        if (activity.getTable().getPlayerManager().getMyInfo().getUserId() == userUseDjSucc.getUserId()) {
+                        if (activity.getTable().getPlayerManager().getTable().getUserId() == userUseDjSucc.getUserId()) {
                             // pay is the gems spent, the old balance minus the new one. Each gem
                             // is logged as buying 5 cards. For example, with 8 gems before and 6
                             // after, pay = 2, so 10 cards are bought. Then, with 3 held and 1
@@ -526,7 +526,7 @@ public final class GameNetHandler implements NetListener {
                                 DCItem.consume("DJ_换牌卡", "道具", GameApplication.getInstance().getChangeCardCount() - userUseDjSucc.getRemainChangeCardNums(), "暗牌对决_换牌");
                             }
                             GameApplication.getInstance().setGem(userUseDjSucc.getGem());
-                            activity.getTable().getPlayerManager().getPlayerByUserId(userUseDjSucc.getUserId()).setGem(userUseDjSucc.getGem());
+                            activity.getTable().getPlayerManager().findPlayerById(userUseDjSucc.getUserId()).setStake(userUseDjSucc.getGem());
                             // The stored change-card count is updated only for prop id 1. This
                             // happens after the analytics above, which read the old count.
                             if (userUseDjSucc.getDjId() == 1) {
@@ -560,7 +560,7 @@ public final class GameNetHandler implements NetListener {
                     case 2002: {
                         //收到基本用户消息
                         UserBaseInfo userBaseInfo = (UserBaseInfo) pkt;
-                        activity.getTable().getPlayerManager().addUser(userBaseInfo);
+                        activity.getTable().getPlayerManager().assignPlayer(userBaseInfo);
                         Logger2.info("ApMsg", String.format("--收到基本用户消息--->%s", userBaseInfo));
                         break;
                     }
@@ -572,18 +572,18 @@ public final class GameNetHandler implements NetListener {
 
                         LotteryManager lmanager = activity.getTable().getLotteryManager();
                         // Every lottery packet is ignored while the lottery manager is closed.
-                        if (lmanager.isOpen()) {
+                        if (lmanager.isInitialized()) {
                             LotteryBetStartMsg msg = (LotteryBetStartMsg) pkt;
-                            lmanager.setIssue(msg.getIssue());
-                            lmanager.setEntryGold(msg.getEntryGold());
-                            lmanager.setOpenTime(msg.getOpenTime());
-                            lmanager.setBetTime(msg.getBetTime());
-                            lmanager.setCountdown(msg.getCountdown());
+                            lmanager.setPendingState(msg.getPhase());
+                            lmanager.setMinCoins(msg.getEntryGold());
+                            lmanager.setBalance(msg.getUserGold());
+                            lmanager.setCoins(msg.getShownGold());
+                            lmanager.setRemainSeconds(msg.getPool());
 
                             // reset() is called after issue, entry gold, times and countdown are
                             // set. Then state 1 marks the betting phase as open.
                             lmanager.reset();
-                            lmanager.setState(1);
+                            lmanager.setMode(1);
 
                             Logger2.info("Lottery", " 进入金币为  " + msg.getEntryGold());
                         }
@@ -605,10 +605,10 @@ public final class GameNetHandler implements NetListener {
                         //彩票运行数据
                         Logger2.info("Lottery", "---- 彩票运行数据");
                         LotteryManager lmanager2 = activity.getTable().getLotteryManager();
-                        if (lmanager2.isOpen()) {
+                        if (lmanager2.isInitialized()) {
                             LotteryPoolResponse response = (LotteryPoolResponse) pkt;
-                            lmanager2.setPool(response.getPool());
-                            lmanager2.setBetterCount(response.getBetterCount());
+                            lmanager2.setPot(response.getPool());
+                            lmanager2.setTotalBetText(response.getBetterCount());
                         }
 
                         break;
@@ -616,9 +616,9 @@ public final class GameNetHandler implements NetListener {
                         //用户中奖
                         Logger2.info("Lottery", "---- 用户中奖");
                         LotteryManager lmanager3 = activity.getTable().getLotteryManager();
-                        if (lmanager3.isOpen()) {
+                        if (lmanager3.isInitialized()) {
                             BetResultResponse response = (BetResultResponse) pkt;
-                            lmanager3.setPrize(response.getPrizeType(), response.getPrizeRate(), response.getPrizeGold(), response.getMyGold());
+                            lmanager3.showResult(response.getAmount(), response.getCardType(), response.getSeat(), response.getTime());
                             activity.getUiHandler().sendEmptyMessage(21);
                         }
                         break;
@@ -633,12 +633,12 @@ public final class GameNetHandler implements NetListener {
                         //用户下注失败
                         Logger2.info("Lottery", "---- 用户下注失败");
                         LotteryManager lmanager4 = activity.getTable().getLotteryManager();
-                        if (lmanager4.isOpen()) {
+                        if (lmanager4.isInitialized()) {
 
                             CardTypeResponse response = (CardTypeResponse) pkt;
                             // A failed bet's card-type field is stored as the entry gold, and UI
                             // message 23 reports the failure.
-                            lmanager4.setEntryGold(response.getCardType());
+                            lmanager4.setErrorMessage(response.getCardType());
                             activity.getUiHandler().sendEmptyMessage(23);
                         }
                     }
@@ -654,9 +654,9 @@ public final class GameNetHandler implements NetListener {
     public final void sendTextChat(String textChat) {
         if (session != null) {
             RoomSysInfo roomSysInfo = new RoomSysInfo();
-            roomSysInfo.setUserId(activity.getTable().getPlayerManager().getMySeat().getUserId());
-            roomSysInfo.setDeskId(activity.getTable().getPlayerManager().getMySeat().getDeskId());
-            roomSysInfo.setChairId(activity.getTable().getPlayerManager().getMySeat().getChairId());
+            roomSysInfo.setUserId(activity.getTable().getPlayerManager().getMyResult().getUserId());
+            roomSysInfo.setDeskId(activity.getTable().getPlayerManager().getMyResult().getDeskId());
+            roomSysInfo.setChairId(activity.getTable().getPlayerManager().getMyResult().getChairId());
 
             roomSysInfo.setOwner(session);
             roomSysInfo.setId(3020);
@@ -670,7 +670,7 @@ public final class GameNetHandler implements NetListener {
     //彩票
     public final void sendLotteryBet() {
         if (session != null) {
-            UserDeskChairRequest request = new UserDeskChairRequest(activity.getTable().getPlayerManager().getMySeat().getUserId(), activity.getTable().getPlayerManager().getMySeat().getDeskId(), activity.getTable().getPlayerManager().getMySeat().getChairId());
+            UserDeskChairRequest request = new UserDeskChairRequest(activity.getTable().getPlayerManager().getMyResult().getUserId(), activity.getTable().getPlayerManager().getMyResult().getDeskId(), activity.getTable().getPlayerManager().getMyResult().getChairId());
             request.setOwner(session);
             request.setId(3100);
             request.send();
@@ -683,7 +683,7 @@ public final class GameNetHandler implements NetListener {
      */
     public final void sendHeartbeat() {
         if (session != null) {
-            UserDeskChairRequest request = new UserDeskChairRequest(activity.getTable().getPlayerManager().getMySeat().getUserId(), activity.getTable().getPlayerManager().getMySeat().getDeskId(), activity.getTable().getPlayerManager().getMySeat().getChairId());
+            UserDeskChairRequest request = new UserDeskChairRequest(activity.getTable().getPlayerManager().getMyResult().getUserId(), activity.getTable().getPlayerManager().getMyResult().getDeskId(), activity.getTable().getPlayerManager().getMyResult().getChairId());
             request.setOwner(session);
             request.setId(3002);
             request.send();
@@ -698,12 +698,12 @@ public final class GameNetHandler implements NetListener {
         if (session != null) {
             GameUserBet xz = new GameUserBet();
             xz.setChipIndex((int) chipIndex);
-            xz.setChairId((byte) activity.getTable().getPlayerManager().getMySeat().getChairId());
+            xz.setChairId((byte) activity.getTable().getPlayerManager().getMyResult().getChairId());
 
             GameFrameHead frameHead = new GameFrameHead();
-            frameHead.setUserId(activity.getTable().getPlayerManager().getMySeat().getUserId());
-            frameHead.setDeskId(activity.getTable().getPlayerManager().getMySeat().getDeskId());
-            frameHead.setChairId(activity.getTable().getPlayerManager().getMySeat().getChairId());
+            frameHead.setUserId(activity.getTable().getPlayerManager().getMyResult().getUserId());
+            frameHead.setDeskId(activity.getTable().getPlayerManager().getMyResult().getDeskId());
+            frameHead.setChairId(activity.getTable().getPlayerManager().getMyResult().getChairId());
             frameHead.setOwner(session);
             frameHead.setXzAction(xz);
             frameHead.setId(3001);
@@ -718,9 +718,9 @@ public final class GameNetHandler implements NetListener {
     public final void sendVoiceChat(String chat) {
         if (session != null) {
             UserVoiceChat userVoiceChat = new UserVoiceChat();
-            userVoiceChat.setUserId(activity.getTable().getPlayerManager().getMySeat().getUserId());
-            userVoiceChat.setDeskId(activity.getTable().getPlayerManager().getMySeat().getDeskId());
-            userVoiceChat.setChairId(activity.getTable().getPlayerManager().getMySeat().getChairId());
+            userVoiceChat.setUserId(activity.getTable().getPlayerManager().getMyResult().getUserId());
+            userVoiceChat.setDeskId(activity.getTable().getPlayerManager().getMyResult().getDeskId());
+            userVoiceChat.setChairId(activity.getTable().getPlayerManager().getMyResult().getChairId());
 
             userVoiceChat.setOwner(session);
             userVoiceChat.setVoiceData(chat);
@@ -736,9 +736,9 @@ public final class GameNetHandler implements NetListener {
     public final void sendBuyCoin(int type) {
         if (session != null) {
             UserSeatText userSeatText = new UserSeatText();
-            userSeatText.setUserId(activity.getTable().getPlayerManager().getMySeat().getUserId());
-            userSeatText.setDeskId(activity.getTable().getPlayerManager().getMySeat().getDeskId());
-            userSeatText.setChairId(activity.getTable().getPlayerManager().getMySeat().getChairId());
+            userSeatText.setUserId(activity.getTable().getPlayerManager().getMyResult().getUserId());
+            userSeatText.setDeskId(activity.getTable().getPlayerManager().getMyResult().getDeskId());
+            userSeatText.setChairId(activity.getTable().getPlayerManager().getMyResult().getChairId());
 
             userSeatText.setOwner(session);
             userSeatText.setType(type);
@@ -754,7 +754,7 @@ public final class GameNetHandler implements NetListener {
      */
     public final void sendReady() {
         if (session != null) {
-            UserDeskChairRequest request = new UserDeskChairRequest(activity.getTable().getPlayerManager().getMySeat().getUserId(), activity.getTable().getPlayerManager().getMySeat().getDeskId(), activity.getTable().getPlayerManager().getMySeat().getChairId());
+            UserDeskChairRequest request = new UserDeskChairRequest(activity.getTable().getPlayerManager().getMyResult().getUserId(), activity.getTable().getPlayerManager().getMyResult().getDeskId(), activity.getTable().getPlayerManager().getMyResult().getChairId());
             request.setOwner(session);
             request.setId(3003);
             request.send();
@@ -768,9 +768,9 @@ public final class GameNetHandler implements NetListener {
     public final void sendAddFan(int userId) {
         if (session != null) {
             IntQuadRequest request = new IntQuadRequest();
-            request.setFirst(activity.getTable().getPlayerManager().getMySeat().getUserId());
-            request.setSecond(activity.getTable().getPlayerManager().getMySeat().getDeskId());
-            request.setThird(activity.getTable().getPlayerManager().getMySeat().getChairId());
+            request.setFirst(activity.getTable().getPlayerManager().getMyResult().getUserId());
+            request.setSecond(activity.getTable().getPlayerManager().getMyResult().getDeskId());
+            request.setThird(activity.getTable().getPlayerManager().getMyResult().getChairId());
             request.setFourth(userId);
 
             request.setOwner(session);
@@ -784,8 +784,8 @@ public final class GameNetHandler implements NetListener {
      * 离开
      */
     public final void sendLeave() {
-        if (session != null && activity.getTable().getPlayerManager().getMySeat() != null) {
-            UserDeskChairRequest request = new UserDeskChairRequest(activity.getTable().getPlayerManager().getMySeat().getUserId(), activity.getTable().getPlayerManager().getMySeat().getDeskId(), activity.getTable().getPlayerManager().getMySeat().getChairId());
+        if (session != null && activity.getTable().getPlayerManager().getMyResult() != null) {
+            UserDeskChairRequest request = new UserDeskChairRequest(activity.getTable().getPlayerManager().getMyResult().getUserId(), activity.getTable().getPlayerManager().getMyResult().getDeskId(), activity.getTable().getPlayerManager().getMyResult().getChairId());
             request.setOwner(session);
             request.setId(3006);
             request.send();
@@ -798,7 +798,7 @@ public final class GameNetHandler implements NetListener {
      */
     public final void sendSwitchTable() {
         if (session != null) {
-            UserDeskChairRequest request = new UserDeskChairRequest(activity.getTable().getPlayerManager().getMySeat().getUserId(), activity.getTable().getPlayerManager().getMySeat().getDeskId(), activity.getTable().getPlayerManager().getMySeat().getChairId());
+            UserDeskChairRequest request = new UserDeskChairRequest(activity.getTable().getPlayerManager().getMyResult().getUserId(), activity.getTable().getPlayerManager().getMyResult().getDeskId(), activity.getTable().getPlayerManager().getMyResult().getChairId());
             request.setOwner(session);
             request.setId(3060);
             request.send();
@@ -811,7 +811,7 @@ public final class GameNetHandler implements NetListener {
      */
     public final void sendHorn() {
         if (session != null) {
-            UserDeskChairRequest request = new UserDeskChairRequest(activity.getTable().getPlayerManager().getMySeat().getUserId(), activity.getTable().getPlayerManager().getMySeat().getDeskId(), activity.getTable().getPlayerManager().getMySeat().getChairId());
+            UserDeskChairRequest request = new UserDeskChairRequest(activity.getTable().getPlayerManager().getMyResult().getUserId(), activity.getTable().getPlayerManager().getMyResult().getDeskId(), activity.getTable().getPlayerManager().getMyResult().getChairId());
             request.setOwner(session);
             request.setId(3080);
             request.send();
@@ -828,16 +828,17 @@ public final class GameNetHandler implements NetListener {
     private void onBetSuccess(Packet pkt) {
         Logger2.info("Lottery", "---- 用户下注成功");
         LotteryManager lmanager2 = activity.getTable().getLotteryManager();
-        if (lmanager2.isOpen()) {
+        if (lmanager2.isInitialized()) {
             PlayerCardsResponse response = (PlayerCardsResponse) pkt;
-            lmanager2.setMyGold(response.getMyGold());
+            lmanager2.setBalance(response.getSeat());
             for (int i = 0; i < 3; i++) {
-                lmanager2.setMyCard(i, response.getCard(i));
+                lmanager2.setMyCardBitmap(i, activity.getCardBitmapAlt(response.getCard(i)));
                 Logger2.info("Lottery", "---- 牌" + i + ", " + response.getCard(i));
             }
-            lmanager2.setMyCardType(response.getCardType());
-            if (response.getMyGold() < lmanager2.getEntryGold()) {
-                lmanager2.setBetEnabled(false);
+            lmanager2.setBetCount(lmanager2.getBetCount() + 1);
+            lmanager2.setBetType(response.getCardType());
+            if (response.getSeat() < lmanager2.getMinCoins()) {
+                lmanager2.setAddButtonEnabled(false);
             }
             Logger2.info("Lottery", "---- 牌型：" + response.getCardType());
             DCCoin.lost("暗牌对决_彩票_下注", "金币", 20000L, GameApplication.getInstance().getGold());
@@ -852,19 +853,19 @@ public final class GameNetHandler implements NetListener {
     private void onLotteryOpen(Packet pkt) {
         Logger2.info("Lottery", "---- 彩票开始开奖");
         LotteryManager lmanager = activity.getTable().getLotteryManager();
-        if (lmanager.isOpen()) {
+        if (lmanager.isInitialized()) {
             LotteryResultResponse response = (LotteryResultResponse) pkt;
-            lmanager.setIssue(response.getIssue());
+            lmanager.setPendingState(response.getOpenTime());
 
             for (int i = 0; i < 3; i++) {
-                lmanager.setResultCard(i, response.getResultCard(i));
-                Logger2.info("Lottery", "---- 牌" + i + ", " + response.getResultCard(i));
+                lmanager.setResultBitmap(i, activity.getCardBitmapAlt(response.getCard(i)));
+                Logger2.info("Lottery", "---- 牌" + i + ", " + response.getCard(i));
             }
 
-            lmanager.setResultCardType(response.getResultCardType());
-            lmanager.setPool(response.getPool());
-            lmanager.setBetterCount(response.getBetterCount());
-            lmanager.setWinnerCount(response.getWinnerCount());
+            lmanager.setResultType(response.getCardType());
+            lmanager.setPot(response.getPrize());
+            lmanager.setTotalBetText(response.getBetCount());
+            lmanager.setMultiplierText(response.getWinCount());
 
             activity.getUiHandler().sendEmptyMessage(24);
         }
@@ -878,29 +879,29 @@ public final class GameNetHandler implements NetListener {
     private void onLotteryState(Packet pkt) {
         Logger2.info("Lottery", "---- 用户彩票数据");
         LotteryManager lmanager2 = activity.getTable().getLotteryManager();
-        if (lmanager2.isOpen()) {
+        if (lmanager2.isInitialized()) {
             LotteryDetailResponse response = (LotteryDetailResponse) pkt;
-            lmanager2.setIssue(response.getIssue());
-            lmanager2.setPool(response.getPool());
-            lmanager2.setBetterCount(response.getBetterCount());
+            lmanager2.setPendingState(response.getBlindBet());
+            lmanager2.setPot(response.getPool());
+            lmanager2.setTotalBetText(response.getBetCount());
 
             for (int i = 0; i < 3; i++) {
-                lmanager2.setResultCard(i, response.getResultCard(i));
-                lmanager2.setMyCard(i, response.getMyCard(i));
+                lmanager2.setResultBitmap(i, activity.getCardBitmapAlt(response.getCard(i)));
+                lmanager2.setSlotType(i, response.getMyCard(i));
                 lmanager2.setMyCardBitmap(i, activity.getCardBitmapAlt(response.getMyCard(i)));
             }
 
-            lmanager2.setCountdown(response.getCountdown());
-            lmanager2.setMyGold(response.getMyGold());
+            lmanager2.setRemainSeconds(response.getId2());
+            lmanager2.setBetCount(response.getMyBetCount());
 
-            lmanager2.setResultCardType(response.getResultCardType());
-            lmanager2.setMyCardType(response.getMyCardType());
+            lmanager2.setResultType(response.getCardType());
+            lmanager2.setBetType(response.getMyCardType());
 
-            lmanager2.setOpenTime(response.getOpenTime());
-            lmanager2.setBetTime(response.getBetTime());
+            lmanager2.setMinCoins(response.getMaxBet());
+            lmanager2.setCoins(response.getTrapBet());
 
-            lmanager2.setState((int) response.getState());
-            Logger2.info("Lottery", "---- 彩票状态:" + response.getState());
+            lmanager2.setMode((int) response.getStatus());
+            Logger2.info("Lottery", "---- 彩票状态:" + response.getStatus());
         }
     }
 }

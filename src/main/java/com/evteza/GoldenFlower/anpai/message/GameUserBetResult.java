@@ -1,6 +1,6 @@
 package com.evteza.GoldenFlower.anpai.message;
 
-import com.evteza.GoldenFlower.util.BytesParser;
+import com.evteza.GoldenFlower.c.BytesParser;
 
 /**
  * 　用户下注结果

@@ -7,15 +7,15 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
 /**
- * Player action; state is a single bit code: follow 1, raise 2, fold 4, bet 8, all-in 16, show
- * cards 32.
+ * Player action; state is a single bit code, as the server's 7001 reply kinds: give up 0, follow 1,
+ * raise 2, look at the cards 4, compare 8, catch the cheat 16, let the cheat go 32.
  */
 public final class ActionRequest2 extends Packet {
     private byte action;
     private byte state;
     private int amount;
 
-    public final void setStateReset() {
+    public final void giveUp() {
         this.state = 0;
     }
 
@@ -23,34 +23,37 @@ public final class ActionRequest2 extends Packet {
         this.action = action;
     }
 
-    public final void setRaiseAmount(int amount) {
+    public final void raise(int amount) {
         this.state = 2;
         this.amount = amount;
     }
 
-    public final void setStateFollow() {
+    public final void follow() {
         this.state = 1;
         this.amount = 0;
     }
 
-    public final void setStateBet(int amount) {
+    /**
+     * amount is the absolute seat compared against.
+     */
+    public final void compare(int amount) {
         this.state = 8;
         this.amount = amount;
     }
 
     /**
-     * Fold and reset leave any amount set earlier unchanged.
+     * Look and give up leave any amount set earlier unchanged.
      */
-    public final void setStateFold() {
+    public final void look() {
         this.state = 4;
     }
 
-    public final void setStateAllIn() {
+    public final void catchCheat() {
         this.state = 16;
         this.amount = 0;
     }
 
-    public final void setStateShowCards() {
+    public final void skipCatch() {
         this.state = 32;
         this.amount = 0;
     }

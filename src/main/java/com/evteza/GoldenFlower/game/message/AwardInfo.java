@@ -1,6 +1,6 @@
 package com.evteza.GoldenFlower.game.message;
 
-import com.evteza.GoldenFlower.common.BytesParser;
+import com.evteza.GoldenFlower.c.BytesParser;
 
 /**
  * Two bytes and an int; only the amount is exposed.

@@ -1,6 +1,6 @@
 package com.evteza.GoldenFlower.game.message;
 
-import com.evteza.GoldenFlower.util.BytesParser;
+import com.evteza.GoldenFlower.c.BytesParser;
 import com.evteza.net2.Packet;
 import com.evteza.utils.ByteUtils;
 
@@ -89,7 +89,7 @@ public class BetMessage extends Packet {
 			// Header fields come from seat 0, not from values parsed in onData.
 			output.write(ByteUtils.int2Bytes(GameNetHandler.getSeat(0).getPlayerId(), 2));
 			output.write(ByteUtils.int2Bytes(GameNetHandler.getSeat(0).getTableId(), 2));
-			output.write(ByteUtils.int2Bytes(GameNetHandler.getSeat(0).getSeatIndex(), 2));
+			output.write(ByteUtils.int2Bytes(GameNetHandler.getSeat(0).getSeatId(), 2));
 			// One byte for the flag, then score, bet and chips, each through int2Bytes(..., 2).
 			output.write(this.flag);
 			output.write(ByteUtils.int2Bytes(this.score, 2));

@@ -23,7 +23,7 @@ public final class BetRequest extends Packet {
 		ByteArrayOutputStream bos = new ByteArrayOutputStream();
 		try {
 			// Order and widths must match what the server reads.
-			bos.write(ByteUtils.int2Bytes(GameNetHandler.getSeat(0).getUserId(), 2));
+			bos.write(ByteUtils.int2Bytes(GameNetHandler.getSeat(0).getPlayerId(), 2));
 			bos.write(ByteUtils.int2Bytes(GameNetHandler.getSeat(0).getRoomId(), 2));
 			bos.write(ByteUtils.int2Bytes(GameNetHandler.getSeat(0).getTableId(), 2));
 			bos.write(ByteUtils.int2Bytes(bet, 2));

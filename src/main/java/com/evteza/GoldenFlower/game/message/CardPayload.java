@@ -1,6 +1,6 @@
 package com.evteza.GoldenFlower.game.message;
 
-import com.evteza.GoldenFlower.util.BytesParser;
+import com.evteza.GoldenFlower.c.BytesParser;
 
 /**
  * A type byte followed by exactly five bytes read from a shared parser, advancing it by six.

@@ -1,6 +1,6 @@
 package com.evteza.GoldenFlower.game.message;
 
-import com.evteza.GoldenFlower.util.BytesParser;
+import com.evteza.GoldenFlower.c.BytesParser;
 import com.evteza.net2.Packet;
 
 /**

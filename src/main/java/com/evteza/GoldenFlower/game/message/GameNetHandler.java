@@ -7,10 +7,10 @@ import com.evteza.GoldenFlower.game.GameActivity;
 import com.evteza.GoldenFlower.game.GameState;
 import com.evteza.GoldenFlower.game.LotteryGame;
 import com.evteza.GoldenFlower.game.PresentPanel;
-import com.evteza.GoldenFlower.module.treasure.TreasureBoxHandler;
-import com.evteza.GoldenFlower.module.treasure.TreasureListener;
-import com.evteza.GoldenFlower.module.treasure.WinNoticeResponse;
-import com.evteza.GoldenFlower.util.Logger2;
+import com.evteza.GoldenFlower.treasure.TreasureBoxHandler;
+import com.evteza.GoldenFlower.treasure.TreasureListener;
+import com.evteza.GoldenFlower.treasure.WinNoticeResponse;
+import com.evteza.GoldenFlower.c.Logger2;
 import com.evteza.net2.Connection;
 import com.evteza.net2.EventType;
 import com.evteza.net2.NetListener;
@@ -77,8 +77,8 @@ public final class GameNetHandler implements TreasureListener, NetListener {
         // The listener is added before connecting so that the connect and login events for this
         // connectionId reach this handler.
         NetManager.getInstance().addListener(this);
-        String ip = activity.getRoomInfo().getIp();
-        int port = activity.getRoomInfo().getPort();
+        String ip = activity.getRoomInfo().getSignature();
+        int port = activity.getRoomInfo().getRanking();
         // A missing ip or a zero port closes the game with code 2. No connection is attempted, but
         // the packet ids below are still registered.
         if (ip == null || port == 0) {
@@ -170,7 +170,7 @@ public final class GameNetHandler implements TreasureListener, NetListener {
     // absolute seat of the logged-in user, 0 if not found
     public static int getMySeat() {
         for (int i = 0; i < 5; i++) {
-            if (loginInfo.getUserId() == seats[i].getUserId()) {
+            if (loginInfo.getPlayerId() == seats[i].getPlayerId()) {
                 return seats[i].getSeatId();
             }
         }
@@ -180,7 +180,7 @@ public final class GameNetHandler implements TreasureListener, NetListener {
     // relative seat of the given user, 5 if not found
     public static int seatOfUser(int userId) {
         for (int i = 0; i < 5; i++) {
-            if (userId == seats[i].getUserId()) {
+            if (userId == seats[i].getPlayerId()) {
                 return toRelativeSeat(seats[i].getSeatId());
             }
         }
@@ -225,14 +225,14 @@ public final class GameNetHandler implements TreasureListener, NetListener {
     /**
      * bet is a single flag value and not a combination, because the switch matches exactly one
      * value. Any unlisted value still sends a 7001 packet with no action set. chips is used only
-     * for raise (2) and all-in (8).
+     * for raise (2), where it is the raise slot, and compare (8), where it is the absolute seat.
      */
     public final void sendPlayerAction(byte bet, int chips) {
         if (socket != null) {
             ActionRequest2 req = new ActionRequest2();
             req.setId(7001);
             // The seat sent is absolute, the server's numbering, not relative to this client.
-            req.setSeat((byte) getMySeat());
+            req.setAction((byte) getMySeat());
 
             switch (bet) {
                 case 0:
@@ -245,10 +245,10 @@ public final class GameNetHandler implements TreasureListener, NetListener {
                     req.raise(chips);
                     break;
                 case 4:
-                    req.compare();
+                    req.look();
                     break;
                 case 8:
-                    req.allIn(chips);
+                    req.compare(chips);
                     break;
                 case 16:
                     Logger2.info("gameNet", "--  发送抓千消息");
@@ -262,7 +262,7 @@ public final class GameNetHandler implements TreasureListener, NetListener {
                     break;
             }
 
-            req.setConnection(socket);
+            req.setOwner(socket);
             req.send();
         }
     }
@@ -270,12 +270,12 @@ public final class GameNetHandler implements TreasureListener, NetListener {
     public final void sendGift(byte flag, int from, int to, int giftId) {
         if (socket != null) {
             BetMessage betMsg = new BetMessage();
-            betMsg.setType(flag);
-            betMsg.setFromUserId(from);
-            betMsg.setToUserId(to);
-            betMsg.setGiftId(giftId);
+            betMsg.setFlag(flag);
+            betMsg.setScore(from);
+            betMsg.setBet(to);
+            betMsg.setChips(giftId);
             betMsg.setId(7070);
-            betMsg.setConnection(socket);
+            betMsg.setOwner(socket);
             betMsg.send();
 
             // The log is written only when a socket exists, that is only when the gift was
@@ -288,8 +288,8 @@ public final class GameNetHandler implements TreasureListener, NetListener {
         if (socket != null) {
             RoundRequest req = new RoundRequest();
             req.setId(7008);
-            req.setSeatIndex(seatIndex);
-            req.setConnection(socket);
+            req.setAmount(seatIndex);
+            req.setOwner(socket);
             req.send();
         }
     }
@@ -301,7 +301,7 @@ public final class GameNetHandler implements TreasureListener, NetListener {
             useReq.setCardIndex(cardID);
             useReq.setSessionId(GameApplication.getInstance().getSid());
             useReq.setId(7091);
-            useReq.setConnection(socket);
+            useReq.setOwner(socket);
             useReq.send();
         }
     }
@@ -310,13 +310,13 @@ public final class GameNetHandler implements TreasureListener, NetListener {
         if (socket != null) {
             Logger2.info("gamePlay", "--发送千王道具消息，道具id:" + itemID + "，椅子ID:" + cardID + ", 牌下标:" + cardIndex);
             ActionRequest vValueMsg = new ActionRequest();
-            vValueMsg.setPropId(itemID);
-            vValueMsg.setSeat(cardID);
-            vValueMsg.setCardIndex(cardIndex);
-            vValueMsg.setGemCount(gemCount);
-            vValueMsg.setSessionId(GameApplication.getInstance().getSid());
+            vValueMsg.setSeq(itemID);
+            vValueMsg.setAction(cardID);
+            vValueMsg.setAmount(cardIndex);
+            vValueMsg.setFlag(gemCount);
+            vValueMsg.setMessage(GameApplication.getInstance().getSid());
             vValueMsg.setId(7094);
-            vValueMsg.setConnection(socket);
+            vValueMsg.setOwner(socket);
             vValueMsg.send();
         }
     }
@@ -328,12 +328,12 @@ public final class GameNetHandler implements TreasureListener, NetListener {
     public final void sendPlayerQuery() {
         if (socket != null) {
             RoomRequest req = new RoomRequest(
-                seats[0].getUserId(),
+                seats[0].getPlayerId(),
                 seats[0].getTableId(),
                 seats[0].getSeatId()
             );
             req.setId(7002);
-            req.setConnection(socket);
+            req.setOwner(socket);
             req.send();
         }
     }
@@ -343,7 +343,7 @@ public final class GameNetHandler implements TreasureListener, NetListener {
         if (socket != null) {
             QueryResponse req = new QueryResponse();
             req.setId(7009);
-            req.setConnection(socket);
+            req.setOwner(socket);
             req.send();
         }
     }
@@ -351,12 +351,12 @@ public final class GameNetHandler implements TreasureListener, NetListener {
     public final void sendLotteryQuery() {
         if (socket != null) {
             RoomRequest req = new RoomRequest(
-                seats[0].getUserId(),
+                seats[0].getPlayerId(),
                 seats[0].getTableId(),
                 seats[0].getSeatId()
             );
             req.setId(7100);
-            req.setConnection(socket);
+            req.setOwner(socket);
             req.send();
         }
     }
@@ -364,12 +364,12 @@ public final class GameNetHandler implements TreasureListener, NetListener {
     public final void sendDeskQuery() {
         if (socket != null) {
             RoomRequest req = new RoomRequest(
-                seats[0].getUserId(),
+                seats[0].getPlayerId(),
                 seats[0].getTableId(),
                 seats[0].getSeatId()
             );
             req.setId(7060);
-            req.setConnection(socket);
+            req.setOwner(socket);
             req.send();
         }
     }
@@ -377,12 +377,12 @@ public final class GameNetHandler implements TreasureListener, NetListener {
     public final void sendRoomDetail() {
         if (socket != null) {
             RoomRequest req = new RoomRequest(
-                seats[0].getUserId(),
+                seats[0].getPlayerId(),
                 seats[0].getTableId(),
                 seats[0].getSeatId()
             );
             req.setId(7064);
-            req.setConnection(socket);
+            req.setOwner(socket);
             req.send();
         }
     }
@@ -392,14 +392,14 @@ public final class GameNetHandler implements TreasureListener, NetListener {
             Logger2.info("gamePlay", "*********** 发送离开消息 !!!!! ***************");
             // With no user id in slot 0 (not yet seated, or cleared after a status-0 leave), no
             // leave packet is sent even though the log line above is still written.
-            if (seats[0].getUserId() != 0) {
+            if (seats[0].getPlayerId() != 0) {
                 RoomRequest req = new RoomRequest(
-                    seats[0].getUserId(),
+                    seats[0].getPlayerId(),
                     seats[0].getTableId(),
                     seats[0].getSeatId()
                 );
                 req.setId(7006);
-                req.setConnection(socket);
+                req.setOwner(socket);
                 req.send();
             }
         }
@@ -408,12 +408,12 @@ public final class GameNetHandler implements TreasureListener, NetListener {
     public final void sendStandUp() {
         if (socket != null) {
             RoomRequest req = new RoomRequest(
-                seats[0].getUserId(),
+                seats[0].getPlayerId(),
                 seats[0].getTableId(),
                 seats[0].getSeatId()
             );
             req.setId(7080);
-            req.setConnection(socket);
+            req.setOwner(socket);
             req.send();
         }
     }
@@ -421,9 +421,9 @@ public final class GameNetHandler implements TreasureListener, NetListener {
     public final void sendSwitchSeat(int seatIndex) {
         if (socket != null) {
             BetRequest betReq = new BetRequest();
-            betReq.setSeatIndex(seatIndex);
+            betReq.setBet(seatIndex);
             betReq.setId(7073);
-            betReq.setConnection(socket);
+            betReq.setOwner(socket);
             betReq.send();
         }
     }
@@ -431,12 +431,12 @@ public final class GameNetHandler implements TreasureListener, NetListener {
     public final void sendRankRequest() {
         if (socket != null) {
             RoomRequest rankReq = new RoomRequest(
-                seats[0].getUserId(),
+                seats[0].getPlayerId(),
                 seats[0].getTableId(),
                 seats[0].getSeatId()
             );
             rankReq.setId(7305);
-            rankReq.setConnection(socket);
+            rankReq.setOwner(socket);
             rankReq.send();
         }
     }
@@ -444,12 +444,12 @@ public final class GameNetHandler implements TreasureListener, NetListener {
     public final void sendTableRequest() {
         if (socket != null) {
             RoomRequest statusReq = new RoomRequest(
-                seats[0].getUserId(),
+                seats[0].getPlayerId(),
                 seats[0].getTableId(),
                 seats[0].getSeatId()
             );
             statusReq.setId(7300);
-            statusReq.setConnection(socket);
+            statusReq.setOwner(socket);
             statusReq.send();
         }
     }
@@ -458,9 +458,9 @@ public final class GameNetHandler implements TreasureListener, NetListener {
         if (socket != null) {
             ChatRequest chatReq = new ChatRequest();
             chatReq.setId(7040);
-            chatReq.setAmount(total);
-            chatReq.setSessionId(GameApplication.getInstance().getSid());
-            chatReq.setConnection(socket);
+            chatReq.setSeq(total);
+            chatReq.setMessage(GameApplication.getInstance().getSid());
+            chatReq.setOwner(socket);
             chatReq.send();
         }
     }
@@ -472,10 +472,10 @@ public final class GameNetHandler implements TreasureListener, NetListener {
             VoiceMessage voiceMsg = new VoiceMessage();
             voiceMsg.setId(7021);
             Logger2.info("gamePlay", "--- sendVoiceChatMsg 111");
-            voiceMsg.setVoice(voice);
+            voiceMsg.setVoiceData(voice);
             Logger2.info("gamePlay", "--- sendVoiceChatMsg 222");
 
-            voiceMsg.setConnection(socket);
+            voiceMsg.setOwner(socket);
             voiceMsg.send();
             Logger2.info("gamePlay", "--- 发送语音聊天信息!");
         }
@@ -485,10 +485,10 @@ public final class GameNetHandler implements TreasureListener, NetListener {
         if (socket != null && msg != null) {
             PlayerNameMessage nameMsg = new PlayerNameMessage();
             nameMsg.setId(7020);
-            nameMsg.markAsText();
-            nameMsg.setText(msg);
+            nameMsg.markReady();
+            nameMsg.setName(msg);
 
-            nameMsg.setConnection(socket);
+            nameMsg.setOwner(socket);
             nameMsg.send();
 
             Logger2.info("gamePlay", "--- 发送输入聊天信息[" + msg + "]");
@@ -498,12 +498,12 @@ public final class GameNetHandler implements TreasureListener, NetListener {
     public final void sendSitDown() {
         if (socket != null) {
             RoomRequest loginReq = new RoomRequest(
-                seats[0].getUserId(),
+                seats[0].getPlayerId(),
                 seats[0].getTableId(),
                 seats[0].getSeatId()
             );
             loginReq.setId(7003);
-            loginReq.setConnection(socket);
+            loginReq.setOwner(socket);
             loginReq.send();
         }
     }
@@ -533,11 +533,11 @@ public final class GameNetHandler implements TreasureListener, NetListener {
                 if (socket != null) {
                     RoomJoinRequest req = new RoomJoinRequest();
                     req.setId(5001);
-                    req.setUserId(GameApplication.getInstance().getUserId());
-                    req.setSessionId(GameApplication.getInstance().getSid());
-                    req.setQueryId(GameApplication.getInstance().getOnlineQueryId());
+                    req.setSeatId(GameApplication.getInstance().getUserId());
+                    req.setName(GameApplication.getInstance().getSid());
+                    req.setScore(Integer.parseInt(GameApplication.getInstance().getOnlineQueryId()));
 
-                    req.setConnection(socket);
+                    req.setOwner(socket);
                     req.send();
                     Logger2.info("gamePlay", "--- 登陆  [userID = " + GameApplication.getInstance().getUserId() + "], [sessionID = " + GameApplication.getInstance().getSid() + "], [OnlineQueryID = " + GameApplication.getInstance().getOnlineQueryId() + "]----");
                 }
@@ -604,15 +604,18 @@ public final class GameNetHandler implements TreasureListener, NetListener {
                             // Convert to a relative seat before indexing, because seats[] and the
                             // player views are both in local-player-first order.
                             int seat = toRelativeSeat(status.getSeatId());
-                            int flag = status.getStatus();
+                            int flag = status.getLeaveFlag();
 
                             seats[seat].setStatus(flag);
-                            activity.getGameTable().getPlayers().getPlayer(seat).setStatus(flag);
+                            activity.getGameTable().getSeatManager().getSeat(seat).setState(flag);
 
                             // status 0: the player left the table
                             if (flag == 0) {
-                                activity.getGameTable().getLeaveEffect().play(seat);
-                                seats[seat].clear();
+                                // The leave effect exists only in the rooms that build it (see SeatManager).
+                                if (activity.isMatchRoom()) {
+                                    activity.getGameTable().getSeatManager().getSidePanel().start(seat, null);
+                                }
+                                seats[seat].reset();
 
                                 if (seat == 0 && status.getLeaveFlag() == 0) {
                                     int code = GameApplication.getInstance().getExitCode();
@@ -622,8 +625,8 @@ public final class GameNetHandler implements TreasureListener, NetListener {
                                         activity.finishGame(1);
                                     }
                                 } else if (seat == 0 && status.getLeaveFlag() == 2 && activity.isMatchRoom()) {
-                                    activity.getGameTable().resetTable();
-                                    activity.resumeGame();
+                                    activity.getGameTable().changeState(GameState.STATE_SITDOWN);
+                                    activity.requestStart();
                                 }
                             }
                         }
@@ -631,30 +634,30 @@ public final class GameNetHandler implements TreasureListener, NetListener {
                     }
                     case 6004: {
                         RoundResultMessage msg = (RoundResultMessage) data;
-                        int seat = toRelativeSeat(msg.getSeatId());
-                        activity.getGameTable().getPlayers().getPlayer(seat).setRoundResult(msg);
+                        int seat = seatOfUser(msg.getUserId());
+                        activity.getGameTable().getSeatManager().getSeat(seat).applyRoomInfo(msg);
 
                         // Only the local player's round result updates the app-wide totals. Other
                         // seats only update their own view.
                         if (seat == 0) {
-                            GameApplication.getInstance().setRoomCount(msg.getRoomCount());
+                            GameApplication.getInstance().setRoomCount(msg.getScore());
 
-                            GameApplication.getInstance().setRankA(msg.getRankA());
-                            GameApplication.getInstance().setRankB(msg.getRankB());
-                            GameApplication.getInstance().setRankC(msg.getRankC());
-                            GameApplication.getInstance().setRankE(msg.getRankE());
+                            GameApplication.getInstance().setRankA(msg.getExtraA());
+                            GameApplication.getInstance().setRankB(msg.getExtraB());
+                            GameApplication.getInstance().setRankC(msg.getExtraC());
+                            GameApplication.getInstance().setRankE(msg.getExtraE());
                             GameApplication.getInstance().setLevel(msg.getLevel());
 
                             if (activity.isMatchRoom()) {
-                                GameApplication.getInstance().setFee(msg.getFee());
-                                GameApplication.getInstance().setSlotX(msg.getSlotX());
+                                GameApplication.getInstance().setFee(msg.getBet());
+                                GameApplication.getInstance().setSlotX(msg.getExtraD());
 
-                                GameApplication.getInstance().setPosY(msg.getPosY());
-                                GameApplication.getInstance().setPosZ(msg.getPosZ());
+                                GameApplication.getInstance().setPosY(msg.getExtraG());
+                                GameApplication.getInstance().setPosZ(msg.getExtraH());
 
-                                GameApplication.getInstance().setPosX(msg.getPosX());
+                                GameApplication.getInstance().setPosX(msg.getExtraF());
 
-                                activity.getGameTable().getMatchPanel().setMatchData(msg.getMatchScore(), msg.getMatchRound());
+                                activity.getGameTable().getExtraView().updateRank(msg.getExp(), msg.getGold());
                             }
                         }
                         break;
@@ -677,10 +680,10 @@ public final class GameNetHandler implements TreasureListener, NetListener {
                     }
                     case 6008: {
                         roomStatus = (RoomStatusMessage) data;
-                        DCCoin.gain("普通场_系统赠送", "金币", roomStatus.getBonus(), GameApplication.getInstance().getCoins());
+                        DCCoin.gain("普通场_系统赠送", "金币", roomStatus.getStatus(), GameApplication.getInstance().getCoins());
 
-                        if (activity != null && activity.getHandler() != null) {
-                            activity.getHandler().sendEmptyMessage(16);
+                        if (activity != null && activity.getUiHandler() != null) {
+                            activity.getUiHandler().sendEmptyMessage(16);
                         }
                         break;
                     }
@@ -689,32 +692,32 @@ public final class GameNetHandler implements TreasureListener, NetListener {
                         break;
                     }
                     case 7002: {
-                        if (activity != null && activity.getGameTable() != null && activity.getGameTable().getMenuPanel() != null) {
-                            activity.getGameTable().getMenuPanel().refresh();
+                        if (activity != null && activity.getGameTable() != null && activity.getGameTable().getPlayerInfo() != null) {
+                            activity.getGameTable().getPlayerInfo().reset();
                         }
                         break;
                     }
                     case 7008: {
                         RoundRequest msg = (RoundRequest) data;
-                        int seat = seatOfUser(msg.getUserId());
+                        int seat = seatOfUser(msg.getId3());
                         // seatOfUser returns 5 for an unknown user, and getPlayer(5) runs with
                         // that value unchecked. This holds for every seatOfUser lookup below
                         // except the gift case.
-                        activity.getGameTable().getPlayers().getPlayer(seat).setOrder(msg.getOrder());
+                        activity.getGameTable().getSeatManager().getSeat(seat).onBet(msg.getAmount());
                         break;
                     }
                     case 7009: {
                         QueryResponse msg = (QueryResponse) data;
-                        int seat = seatOfUser(msg.getUserId());
+                        int seat = seatOfUser(msg.getSeat());
                         if (seat == 0) {
-                            int fee = msg.getGemCount();
-                            activity.getGameTable().getControlPanel().setGemCount(fee);
+                            int fee = msg.getRoomId();
+                            activity.getGameTable().getScoreBoard().setUserId(fee);
                             GameApplication.getInstance().setFee(fee);
                             // gemQueryPending is a one-shot flag. It is cleared here so that only
                             // the first matching gem reply sends UI message 17.
                             if (activity.gemQueryPending) {
                                 activity.gemQueryPending = false;
-                                activity.getHandler().sendEmptyMessage(17);
+                                activity.getUiHandler().sendEmptyMessage(17);
                             }
                             Logger2.info("gamePlay", "--更新宝石数量 : " + fee + "!!");
                         }
@@ -722,87 +725,87 @@ public final class GameNetHandler implements TreasureListener, NetListener {
                     }
                     case 7020: {
                         PlayerNameMessage msg = (PlayerNameMessage) data;
-                        int seat = seatOfUser(msg.getUserId());
-                        activity.getGameTable().getPlayers().getPlayer(seat).showChat(msg.getText());
+                        int seat = seatOfUser(msg.getPlayerId());
+                        activity.getGameTable().getSeatManager().getSeat(seat).setChatText(msg.getName());
 
-                        Logger2.info("gamePlay", "-- 收到用户聊天 [" + msg.getText() + "]");
+                        Logger2.info("gamePlay", "-- 收到用户聊天 [" + msg.getName() + "]");
                         break;
                     }
                     case 7021: {
                         VoiceMessage msg = (VoiceMessage) data;
-                        Logger2.info("gameNet", "-- 收到玩家[" + seatOfUser(msg.getUserId()) + "]游戏语音");
-                        activity.getVoicePlayer().play(msg.getUserId(), msg.getVoice());
+                        Logger2.info("gameNet", "-- 收到玩家[" + seatOfUser(msg.getPlayerId()) + "]游戏语音");
+                        activity.getGameSound().storeRecording(msg.getPlayerId(), msg.getVoiceText());
                         break;
                     }
                     case 7022: {
                         CardDeal msg = (CardDeal) data;
-                        activity.getGameTable().getControlPanel().onCardDeal(msg);
+                        activity.getGameTable().getScoreBoard().setHandData(msg);
                         break;
                     }
                     case 7023: {
                         TurnInfo msg = (TurnInfo) data;
-                        activity.getGameTable().getControlPanel().onTurn(msg);
+                        activity.getGameTable().getScoreBoard().setFeeInfo(msg);
                         break;
                     }
                     case 7030: {
                         ChatMessage2 msg = (ChatMessage2) data;
-                        activity.getGameTable().getControlPanel().onChat(msg);
+                        activity.getGameTable().getScoreBoard().setTask(msg);
                         break;
                     }
                     case 7031: {
                         GoldChangeMessage msg = (GoldChangeMessage) data;
-                        int seat = seatOfUser(msg.getUserId());
-                        activity.getGameTable().getPlayers().getPlayer(seat).setGold(msg.getGold());
+                        int seat = seatOfUser(msg.getPlayerId());
+                        activity.getGameTable().getSeatManager().getSeat(seat).setChips(msg.getAmount());
                         if (seat == 0) {
                             // Clears the pending-bet flag once the server confirms a gold change
                             // for the local player.
-                            activity.getGameTable().getControlPanel().betPending = false;
+                            activity.getGameTable().getScoreBoard().finished = false;
                         }
                         break;
                     }
                     case 7041: {
                         settleResult = (SettleResult) data;
-                        int chips = settleResult.getGemCount();
+                        int chips = settleResult.getScore();
                         GameApplication.getInstance().setFee(chips);
-                        activity.getGameTable().getControlPanel().setGemCount(chips);
-                        DCCoin.gain("普通场_购买", "金币", settleResult.getGold() + settleResult.getBonusGold(), GameApplication.getInstance().getCoins());
-                        activity.getHandler().sendEmptyMessage(5);
+                        activity.getGameTable().getScoreBoard().setUserId(chips);
+                        DCCoin.gain("普通场_购买", "金币", settleResult.getChips() + settleResult.getRank(), GameApplication.getInstance().getCoins());
+                        activity.getUiHandler().sendEmptyMessage(5);
                         break;
                     }
                     case 7042: {
-                        activity.getHandler().sendEmptyMessage(6);
+                        activity.getUiHandler().sendEmptyMessage(6);
                         break;
                     }
                     case 7061: {
-                        activity.getGameTable().getPlayers().reset();
-                        activity.getGameTable().getCardArea().reset();
+                        activity.getGameTable().getSeatManager().clear();
+                        activity.getGameTable().getScoreBoard().reset();
                         seatsInitialized = true;
                         Logger2.info("gamePlay", "-------- 换桌成功 ！！！ ");
                         break;
                     }
                     case 7062: {
                         Logger2.info("gamePlay", "-------- 换桌完成 ！！");
-                        activity.getHandler().sendEmptyMessage(15);
+                        activity.getUiHandler().sendEmptyMessage(15);
                         break;
                     }
                     case 7063: {
                         Logger2.info("gamePlay", "-------- 换桌失败 ！！");
-                        activity.getHandler().sendEmptyMessage(15);
+                        activity.getUiHandler().sendEmptyMessage(15);
                         break;
                     }
                     case 7071: {
                         BetMessage msg = (BetMessage) data;
-                        int index1 = seatOfUser(msg.getFromUserId());
-                        int index2 = seatOfUser(msg.getToUserId());
-                        int present = msg.getGiftId();
-                        byte flag = msg.getType();
+                        int index1 = seatOfUser(msg.getScore());
+                        int index2 = seatOfUser(msg.getBet());
+                        int present = msg.getChips();
+                        byte flag = msg.getFlag();
                         // The gift is shown only when both users are seated, are different people,
                         // and the gift id is below 6.
                         if ((index1 < 5) &&
                             (index2 < 5) &&
                             (index1 != index2) &&
                             (present < 6)) {
-                            activity.getGameTable().getPlayers().getPlayer(index1).showGift(index2, present, flag);
+                            activity.getGameTable().getSeatManager().getSeat(index1).playAnimation(index2, present, flag);
                         }
 
                         Logger2.info("gamePlay", "收到礼物信息, 玩家 " + index1 + " 送给玩家 " + index2);
@@ -816,35 +819,35 @@ public final class GameNetHandler implements TreasureListener, NetListener {
                         // not covered by the range check above, so a gift id of 0 would index at
                         // -1.
                         if (index1 == 0) {
-                            DCCoin.lost("普通比赛场_赠送礼物", "金币", PresentPanel.limits[msg.getGiftId() - 1], GameApplication.getInstance().getCoins());
+                            DCCoin.lost("普通比赛场_赠送礼物", "金币", PresentPanel.limits[msg.getChips() - 1], GameApplication.getInstance().getCoins());
                         }
                         break;
                     }
                     case 7074: {
                         ScoreReply reply = (ScoreReply) data;
                         if (reply.getState() == 0) {
-                            activity.getHandler().sendEmptyMessage(14);
+                            activity.getUiHandler().sendEmptyMessage(14);
                             GameApplication.getInstance().setSpeakerFlag(true);
                         }
                         break;
                     }
                     case 7090: {
                         ValueListMessage vValueMsg = (ValueListMessage) data;
-                        int index0 = seatOfUser(vValueMsg.getUserId());
+                        int index0 = seatOfUser(vValueMsg.getValue(0));
                         if (index0 == 0) {
                             // List indices 0 to 5 map in order onto posX, posY, posZ, slotX, slotY
                             // and slotZ. 7093 below stores the item counts in the same order.
-                            GameApplication.getInstance().setPosX(vValueMsg.getCount(0));
-                            GameApplication.getInstance().setPosY(vValueMsg.getCount(1));
-                            GameApplication.getInstance().setPosZ(vValueMsg.getCount(2));
-                            GameApplication.getInstance().setSlotX(vValueMsg.getCount(3));
-                            GameApplication.getInstance().setSlotY(vValueMsg.getCount(4));
-                            GameApplication.getInstance().setSlotZ(vValueMsg.getCount(5));
+                            GameApplication.getInstance().setPosX(vValueMsg.getValue(1));
+                            GameApplication.getInstance().setPosY(vValueMsg.getValue(2));
+                            GameApplication.getInstance().setPosZ(vValueMsg.getValue(3));
+                            GameApplication.getInstance().setSlotX(vValueMsg.getValue(4));
+                            GameApplication.getInstance().setSlotY(vValueMsg.getValue(5));
+                            GameApplication.getInstance().setSlotZ(vValueMsg.getValue(6));
 
-                            String s = "++++++++收到自己道具数量换牌卡:" + vValueMsg.getCount(0);
-                            String s1 = "禁比卡:" + vValueMsg.getCount(3);
-                            String s2 = ",千王卡:" + vValueMsg.getCount(4);
-                            String s3 = "透视卡:" + vValueMsg.getCount(5);
+                            String s = "++++++++收到自己道具数量换牌卡:" + vValueMsg.getValue(1);
+                            String s1 = "禁比卡:" + vValueMsg.getValue(4);
+                            String s2 = ",千王卡:" + vValueMsg.getValue(5);
+                            String s3 = "透视卡:" + vValueMsg.getValue(6);
                             Logger2.info("gamePlay", s + s1 + s2 + s3);
                         }
 
@@ -853,7 +856,7 @@ public final class GameNetHandler implements TreasureListener, NetListener {
                     case 7092: {
                         Logger2.info("gamePlay", "--使用道具失败,  错误码:" + ((ScoreMessage) data).getScore());
 
-                        activity.getHandler().sendEmptyMessage(13);
+                        activity.getUiHandler().sendEmptyMessage(13);
                         break;
                     }
                     case 7093: {
@@ -861,19 +864,19 @@ public final class GameNetHandler implements TreasureListener, NetListener {
                         int seat = seatOfUser(itemMsg.getUserId());
                         if (seat == 0) {
                             // Prop ids 2 and 3 both mark the multiplier button as used.
-                            if (activity.isPropRoom()) {
+                            if (!activity.isMatchRoom()) {
                                 switch (itemMsg.getPropId()) {
                                     case 1:
-                                        activity.getGameTable().getCheatPanel().getChangeCardButton().onUsed();
+                                        activity.getGameTable().getPlayManager().getChangeCardButton().setLocked(true);
                                         break;
                                     case 2:
-                                        activity.getGameTable().getCheatPanel().getMultiplierButton().onUsed();
+                                        activity.getGameTable().getPlayManager().getMultiplierButton().setLocked(true);
                                         break;
                                     case 3:
-                                        activity.getGameTable().getCheatPanel().getMultiplierButton().onUsed();
+                                        activity.getGameTable().getPlayManager().getMultiplierButton().setLocked(true);
                                         break;
                                     case 4:
-                                        activity.getGameTable().getCheatPanel().getNoCompareButton().onUsed();
+                                        activity.getGameTable().getPlayManager().getNoCompareButton().setLocked(true);
                                         break;
                                     default:
                                         break;
@@ -961,7 +964,7 @@ public final class GameNetHandler implements TreasureListener, NetListener {
                             // consumption above has been worked out from the old values. Swapping
                             // these steps would make res always come out as 0.
                             int fee = itemMsg.getGemCount();
-                            activity.getGameTable().getControlPanel().setGemCount(fee);
+                            activity.getGameTable().getScoreBoard().setUserId(fee);
                             GameApplication.getInstance().setFee(fee);
 
                             GameApplication.getInstance().setPosX(itemMsg.getChangeCardCount());
@@ -977,23 +980,23 @@ public final class GameNetHandler implements TreasureListener, NetListener {
                     }
                     case 7101: {
                         Logger2.info("Lottery", "---- 彩票开始下注");
-                        LotteryGame game = activity.getGameTable().getLottery();
+                        LotteryGame game = activity.getGameTable().getRulePanel();
                         // Every lottery packet is ignored while the lottery panel is closed, so
                         // nothing is stored for it until it opens.
-                        if (game.isOpen()) {
+                        if (game.isInitialized()) {
                             LotteryBetStartMsg msg = (LotteryBetStartMsg) data;
 
-                            game.setPhase(msg.getPhase());
+                            game.setPlayMode(msg.getPhase());
                             game.setEntryGold(msg.getEntryGold());
 
                             game.setUserGold(msg.getUserGold());
                             game.setShownGold(msg.getShownGold());
 
                             int pool = msg.getPool();
-                            game.setPool(pool);
-                            game.resetBets();
+                            game.setBalance(pool);
+                            game.reset();
 
-                            game.setState(1);
+                            game.setCountdown(1);
                             Logger2.info("Lottery", " 进入金币为  " + msg.getEntryGold());
                         }
 
@@ -1005,22 +1008,22 @@ public final class GameNetHandler implements TreasureListener, NetListener {
                     }
                     case 7103: {
                         Logger2.info("Lottery", "---- 彩票运行数据");
-                        LotteryGame game = activity.getGameTable().getLottery();
-                        if (game.isOpen()) {
+                        LotteryGame game = activity.getGameTable().getRulePanel();
+                        if (game.isInitialized()) {
                             LotteryPoolResponse msg = (LotteryPoolResponse) data;
-                            game.setWinGold(msg.getPoolGold());
-                            game.setTotalGold(msg.getTotalGold());
+                            game.setWinGold(msg.getPool());
+                            game.setTotalGold(msg.getBetterCount());
                         }
                         break;
                     }
                     case 7104: {
                         Logger2.info("Lottery", "---- 用户中奖");
-                        LotteryGame game = activity.getGameTable().getLottery();
-                        if (game.isOpen()) {
+                        LotteryGame game = activity.getGameTable().getRulePanel();
+                        if (game.isInitialized()) {
                             BetResultResponse msg = (BetResultResponse) data;
 
-                            game.showWin(msg.getWinType(), msg.getTotalGold(), msg.getWinGold(), msg.getBetGold());
-                            activity.getHandler().sendEmptyMessage(21);
+                            game.showResult(msg.getAmount(), msg.getCardType(), msg.getSeat(), msg.getTime());
+                            activity.getUiHandler().sendEmptyMessage(21);
                         }
                         break;
                     }
@@ -1030,11 +1033,11 @@ public final class GameNetHandler implements TreasureListener, NetListener {
                     }
                     case 7106: {
                         Logger2.info("Lottery", "---- 用户下注失败");
-                        LotteryGame game = activity.getGameTable().getLottery();
-                        if (game.isOpen()) {
+                        LotteryGame game = activity.getGameTable().getRulePanel();
+                        if (game.isInitialized()) {
                             CardTypeResponse msg = (CardTypeResponse) data;
-                            game.setEntryGold(msg.getEntryGold());
-                            activity.getHandler().sendEmptyMessage(23);
+                            game.setEntryGold(msg.getCardType());
+                            activity.getUiHandler().sendEmptyMessage(23);
                             // A failed bet drops the oldest queued bet amount, the same queue that
                             // handleLotteryBet reports from on success. Bets are expected to be
                             // answered in the order they were sent.
@@ -1050,37 +1053,37 @@ public final class GameNetHandler implements TreasureListener, NetListener {
                     }
                     case 7301: {
                         RoomInfo2 msg = (RoomInfo2) data;
-                        activity.setInMatch(true);
-                        GameApplication.getInstance().setRoomCount(msg.getRoomCount());
-                        GameApplication.getInstance().setFee(msg.getFee());
-                        activity.getRoomData().setSignUpCount(msg.getSignUpCount());
-                        activity.getGameTable().getMatchPanel().setSignUpData(msg.getMatchData());
+                        activity.isMatchMode = true;
+                        GameApplication.getInstance().setRoomCount(msg.getCount());
+                        GameApplication.getInstance().setFee(msg.getScore());
+                        GameApplication.getInstance().setUserNums(msg.getTotal());
+                        activity.getGameTable().getExtraView().setCountdown(msg.getRank());
 
-                        activity.getHandler().sendEmptyMessage(29);
+                        activity.getUiHandler().sendEmptyMessage(29);
                         break;
                     }
                     case 7302: {
-                        activity.getHandler().sendEmptyMessage(28);
+                        activity.getUiHandler().sendEmptyMessage(28);
                         break;
                     }
                     case 7303: {
                         TableInfo tableInfo = (TableInfo) data;
-                        activity.getGameTable().getPopupLayer().showMatchOver(tableInfo);
-                        activity.setInMatch(false);
+                        activity.getGameTable().getGameEndView().setTableInfo(tableInfo);
+                        activity.isMatchMode = false;
                         if (activity.getGameTable().getState() != GameState.STATE_GAMEEND) {
-                            activity.getGameTable().setState(GameState.STATE_GAMEEND);
+                            activity.getGameTable().changeState(GameState.STATE_GAMEEND);
                         }
                         break;
                     }
                     case 7304: {
                         MatchRanking rank = (MatchRanking) data;
-                        activity.getGameTable().getRankView().setRank(rank.getRank());
+                        activity.getGameTable().getExtraView().setCountdown(rank.getItems().size());
                         break;
                     }
                     default:
                         // Any id not handled here goes to the treasure-box handler. Before
                         // onConnected has run, channel is still null here.
-                        channel.onPacket(data);
+                        channel.dispatch(data);
                         break;
                 }
 
@@ -1102,14 +1105,14 @@ public final class GameNetHandler implements TreasureListener, NetListener {
     public final void onNotice(WinNoticeResponse data) {
         Logger2.info("TreasureBox-> winData:", String.valueOf(data));
         if (data != null) {
-            activity.getGameTable().getPopupLayer().getTreasureBox().showWin(data);
+            activity.getGameTable().getGameEndView().getOptionView().setResult(data);
         }
     }
 
     @Override
     public final void onResult(List data) {
         Logger2.info("TreasureBox-> BoxData: ", data.toString());
-        activity.getGameTable().getPopupLayer().getTreasureBox().setBoxes(data);
+        activity.getGameTable().getGameEndView().getOptionView().setItems(data);
     }
 
     /**
@@ -1117,88 +1120,88 @@ public final class GameNetHandler implements TreasureListener, NetListener {
      */
     private void handleGameMessage(Packet data) {
         multiBody = (MultiBodyMessage) data;
-        int sid = multiBody.getSubId();
+        int sid = multiBody.getMsgType();
 
         Logger2.info("gameNet", "--<<< 游戏中消息, subID = " + sid + ">>>---");
 
         switch (sid) {
             case 0x01: {
-                activity.getGameTable().onBet(multiBody.getBet());
+                activity.getGameTable().handleGameStart(multiBody.getFirstBody());
                 break;
             }
             case 0x02: {
-                activity.getGameTable().onRaise(multiBody.getRaise());
+                activity.getGameTable().handleRoundEnd(multiBody.getSecondBody());
                 break;
             }
             case 0x03: {
-                activity.getGameTable().onCompare(multiBody.getCompare());
+                activity.getGameTable().handleBetResult(multiBody.getThirdBody());
                 break;
             }
             case 0x04: {
-                activity.getGameTable().onGiveUp(multiBody.getGiveUp());
+                activity.getGameTable().handleCountdown(multiBody.getFourthBody());
                 break;
             }
             case 0x05: {
-                activity.getGameTable().onLookAll(multiBody.getLookAll());
+                activity.getGameTable().handleFold(multiBody.getFifthBody());
                 break;
             }
             case 0x06: {
                 // A fold with the lottery open and an empty pool clears the three lottery card
                 // images, but only while the local player is active.
-                if (activity.getGameTable().getLottery().isOpen()) {
-                    if (activity.getGameTable().getLottery().getPool() == 0) {
-                        if (activity.getGameTable().getPlayers().getPlayer(0).isActive()) {
+                if (activity.getGameTable().getRulePanel().isInitialized()) {
+                    if (activity.getGameTable().getRulePanel().getTotalBet() == 0) {
+                        if (activity.getGameTable().getSeatManager().getSeat(0).isInGame()) {
                             for (int i = 0; i < 3; i++) {
-                                activity.getGameTable().getLottery().setCardImage(i, null);
+                                activity.getGameTable().getRulePanel().setSlotBitmap(i, null);
                             }
                         }
                     }
                 }
-                activity.getGameTable().onFold(multiBody.getFold());
+                activity.getGameTable().handleGameOver(multiBody.getSixthBody());
                 break;
             }
             case 0x07: {
-                activity.getGameTable().onLookCard(multiBody.getLookCard());
+                activity.getGameTable().handlePropUse(multiBody.getSeventhBody());
                 break;
             }
             case 0x08: {
-                if (activity.isKingRoom()) {
-                    CardHand card = multiBody.getCardHand();
+                if (activity.isMatchRoom()) {
+                    CardHand card = multiBody.getEighthBody();
                     byte[] cards = card.getCards();
                     // In king rooms, seat -1 marks a peek message. The card bytes then carry the
                     // absolute seat in [0] followed by two card values.
-                    if (card.getSeatId() == -1) {
+                    if (card.getKind() == -1) {
                         Logger2.info("gameNet", "-- 千王场透视卡消息");
-                        activity.getGameTable().getPlayers().getPlayer(toRelativeSeat(cards[0])).showPeekCard(cards[1], cards[2]);
-                        activity.getGameTable().getCheatPanel().getPeekView().showCards(cards);
+                        activity.getGameTable().getSeatManager().getSeat(toRelativeSeat(cards[0])).onPeekCard(cards[1], cards[2]);
+                        activity.getGameTable().getPlayManager().getCardPanel().onCardRevealed(cards);
                     } else {
-                        if (toRelativeSeat(card.getSeatId()) == 0) {
+                        if (toRelativeSeat(card.getKind()) == 0) {
                             Logger2.info("gameNet", "-- 千王场千王卡消息");
-                            activity.getGameTable().getPlayers().getPlayer(0).setCards(cards);
+                            activity.getGameTable().getSeatManager().getSeat(0).setCards(cards);
                         }
                     }
                 } else {
-                    activity.getGameTable().onCardHand(multiBody.getCardHand());
+                    activity.getGameTable().handleSeatStatus(multiBody.getEighthBody());
                 }
                 break;
             }
             case 0x09: {
                 Logger2.info("gameNet", "-- 开始抓千消息");
-                activity.getGameTable().getCheatPanel().startCatch(multiBody.getCatchStart());
+                activity.getGameTable().getPlayManager().onSnatch(multiBody.getNinthBody());
                 break;
             }
             case 0x0A: {
                 Logger2.info("gameNet", "-- 抓千结束消息");
-                activity.getGameTable().getCheatPanel().getCatchView().showResult(multiBody.getCatchEnd());
+                activity.getGameTable().getPlayManager().getSnatchPanel().onCatchResult(multiBody.getTenthBody());
                 break;
             }
             case 0x14: {
-                activity.getGameTable().onTurnStart(multiBody.getTurnStart());
+                activity.getGameTable().handleRoomInfo(multiBody.getTwentiethBody());
                 break;
             }
             case 0x15: {
                 Logger2.info("gameNet", "-- 游戏中场景消息---");
-                activity.getGameTable().onScene(multiBody.getScene());
+                activity.getGameTable().handleDealInfo(multiBody.getTwentyFirstBody());
                 break;
             }
             default:
@@ -1227,30 +1230,30 @@ public final class GameNetHandler implements TreasureListener, NetListener {
 
         Logger2.info("gamePlay", "--- 收到进入房间的用户[ " + seat + "] 的基本信息 ");
 
-        activity.getGameTable().getPlayers().getPlayer(seat).setProfile(msg);
+        activity.getGameTable().getSeatManager().getSeat(seat).applyPlayerInfo(msg);
     }
 
     private void handleLotteryBet(Packet data) {
         Logger2.info("Lottery", "---- 用户下注成功");
-        LotteryGame game = activity.getGameTable().getLottery();
-        if (game.isOpen()) {
+        LotteryGame game = activity.getGameTable().getRulePanel();
+        if (game.isInitialized()) {
             PlayerCardsResponse msg1 = (PlayerCardsResponse) data;
 
-            game.setBetAmount(msg1.getBetAmount());
+            game.setBetCount(msg1.getSeat());
             for (int i = 0; i < 3; i++) {
-                game.setBetCard(i, msg1.getCard(i));
+                game.setHeldCard(i, msg1.getCard(i));
                 Logger2.info("Lottery", "---- 牌" + i + ", " + msg1.getCard(i));
             }
-            game.setCardType(msg1.getCardType());
+            game.setBetType(msg1.getCardType());
 
             // Betting is switched off once the confirmed bet amount falls below the game's minimum
             // bet.
-            if (msg1.getBetAmount() < game.getMinBet()) {
-                game.setBetEnabled(false);
+            if (msg1.getSeat() < game.getBetAmount()) {
+                game.setAddEnabled(false);
             }
             Logger2.info("Lottery", "---- 牌型：" + msg1.getCardType());
 
-            activity.getHandler().sendEmptyMessage(22);
+            activity.getUiHandler().sendEmptyMessage(22);
 
             // The queued amount is reported as spent only after the server confirms the bet,
             // oldest first.
@@ -1263,59 +1266,59 @@ public final class GameNetHandler implements TreasureListener, NetListener {
 
     private void handleLotteryOpen(Packet data) {
         Logger2.info("Lottery", "---- 彩票开始开奖");
-        LotteryGame game = activity.getGameTable().getLottery();
-        if (game.isOpen()) {
+        LotteryGame game = activity.getGameTable().getRulePanel();
+        if (game.isInitialized()) {
             LotteryResultResponse msg = (LotteryResultResponse) data;
 
-            game.setPhase(msg.getPhase());
+            game.setPlayMode(msg.getOpenTime());
 
             for (int i = 0; i < 3; i++) {
-                game.setCard(i, msg.getCard(i));
+                game.setSlotCard(i, msg.getCard(i));
                 Logger2.info("Lottery", "---- 牌" + i + ", " + msg.getCard(i));
             }
 
-            game.setResultType(msg.getResultType());
-            game.setWinGold(msg.getWinGold());
+            game.setResultType(msg.getCardType());
+            game.setWinGold(msg.getPrize());
 
-            game.setTotalGold(msg.getTotalGold());
+            game.setTotalGold(msg.getBetCount());
 
-            game.setWinIndex(msg.getWinIndex());
+            game.setWinIndex(msg.getWinCount());
 
-            activity.getHandler().sendEmptyMessage(24);
+            activity.getUiHandler().sendEmptyMessage(24);
 
-            game.showResult();
+            game.refreshViews();
         }
     }
 
     private void handleLotteryData(Packet data) {
         Logger2.info("Lottery", "---- 用户彩票数据");
-        LotteryGame game = activity.getGameTable().getLottery();
-        if (game.isOpen()) {
+        LotteryGame game = activity.getGameTable().getRulePanel();
+        if (game.isInitialized()) {
             LotteryDetailResponse msg = (LotteryDetailResponse) data;
 
-            game.setPhase(msg.getPhase());
-            game.setWinGold(msg.getWinGold());
-            game.setTotalGold(msg.getTotalGold());
+            game.setPlayMode(msg.getStatus());
+            game.setWinGold(msg.getMaxBet());
+            game.setTotalGold(msg.getPool());
 
             for (int i = 0; i < 3; i++) {
-                game.setCard(i, msg.getCard(i));
-                game.setBetCard(i, msg.getBetCard(i));
+                game.setSlotCard(i, msg.getCard(i));
+                game.setHeldCard(i, msg.getMyCard(i));
                 // The card images come from the bet cards, not from the drawn cards that are set
                 // just before.
-                game.setCardImage(i, activity.getCardImage(msg.getBetCard(i)));
+                game.setSlotBitmap(i, activity.getCardBitmap(msg.getMyCard(i)));
             }
 
-            game.setPool(msg.getPool());
-            game.setBetAmount(msg.getBetAmount());
+            game.setBalance(msg.getPool());
+            game.setBetAmount(msg.getMyBetCount());
 
-            game.setResultType(msg.getResultType());
-            game.setCardType(msg.getCardType());
+            game.setResultType(msg.getCardType());
+            game.setPrizeType(msg.getCardType());
 
-            game.setUserGold(msg.getUserGold());
-            game.setShownGold(msg.getShownGold());
+            game.setUserGold(msg.getBlindBet());
+            game.setShownGold(msg.getTrapBet());
 
-            game.setState((int) msg.getState());
-            Logger2.info("Lottery", "---- 彩票状态:" + msg.getState());
+            game.setCountdown((int) msg.getStatus());
+            Logger2.info("Lottery", "---- 彩票状态:" + msg.getStatus());
         }
     }
 }

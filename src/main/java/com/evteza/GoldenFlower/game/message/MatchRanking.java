@@ -1,8 +1,8 @@
 package com.evteza.GoldenFlower.game.message;
 
-import com.evteza.GoldenFlower.common.BytesParser;
-import com.evteza.GoldenFlower.common.Logger2;
-import com.evteza.GoldenFlower.lobby.RankItem;
+import com.evteza.GoldenFlower.c.BytesParser;
+import com.evteza.GoldenFlower.c.Logger2;
+import com.evteza.GoldenFlower.lobby.RankEntry;
 import com.evteza.net2.Packet;
 
 import java.util.ArrayList;
@@ -28,22 +28,22 @@ public class MatchRanking extends Packet {
         Logger2.error("matchtop", "------ " + this.count);
         for (int index = 0; index < this.count; index++) {
             // Items are added first because the loops that follow index into them by position.
-            this.items.add(new RankItem(1, index, ""));
-            ((RankItem) this.items.get(index)).setUid(bytesParser.readInt());
-            ((RankItem) this.items.get(index)).resetKind();
-            ((RankItem) this.items.get(index)).setRank(index + 1);
+            this.items.add(new RankEntry(1, index, ""));
+            ((RankEntry) this.items.get(index)).setUid(bytesParser.readInt());
+            ((RankEntry) this.items.get(index)).resetKind();
+            ((RankEntry) this.items.get(index)).setRank(index + 1);
         }
         for (int index = 0; index < this.count; index++) {
-            ((RankItem) this.items.get(index)).setScore(bytesParser.readInt());
+            ((RankEntry) this.items.get(index)).setScore(bytesParser.readInt());
         }
         while (i < this.count) {
-            ((RankItem) this.items.get(i)).setName(bytesParser.readString(32));
+            ((RankEntry) this.items.get(i)).setName(bytesParser.readString(32));
             i++;
         }
         // Removes entries with zero score through the iterator to avoid concurrent modification.
         Iterator iterator = this.items.iterator();
         while (iterator.hasNext()) {
-            if (((RankItem) iterator.next()).getScore() == 0) {
+            if (((RankEntry) iterator.next()).getScore() == 0) {
                 iterator.remove();
             }
         }

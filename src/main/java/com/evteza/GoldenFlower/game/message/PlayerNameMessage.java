@@ -1,6 +1,6 @@
 package com.evteza.GoldenFlower.game.message;
 
-import com.evteza.GoldenFlower.util.BytesParser;
+import com.evteza.GoldenFlower.c.BytesParser;
 import com.evteza.net2.Packet;
 import com.evteza.utils.ByteUtils;
 
@@ -70,7 +70,7 @@ public class PlayerNameMessage extends Packet {
 			// written with ByteUtils.int2Bytes(..., 2).
 			output.write(ByteUtils.int2Bytes(GameNetHandler.getSeat(0).getPlayerId(), 2));
 			output.write(ByteUtils.int2Bytes(GameNetHandler.getSeat(0).getTableId(), 2));
-			output.write(ByteUtils.int2Bytes(GameNetHandler.getSeat(0).getSeatIndex(), 2));
+			output.write(ByteUtils.int2Bytes(GameNetHandler.getSeat(0).getSeatId(), 2));
 			output.write(this.state);
 			// Always 64 bytes, so the body size does not depend on the name length.
 			output.write(this.nameBytes);

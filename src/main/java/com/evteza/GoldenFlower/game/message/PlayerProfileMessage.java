@@ -1,6 +1,6 @@
 package com.evteza.GoldenFlower.game.message;
 
-import com.evteza.GoldenFlower.util.BytesParser;
+import com.evteza.GoldenFlower.c.BytesParser;
 import com.evteza.net2.Packet;
 
 /**
@@ -23,6 +23,12 @@ public class PlayerProfileMessage extends Packet {
 	private int diamonds;
 	// 胜利次数
 	private int winCount;
+	// 房间、桌子、椅子
+	private int roomId;
+	private int tableId;
+	private int seatId;
+	private byte gender;
+	private int status;
 
 	/** 重置 */
 	public final void reset() {
@@ -58,6 +64,34 @@ public class PlayerProfileMessage extends Packet {
 		this.gold = parser.readInt();
 		this.diamonds = parser.readInt();
 		this.winCount = parser.readInt();
+		this.roomId = parser.readInt();
+		this.tableId = parser.readInt();
+		this.seatId = parser.readInt();
+		this.gender = parser.readByte();
+	}
+
+	public final int getRoomId() {
+		return roomId;
+	}
+
+	public final int getTableId() {
+		return tableId;
+	}
+
+	public final int getSeatId() {
+		return seatId;
+	}
+
+	public final byte getGender() {
+		return gender;
+	}
+
+	public final int getStatus() {
+		return status;
+	}
+
+	public final void setStatus(int status) {
+		this.status = status;
 	}
 
 	/**

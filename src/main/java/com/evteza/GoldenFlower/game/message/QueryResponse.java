@@ -1,6 +1,6 @@
 package com.evteza.GoldenFlower.game.message;
 
-import com.evteza.GoldenFlower.util.BytesParser;
+import com.evteza.GoldenFlower.c.BytesParser;
 import com.evteza.net2.Packet;
 import com.evteza.utils.ByteUtils;
 
@@ -20,7 +20,7 @@ public class QueryResponse extends Packet {
     public final byte[] getBody() {
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         try {
-            bos.write(ByteUtils.int2Bytes(GameNetHandler.getSeat(0).getUserId(), 2));
+            bos.write(ByteUtils.int2Bytes(GameNetHandler.getSeat(0).getPlayerId(), 2));
             bos.write(ByteUtils.int2Bytes(GameNetHandler.getSeat(0).getRoomId(), 2));
             bos.write(ByteUtils.int2Bytes(GameNetHandler.getSeat(0).getTableId(), 2));
         }catch (IOException e) {

@@ -1,6 +1,6 @@
 package com.evteza.GoldenFlower.game.message;
 
-import com.evteza.GoldenFlower.util.BytesParser;
+import com.evteza.GoldenFlower.c.BytesParser;
 import com.evteza.net2.Packet;
 import com.evteza.utils.ByteUtils;
 
@@ -34,7 +34,7 @@ public final class SendTextMessage extends Packet {
 			// Header fields come from seat 0 and are written through int2Bytes(..., 2).
 			output.write(ByteUtils.int2Bytes(GameNetHandler.getSeat(0).getPlayerId(), 2));
 			output.write(ByteUtils.int2Bytes(GameNetHandler.getSeat(0).getTableId(), 2));
-			output.write(ByteUtils.int2Bytes(GameNetHandler.getSeat(0).getSeatIndex(), 2));
+			output.write(ByteUtils.int2Bytes(GameNetHandler.getSeat(0).getSeatId(), 2));
 			// kind goes out through short2Bytes with width 2, followed by one flag byte.
 			output.write(ByteUtils.short2Bytes(kind, 2));
 			output.write((byte) flag);

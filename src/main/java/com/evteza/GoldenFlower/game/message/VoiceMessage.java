@@ -1,7 +1,7 @@
 package com.evteza.GoldenFlower.game.message;
 
-import com.evteza.GoldenFlower.util.BytesParser;
-import com.evteza.GoldenFlower.util.Logger2;
+import com.evteza.GoldenFlower.c.BytesParser;
+import com.evteza.GoldenFlower.c.Logger2;
 import com.evteza.net2.Packet;
 import com.evteza.utils.ByteUtils;
 
@@ -81,7 +81,7 @@ public class VoiceMessage extends Packet {
 		try {
 			output.write(ByteUtils.int2Bytes(GameNetHandler.getSeat(0).getPlayerId(), 2));
 			output.write(ByteUtils.int2Bytes(GameNetHandler.getSeat(0).getTableId(), 2));
-			output.write(ByteUtils.int2Bytes(GameNetHandler.getSeat(0).getSeatIndex(), 2));
+			output.write(ByteUtils.int2Bytes(GameNetHandler.getSeat(0).getSeatId(), 2));
 			// The length is sent before the data bytes, so voiceLength must already match
 			// voiceData.
 			output.write(ByteUtils.int2Bytes(this.voiceLength, 2));

@@ -15,7 +15,7 @@ public class ActionRequest extends Packet {
 		this.flag = flag;
 	}
 
-	public final void setId(final int id) {
+	public final void setId2(final int id) {
 		this.id = id;
 	}
 

@@ -1,7 +1,7 @@
 package com.evteza.GoldenFlower.vcr.message;
 
 import com.dataeye.DCCoin;
-import com.evteza.GoldenFlower.util.BytesParser;
+import com.evteza.GoldenFlower.c.BytesParser;
 import com.evteza.GoldenFlower.com.GameApplication;
 import com.evteza.net2.Packet;
 

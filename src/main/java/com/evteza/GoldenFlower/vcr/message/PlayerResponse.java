@@ -1,6 +1,6 @@
 package com.evteza.GoldenFlower.vcr.message;
 
-import com.evteza.GoldenFlower.util.BytesParser;
+import com.evteza.GoldenFlower.c.BytesParser;
 import com.evteza.net2.Packet;
 
 public class PlayerResponse extends Packet {
@@ -13,7 +13,7 @@ public class PlayerResponse extends Packet {
 	private int score;
 	private int gold;
 
-	public final int getId() {
+	public final int getId4() {
 		return id;
 	}
 

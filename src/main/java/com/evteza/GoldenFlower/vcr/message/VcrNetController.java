@@ -1,7 +1,7 @@
 package com.evteza.GoldenFlower.vcr.message;
 
 import com.dataeye.DCCoin;
-import com.evteza.GoldenFlower.util.Logger2;
+import com.evteza.GoldenFlower.c.Logger2;
 import com.evteza.GoldenFlower.com.GameApplication;
 import com.evteza.GoldenFlower.vcr.PlayState;
 import com.evteza.GoldenFlower.vcr.VCRActivity;
@@ -530,5 +530,20 @@ public class VcrNetController implements NetListener {
 		if (this.socketId == connectionId) {
 			this.socket = connection;
 		}
+	}
+
+	/** Buys coins (4750). */
+	public final void purchase(int goodsId) {
+		sendBuyCoins(goodsId);
+	}
+
+	/** Asks a fan to be a friend (4760). */
+	public final void addFriend(int userId) {
+		sendAddFan(userId);
+	}
+
+	/** A trumpet message went out: the table takes its price (4770). */
+	public final void onSpeakerSent() {
+		sendHorn();
 	}
 }

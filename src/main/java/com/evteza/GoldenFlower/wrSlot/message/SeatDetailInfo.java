@@ -1,6 +1,6 @@
 package com.evteza.GoldenFlower.wrSlot.message;
 
-import com.evteza.GoldenFlower.codec.BytesParser;
+import com.evteza.GoldenFlower.c.BytesParser;
 import com.evteza.net2.Packet;
 
 /**
@@ -96,6 +96,10 @@ public class SeatDetailInfo extends Packet {
 
 	public final int getTimeout() {
 		return timeout;
+	}
+
+	public final int getMaxBet() {
+		return this.maxBet;
 	}
 
 	public final int getBaseBet() {

@@ -1,6 +1,6 @@
 package com.evteza.GoldenFlower.wrSlot.message;
 
-import com.evteza.GoldenFlower.codec.BytesParser;
+import com.evteza.GoldenFlower.c.BytesParser;
 import com.evteza.net2.Packet;
 
 /**
@@ -9,6 +9,10 @@ import com.evteza.net2.Packet;
 public class SeatIdInfo extends Packet {
     private int seatNo;
     private int value;
+
+    public final int getValue() {
+        return this.value;
+    }
 
     public final int getSeatNo() {
 		return seatNo;

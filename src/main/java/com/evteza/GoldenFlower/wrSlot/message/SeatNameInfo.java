@@ -1,12 +1,16 @@
 package com.evteza.GoldenFlower.wrSlot.message;
 
-import com.evteza.GoldenFlower.codec.BytesParser;
+import com.evteza.GoldenFlower.c.BytesParser;
 import com.evteza.net2.Packet;
 
 /**
  * Reply packet with seat type, status, level, gold, exp and a nickname.
  */
 public class SeatNameInfo extends Packet {
+
+	public final byte getType() {
+		return type;
+	}
 
 	public final byte getStatus() {
 		return seatStatus;

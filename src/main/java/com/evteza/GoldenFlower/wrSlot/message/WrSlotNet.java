@@ -1,7 +1,7 @@
 package com.evteza.GoldenFlower.wrSlot.message;
 
 import com.dataeye.DCCoin;
-import com.evteza.GoldenFlower.util.Logger2;
+import com.evteza.GoldenFlower.c.Logger2;
 import com.evteza.GoldenFlower.com.GameApplication;
 import com.evteza.GoldenFlower.game.message.QueryResponse;
 import com.evteza.GoldenFlower.wrSlot.WrSlotActivity;
@@ -39,12 +39,13 @@ public final class WrSlotNet implements NetListener{
 		NetManager.getInstance().addListener(this);
 		String ip;
 		int port;
-		if (this.activity.hasServerAddress()) {
-			ip = this.activity.getServerAddress().getIp();
-			port = this.activity.getServerAddress().getPort();
+		if (this.activity.isPlayerInfoReady()) {
+			ip = this.activity.getPlayerInfo().getLabel();
+			port = this.activity.getPlayerInfo().getCount();
 		} else {
-			ip = this.activity.getRoomInfo().getServerIp();
-			port = this.activity.getRoomInfo().getServerPort();
+			// The room record carries the server's address in its signature and ranking fields.
+			ip = this.activity.getRoomInfo().getSignature();
+			port = this.activity.getRoomInfo().getRanking();
 		}
 		
 		Logger2.info("wrSlot", "initNet ip = " +ip+", port = "+port);
@@ -104,10 +105,10 @@ public final class WrSlotNet implements NetListener{
 			return;
 		}
 		SeatFlagRequest bet = new SeatFlagRequest();
-		bet.setUserId(userId);
-		bet.setBet(betValue);
-		bet.setMsgId(6400);
-		bet.setConnection(connection);
+		bet.setSeatId(userId);
+		bet.setFlag(betValue);
+		bet.setId(6400);
+		bet.setOwner(connection);
 		bet.send();
 		Logger2.info("wrSlot", "****** 发送下注消息, 下注值["+betValue+"]");
 	}
@@ -121,11 +122,11 @@ public final class WrSlotNet implements NetListener{
 			return;
 		}
 		PlayerSetRequest getCoin = new PlayerSetRequest();
-		getCoin.setMsgId(6650);
-		getCoin.setUserId(userId);
-		getCoin.setProductId(coinId);
-		getCoin.setSessionId(GameApplication.getInstance().getSid());
-		getCoin.setConnection(connection);
+		getCoin.setId(6650);
+		getCoin.setSeatNo(userId);
+		getCoin.setValue(coinId);
+		getCoin.setContent(GameApplication.getInstance().getSid());
+		getCoin.setOwner(connection);
 		getCoin.send();
 		Logger2.info("wrSlot", "****** 发送购买金币消息, 商品id["+coinId+"]");
 	}
@@ -152,7 +153,7 @@ public final class WrSlotNet implements NetListener{
 	public void onNetEvent(EventType type, Packet packet) {
 		// Events arriving after the activity starts exiting or before the game exists are dropped,
 		// which also shields the many getGame() calls below.
-		if (activity == null || activity.getGame() == null || activity.exiting) {
+		if (activity == null || activity.getTableManager() == null || activity.exiting) {
 			return;
 		}
 		
@@ -167,36 +168,33 @@ public final class WrSlotNet implements NetListener{
 			}
 
 			PlayerInfoRequest playerInfoRequest = new PlayerInfoRequest();
-			playerInfoRequest.setMsgId(6011);
-			playerInfoRequest.setUserId(userId);
-			playerInfoRequest.setSessionId(GameApplication.getInstance().getSid());
-			playerInfoRequest.setVersion("1.0");
-			playerInfoRequest.setOnlineQueryId(GameApplication.getInstance().getOnlineQueryId());
-			playerInfoRequest.setConnection(connection);
+			playerInfoRequest.setId(6011);
+			playerInfoRequest.setSeatNo(userId);
+			// The session id is the online query id (GameApplication.getOnlineQueryId); it goes in the
+			// name field, so the value field is left 0.
+			playerInfoRequest.setName(GameApplication.getInstance().getOnlineQueryId());
+			playerInfoRequest.setTag("1.0");
+			playerInfoRequest.setOwner(connection);
 			playerInfoRequest.send();
-			int onlineQueryID = GameApplication.getInstance().getOnlineQueryId();
+			String onlineQueryID = GameApplication.getInstance().getOnlineQueryId();
 			Logger2.info("wrSlot", "--- 登陆  [userID = " +userId+"], [OnlineQueryID = " +onlineQueryID+"]----");
 			break;
 		case SOCK_DATA:	//socket 服务端返回数据
 			if (packet != null) {
-				code = packet.getMsgId();
+				code = packet.getId();
 				Logger2.info("wrSlot", "--- sock_data 消息ID: ["+code+"] ");
 				switch (code) {
 				case 6012:
 					// The login reply seeds both the player panel and the application-wide coin,
 					// limit and table type, then dismisses the loading view.
 					TableInfo tableInfo = (TableInfo) packet;
-					activity.getGame().getPlayerPanel().setRoomInfo(tableInfo.getRoomInfo());
-					activity.getGame().getPlayerPanel().setCoinLimit(tableInfo.getCoinLimit());
-					activity.getGame().getPlayerPanel().setCoins(tableInfo.getCoins());
-					activity.getGame().getLoadingView().dismiss();
-					GameApplication.getInstance().setCoins(tableInfo.getCoins());
-					GameApplication.getInstance().setCoinLimit(tableInfo.getCoinLimit());
-					GameApplication.getInstance().setTableType(tableInfo.getTableType());
+					activity.getTableManager().getTable().setNickname(tableInfo.getNickname());
+					activity.getTableManager().getTable().setCoins(tableInfo.getGold());
+					GameApplication.getInstance().setGold(tableInfo.getGold());
 					break;
 				case 6013:	//登陆失败
 					if (packet != null) {
-						int errorCode = ((SeatValueInfo) packet).getErrorCode();
+						int errorCode = ((SeatValueInfo) packet).getValue();
 						Logger2.info("wrSlot", "--- 登陆失败，错误码 errorCode = ["+errorCode+"]");
 						// Error 100 maps to activity error 7, 103 to 8, and every other code to 3.
 						switch (errorCode) {
@@ -214,56 +212,46 @@ public final class WrSlotNet implements NetListener{
 					break;
 				case 6015:
 					ScoreListPacket scoreListPacket = (ScoreListPacket) packet;
-					activity.getGame().getBetPanel().setScores(scoreListPacket.getScores());
-					activity.getHandler().sendEmptyMessage(1);
+					activity.getTableManager().getBetPanel().setPayouts(scoreListPacket.getScores());
+					activity.getUiHandler().sendEmptyMessage(1);
 					break;
 				case 6020:	//心跳
-					if (activity.getGame().getHeartbeat() != null) {
-						activity.getGame().getHeartbeat().onResponse();
+					if (activity.getTableManager().getPot() != null) {
+						activity.getTableManager().getPot().resetIdle();
 					}
 					break;
 				case 6100:	//下注
 					Logger2.info("wrslot", "=========================<< 下注  >>======================");
 					SeatDetailInfo seatDetailInfo = (SeatDetailInfo) packet;
-					// The bet reply fills the same panels as the draw result but passes true to
-					// setWin and moves to STATE_ADD_GOLD.
-					activity.getGame().getPlayerPanel().setWin(true, seatDetailInfo.getChipsWon());
-					activity.getGame().getInfoPanel().setBalance(seatDetailInfo.getBalance());
-					activity.getGame().getInfoPanel().setBet(seatDetailInfo.getBet());
-					activity.getGame().getSeatPanel().setRank(seatDetailInfo.getRank());
-					activity.getGame().getSeatPanel().setMultiplier(seatDetailInfo.getMultiplier());
-					activity.getGame().getBetPanel().setSeatScores(seatDetailInfo.getSeatScores());
-					activity.getGame().getBetPanel().setCards(seatDetailInfo.getCards(), false);
-					activity.getGame().getBetPanel().setBetResult(seatDetailInfo.getBetResult(), seatDetailInfo.getBetResultFlag());
-					activity.getGame().getSeatPanel().setCardResult(seatDetailInfo.getCardType(), seatDetailInfo.getFlag(), seatDetailInfo.getLevel());
-					activity.getGame().setState(WrSlotState2.STATE_ADD_GOLD);
+					// A new round: limits, countdown, the room flags and the bets already on the
+					// board, then the betting state.
+					activity.getTableManager().getBetPanel().setAssetLimits(seatDetailInfo.getBaseBet(), seatDetailInfo.getMaxBet());
+					activity.getTableManager().getTable().setCountdown(true, seatDetailInfo.getTimeout());
+					activity.getTableManager().getRoom().setFlags(seatDetailInfo.getFlags(), seatDetailInfo.getState(), seatDetailInfo.getPhase());
+					activity.getTableManager().setState(WrSlotState2.STATE_ADD_GOLD);
+					activity.getTableManager().getBetPanel().setReelWins(seatDetailInfo.getSeatBets());
+					activity.getTableManager().getBetPanel().setReelStops(seatDetailInfo.getSeatScores(), false);
 					break;
 				case 6200:	//开奖
 					Logger2.info("wrslot", "=========================<< 开奖  >>======================");
 					OpenResultPacket openResultPacket = (OpenResultPacket) packet;
-					activity.getGame().getPlayerPanel().setWin(false, openResultPacket.getChipsWon());
-					activity.getGame().getInfoPanel().setBalance(openResultPacket.getBalance());
-					activity.getGame().getInfoPanel().setBet(openResultPacket.getBet());
-					activity.getGame().getSeatPanel().setRank(openResultPacket.getRank());
-					activity.getGame().getSeatPanel().setMultiplier(openResultPacket.getMultiplier());
-					activity.getGame().getBetPanel().setSeatScores(openResultPacket.getSeatScores());
-					activity.getGame().getBetPanel().setCards(openResultPacket.getCards(), false);
-					activity.getGame().getRecordPanel().setRecords(openResultPacket.getZjValues());
-					activity.getGame().getSeatPanel().setCardResult(openResultPacket.getCardType(), openResultPacket.getFlag(), openResultPacket.getLevel());
+					activity.getTableManager().getBetPanel().setReelWins(openResultPacket.getSeatScores());
+					activity.getTableManager().getBetPanel().setReelStops(openResultPacket.getCards(), false);
+					// The record bytes hold the lit slots and the actions of the light run.
+					activity.getTableManager().getDataStore().parse(openResultPacket.getZjValues());
 					// A result that arrives while still loading resets the board and jumps
 					// straight to STATE_END instead of running the wheel.
-					if (activity.getGame().getState() == WrSlotState2.STATE_LOADING) {
-						activity.getGame().getBetPanel().reset();
-						activity.getGame().getWheel().stop();
-						activity.getGame().getPlayerPanel().reset();
-						activity.getGame().setState(WrSlotState2.STATE_END);
+					if (activity.getTableManager().getState() == WrSlotState2.STATE_LOADING) {
+						activity.getTableManager().getBetPanel().reset();
+						activity.getTableManager().getCardDealer().reset();
+						activity.getTableManager().setState(WrSlotState2.STATE_END);
 					} else {
-						activity.getGame().setState(WrSlotState2.STATE_READY_RUN);
+						activity.getTableManager().setState(WrSlotState2.STATE_READY_RUN);
 					}
 					break;
 				case 6201:
 					SeatPairInfo s = (SeatPairInfo) packet;
-					int uct = s.getCoinChange();
+					int uct = s.getSeatNo();
 					// A zero change records nothing; losses are reported as a positive amount.
 					if (uct > 0) {
 						// 获得金币
@@ -272,37 +260,36 @@ public final class WrSlotNet implements NetListener{
 						// 消耗金币
 						DCCoin.lost("万人水果机_结算", "金币", Math.abs(uct), GameApplication.getInstance().getCoins());
 					}
-					activity.getGame().getSettlement().show(s.getCoinChange(), s.getWinnings(), s.getBonus());
+					activity.getTableManager().getResultPanel().setResults(uct, s.getFirstEntry(), s.getSecondEntry());
 					break;
 				case 6300:
 					SeatArrayInfo seatArrayInfo = (SeatArrayInfo) packet;
-					activity.getGame().getBetPanel().setSeatScores(seatArrayInfo.getSeatScores());
-					activity.getGame().getBetPanel().setCards(seatArrayInfo.getCards(), true);
+					activity.getTableManager().getBetPanel().setReelWins(seatArrayInfo.getFirstRow());
+					activity.getTableManager().getBetPanel().setReelStops(seatArrayInfo.getSecondRow(), true);
 					break;
 				case 6401:	//区域下注信息
 					SeatStateInfo stateInfo = (SeatStateInfo) packet;
 					// The low 4 bits hold the area number counted from 1, so a flag of 0x03 gives
 					// area 2 and a low nibble of 0 is ignored.
-					int betArea = (stateInfo.getSeatFlag() & 0xF) - 1;
+					int betArea = (stateInfo.getKind() & 0xF) - 1;
 					Logger2.info("WrSlot", "--------- 下注区域 : " + betArea);
 					if (betArea >= 0) {
-						activity.getGame().getBetPanel().clearSelection();
-						activity.getGame().getBetPanel().getArea(betArea).setTotalBet(stateInfo.getTotalBet());
-						activity.getGame().getBetPanel().getArea(betArea).setBets(stateInfo.getBet(), false);
-						activity.getGame().getPlayerPanel().setCoins(stateInfo.getCoins());
-						GameApplication.getInstance().setCoins(stateInfo.getCoins());
+						activity.getTableManager().getBetPanel().getReel(betArea).setBaseScore(stateInfo.getChips());
+						activity.getTableManager().getBetPanel().getReel(betArea).setScore(stateInfo.getScore(), false);
+						activity.getTableManager().getTable().setCoins(stateInfo.getRank());
+						GameApplication.getInstance().setGold(stateInfo.getRank());
 					}
 					break;
 				case 6502:
 					SeatTypeInfo seatTypeInfo = (SeatTypeInfo) packet;
-					int seatNumber = seatTypeInfo.getUserId();
-					int seatType = seatTypeInfo.getType();
+					int seatNumber = seatTypeInfo.getSeatNo();
+					int seatType = seatTypeInfo.getKind();
 					// Only replies addressed to this user are handled, and only type 0.
 					if (seatNumber == userId){
 						switch (seatType) {
 						case 0:
-							if (seatTypeInfo.getFlag() == 1) {
-								activity.getHandler().sendEmptyMessage(30);
+							if (seatTypeInfo.getValue() == 1) {
+								activity.getUiHandler().sendEmptyMessage(30);
 							} else {
 								activity.onNetError(1);
 							}
@@ -312,71 +299,72 @@ public final class WrSlotNet implements NetListener{
 					break;
 				case 6503:	//金币变动
 					SeatRangeInfo seatRangeInfo = (SeatRangeInfo) packet;
-					int sum = seatRangeInfo.getUserId();
-					int balance = seatRangeInfo.getBalance();
-					int balanceLimit = seatRangeInfo.getBalanceLimit();
+					int sum = seatRangeInfo.getSeatNo();
+					int balance = seatRangeInfo.getMin();
+					int balanceLimit = seatRangeInfo.getMax();
 					Logger2.info("wrslot", "----------- 金币变动 ["+balance+"] ------------");
 					if (sum == userId) {
 						// The panel shows the balance minus the amount still pending in the
 						// settlement view, e.g. 1000 with 200 pending shows 800, while the
 						// application keeps the full 1000.
-						activity.getGame().getPlayerPanel().setCoins(balance - activity.getGame().getSettlement().getAmount());
-						activity.getGame().getPlayerPanel().setCoinLimit(balanceLimit);
-						GameApplication.getInstance().setCoins(balance);
-						GameApplication.getInstance().setCoinLimit(balanceLimit);
+						activity.getTableManager().getTable().setCoins(balance - activity.getTableManager().getResultPanel().getTotal());
+						activity.getTableManager().getRoom().setMinCoins(balanceLimit);
+						GameApplication.getInstance().setGold(balance);
 					}
 					break;
 				case 6651:
 					// Stored in a field as well as passed to the handler as message 9.
 					seatCountInfo = (SeatCountInfo) packet;
-					int n6302 = seatCountInfo.getCoinLimit();
-					activity.getGame().getPlayerPanel().setCoinLimit(n6302);
-					GameApplication.getInstance().setCoinLimit(n6302);
-					activity.getHandler().obtainMessage(9, seatCountInfo).sendToTarget();
+					// The coins bought and the bonus on top are credited at once.
+					activity.getTableManager().getTable().addCoins(seatCountInfo.getCount() + seatCountInfo.getLeft());
+					GameApplication.getInstance().setGold(activity.getTableManager().getTable().getCoins());
+					activity.getUiHandler().obtainMessage(9, seatCountInfo).sendToTarget();
 					break;
 				case 6652:
-					activity.getHandler().sendEmptyMessage(10);
+					activity.getUiHandler().sendEmptyMessage(10);
 					break;
 				case 6721:
 					SeatListInfo seatListInfo = (SeatListInfo) packet;
-					SeatInfo[] seatList = seatListInfo.getSeats();
-					activity.getGame().getSeatPanel().setSeats(seatList);
+					SeatInfo[] seatList = seatListInfo.getRecords();
+					activity.getTableManager().getRoom().setPlayerList(seatList);
 					break;
 				case 6722:
-					activity.getGame().getSeatPanel().setNeedsRefresh(true);
-					activity.getHandler().sendEmptyMessage(18);
-					activity.getHandler().sendEmptyMessage(28);
+					activity.getUiHandler().sendEmptyMessage(18);
+					activity.getUiHandler().sendEmptyMessage(28);
 					break;
 				case 6725:
 					SeatKindInfo sk = (SeatKindInfo) packet;
-					if (sk.getResult() == 0) {
-						activity.getHandler().sendEmptyMessage(29);
+					if (sk.getKind() == 0) {
+						activity.getUiHandler().sendEmptyMessage(29);
 						GameApplication.getInstance().setFansChanged(true);
 					}
 					break;
 				case 6726:
 					SeatIdInfo sd = (SeatIdInfo) packet;
-					activity.getGame().getSeatPanel().onSeatChanged(sd.getId());
+					// A red packet handed to a player: the banker flag follows the seat and the amount is
+					// kept for the share text.
+					activity.getTableManager().getRoom().setBanker(sd.getSeatNo() == userId);
+					activity.getTableManager().getRoom().setAmount(sd.getValue());
 					break;
 				case 6780:	// 语音聊天
 					Logger2.info("wrslot", "-------  收到语音 !!!!!");
 					PlayerProfile profile = (PlayerProfile) packet;
-					Logger2.info("wrslot", String.format("--- 语音信息－>data->%s, length->%d", profile.getData(), profile.getLength()));
-					activity.getVoiceManager().play(profile.getUserId(), profile.getNickname(), profile.getData());
+					Logger2.info("wrslot", String.format("--- 语音信息－>data->%s, length->%d", profile.getTitle(), profile.getLength()));
+					activity.getTableView().enqueueClip(profile.getSeatNo(), profile.getName(), profile.getTitle());
 					break;
 				case 6801:
 					PlayerNameInfo pni = (PlayerNameInfo) packet;
-					activity.getGame().getSeatPanel().showChat(pni);
+					activity.getTableManager().getRoom().addChat(pni);
 					break;
 				case 6802:
 					// 禁言
 					SeatScoreInfo ssi = (SeatScoreInfo) packet;
-					if (ssi.getUserId() == userId) {
-						int day = ssi.getDays();
+					if (ssi.getScore() == userId) {
+						int day = ssi.getBonus();
 						// Zero days means a permanent ban; any other value is shown as a ban of
 						// that many days, and the handler shows it via message 22.
 						errorMessage = day == 0 ? "很抱歉，你已被永久禁言" : "你已被禁言" + day + "天";
-						activity.getHandler().sendEmptyMessage(22);
+						activity.getUiHandler().sendEmptyMessage(22);
 					}					
 					break;
 				case 6803:
@@ -384,18 +372,18 @@ public final class WrSlotNet implements NetListener{
 					Logger2.info("wrslot", "------------------------  系统广播  类型： [["+seatNameInfo.getType()+"]]---------------------");
 					switch (seatNameInfo.getType()) {
 					case 1:
-						activity.getGame().getSeatPanel().showBroadcast(seatNameInfo);
-						activity.getGame().getBroadcastEffect().start();
+						activity.getTableManager().getRoom().addEvent(seatNameInfo);
+						activity.getTableManager().getStatusBar().start();
 						// Only the sender of a type 1 broadcast reports its content to the
 						// activity requests.
-						if (seatNameInfo.getUserId() == userId) {
+						if (seatNameInfo.getLevel() == userId) {
 							ActivityRequests.getInstance();
-							ActivityRequests.sendActivityAction(seatNameInfo.getContent(), 300);
+							ActivityRequests.sendActivityAction(seatNameInfo.getExp(), 300);
 						}
 						break;
 					case 3:
 					case 4:
-						activity.getGame().getSeatPanel().showNotice(seatNameInfo);
+						activity.getTableManager().getRoom().setPendingEvent(seatNameInfo);
 						break;
 					default:
 						break;
@@ -424,11 +412,11 @@ public final class WrSlotNet implements NetListener{
 			return;
 		}
 		PlayerProfile playerProfile = new PlayerProfile();
-		playerProfile.setMsgId(6780);
-		playerProfile.setUserId(userId);
-		playerProfile.setNickname(GameApplication.getInstance().getNickname());
-		playerProfile.setPath(path);
-		playerProfile.setConnection(connection);
+		playerProfile.setId(6780);
+		playerProfile.setSeatNo(userId);
+		playerProfile.setName(GameApplication.getInstance().getNickname());
+		playerProfile.setBytes(path);
+		playerProfile.setOwner(connection);
 		playerProfile.send();
 		Logger2.info("wrSlot", "****** 发送语音聊天信息");
 	}
@@ -439,10 +427,10 @@ public final class WrSlotNet implements NetListener{
 			return;
 		}
 		SeatValuesRequest getSeat = new SeatValuesRequest();
-		getSeat.setUserId(userId);
-		getSeat.setBets(continueBet);
-		getSeat.setMsgId(6402);
-		getSeat.setConnection(connection);
+		getSeat.setSeatId(userId);
+		getSeat.setValues(continueBet);
+		getSeat.setId(6402);
+		getSeat.setOwner(connection);
 		getSeat.send();
 		Logger2.info("wrSlot", "****** 发送续押消息");
 	}
@@ -452,8 +440,8 @@ public final class WrSlotNet implements NetListener{
 			return;
 		}
 		SimpleRequest leaveRoom = new SimpleRequest();
-		leaveRoom.setMsgId(6500);
-		leaveRoom.setConnection(connection);
+		leaveRoom.setId(6500);
+		leaveRoom.setOwner(connection);
 		leaveRoom.send();
 		Logger2.info("wrSlot", "********* 发送离开消息 !!!!! **********");
 	}
@@ -463,10 +451,10 @@ public final class WrSlotNet implements NetListener{
 			return;
 		}
 		SeatPairRequest addFans = new SeatPairRequest();
-		addFans.setUserId(userId);
-		addFans.setFansId(fansId);
-		addFans.setMsgId(6724);
-		addFans.setConnection(connection);
+		addFans.setSeatNo(userId);
+		addFans.setValue(fansId);
+		addFans.setId(6724);
+		addFans.setOwner(connection);
 		addFans.send();
 		Logger2.info("WrcNet", "****** 发送添加粉丝为好友消息, fansID = " +fansId);
 	}
@@ -476,21 +464,31 @@ public final class WrSlotNet implements NetListener{
 			return;
 		}
 		NameRequest sendChat = new NameRequest();
-		sendChat.setMsgId(6800);
-		sendChat.setUserId(userId);
-		sendChat.setMessage(chatMessage);
-		sendChat.setConnection(connection);
+		sendChat.setId(6800);
+		sendChat.setSeatId(userId);
+		sendChat.setContent(chatMessage);
+		sendChat.setOwner(connection);
 		sendChat.send();
 		Logger2.info("wrSlot", "****** 发聊天信息["+chatMessage+"]");
 	}
 	
+	/**
+	 * Closes this object's socket; the selector then reports SOCK_CLOSE.
+	 */
+	public void disconnect() {
+		if (connection != null) {
+			connection.close();
+			connection = null;
+		}
+	}
+
 	public void sendPing() {
 		if (connection == null) {
 			return;
 		}
 		SimpleRequest ping = new SimpleRequest();
-		ping.setMsgId(6020);
-		ping.setConnection(connection);
+		ping.setId(6020);
+		ping.setOwner(connection);
 		ping.send();
 	}
 	
@@ -499,8 +497,8 @@ public final class WrSlotNet implements NetListener{
 			return;
 		}
 		SimpleRequest userList = new SimpleRequest();
-		userList.setMsgId(6710);
-		userList.setConnection(connection);
+		userList.setId(6710);
+		userList.setOwner(connection);
 		userList.send();
 		Logger2.info("wrSlot", "****** 获取房间用户列表");
 	}
@@ -510,8 +508,8 @@ public final class WrSlotNet implements NetListener{
 			return;
 		}
 		SimpleRequest bigTrumpet = new SimpleRequest();
-		bigTrumpet.setMsgId(6785);
-		bigTrumpet.setConnection(connection);
+		bigTrumpet.setId(6785);
+		bigTrumpet.setOwner(connection);
 		bigTrumpet.send();
 		// 扣除金币
 		DCCoin.lost("万人水果机_发送大喇叭", "金币", Math.abs(GameApplication.getInstance().getTrumpetCost()), GameApplication.getInstance().getCoins() - GameApplication.getInstance().getTrumpetCost());
@@ -523,8 +521,8 @@ public final class WrSlotNet implements NetListener{
 			return;
 		}
 		SimpleRequest redPacketInfo = new SimpleRequest();
-		redPacketInfo.setMsgId(6723);
-		redPacketInfo.setConnection(connection);
+		redPacketInfo.setId(6723);
+		redPacketInfo.setOwner(connection);
 		redPacketInfo.send();
 		Logger2.info("wrSlot", "****** 发红包信息");
 	}
@@ -534,8 +532,8 @@ public final class WrSlotNet implements NetListener{
 			return;
 		}
 		QueryResponse getBalance = new QueryResponse();
-		getBalance.setMsgId(6653);
-		getBalance.setConnection(connection);
+		getBalance.setId(6653);
+		getBalance.setOwner(connection);
 		getBalance.send();
 	}
 }

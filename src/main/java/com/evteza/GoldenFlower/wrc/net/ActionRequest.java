@@ -11,15 +11,15 @@ public final class ActionRequest extends Packet {
     private int seatId;
     private int amount;
 
-    public final void setRoomId(int dRoomId) {
+    public final void setUserId(int dRoomId) {
         roomId = dRoomId;
     }
 
-    public final void setSeatId(int dSeatIndex) {
+    public final void setPlayerId(int dSeatIndex) {
         seatId = dSeatIndex;
     }
 
-    public final void setAmount(int dAmount) {
+    public final void setFansId(int dAmount) {
         amount = dAmount;
     }
 

@@ -1,6 +1,6 @@
 package com.evteza.GoldenFlower.wrc.net;
 
-import com.evteza.GoldenFlower.util.BytesParser;
+import com.evteza.GoldenFlower.c.BytesParser;
 import com.evteza.net2.Packet;
 
 public class BetInfo extends Packet {
@@ -34,4 +34,11 @@ public class BetInfo extends Packet {
 		return null;
 	}
 
+	public final int getUserId() {
+		return chips;
+	}
+
+	public final int getPartnerId() {
+		return bet;
+	}
 }

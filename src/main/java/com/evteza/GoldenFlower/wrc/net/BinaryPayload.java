@@ -19,4 +19,7 @@ public final class BinaryPayload {
 		return data;
 	}
 
+	public final byte[] getBets() {
+		return data;
+	}
 }

@@ -10,7 +10,7 @@ public final class ChatMessage2 extends Packet {
 	private byte[] text = new byte[64];
 	private int count;
 
-	public final void setType(int dType) {
+	public final void setUserId(int dType) {
 		type = dType;
 	}
 
@@ -28,7 +28,7 @@ public final class ChatMessage2 extends Packet {
 		}
 	}
 
-	public final void setCount(int dCount) {
+	public final void setPlayerId(int dCount) {
 		count = dCount;
 	}
 

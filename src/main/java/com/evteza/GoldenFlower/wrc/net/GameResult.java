@@ -1,6 +1,6 @@
 package com.evteza.GoldenFlower.wrc.net;
 
-import com.evteza.GoldenFlower.util.BytesParser;
+import com.evteza.GoldenFlower.c.BytesParser;
 import com.evteza.net2.Packet;
 
 public class GameResult extends Packet {
@@ -27,6 +27,10 @@ public class GameResult extends Packet {
 	}
 
 	public final int getResult() {
+		return result;
+	}
+
+	public final int getDays() {
 		return result;
 	}
 }

@@ -11,15 +11,15 @@ public final class JoinRequest extends Packet {
     private int seatId;
     private int gold;
 
-    public final void setRoomId(int dRoomId) {
+    public final void setUserId(int dRoomId) {
         roomId = dRoomId;
     }
 
-    public final void setSeatId(int dSeatIndex) {
+    public final void setPlayerId(int dSeatIndex) {
         seatId = dSeatIndex;
     }
 
-    public final void setGold(int dGold) {
+    public final void setRoomId(int dGold) {
         gold = dGold;
     }
 

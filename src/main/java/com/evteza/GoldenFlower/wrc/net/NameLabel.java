@@ -30,4 +30,7 @@ public final class NameLabel {
 		return count;
 	}
 
+	public final int getWinGold() {
+		return count;
+	}
 }

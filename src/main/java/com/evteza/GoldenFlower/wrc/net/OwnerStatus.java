@@ -1,6 +1,6 @@
 package com.evteza.GoldenFlower.wrc.net;
 
-import com.evteza.GoldenFlower.util.BytesParser;
+import com.evteza.GoldenFlower.c.BytesParser;
 import com.evteza.net2.Packet;
 
 public class OwnerStatus extends Packet {
@@ -21,4 +21,7 @@ public class OwnerStatus extends Packet {
 		flag = r.readByte();
 	}
 
+	public final int getResult() {
+		return flag;
+	}
 }

@@ -1,6 +1,6 @@
 package com.evteza.GoldenFlower.wrc.net;
 
-import com.evteza.GoldenFlower.util.BytesParser;
+import com.evteza.GoldenFlower.c.BytesParser;
 import com.evteza.net2.Packet;
 
 /**
@@ -63,4 +63,27 @@ public class PlayerProfile extends Packet {
 		return null;
 	}
 
+	public final int getCategory() {
+		return kind;
+	}
+
+	public final int getType() {
+		return level;
+	}
+
+	public final int getPlayerId() {
+		return score;
+	}
+
+	public final int getUserId() {
+		return rank;
+	}
+
+	public final int getActivityId() {
+		return wins;
+	}
+
+	public final String getText() {
+		return nickname;
+	}
 }

@@ -1,6 +1,6 @@
 package com.evteza.GoldenFlower.wrc.net;
 
-import com.evteza.GoldenFlower.util.BytesParser;
+import com.evteza.GoldenFlower.c.BytesParser;
 import com.evteza.net2.Packet;
 
 public final class PlayerSummary extends Packet {
@@ -74,4 +74,19 @@ public final class PlayerSummary extends Packet {
         return null;
     }
 
+	public final int getUserId() {
+		return id10;
+	}
+
+	public final String getNickname() {
+		return name;
+	}
+
+	public final int getVip() {
+		return type;
+	}
+
+	public final int getGold() {
+		return win;
+	}
 }

@@ -12,19 +12,19 @@ public final class ReadyRequest extends Packet {
 	private int chips;
 	private byte flag;
 
-	public final void setFlag(byte dFlag) {
+	public final void setReply(byte dFlag) {
         flag = dFlag;
     }
 
-	public final void setRoomId(int dRoomId) {
+	public final void setUserId(int dRoomId) {
 		roomId = dRoomId;
 	}
 
-	public final void setSeatId(int dSeatIndex) {
+	public final void setPlayerId(int dSeatIndex) {
 		seatId = dSeatIndex;
 	}
 
-	public final void setChips(int dChips) {
+	public final void setTargetUserId(int dChips) {
 		chips = dChips;
 	}
 

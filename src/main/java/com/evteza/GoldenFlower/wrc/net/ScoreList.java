@@ -1,6 +1,6 @@
 package com.evteza.GoldenFlower.wrc.net;
 
-import com.evteza.GoldenFlower.util.BytesParser;
+import com.evteza.GoldenFlower.c.BytesParser;
 import com.evteza.net2.Packet;
 
 public class ScoreList extends Packet {
@@ -18,6 +18,10 @@ public class ScoreList extends Packet {
 	}
 
 	public final int[] getValues() {
+		return values;
+	}
+
+	public final int[] getScores() {
 		return values;
 	}
 }

@@ -1,7 +1,7 @@
 package com.evteza.GoldenFlower.wrc.net;
 
-import com.evteza.GoldenFlower.util.BytesParser;
-import com.evteza.GoldenFlower.util.Logger2;
+import com.evteza.GoldenFlower.c.BytesParser;
+import com.evteza.GoldenFlower.c.Logger2;
 import com.evteza.net2.Packet;
 
 /**
@@ -59,4 +59,16 @@ public class SettlementInfo extends Packet {
     public final int[] getWinnings() {
         return winnings;
     }
+
+	public final NameLabel[] getSeatResults() {
+		return players;
+	}
+
+	public final BinaryPayload getSummary() {
+		return pool;
+	}
+
+	public final int[] getCards() {
+		return winnings;
+	}
 }

@@ -11,15 +11,15 @@ public final class SitDownRequest extends Packet {
     private int seatId;
     private int chips;
 
-    public final void setRoomId(int dRoomId) {
+    public final void setUserId(int dRoomId) {
         roomId = dRoomId;
     }
 
-    public final void setSeatId(int dSeatIndex) {
+    public final void setPlayerId(int dSeatIndex) {
         seatId = dSeatIndex;
     }
 
-    public final void setChips(int dChips) {
+    public final void setTargetUserId(int dChips) {
         chips = dChips;
     }
 

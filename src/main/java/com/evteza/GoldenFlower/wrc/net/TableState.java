@@ -1,6 +1,6 @@
 package com.evteza.GoldenFlower.wrc.net;
 
-import com.evteza.GoldenFlower.util.BytesParser;
+import com.evteza.GoldenFlower.c.BytesParser;
 import com.evteza.net2.Packet;
 
 /**
@@ -34,5 +34,13 @@ public class TableState extends Packet {
 	@Override
 	final public byte[] getBody() {
 		return null;
+	}
+
+	public final int[] getMultipliers() {
+		return seats;
+	}
+
+	public final int getIndex() {
+		return stage;
 	}
 }

@@ -1,6 +1,6 @@
 package com.evteza.GoldenFlower.wrc.net;
 
-import com.evteza.GoldenFlower.util.BytesParser;
+import com.evteza.GoldenFlower.c.BytesParser;
 import com.evteza.net2.Packet;
 
 public class TopList extends Packet {
@@ -40,4 +40,8 @@ public class TopList extends Packet {
     final public byte[] getBody() {
         return null;
     }
+
+	public final PlayerNameLabel[] getList() {
+		return entries;
+	}
 }

@@ -16,11 +16,11 @@ public final class VoiceCancelRequest extends Packet {
 	private byte status; // 状态
 	private int roomId; // 房间ID
 
-	public final void setStatus(byte status) {
+	public final void setAction(byte status) {
 		this.status = status;
 	}
 
-	public final void setRoomId(int roomId) {
+	public final void setUserId(int roomId) {
 		this.roomId = roomId;
 	}
 

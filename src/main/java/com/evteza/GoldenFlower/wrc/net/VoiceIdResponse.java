@@ -1,6 +1,6 @@
 package com.evteza.GoldenFlower.wrc.net;
 
-import com.evteza.GoldenFlower.util.BytesParser;
+import com.evteza.GoldenFlower.c.BytesParser;
 import com.evteza.net2.Packet;
 
 /**
@@ -23,5 +23,9 @@ public class VoiceIdResponse extends Packet {
 	@Override
 	public final byte[] getBody() {
 		return null;
+	}
+
+	public final int getErrorCode() {
+		return voiceId;
 	}
 }

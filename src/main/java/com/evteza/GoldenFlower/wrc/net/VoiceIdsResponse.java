@@ -1,6 +1,6 @@
 package com.evteza.GoldenFlower.wrc.net;
 
-import com.evteza.GoldenFlower.util.BytesParser;
+import com.evteza.GoldenFlower.c.BytesParser;
 import com.evteza.net2.Packet;
 
 /**
@@ -29,5 +29,17 @@ public class VoiceIdsResponse extends Packet {
 
 	public final int getSeconds() {
 		return this.seconds;
+	}
+
+	public final int getUserId() {
+		return roomId;
+	}
+
+	public final int getGold() {
+		return voiceId;
+	}
+
+	public final int getVip() {
+		return seconds;
 	}
 }

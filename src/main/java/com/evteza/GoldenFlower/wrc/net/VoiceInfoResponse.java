@@ -1,6 +1,6 @@
 package com.evteza.GoldenFlower.wrc.net;
 
-import com.evteza.GoldenFlower.util.BytesParser;
+import com.evteza.GoldenFlower.c.BytesParser;
 import com.evteza.net2.Packet;
 
 /**
@@ -31,5 +31,13 @@ public class VoiceInfoResponse extends Packet {
 	@Override
 	public final byte[] getBody() {
 		return null;
+	}
+
+	public final int getResult() {
+		return roomId;
+	}
+
+	public final int getQueueState() {
+		return voiceId;
 	}
 }

@@ -1,6 +1,6 @@
 package com.evteza.GoldenFlower.wrc.net;
 
-import com.evteza.GoldenFlower.util.BytesParser;
+import com.evteza.GoldenFlower.c.BytesParser;
 import com.evteza.net2.Packet;
 import com.evteza.utils.ByteUtils;
 
@@ -21,18 +21,18 @@ public class VoiceMessageRequest extends Packet {
 	private int senderNameLength = 0; // 发送者名称长度
 	private byte[] senderNameBytes;
 
-	public final int getRoomId() {
+	public final int getSenderId() {
 		return roomId;
 	}
 
-	public final void setRoomId(int roomId) {
+	public final void setUserId(int roomId) {
 		this.roomId = roomId;
 	}
 
 	/**
 	 * An empty or null encoding leaves textLength at its previous value.
 	 */
-	public final void setText(String text) {
+	public final void setVoiceId(String text) {
 		this.textBytes = ByteUtils.str2UTF8Bytes(text);
 		if (this.textBytes != null && this.textBytes.length > 0)
 			this.textLength = this.textBytes.length;
@@ -49,11 +49,11 @@ public class VoiceMessageRequest extends Packet {
 		// 还有剩余数据时读取发送者名称
 		if (buffer.length > textLength + 12) {
 			senderNameLength = parser.readInt();
-			setSenderName(parser.readString(senderNameLength));
+			setNickname(parser.readString(senderNameLength));
 		}
 	}
 
-	public final String getText() {
+	public final String getVoiceId() {
 		return text;
 	}
 
@@ -61,7 +61,7 @@ public class VoiceMessageRequest extends Packet {
 		this.playerId = playerId;
 	}
 
-	public final void setSenderName(String senderName) {
+	public final void setNickname(String senderName) {
 		this.senderName = senderName;
 		System.out.println("userName->" + senderName);
 		this.senderNameBytes = ByteUtils.str2UTF8Bytes(senderName);
@@ -73,7 +73,7 @@ public class VoiceMessageRequest extends Packet {
 		}
 	}
 
-	public final String getSenderName() {
+	public final String getNickname() {
 		return this.senderName;
 	}
 

@@ -16,15 +16,15 @@ public final class VoiceOptionRequest extends Packet {
 	private byte flagA;
 	private byte flagB;
 
-	public final void setFlagA(byte flagA) {
+	public final void setChip(byte flagA) {
 		this.flagA = flagA;
 	}
 
-	public final void setRoomId(int roomId) {
+	public final void setUserId(int roomId) {
 		this.roomId = roomId;
 	}
 
-	public final void setFlagB(byte flagB) {
+	public final void setZone(byte flagB) {
 		this.flagB = flagB;
 	}
 

@@ -1,6 +1,6 @@
 package com.evteza.GoldenFlower.wrc.net;
 
-import com.evteza.GoldenFlower.util.BytesParser;
+import com.evteza.GoldenFlower.c.BytesParser;
 import com.evteza.net2.Packet;
 
 /**
@@ -41,5 +41,21 @@ public class VoicePlayStateResponse extends Packet {
 	@Override
 	public final byte[] getBody() {
 		return null;
+	}
+
+	public final int getVip() {
+		return mode;
+	}
+
+	public final int getCoins() {
+		return voiceId;
+	}
+
+	public final int getBonusCoins() {
+		return seconds;
+	}
+
+	public final int getGems() {
+		return flags;
 	}
 }

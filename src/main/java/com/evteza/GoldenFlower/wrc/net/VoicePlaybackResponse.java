@@ -1,6 +1,6 @@
 package com.evteza.GoldenFlower.wrc.net;
 
-import com.evteza.GoldenFlower.util.BytesParser;
+import com.evteza.GoldenFlower.c.BytesParser;
 import com.evteza.net2.Packet;
 
 /**
@@ -29,5 +29,13 @@ public class VoicePlaybackResponse extends Packet {
 
 	public final byte getStatus() {
 		return this.status;
+	}
+
+	public final int getUserId() {
+		return roomId;
+	}
+
+	public final int getReason() {
+		return voiceId;
 	}
 }

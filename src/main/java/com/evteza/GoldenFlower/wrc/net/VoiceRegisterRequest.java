@@ -1,6 +1,6 @@
 package com.evteza.GoldenFlower.wrc.net;
 
-import com.evteza.GoldenFlower.util.BytesParser;
+import com.evteza.GoldenFlower.c.BytesParser;
 import com.evteza.net2.Packet;
 import com.evteza.utils.ByteUtils;
 
@@ -17,11 +17,11 @@ public final class VoiceRegisterRequest extends Packet {
 	private int duration;
 	private String fileName;
 
-	public final void setRoomId(int roomId) {
+	public final void setUserId(int roomId) {
 		this.roomId = roomId;
 	}
 
-	public final void setFileName(String fileName) {
+	public final void setSessionId(String fileName) {
 		this.fileName = fileName;
 	}
 
@@ -29,11 +29,11 @@ public final class VoiceRegisterRequest extends Packet {
 	public final void onData(byte[] buffer) {
 	}
 
-	public final void setVoiceId(int voiceId) {
+	public final void setPlayerId(int voiceId) {
 		this.voiceId = voiceId;
 	}
 
-	public final void setDuration(int duration) {
+	public final void setProductId(int duration) {
 		this.duration = duration;
 	}
 

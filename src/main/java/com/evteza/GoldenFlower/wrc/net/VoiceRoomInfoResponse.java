@@ -1,6 +1,6 @@
 package com.evteza.GoldenFlower.wrc.net;
 
-import com.evteza.GoldenFlower.util.BytesParser;
+import com.evteza.GoldenFlower.c.BytesParser;
 import com.evteza.net2.Packet;
 
 /**
@@ -50,4 +50,23 @@ public class VoiceRoomInfoResponse extends Packet {
 		return slots;
 	}
 
+	public final byte getZone() {
+		return status;
+	}
+
+	public final int getChip() {
+		return roomId;
+	}
+
+	public final int getZoneTotal() {
+		return voiceId;
+	}
+
+	public final int[] getBets() {
+		return slots;
+	}
+
+	public final int getGold() {
+		return seconds;
+	}
 }

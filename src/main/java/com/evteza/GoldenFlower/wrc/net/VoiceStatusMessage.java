@@ -1,6 +1,6 @@
 package com.evteza.GoldenFlower.wrc.net;
 
-import com.evteza.GoldenFlower.util.BytesParser;
+import com.evteza.GoldenFlower.c.BytesParser;
 import com.evteza.net2.Packet;
 import com.evteza.utils.ByteUtils;
 
@@ -19,11 +19,11 @@ public class VoiceStatusMessage extends Packet {
 	private int flags; // 标志
 	private int count; // 数量
 
-	public final void resetStatus() {
+	public final void reset() {
 		this.status = 0;
 	}
 
-	public final void setRoomId(int id) {
+	public final void setUserId(int id) {
 		this.roomId = id;
 	}
 
@@ -38,7 +38,7 @@ public class VoiceStatusMessage extends Packet {
 		count = parser.readInt();
 	}
 
-	public final int getSeconds() {
+	public final int getReceiverId() {
 		return seconds;
 	}
 
@@ -46,11 +46,11 @@ public class VoiceStatusMessage extends Packet {
 		this.playerId = id;
 	}
 
-	public final int getFlags() {
+	public final int getGiftId() {
 		return flags;
 	}
 
-	public final void setSeconds(int seconds) {
+	public final void setReceiverId(int seconds) {
 		this.seconds = seconds;
 	}
 
@@ -58,11 +58,11 @@ public class VoiceStatusMessage extends Packet {
 		return count;
 	}
 
-	public final void setFlags(int flags) {
+	public final void setGiftId(int flags) {
 		this.flags = flags;
 	}
 
-	public final void setCount(int count) {
+	public final void setGiftCount(int count) {
 		this.count = count;
 	}
 
@@ -84,4 +84,7 @@ public class VoiceStatusMessage extends Packet {
 		return stream.toByteArray();
 	}
 
+	public final int getSenderId() {
+		return roomId;
+	}
 }

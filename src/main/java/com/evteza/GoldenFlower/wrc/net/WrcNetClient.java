@@ -2,10 +2,10 @@ package com.evteza.GoldenFlower.wrc.net;
 
 import com.dataeye.DCCoin;
 import com.evteza.GoldenFlower.com.GameApplication;
-import com.evteza.GoldenFlower.log.Logger2;
-import com.evteza.GoldenFlower.wrc.GiftPanel;
-import com.evteza.GoldenFlower.wrc.WrcActivity;
-import com.evteza.GoldenFlower.wrc.WrcState;
+import com.evteza.GoldenFlower.c.Logger2;
+import com.evteza.GoldenFlower.wanren.GiftPanel;
+import com.evteza.GoldenFlower.wanren.WrcActivity;
+import com.evteza.GoldenFlower.wanren.WrcState;
 import com.evteza.c.a.ActivityRequests;
 import com.evteza.net2.Connection;
 import com.evteza.net2.EventType;
@@ -454,6 +454,8 @@ public final class WrcNetClient implements NetListener {
 				GameApplication.getInstance().setGold(playerSummay.getGold());
 				GameApplication.getInstance().setVip(playerSummay.getVip());
 				GameApplication.getInstance().setLevel(playerSummay.getLevel());
+				// The heartbeat (3020) starts once the table has taken the login.
+				this.activity.getGameTable().getSendAction().start();
 				break;
 			}
 			case 3013://登录失败
@@ -667,10 +669,10 @@ public final class WrcNetClient implements NetListener {
 				int playerStatus = voicePlaybackResponse.getStatus();
 				// A status change can concern the banker seat (1), this player's own seat (0), or
 				// any other user. Only the two tracked seats have their status updated.
-				if (i == this.activity.getGameTable().getPlayers().getPlayer(1).getUserId()) {
+				if (i == this.activity.getGameTable().getPlayers().getPlayer(1).getId()) {
 					this.activity.getGameTable().getPlayers().getPlayer(1).setStatus(playerStatus);
 				}
-				if (i == this.activity.getGameTable().getPlayers().getPlayer(0).getUserId()) {
+				if (i == this.activity.getGameTable().getPlayers().getPlayer(0).getId()) {
 					this.activity.getGameTable().getPlayers().getPlayer(0).setStatus(playerStatus);
 					switch (playerStatus) {
 					case 0:
@@ -710,7 +712,7 @@ public final class WrcNetClient implements NetListener {
 				if ((this.activity.getGameTable().getPlayers().getPlayer(1).hasPartner()) && (i == this.activity.getGameTable().getPlayers().getPlayer(1).getPartnerUserId())) {
 					this.activity.getGameTable().getPlayers().getPlayer(1).setPartnerGold(gold);
 				}
-				if (i == this.activity.getGameTable().getPlayers().getPlayer(1).getUserId()) {
+				if (i == this.activity.getGameTable().getPlayers().getPlayer(1).getId()) {
 					int before = this.activity.getGameTable().getSettlement().getSeatWinGold(1);
 					// The shown gold is the new total minus this round's settlement win, so the
 					// win can be applied later. For example, with a total of 1500 and a win of
@@ -718,7 +720,7 @@ public final class WrcNetClient implements NetListener {
 					this.activity.getGameTable().getPlayers().getPlayer(1).setGold(gold - before);
 					this.activity.getGameTable().getPlayers().getPlayer(1).setVip(vip);
 				}
-				if (i == this.activity.getGameTable().getPlayers().getPlayer(0).getUserId()) {
+				if (i == this.activity.getGameTable().getPlayers().getPlayer(0).getId()) {
 					int before = this.activity.getGameTable().getSettlement().getSeatWinGold(0);
 					Logger2.info("wrc", "--------------------------- 自己输赢金币: " + before + "-------------------------");
 
@@ -781,7 +783,7 @@ public final class WrcNetClient implements NetListener {
 				// The gift effect and the coin-loss event fire only when self sent the gift to the
 				// current banker. The gift id indexes GiftPanel.thresholds directly, so an id
 				// outside that array throws.
-				if ((voiceStatusMessage.getSenderId() == this.activity.getGameTable().getPlayers().getPlayer(0).getUserId()) && (voiceStatusMessage.getReceiverId() == this.activity.getGameTable().getPlayers().getPlayer(1).getUserId())) {
+				if ((voiceStatusMessage.getSenderId() == this.activity.getGameTable().getPlayers().getPlayer(0).getId()) && (voiceStatusMessage.getReceiverId() == this.activity.getGameTable().getPlayers().getPlayer(1).getId())) {
 					this.activity.getGameTable().getGiftView().play(voiceStatusMessage.getGiftId());
 
 					DCCoin.lost("万人金花_赠送礼物", "金币", GiftPanel.thresholds[voiceStatusMessage.getGiftId()], GameApplication.getInstance().getGold());
@@ -1075,5 +1077,98 @@ public final class WrcNetClient implements NetListener {
 
 	public final VoicePlayStateResponse getRoomInfo() {
 		return this.roomInfo;
+	}
+
+	/** Leaves the table (3700) and closes the socket. */
+	public final void disconnect() {
+		if (this.connection != null) {
+			sendLeave();
+			this.connection.close();
+			this.connection = null;
+		}
+	}
+
+	public final void applyBanker(byte action) {
+		sendSeatAction(action);
+	}
+
+	public final void sendAction(byte action) {
+		sendSeatAction(action);
+	}
+
+	public final void startRound() {
+		requestUpSeatList();
+	}
+
+	public final void requestBankerList() {
+		requestUpSeatList();
+	}
+
+	public final void replyInvite(int userId, byte value) {
+		sendInviteReply(userId, value);
+	}
+
+	public final void invite(int targetUserId) {
+		sendInvite(targetUserId);
+	}
+
+	public final void addFriend(int fansId) {
+		sendAddFan(fansId);
+	}
+
+	public final void buyCoins(int productId) {
+		sendBuyCoin(productId);
+	}
+
+	public final void enterRoom(int roomId) {
+		sendChangeRoom(roomId);
+	}
+
+	public final void sendVoice(String voiceId) {
+		sendVoiceChat(voiceId);
+	}
+
+	public final void requestPlayerList() {
+		requestRoomUsers();
+	}
+
+	public final void requestPlayers() {
+		requestRoomUsers();
+	}
+
+	public final int getRoomId() {
+		return this.playerId;
+	}
+
+	public final String getRoomName() {
+		return this.playerId + "号房间";
+	}
+
+	public final String getBetMessage() {
+		return getQueueTip();
+	}
+
+	public final VoicePlayStateResponse getPurchaseResponse() {
+		return getRoomInfo();
+	}
+
+	public final String getJoinDeskError() {
+		return getRoomTip();
+	}
+
+	public final String getBetError() {
+		return getBanMessage();
+	}
+
+	public final String getBankerNotice() {
+		return getBroadcastText();
+	}
+
+	public final void showHint() {
+		sendHeartbeat();
+	}
+
+	public final void onSpeakerSent() {
+		sendBigTrumpet();
 	}
 }

@@ -30,8 +30,8 @@ public final class BalanceResponse extends BaseResponse
 		try
 		{
 			// Any nonzero "succ" is a failure; then only "emsg" is read and all amounts stay 0.
-			setResult(jObj.getInt("succ"));
-			if (getResult() != 0)
+			setCode(jObj.getInt("succ"));
+			if (getCode() != 0)
 				setErrorMessage(jObj.getString("emsg"));
 			else
 			{

@@ -34,8 +34,8 @@ public final class ExchangeResponse extends BaseResponse
 			// The result comes from "succ"; any nonzero value is a failure whose message is in
 			// "emsg".
 			setType(jObj.getString("type"));
-			setResult(jObj.getInt("succ"));
-			if (getResult() != 0)
+			setCode(jObj.getInt("succ"));
+			if (getCode() != 0)
 				setErrorMessage(jObj.getString("emsg"));
 			else
 			{

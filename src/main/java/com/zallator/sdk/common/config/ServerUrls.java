@@ -7,8 +7,9 @@ import com.zallator.sdk.common.info.BaseInfoStore;
  */
 public class ServerUrls {
 
-	public static final String PRIMARY_URL = "http://lo.sdkhost.example/a?v="
-			+ BaseInfoStore.serverPort, BACKUP_URL = "http://c.sdkhost.example/a?v="
+	// The system property "zallator.server" points both at another server (e.g. a stand-in on this machine).
+	public static final String PRIMARY_URL = System.getProperty("zallator.server", "http://lo.sdkhost.example") + "/a?v="
+			+ BaseInfoStore.serverPort, BACKUP_URL = System.getProperty("zallator.server", "http://c.sdkhost.example") + "/a?v="
 			+ BaseInfoStore.serverPort;
 	public static String SELECTED_HOST = "";
 

@@ -286,6 +286,13 @@ public class DynamicLiveSdkProxy {
         return download;
     }
     
+    /**
+     * 文件服务器地址 (voice messages are fetched from it)
+     */
+    public String getFileServerUrl() {
+        return getDownloadServer();
+    }
+
     /***
      * 查询用户财富值榜单
      * @param billboardType 榜单类型

@@ -1,5 +1,6 @@
 package com.fenberix.live.sdk.media.voice;
 
+import android.widget.TextView;
 import de.greenrobot.event.EventBus;
 
 import android.media.AudioManager;
@@ -148,5 +149,19 @@ public class AudioAmrFilePlayService {
         if (event.getTelephonyStateEnum() != CallStateType.RINGOFF) {
             stopAudio();
         }
+    }
+
+    /** Plays a chat voice message; its button stays selected while it plays. */
+    public void play(String url, final TextView button) {
+        button.setSelected(true);
+        playAudio(url, new VoicePlayCompletionListener() {
+            public void playCompletion() {
+                button.post(new Runnable() {
+                    public void run() {
+                        button.setSelected(false);
+                    }
+                });
+            }
+        });
     }
 }

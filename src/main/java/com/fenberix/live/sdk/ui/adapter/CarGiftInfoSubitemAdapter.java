@@ -175,4 +175,9 @@ public class CarGiftInfoSubitemAdapter extends BaseAdapter implements OnDownload
 			txt_gift_price.setText("");
 		}
 	}
+
+	/** Marks the tapped car as the selected one (the rows highlight the dialog's selection). */
+	public void setSelectItem(int position) {
+		CarGiftSubitemMenuDialog.selectCarGiftInfo = mList.get(position);
+	}
 }

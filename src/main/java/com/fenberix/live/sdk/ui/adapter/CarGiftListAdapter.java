@@ -32,24 +32,24 @@ import java.util.List;
 public class CarGiftListAdapter extends BaseAdapter implements OnDownloadListener {
 	private final String TAG = "CarGiftListAdapter";
 	private LayoutInflater myInflater = null;
-	private List<GiftInfo> mList = new ArrayList<GiftInfo>();
+	public List<GiftInfo> gvDatas = new ArrayList<GiftInfo>();
 	private Context mContext = null;
 
 	public CarGiftListAdapter(Context context, List<GiftInfo> list) {
 		this.mContext = context;
 		myInflater = LayoutInflater.from(mContext);
-		mList = list;
+		gvDatas = list;
 	}
 
 	@Override
 	public int getCount() {
-		return mList == null ? 0 : mList.size();
+		return gvDatas == null ? 0 : gvDatas.size();
 	}
 
 	@Override
 	public Object getItem(int arg0) {
 
-		return mList != null && arg0 < mList.size() ? mList.get(arg0) : null;
+		return gvDatas != null && arg0 < gvDatas.size() ? gvDatas.get(arg0) : null;
 	}
 
 	@Override
@@ -76,7 +76,7 @@ public class CarGiftListAdapter extends BaseAdapter implements OnDownloadListene
 			viewHolder = (ViewHolder) arg1.getTag();
 		}
 		viewHolder.clear();
-		final GiftInfo giftInfo = mList.get(arg0);
+		final GiftInfo giftInfo = gvDatas.get(arg0);
 		// Node "1" is a parent entry. It shows the name, an arrow and a prompt to pick a duration,
 		// with no price and no selection state.
 		if ("1".equals(giftInfo.getNode())) {
@@ -186,5 +186,11 @@ public class CarGiftListAdapter extends BaseAdapter implements OnDownloadListene
 			txt_gift_name.setText("");
 			txt_gift_price.setText("");
 		}
+	}
+
+	/** Shows another page of gifts. */
+	public void notifyDataSetChanged(List<GiftInfo> list) {
+		gvDatas = list;
+		notifyDataSetChanged();
 	}
 }

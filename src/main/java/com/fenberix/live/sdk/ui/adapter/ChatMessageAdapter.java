@@ -401,4 +401,39 @@ public class ChatMessageAdapter extends BaseAdapter{
 		};
 	};
 
+
+	static class ViewHolder {
+
+		RelativeLayout live_sdk_relative_content_left;
+		TextView live_sdk_txt_nickname_left;
+		TextView live_sdk_txt_message_left;
+		ImageView live_sdk_iv_picture_left;
+		TextView live_sdk_btn_voice_left;
+		TextView live_sdk_tv_gif_count;
+		ImageView live_sdk_iv_gif_icon;
+		TextView live_sdk_gift_tv_nickname;
+		RelativeLayout live_sdk_rl_show_gif_message;
+		RelativeLayout live_sdk_rl_show_car_gift_show;
+		TextView live_sdk_tv_show_car_gift_nickname;
+		ImageView live_sdk_iv_car_gift_icon;
+
+		/** Resets a recycled row: text rows shown, gift and car rows hidden, no pictures. */
+		void clear() {
+			live_sdk_relative_content_left.setVisibility(View.VISIBLE);
+			live_sdk_txt_nickname_left.setVisibility(View.VISIBLE);
+			live_sdk_txt_nickname_left.setText("");
+			live_sdk_txt_message_left.setVisibility(View.VISIBLE);
+			live_sdk_txt_message_left.setText("");
+			live_sdk_iv_picture_left.setVisibility(View.GONE);
+			live_sdk_iv_picture_left.setImageDrawable(null);
+			live_sdk_btn_voice_left.setVisibility(View.GONE);
+			live_sdk_tv_gif_count.setText("");
+			live_sdk_iv_gif_icon.setImageDrawable(null);
+			live_sdk_gift_tv_nickname.setText("");
+			live_sdk_rl_show_gif_message.setVisibility(View.GONE);
+			live_sdk_rl_show_car_gift_show.setVisibility(View.GONE);
+			live_sdk_tv_show_car_gift_nickname.setText("");
+			live_sdk_iv_car_gift_icon.setImageDrawable(null);
+		}
+	}
 }

@@ -39,7 +39,7 @@ public class GiftInfoAdapter extends BaseAdapter implements OnDownloadListener {
     // 填充器
     private LayoutInflater myInflater = null;
     // 礼物列表
-    private List<GiftInfo> mList = new ArrayList<GiftInfo>();
+    public List<GiftInfo> gvDatas = new ArrayList<GiftInfo>();
  // 消息处理
     private Handler mHandler = new Handler() {
         public void handleMessage(android.os.Message msg) {
@@ -59,19 +59,19 @@ public class GiftInfoAdapter extends BaseAdapter implements OnDownloadListener {
     public GiftInfoAdapter(Context context, List<GiftInfo> list) {
         this.mContext = context;
         this.myInflater = LayoutInflater.from(context);
-        mList = list;
+        gvDatas = list;
     }
 
     @Override
     public int getCount() {
         // A null list counts as empty. getItem also returns null when the position is past the
         // end, not throwing.
-        return mList == null ? 0 : mList.size();
+        return gvDatas == null ? 0 : gvDatas.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return mList == null ? null : (position < mList.size() ? mList.get(position) : null);
+        return gvDatas == null ? null : (position < gvDatas.size() ? gvDatas.get(position) : null);
     }
 
     @Override
@@ -99,9 +99,9 @@ public class GiftInfoAdapter extends BaseAdapter implements OnDownloadListener {
         }
         holder.clear();
         
-        // getView still reads mList directly. It is only called for positions below getCount, so a
+        // getView still reads gvDatas directly. It is only called for positions below getCount, so a
         // null list never reaches this line.
-        GiftInfo giftInfo = mList.get(position);
+        GiftInfo giftInfo = gvDatas.get(position);
 
         holder.txt_gift_name.setText(giftInfo.getName());
         // Node "1" marks a parent category. It shows a prompt instead of a price and is never
@@ -180,5 +180,28 @@ public class GiftInfoAdapter extends BaseAdapter implements OnDownloadListener {
 			break;
 		}
 		
+	}
+
+	static class ViewHolder {
+
+		LinearLayout live_sdk_layout_gift_item;
+		ImageView iv_gift_icon;
+		ImageView iv_parent_icon;
+		TextView txt_gift_name;
+		TextView txt_gift_price;
+
+		void clear() {
+			live_sdk_layout_gift_item.setSelected(false);
+			iv_gift_icon.setImageDrawable(null);
+			iv_parent_icon.setVisibility(View.GONE);
+			txt_gift_name.setText("");
+			txt_gift_price.setText("");
+		}
+	}
+
+	/** Shows another page of gifts. */
+	public void notifyDataSetChanged(List<GiftInfo> list) {
+		gvDatas = list;
+		notifyDataSetChanged();
 	}
 }

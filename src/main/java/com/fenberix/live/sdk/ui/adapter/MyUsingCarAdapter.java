@@ -13,6 +13,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.fenberix.live.sdk.gift.GiftCache;
+import com.fenberix.live.sdk.gift.protocol.GiftInfo;
 import com.fenberix.live.sdk.interfaces.logic.model.MatInfo;
 import com.fenberix.live.sdk.lib.Res;
 import com.fenberix.live.sdk.ui.constants.DemoConstants;
@@ -188,5 +190,28 @@ public class MyUsingCarAdapter extends BaseAdapter implements OnDownloadListener
 			live_sdk_btn_use.setVisibility(View.GONE);
 			live_sdk_btn_using.setVisibility(View.GONE);
 		}
+	}
+
+	/** "Use" on a car: gives the car gift of that mat once. */
+	public static abstract class FenberixClickListener implements View.OnClickListener {
+
+		public abstract void onClickGiftByMatListId(GiftInfo giftInfo, int count);
+
+		@Override
+		public void onClick(View v) {
+			MatInfo info = (MatInfo) v.getTag();
+			for (GiftInfo giftInfo : GiftCache.giftBuffer) {
+				if (giftInfo.getId() != null && giftInfo.getId().equals(info.getId())) {
+					onClickGiftByMatListId(giftInfo, 1);
+					return;
+				}
+			}
+		}
+	}
+
+	/** Shows another page of cars. */
+	public void notifyDataSetChanged(List<MatInfo> list) {
+		mList = list;
+		notifyDataSetChanged();
 	}
 }

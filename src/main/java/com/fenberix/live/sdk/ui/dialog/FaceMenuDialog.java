@@ -11,6 +11,7 @@ import android.view.WindowManager;
 import com.fenberix.live.sdk.lib.Res$id;
 import com.fenberix.live.sdk.lib.Res$layout;
 import com.fenberix.live.sdk.lib.Res$style;
+import com.fenberix.live.sdk.ui.view.face.ChatEmoji;
 import com.fenberix.live.sdk.ui.view.face.FaceRelativeLayout;
 import com.fenberix.live.sdk.ui.view.face.FaceRelativeLayout$OnCorpusSelectedListener;
 
@@ -42,6 +43,22 @@ public class FaceMenuDialog extends Dialog {
         this.context = context;
         this.listener = listener;
         this.y = y;
+    }
+
+    /** Picks a face by its drawable and its text. */
+    public interface OnFaceGridviewItemClickListener {
+        void onClick(int resourceId, String name);
+    }
+
+    public FaceMenuDialog(Context context, final OnFaceGridviewItemClickListener listener) {
+        this(context, new FaceRelativeLayout$OnCorpusSelectedListener() {
+            public void onCorpusSelected(ChatEmoji emoji) {
+                listener.onClick(emoji.getId(), emoji.getCharacter());
+            }
+
+            public void onCorpusDeleted() {
+            }
+        }, 70);
     }
 
     @Override

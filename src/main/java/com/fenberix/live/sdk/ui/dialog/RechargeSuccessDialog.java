@@ -1,6 +1,6 @@
 package com.fenberix.live.sdk.ui.dialog;
 
-import a.a.a.c;
+import de.greenrobot.event.EventBus;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -57,7 +57,7 @@ public class RechargeSuccessDialog extends Dialog {
 		setContentView(Res$layout.recharge_success_dialog);
 		// Registers for the event bus; the handler is onQueryUserCurrencyRespEventMainThread, and
 		// dismiss unregisters it.
-		c.a().a(this, "onQueryUserCurrencyRespEvent");
+		EventBus.getDefault().register(this, "onQueryUserCurrencyRespEvent");
 		fenberixLiveInterface= FenberixLiveInterface.getInstance();
 		if(fenberixLiveInterface != null){
 			userInfo=fenberixLiveInterface.getUserInfo();
@@ -118,7 +118,7 @@ public class RechargeSuccessDialog extends Dialog {
 	public void dismiss() {
 		super.dismiss();
 		// Unregisters after dismissing so the closed dialog gets no further events.
-		c.a().b(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	public void windowDeploy() {

@@ -1,6 +1,6 @@
 package com.fenberix.live.sdk.ui.logic;
 
-import a.a.a.c;
+import de.greenrobot.event.EventBus;
 
 import android.os.Message;
 
@@ -369,7 +369,7 @@ public class LvieRespondListenerImpl implements LvieRespondListener {
 	public void onQueryUserCurrencyResp(QueryUserCurrencyResp queryUserCurrencyResp) {
 		// The currency response skips the room handler and is handed to the object returned by
 		// c.a().
-		c.a().c(queryUserCurrencyResp);
+		EventBus.getDefault().post(queryUserCurrencyResp);
 	}
 
 	

@@ -270,11 +270,15 @@ public class RoomLayout extends FrameLayout {
 				break;
 
 			default:
+				// The room's other messages (WhatType) are handled by RoomLayoutMessageHandler.
+				messageHandler.handleMessage(msg);
 				break;
 			}
 		}
 
 	};
+
+	final RoomLayoutMessageHandler messageHandler = new RoomLayoutMessageHandler(this);
 
 	Handler countTimeHandler = new Handler() {
 
@@ -416,6 +420,8 @@ public class RoomLayout extends FrameLayout {
 		// sets it back to null.
 		mRoomView = this;
 		initView();
+		// The fly-in of a gift (RoomLayoutMessageHandler, message 17).
+		showGifAnim = android.view.animation.AnimationUtils.loadAnimation(context, com.fenberix.live.sdk.lib.Res$anim.live_sdk_gif_left_to_center);
 
 		// Starts the rank bar empty until a CHAIR_CHARM medal arrives.
 		setSeekBar(100, 0);

@@ -189,7 +189,7 @@ class RoomLayoutMessageHandler extends Handler {
 					int price = chatGift.getChairCharm();
 					roomLayout.currentValue += price;
 					if(roomLayout.gradeEndValue>roomLayout.currentValue){
-						roomLayout.setSeekBar(roomLayout.gradeEndValue,roomLayout.currentValue);
+						roomLayout.setSeekBar(roomLayout.gradeEndValue.intValue(),roomLayout.currentValue.intValue());
 						roomLayout.live_sdk_rank_tv_exp.setText(roomLayout.currentValue+"/");
 						roomLayout.live_sdk_rank_tv_exp_total.setText(roomLayout.gradeEndValue+"");						
 					}else if (roomLayout.fenberixLiveInterface != null) {
@@ -322,7 +322,7 @@ class RoomLayoutMessageHandler extends Handler {
 				if (NetworkUtil.getNetworkType(roomLayout.context) == 3) {			
 					roomLayout.live_sdk_layout_start.setVisibility(View.VISIBLE);
 					roomLayout.live_sdk_layout_video.setBackgroundResource(Res.drawable.live_sdk_video_bg);
-				} else if (FenberixLiveInterface.videoEnabled) {
+				} else if (FenberixLiveInterface.videoDefaultState) {
 					if (roomLayout.isCloseVideo) {
 						roomLayout.live_sdk_layout_start.setVisibility(View.VISIBLE);
 						roomLayout.live_sdk_layout_video.setBackgroundResource(Res.drawable.live_sdk_video_bg);
@@ -373,7 +373,7 @@ class RoomLayoutMessageHandler extends Handler {
 				if (NetworkUtil.getNetworkType(roomLayout.context) == 3) {
 					roomLayout.live_sdk_layout_start.setVisibility(View.VISIBLE);
 					roomLayout.live_sdk_layout_video.setBackgroundResource(Res.drawable.live_sdk_video_bg);
-				} else if (FenberixLiveInterface.videoEnabled) {
+				} else if (FenberixLiveInterface.videoDefaultState) {
 					if (roomLayout.isCloseVideo) {
 						roomLayout.live_sdk_layout_start.setVisibility(View.VISIBLE);
 						roomLayout.live_sdk_layout_video.setBackgroundResource(Res.drawable.live_sdk_video_bg);

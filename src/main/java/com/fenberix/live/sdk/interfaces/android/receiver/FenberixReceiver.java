@@ -1,6 +1,6 @@
 package com.fenberix.live.sdk.interfaces.android.receiver;
 
-import event.bus.core.EventBus;
+import de.greenrobot.event.EventBus;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;

@@ -1,0 +1,33 @@
+package com.fenberix.live.sdk.interfaces.logic.model;
+
+/** Live service payload, read from the service's JSON by Gson. */
+public class QueryUserWealthResp {
+
+	private String result;
+	private String msg;
+	private Medal medal;
+
+	public String getResult() {
+		return result;
+	}
+
+	public void setResult(String result) {
+		this.result = result;
+	}
+
+	public String getMsg() {
+		return msg;
+	}
+
+	public void setMsg(String msg) {
+		this.msg = msg;
+	}
+
+	public Medal getMedal() {
+		return medal;
+	}
+
+	public void setMedal(Medal medal) {
+		this.medal = medal;
+	}
+}

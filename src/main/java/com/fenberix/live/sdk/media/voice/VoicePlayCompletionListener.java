@@ -1,0 +1,6 @@
+package com.fenberix.live.sdk.media.voice;
+
+public interface VoicePlayCompletionListener {
+
+	void playCompletion();
+}

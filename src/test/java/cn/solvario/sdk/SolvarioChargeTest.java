@@ -1,0 +1,141 @@
+package cn.solvario.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.widget.AdapterView;
+
+import cn.solvario.sdk.model.ChannelMessage;
+import cn.solvario.ui.ChargeView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.SolvarioServer;
+
+/** Charge from the game's side: SolvarioSDKManager.showPaymentView, the channel list, one channel, the unpaid result. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SolvarioChargeTest {
+	private final List<Message> results = new ArrayList<Message>();
+	private Activity game;
+
+	@Before
+	public void setUp() throws Exception {
+		SolvarioServer.start();
+		SolvarioServer.setPaid(false);
+		game = Robolectric.buildActivity(Activity.class).setup().get();
+		SolvarioLoginTest.online(game);
+		shadowOf(game.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+				Manifest.permission.SEND_SMS);
+	}
+
+	static AdapterView<?> findAdapterView(android.view.View view) {
+		if (view instanceof AdapterView) {
+			return (AdapterView<?>) view;
+		}
+		if (view instanceof android.view.ViewGroup) {
+			android.view.ViewGroup group = (android.view.ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				AdapterView<?> found = findAdapterView(group.getChildAt(i));
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	private ChargeActivity openCharge(Handler handler) throws Exception {
+		SolvarioSDKManager.getInstance(game).showPaymentView(game, "充值", 0, "b1", "金币", "",
+				"", "金币", 0, "role1", 1, handler, 30, "", "");
+		Intent intent = shadowOf(game).getNextStartedActivity();
+		CmgeAppService.channels = null;
+		controller = Robolectric.buildActivity(ChargeActivity.class, intent).setup();
+		for (int i = 0; i < 200 && CmgeAppService.channels == null; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(25);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+		return controller.get();
+	}
+
+	private ActivityController<ChargeActivity> controller;
+
+	@Test
+	public void phoneBillChargeGoesToTheZallatorPaySdk() throws Exception {
+		ChargeActivity charge = openCharge(null);
+		ChannelMessage phoneBill = null;
+		for (ChannelMessage channel : CmgeAppService.channels) {
+			if (channel.type == 12) {
+				phoneBill = channel;
+			}
+		}
+		assertNotNull(phoneBill);
+		charge.openChannel(phoneBill);
+		Intent pay = null;
+		for (int i = 0; i < 200 && pay == null; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(25);
+			pay = shadowOf(game.getApplication()).getNextStartedActivity();
+		}
+		assertNotNull(pay);
+		assertEquals("com.zallator.sdk.pay.PayActivity", pay.getComponent().getClassName());
+	}
+
+	@Test
+	public void alipayChargeEndsUnpaid() throws Exception {
+		Handler gameHandler = new Handler(Looper.getMainLooper()) {
+			@Override
+			public void handleMessage(Message msg) {
+				results.add(Message.obtain(msg));
+			}
+		};
+		ChargeActivity charge = openCharge(gameHandler);
+		assertNotNull(CmgeAppService.channels);
+		assertEquals(13, CmgeAppService.channels[0].paymentId);
+
+		AdapterView<?> grid = findAdapterView(charge.payChannelView);
+		grid.performItemClick(grid.getChildAt(0), 0, 0);
+		assertTrue(charge.currentView instanceof ChargeView);
+		((ChargeView) charge.currentView).getPresenter();
+		charge.findViewById(20006).performClick();
+		for (int i = 0; i < 200 && charge.result == null; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(25);
+		}
+		Thread.sleep(300);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(0, charge.result.resultCode);
+		assertNotNull(charge.result.orderId);
+		Dialog latest = ShadowDialog.getLatestDialog();
+		assertFalse(latest != null && latest.getClass().getSimpleName().equals("ChargePendingDialog"));
+
+		controller.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, results.size());
+		assertEquals(30, results.get(0).what);
+		PaymentCallbackInfo info = (PaymentCallbackInfo) results.get(0).obj;
+		assertEquals(-1, info.statusCode);
+	}
+}

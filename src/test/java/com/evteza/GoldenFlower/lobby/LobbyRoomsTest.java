@@ -1,0 +1,112 @@
+package com.evteza.GoldenFlower.lobby;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.evteza.GoldenFlower.anpai.ApActivity;
+import com.evteza.GoldenFlower.com.GameApplication;
+import com.evteza.GoldenFlower.game.GameActivity;
+import com.evteza.GoldenFlower.slot.SlotActivity;
+import com.evteza.GoldenFlower.vcr.VCRActivity;
+import com.evteza.GoldenFlower.wanren.WrcActivity;
+import com.evteza.GoldenFlower.wrSlot.WrSlotActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The lobby's rooms: common rooms and quick start open the card table with the room index, too little
+ * gold offers the recharge instead; the casino menu opens each game; the arena's match rooms take
+ * their entry fee from the player's gold.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+public class LobbyRoomsTest {
+
+	private static void assertOpens(Class<?> screen, int roomIndex) throws Exception {
+		Intent next = LobbyTestSupport.nextStarted();
+		assertNotNull("nothing opened", next);
+		assertEquals(screen.getName(), next.getComponent().getClassName());
+		if (roomIndex > 0) {
+			assertEquals(roomIndex, next.getExtras().getInt("dwRoomIndex"));
+		}
+	}
+
+	@Test
+	public void aCommonRoomOpensTheTableWithItsIndex() throws Exception {
+		LobbyActivity lobby = LobbyTestSupport.lobby(6001);
+		lobby.enterCommonRoomById(2);
+		assertOpens(GameActivity.class, 2);
+	}
+
+	@Test
+	public void tooLittleGoldOffersTheRechargeInsteadOfTheTable() throws Exception {
+		LobbyActivity lobby = LobbyTestSupport.lobby(6002);
+		GameApplication.getInstance().setSlotZ(500);
+		lobby.enterCommonRoomById(2);
+		LobbyTestSupport.idle(200);
+		assertNull(LobbyTestSupport.nextStartedNow());
+		String text = LobbyTestSupport.latestDialogText();
+		assertTrue(text, text.contains("金币不足"));
+	}
+
+	@Test
+	public void quickStartPicksTheRoomByGold() throws Exception {
+		LobbyActivity lobby = LobbyTestSupport.lobby(6003);
+		GameApplication.getInstance().setSlotZ(60000);
+		new FastStartAction(new LobbyMainMenu(lobby)).execute();
+		assertOpens(GameActivity.class, 2);
+		GameApplication.getInstance().setSlotZ(1000);
+		new FastStartAction(new LobbyMainMenu(lobby)).execute();
+		assertOpens(GameActivity.class, 1);
+	}
+
+	@Test
+	public void theCasinoMenuOpensEachGame() throws Exception {
+		LobbyActivity lobby = LobbyTestSupport.lobby(6004);
+		lobby.enterWrcRoom();
+		assertOpens(WrcActivity.class, 4);
+		lobby = LobbyTestSupport.lobby(6004);
+		lobby.enterWrSlotRoom();
+		assertOpens(WrSlotActivity.class, 5);
+		lobby = LobbyTestSupport.lobby(6004);
+		lobby.enterApRoom();
+		assertOpens(ApActivity.class, 7);
+		lobby = LobbyTestSupport.lobby(6004);
+		lobby.enterSlotRoom();
+		assertOpens(SlotActivity.class, 0);
+		lobby = LobbyTestSupport.lobby(6004);
+		lobby.enterVcrRoom();
+		assertOpens(VCRActivity.class, 0);
+	}
+
+	@Test
+	public void aMatchRoomTakesItsEntryFeeFromTheGold() throws Exception {
+		LobbyActivity lobby = LobbyTestSupport.lobby(6005);
+		lobby.enterRoomById(17);
+		assertOpens(GameActivity.class, 17);
+		GameApplication.getInstance().setSlotZ(1000);
+		lobby = LobbyTestSupport.lobby(6005);
+		GameApplication.getInstance().setSlotZ(1000);
+		lobby.enterRoomById(19);
+		LobbyTestSupport.idle(200);
+		assertNull(LobbyTestSupport.nextStartedNow());
+		assertTrue(LobbyTestSupport.latestDialogText().contains("金币不足"));
+	}
+
+	@Test
+	public void aRoomTheServerDoesNotListIsNotEntered() throws Exception {
+		LobbyActivity lobby = LobbyTestSupport.lobby(6006);
+		lobby.enterCommonRoomById(42);
+		LobbyTestSupport.idle(200);
+		assertNull(LobbyTestSupport.nextStartedNow());
+		assertEquals("服务器没有对应房间！", ShadowToast.getTextOfLatestToast());
+	}
+}

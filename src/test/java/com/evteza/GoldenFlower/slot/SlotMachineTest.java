@@ -1,0 +1,182 @@
+package com.evteza.GoldenFlower.slot;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.evteza.GoldenFlower.com.GameApplication;
+import com.evteza.GoldenFlower.lobby.LobbyActivity;
+import com.evteza.c.a.SocketMessageManager;
+import com.kldyj.dz.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import standin.Accounts;
+import standin.JsonServer;
+import standin.SlotJsonHandlers;
+
+/** The single-player card slot's jobs, from SlotActivity over the JSON socket, against SlotJsonHandlers. */
+@RunWith(RobolectricTestRunner.class)
+public class SlotMachineTest {
+	private static final AtomicInteger NEXT_USER = new AtomicInteger(7100);
+	private static boolean serverStarted;
+	private static boolean netStarted;
+
+	private ActivityController<SlotActivity> controller;
+	private SlotActivity activity;
+	private Accounts.Player player;
+
+	@BeforeClass
+	public static void startServer() {
+		// A pair of aces, then the third ace for the first change.
+		System.setProperty("standin.slot.deck", "1,17,2,33,3,4");
+		SlotJsonHandlers.register();
+		if (!serverStarted) {
+			new JsonServer().start();
+			serverStarted = true;
+		}
+	}
+
+	@Before
+	public void enter() throws Exception {
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+		player = Accounts.player(NEXT_USER.getAndIncrement(), null);
+		GameApplication app = GameApplication.getInstance();
+		app.setUserId(player.userId);
+		app.setSid(Accounts.openSession(player));
+		app.setGold(player.gold);
+		app.setGem(player.gems);
+		if (!netStarted) {
+			// The logo screen starts the socket loops once per process (GameApplication.init).
+			app.init();
+			netStarted = true;
+		}
+		SocketMessageManager.getInstance().start4();
+		controller = Robolectric.buildActivity(SlotActivity.class, new Intent()).create().start().resume();
+		activity = controller.get();
+		waitFor("the wager info", new Callable<Boolean>() {
+			public Boolean call() {
+				return activity.slotController.state == SlotState.STATE_ADD_GOLD;
+			}
+		});
+	}
+
+	@After
+	public void close() {
+		activity.finishActivity();
+		shadowOf(Looper.getMainLooper()).idle();
+		controller.pause().stop().destroy();
+	}
+
+	/** Runs the UI messages and the screen's frames (the render thread's job) until the condition holds. */
+	private void waitFor(String what, Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 20000;
+		while (System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			SlotManager m = activity.slotController;
+			if (m != null && m.loaded && m.spinStatus != null) {
+				for (int i = 0; i < 10; i++) {
+					m.update();
+				}
+			}
+			if (condition.call()) {
+				return;
+			}
+			Thread.sleep(5);
+		}
+		throw new AssertionError("timed out waiting for " + what);
+	}
+
+	@Test
+	public void spinsChangesACardAndCollectsTheWin() throws Exception {
+		final SlotManager m = activity.slotController;
+		new AddGoldClickListener(m).onAction();
+		new ReduceGoldClickListener(m).onAction();
+		assertEquals(10000, m.getInfoPanel().getBet());
+		new StartClickListener(m).onAction();
+		waitFor("the cards", new Callable<Boolean>() {
+			public Boolean call() {
+				return m.state == SlotState.STATE_START_RUN && m.isReady();
+			}
+		});
+		assertEquals(1, m.getSpinStatus().getCardType());
+		// The first change costs one and a half wagers and draws the third ace.
+		new BetLevel2Listener(m.getRunPanel()).onAction();
+		waitFor("the changed card", new Callable<Boolean>() {
+			public Boolean call() {
+				return m.getSpinStatus().getCardType() == 5;
+			}
+		});
+		assertEquals(2, m.getInfoPanel().getChances());
+		new EndButtonListener(m.getRunPanel()).onAction();
+		waitFor("the coin rain", new Callable<Boolean>() {
+			public Boolean call() {
+				return m.state == SlotState.STATE_END;
+			}
+		});
+		assertEquals(100000, m.getSpinStatus().getWinCoins());
+		assertEquals(player.gold, GameApplication.getInstance().getGold());
+		assertEquals(200000 - 10000 - 15000 + 100000, player.gold);
+		m.getEndPanel().setState(2);
+		assertTrue(m.getEndPanel().handleAction(true));
+		assertEquals(SlotState.STATE_ADD_GOLD, m.state);
+	}
+
+	@Test
+	public void raisesTheGradeForGems() throws Exception {
+		final SlotManager m = activity.slotController;
+		final int gems = player.gems;
+		m.getSpinStatus().requestGrade();
+		waitFor("the new grade", new Callable<Boolean>() {
+			public Boolean call() {
+				return m.getSpinStatus().getLevel() == 1;
+			}
+		});
+		assertEquals(gems - 5, player.gems);
+		assertEquals(gems - 5, GameApplication.getInstance().getGems());
+	}
+
+	@Test
+	public void quickBuyExchangesGemsForGold() throws Exception {
+		final int gold = player.gold;
+		activity.showPopup();
+		shadowOf(Looper.getMainLooper()).idle();
+		activity.popupDialog.findViewById(R.id.iv_wrc_charge1).performClick();
+		waitFor("the gold", new Callable<Boolean>() {
+			public Boolean call() {
+				return GameApplication.getInstance().getGold() == gold + 5 * 10000;
+			}
+		});
+		assertEquals(player.gems, GameApplication.getInstance().getGems());
+	}
+
+	@Test
+	public void leavesForTheLobby() throws Exception {
+		activity.showExitConfirm();
+		new ExitConfirmListener(activity).onClick(null, 0);
+		waitFor("the close", new Callable<Boolean>() {
+			public Boolean call() {
+				return activity.isGameOver();
+			}
+		});
+		activity.exitGame();
+		Intent next = shadowOf(activity).getNextStartedActivity();
+		assertNotNull(next);
+		assertEquals(LobbyActivity.class.getName(), next.getComponent().getClassName());
+	}
+}

@@ -1,0 +1,13 @@
+package com.dataeye;
+
+import android.util.Log;
+
+/**
+ * STAND-IN for the DataEye analytics SDK (not served by any registry): only the members the app
+ * calls; each report is written to the log instead of being sent.
+ */
+public final class DCVirtualCurrency {
+	public static void onChargeOnlySuccess(double amount, String currency, String channel) {
+		Log.d("DataEye", "charge " + amount + " " + currency + " " + channel);
+	}
+}

@@ -1,0 +1,58 @@
+package standin;
+
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * STAND-IN (not the game's server): the players the loopback stand-in servers know, kept in memory
+ * for the life of the process. The login stand-in creates a player on its first login and hands out
+ * a session id; the JSON stand-in finds the player by that id.
+ */
+public final class Accounts {
+	/** One player's state as the stand-ins keep it. */
+	public static final class Player {
+		public final int userId;
+		public final String account;
+		public String nickname;
+		public int gold = 200000;
+		public int gems = 50;
+		public int tickets = 10;
+		public int speakers = 3;
+		public int gender = 1;
+		public int lastSystemMessageId = 0;
+
+		Player(int userId, String account) {
+			this.userId = userId;
+			this.account = account;
+			this.nickname = account;
+		}
+	}
+
+	private static final Map<Integer, Player> players = new ConcurrentHashMap<Integer, Player>();
+	private static final Map<String, Player> sessions = new ConcurrentHashMap<String, Player>();
+
+	/** The player of this platform id, created on first use. */
+	public static Player player(int platformId, String account) {
+		Player p = players.get(platformId);
+		if (p == null) {
+			p = new Player(platformId, account == null || account.length() == 0 ? "player" + platformId : account);
+			players.put(platformId, p);
+		}
+		return p;
+	}
+
+	public static String openSession(Player p) {
+		String sid = UUID.randomUUID().toString().replace("-", "");
+		sessions.put(sid, p);
+		return sid;
+	}
+
+	/** Null for an unknown or missing session id. */
+	public static Player bySession(String sid) {
+		return sid == null ? null : sessions.get(sid);
+	}
+
+	private Accounts() {
+	}
+}

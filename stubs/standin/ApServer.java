@@ -1,0 +1,492 @@
+package standin;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Random;
+
+/**
+ * STAND-IN (not the game's server): the hidden-card duel's room server
+ * (com.evteza.GoldenFlower.anpai.message.GameNetHandler) on 127.0.0.1:18013, speaking net2 frames through
+ * {@link Net2Codec}.
+ *
+ * One table per connection, four chairs: the player sits at chair 0 and a house player at chair 2. After 1001 the
+ * welcome is 1002, the seats (2002), the gold (2004), the prop counts (3090), the chat prices (3022), the treasure
+ * boxes (3202), the lottery state (3107) and last the room configuration (3023). A hand starts when the player is
+ * ready (3003): 3001 sub 1 (start, banker), sub 2 (bets open), sub 4 for each bet, sub 3 (cards, change phase),
+ * sub 5 for each changed card, then sub 6 (result), each non-banker hand compared with the banker's. Phase lengths
+ * in seconds come from the system properties standin.ap.deal (3), standin.ap.bet (8) and standin.ap.change (6).
+ * Accounts live in memory, keyed by the user id the client logs in with; a new one has 2,000,000 gold and 100 gems.
+ */
+public final class ApServer extends Net2Codec.Server {
+	public static final int PORT = 18013;
+	static final int[] BET_AMOUNTS = { 10000, 50000, 100000, 1000000 };
+	static final byte[] MULTIPLIERS = { 1, 1, 2, 3, 4, 5, 1 };
+	static final int[] GIFT_PRICES = { 3000, 3000, 60000, 200000, 400000 };
+	static final int HOUSE_CHAIR = 2;
+	static final int HOUSE_ID = 990001;
+	static final int DESK = 1;
+
+	private static ApServer instance;
+
+	final Map<Integer, Account> accounts = new HashMap<Integer, Account>();
+
+	static final class Account {
+		final int userId;
+		final String name;
+		int gold = 2000000;
+		int gem = 100;
+		int changeCards = 5;
+		int win, lost;
+		Account(int userId, String name) {
+			this.userId = userId;
+			this.name = name;
+		}
+	}
+
+	/** The table of one connection. */
+	final class Table {
+		final Net2Codec.Client client;
+		final Account[] chairs = new Account[4];
+		final int[] status = new int[4];
+		final int[] bets = new int[4];
+		final byte[][] cards = new byte[4][3];
+		final Random random = new Random();
+		int desk = DESK;
+		int bureau;
+		int banker;
+		/** 0 waiting, 1 dealing, 2 betting, 3 changing cards. */
+		int phase;
+		Thread hand;
+
+		Table(Net2Codec.Client client, Account me) {
+			this.client = client;
+			chairs[0] = me;
+			chairs[HOUSE_CHAIR] = new Account(HOUSE_ID, "庄家小暗");
+			status[0] = 2;
+			status[HOUSE_CHAIR] = 3;
+		}
+
+		Account me() {
+			return chairs[0];
+		}
+
+		void sendUsers() {
+			for (int c = 0; c < 4; c++) {
+				if (chairs[c] != null) {
+					client.send(2002, new Net2Codec.Out().i32(chairs[c].userId).str(chairs[c].name, 32).str(chairs[c].name, 32)
+							.i8(c == 0 ? 0 : 1).i16(c == 0 ? 1 : 2).i32(desk).i32(c).i32(status[c]).bytes());
+				}
+			}
+		}
+
+		void sendScore(int c) {
+			Account a = chairs[c];
+			client.send(2004, new Net2Codec.Out().i32(a.userId).i32(c).i32(desk).i32(a.gold).i32(a.gem).i32(a.win).i32(a.lost)
+					.i32(0).i32(0).i32(a.win * 10).i32(0).bytes());
+		}
+
+		void sendStatus(int c) {
+			client.send(2003, new Net2Codec.Out().i32(desk).i32(bureau).i32(c).i32(status[c]).i8(1).bytes());
+		}
+
+		/** A game frame: user, desk and chair (skipped by the client), main id 0, the sub id, then the sub body. */
+		void frame(int sub, byte[] body) {
+			client.send(3001, new Net2Codec.Out().i32(me().userId).i32(desk).i32(0).i32(0).i32(sub).raw(body).bytes());
+		}
+
+		synchronized void ready() {
+			if (phase != 0) {
+				return;
+			}
+			status[0] = 3;
+			sendStatus(0);
+			phase = 1;
+			hand = new Thread(new Runnable() {
+				@Override
+				public void run() {
+					try {
+						playHand();
+					} catch (InterruptedException e) {
+						// the client left
+					}
+				}
+			}, "standin-ap-hand");
+			hand.setDaemon(true);
+			hand.start();
+		}
+
+		void playHand() throws InterruptedException {
+			int dealSeconds = Integer.getInteger("standin.ap.deal", 3);
+			int betSeconds = Integer.getInteger("standin.ap.bet", 8);
+			int changeSeconds = Integer.getInteger("standin.ap.change", 6);
+			bureau++;
+			banker = (bureau % 2 == 1) ? HOUSE_CHAIR : 0;
+			deal();
+			for (int c = 0; c < 4; c++) {
+				if (chairs[c] != null) {
+					status[c] = 4;
+					bets[c] = 0;
+					sendStatus(c);
+				}
+			}
+			Net2Codec.Out start = new Net2Codec.Out().i8(1).i8(bureau).i8(banker);
+			for (int c = 0; c < 4; c++) start.i32(chairs[c] == null ? 0 : chairs[c].gold);
+			for (int c = 0; c < 4; c++) start.i32(0);
+			for (int c = 0; c < 4; c++) start.i32(BET_AMOUNTS[c]);
+			frame(1, start.bytes());
+			Thread.sleep(dealSeconds * 1000L);
+
+			synchronized (this) {
+				phase = 2;
+			}
+			frame(2, new Net2Codec.Out().i32(betSeconds).i8(MULTIPLIERS[5]).bytes());
+			Thread.sleep(betSeconds * 1000L / 2);
+			// the house bets when it is not the banker
+			if (banker != HOUSE_CHAIR) {
+				bet(HOUSE_CHAIR, random.nextInt(2));
+			}
+			Thread.sleep(betSeconds * 1000L - betSeconds * 1000L / 2);
+
+			synchronized (this) {
+				phase = 3;
+			}
+			Net2Codec.Out look = new Net2Codec.Out().i32(changeSeconds);
+			for (int c = 0; c < 4; c++) look.raw(cards[c]);
+			frame(3, look.bytes());
+			Thread.sleep(changeSeconds * 1000L);
+
+			synchronized (this) {
+				phase = 0;
+				finish();
+			}
+		}
+
+		/** Every seated chair gets three cards from one shuffled deck. */
+		void deal() {
+			byte[] deck = new byte[52];
+			for (int i = 0; i < 52; i++) deck[i] = (byte) ((i / 13) * 16 + (i % 13) + 1);
+			for (int i = 51; i > 0; i--) {
+				int j = random.nextInt(i + 1);
+				byte t = deck[i];
+				deck[i] = deck[j];
+				deck[j] = t;
+			}
+			int n = 0;
+			for (int c = 0; c < 4; c++) {
+				for (int k = 0; k < 3; k++) {
+					cards[c][k] = chairs[c] == null ? 0 : deck[n++];
+				}
+			}
+		}
+
+		synchronized void bet(int chair, int chipIndex) {
+			if (phase != 2 || chair == banker || chairs[chair] == null || chipIndex < 0 || chipIndex >= BET_AMOUNTS.length) {
+				return;
+			}
+			int amount = BET_AMOUNTS[chipIndex];
+			Account a = chairs[chair];
+			if (a.gold < amount) {
+				client.send(2005, new byte[0]);
+				return;
+			}
+			a.gold -= amount;
+			bets[chair] += amount;
+			int all = 0;
+			for (int b : bets) all += b;
+			frame(4, new Net2Codec.Out().i32(chair).i32(amount).i32(bets[chair]).i32(a.gold).i32(all).bytes());
+		}
+
+		/** Change-card prop: the card at position becomes a fresh one; a card costs a change card, else a gem. */
+		synchronized void changeCard(int position) {
+			Account a = me();
+			if (phase != 3 || position < 0 || position > 2) {
+				client.send(3092, new Net2Codec.Out().i32(a.userId).i16(1).bytes());
+				return;
+			}
+			if (a.changeCards > 0) {
+				a.changeCards--;
+			} else if (a.gem > 0) {
+				a.gem--;
+				a.changeCards += 4;
+			} else {
+				client.send(3092, new Net2Codec.Out().i32(a.userId).i16(2).bytes());
+				return;
+			}
+			byte old = cards[0][position];
+			byte fresh;
+			do {
+				fresh = (byte) (random.nextInt(4) * 16 + random.nextInt(13) + 1);
+			} while (inHand(fresh));
+			cards[0][position] = fresh;
+			client.send(3093, new Net2Codec.Out().i32(a.userId).i16(1).i32(a.gem).i32(a.changeCards).bytes());
+			frame(5, new Net2Codec.Out().i8(0).i8(position).i8(old).i8(fresh).bytes());
+		}
+
+		boolean inHand(byte card) {
+			for (byte[] hand : cards)
+				for (byte c : hand)
+					if (c == card) return true;
+			return false;
+		}
+
+		/** Each bettor against the banker: the better hand takes the bet times its type's multiplier. */
+		void finish() {
+			int[] delta = new int[4];
+			int[] tax = new int[4];
+			byte[] types = new byte[4];
+			byte[] winTag = new byte[4];
+			long bankerScore = ApRules.score(cards[banker]);
+			for (int c = 0; c < 4; c++) {
+				if (chairs[c] != null) types[c] = (byte) ApRules.type(cards[c]);
+			}
+			for (int c = 0; c < 4; c++) {
+				if (chairs[c] == null || c == banker) continue;
+				long score = ApRules.score(cards[c]);
+				if (score > bankerScore) {
+					int won = bets[c] * MULTIPLIERS[types[c] - 1];
+					delta[c] = won;
+					delta[banker] -= won;
+					winTag[c] = 1;
+					chairs[c].gold += bets[c] + won;
+					chairs[c].win++;
+				} else {
+					int lost = bets[c] * MULTIPLIERS[types[banker] - 1];
+					delta[c] = -Math.min(lost, bets[c] + chairs[c].gold);
+					delta[banker] -= delta[c];
+					chairs[c].gold -= Math.max(0, -delta[c] - bets[c]);
+					chairs[c].lost++;
+				}
+			}
+			if (chairs[banker] != null) {
+				chairs[banker].gold += delta[banker];
+				winTag[banker] = (byte) (delta[banker] > 0 ? 1 : 0);
+			}
+			Net2Codec.Out end = new Net2Codec.Out();
+			for (int c = 0; c < 4; c++) end.i32(tax[c]);
+			for (int c = 0; c < 4; c++) end.i32(delta[c]);
+			end.i8(1);
+			for (int c = 0; c < 4; c++) end.raw(cards[c]);
+			end.raw(types).raw(winTag);
+			for (int c = 0; c < 4; c++) end.str(chairs[c] == null ? "" : chairs[c].name, 32);
+			frame(6, end.bytes());
+			client.send(3200, new Net2Codec.Out().i32(Math.max(0, delta[0])).i32(50000).bytes());
+			for (int c = 0; c < 4; c++) {
+				if (chairs[c] != null) {
+					status[c] = c == 0 ? 2 : 3;
+					sendStatus(c);
+					sendScore(c);
+				}
+			}
+		}
+	}
+
+	public ApServer() {
+		super(PORT);
+	}
+
+	/** Starts the one stand-in; later calls return the same server. */
+	public static synchronized ApServer startServer() {
+		if (instance == null) {
+			instance = new ApServer();
+			instance.start();
+		}
+		return instance;
+	}
+
+	synchronized Account account(int userId) {
+		Account a = accounts.get(userId);
+		if (a == null) {
+			a = new Account(userId, "玩家" + userId);
+			accounts.put(userId, a);
+		}
+		return a;
+	}
+
+	@Override
+	protected void onPacket(Net2Codec.Client c, int id, byte[] data) throws IOException {
+		Net2Codec.In in = new Net2Codec.In(data);
+		Table t = (Table) c.state;
+		if (id == 1001) {
+			login(c, in);
+			return;
+		}
+		if (t == null) {
+			return;
+		}
+		Account me = t.me();
+		switch (id) {
+		case 3002: // heartbeat
+			c.send(3002, data);
+			break;
+		case 3003: // ready
+			t.ready();
+			break;
+		case 3001: { // a bet: user, desk, chair, main id, sub id 30, then chair byte and chip index
+			in.i32();
+			in.i32();
+			in.i32();
+			in.i32();
+			int sub = in.i32();
+			if (sub == 30) {
+				in.i8();
+				t.bet(0, in.i32());
+			}
+			break;
+		}
+		case 3091: { // use a prop: user, desk, chair, short kind, byte slot, 33-byte session
+			in.raw(12);
+			int kind = in.i16();
+			int slot = in.i8();
+			if (kind == 1) {
+				t.changeCard(slot);
+			}
+			break;
+		}
+		case 3008: // phrase chat: echoed with the sender's ids
+			c.send(3008, data);
+			break;
+		case 3020: // text chat: user, desk, chair, tag, 64-byte text
+			c.send(3020, data);
+			break;
+		case 3021: // voice chat
+			c.send(3021, data);
+			break;
+		case 3070: { // gift: user, desk, chair, tag byte, source, target, gift id
+			in.raw(12);
+			int tag = in.i8();
+			int src = in.i32();
+			int dst = in.i32();
+			int gift = in.i32();
+			if (gift >= 1 && gift <= GIFT_PRICES.length && me.gold >= GIFT_PRICES[gift - 1]) {
+				me.gold -= GIFT_PRICES[gift - 1];
+				c.send(3071, new Net2Codec.Out().i32(me.userId).i32(t.desk).i32(0).i8(tag).i32(src).i32(dst).i32(gift).bytes());
+				t.sendScore(0);
+			}
+			break;
+		}
+		case 3073: { // add a fan as friend: user, desk, chair, target
+			in.raw(12);
+			int target = in.i32();
+			c.send(3074, new Net2Codec.Out().i32(me.userId).i32(target).i8(0).bytes());
+			break;
+		}
+		case 3040: { // buy gold with gems: user, desk, chair, goods type, session
+			in.raw(12);
+			int type = in.i32();
+			int price = type == 1 ? 5 : type == 2 ? 100 : 1000;
+			if (me.gem >= price) {
+				me.gem -= price;
+				int gold = price * 10000;
+				int extra = type == 1 ? 0 : gold / 10;
+				me.gold += gold + extra;
+				t.sendScore(0);
+				c.send(3041, new Net2Codec.Out().i32(me.userId).i32(type).i32(price).i32(gold).i32(extra).i32(me.gem).bytes());
+			} else {
+				c.send(3042, new Net2Codec.Out().i32(me.userId).i8(1).bytes());
+			}
+			break;
+		}
+		case 3060: // change table: a new desk, the seats again, done
+			synchronized (t) {
+				if (t.phase != 0) {
+					c.send(3063, new byte[0]);
+					break;
+				}
+				t.desk++;
+				c.send(3061, new Net2Codec.Out().i32(me.userId).i32(t.desk).i32(0).i32(2).bytes());
+				t.sendUsers();
+				c.send(3062, new byte[0]);
+			}
+			break;
+		case 3080: // horn: its price comes off the gold
+			me.gold = Math.max(0, me.gold - 10000);
+			t.sendScore(0);
+			break;
+		case 3100: { // lottery bet: three random cards for 20,000 gold
+			if (me.gold < 20000) {
+				c.send(3106, new Net2Codec.Out().i8(2).bytes());
+				break;
+			}
+			me.gold -= 20000;
+			byte[] three = new byte[3];
+			for (int i = 0; i < 3; i++) three[i] = (byte) (i * 16 + t.random.nextInt(13) + 1);
+			c.send(3105, new Net2Codec.Out().i32(me.gold).raw(three).i8(ApRules.type(three)).bytes());
+			t.sendScore(0);
+			break;
+		}
+		case 3006: // leave
+			c.send(2006, new byte[0]);
+			break;
+		default:
+			break;
+		}
+	}
+
+	/** 1001: user id, 33-byte session, query id. */
+	private void login(Net2Codec.Client c, Net2Codec.In in) {
+		int userId = in.i32();
+		String sid = in.str(33);
+		if (userId <= 0 || sid.length() == 0) {
+			c.send(1003, new Net2Codec.Out().i32(100).bytes());
+			return;
+		}
+		Account me = account(userId);
+		Table t = new Table(c, me);
+		c.state = t;
+		c.send(1002, new Net2Codec.Out().i32(me.userId).str("ap" + me.userId, 32).str(me.name, 32).i8(0).i32(me.gold)
+				.i32(me.win).i32(me.lost).i32(0).i32(0).i32(me.win * 10).i32(0).bytes());
+		t.sendUsers();
+		t.sendScore(0);
+		t.sendScore(HOUSE_CHAIR);
+		c.send(3090, new Net2Codec.Out().i32(me.userId).i32(me.changeCards).i32(0).i32(0).i32(0).i32(0).i32(0).bytes());
+		Net2Codec.Out chat = new Net2Codec.Out().raw(new byte[] { 1, 1, 1, 1, 1 });
+		for (int i = 0; i < 5; i++) chat.i32(i == 0 ? 0 : 1000 * i);
+		for (int i = 0; i < 5; i++) chat.i32(0);
+		c.send(3022, chat.bytes());
+		Net2Codec.Out boxes = new Net2Codec.Out();
+		for (int i = 0; i < 6; i++) boxes.i32(i + 1).i32(0);
+		c.send(3202, boxes.bytes());
+		c.send(3107, new Net2Codec.Out().i32(0).i64(0).i32(0).i32(0).i32(0).i32(0).i32(20000).i32(0).i32(0).i32(0)
+				.i8(0).i8(0).raw(new byte[3]).i8(0).raw(new byte[3]).i8(0).bytes());
+		c.send(3023, new Net2Codec.Out().raw(MULTIPLIERS).i8(1).i32(0).i32(0).i32(3).i32(2000000).i32(0).i32(0).bytes());
+	}
+
+	/** Three-card hands: 1 high card, 2 pair, 3 straight, 4 flush, 5 straight flush, 6 three of a kind, 7 the 2-3-5. */
+	static final class ApRules {
+		/** Ace high: 2..14. */
+		static int rank(byte card) {
+			int r = card & 0x0f;
+			return r == 1 ? 14 : r;
+		}
+
+		static int type(byte[] hand) {
+			int[] r = sorted(hand);
+			boolean flush = (hand[0] >> 4) == (hand[1] >> 4) && (hand[1] >> 4) == (hand[2] >> 4);
+			boolean straight = (r[0] == r[1] + 1 && r[1] == r[2] + 1) || (r[0] == 14 && r[1] == 3 && r[2] == 2);
+			if (r[0] == r[2]) return 6;
+			if (straight && flush) return 5;
+			if (flush) return 4;
+			if (straight) return 3;
+			if (r[0] == r[1] || r[1] == r[2]) return 2;
+			if (r[0] == 5 && r[1] == 3 && r[2] == 2) return 7;
+			return 1;
+		}
+
+		/** Higher is better; the 2-3-5 counts as a high card. */
+		static long score(byte[] hand) {
+			int t = type(hand);
+			int[] r = sorted(hand);
+			if (t == 2 && r[1] == r[2]) {
+				r = new int[] { r[1], r[2], r[0] };
+			}
+			return (t == 7 ? 1 : t) * 1000000L + r[0] * 10000 + r[1] * 100 + r[2];
+		}
+
+		private static int[] sorted(byte[] hand) {
+			int[] r = { rank(hand[0]), rank(hand[1]), rank(hand[2]) };
+			java.util.Arrays.sort(r);
+			return new int[] { r[2], r[1], r[0] };
+		}
+	}
+}

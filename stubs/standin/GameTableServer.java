@@ -1,0 +1,545 @@
+package standin;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * STAND-IN (not the game's server): the card table's room server (com.evteza.GoldenFlower.game.message.GameNetHandler)
+ * on 127.0.0.1:18010, speaking net2 frames through {@link Net2Codec}.
+ *
+ * Every connection gets a table of its own: the player sits at seat 2 and two robots at seats 0 and 3. A hand starts
+ * when the player is ready (7003): antes, then turns (7001 sub 2) in seat order. The player's actions come as 7001
+ * (give up 0, follow 1, raise 2, look 4, compare 8); each is answered with sub 3 and the turn moves on. The robots
+ * follow with a pair or better and give up otherwise after the first round. A hand ends when one player is left or
+ * after {@link #MAX_ROUNDS} rounds (a showdown), with sub 6 (GameResult), 6004 per seat and the seats back to sitting.
+ * Hands are ranked as three-card hands: three of a kind, straight flush, flush, straight, pair, high card.
+ * The player's account (gold, gems, items) lives in memory for the connection; it starts with 100,000 gold.
+ * The lottery beside the table is open for bets from the join on (7101, phase 2); each bet (7100) costs LOTTERY_BET
+ * and is answered with the count of the player's bets and the three lottery cards (7105), or 7106 when the gold is short.
+ * standin.game.delay (ms, default 150) paces the robots.
+ */
+public final class GameTableServer extends Net2Codec.Server {
+	public static final int PORT = 18010;
+	static final int ROOM_ID = 1;
+	static final int TABLE_ID = 1;
+	static final int ANTE = 100;
+	/** The player's seat; the robots sit at 0 and 3. */
+	static final int ME = 2;
+	static final int MAX_ROUNDS = 5;
+	/** Raise values offered to CardShopPanel (BetRule scoresC). */
+	static final int[] RAISES = { 200, 500, 1000, 2000, 5000 };
+	static final int BUY_GEMS = 10;
+	static final int BUY_GOLD = 100000;
+	static final int LOTTERY_BET = 20000;
+
+	/** State indexes of SeatState. */
+	static final int S_GETOUT = 0, S_SIT = 2, S_READY = 3, S_PLAYING = 4;
+
+	static final class Player {
+		int userId;
+		String name;
+		int gold;
+		int gems = 20;
+		int lotteryBet;
+		byte[] lotteryCards;
+		int state = S_SIT;
+		byte[] cards = new byte[3];
+		boolean inHand;
+		boolean looked;
+		int bet;
+		Player(int userId, String name, int gold) {
+			this.userId = userId;
+			this.name = name;
+			this.gold = gold;
+		}
+	}
+
+	static final class Table {
+		final Player[] seats = new Player[5];
+		int dealer;
+		int turn;
+		int stake = ANTE;
+		int pot;
+		int round;
+		int actions;
+		boolean playing;
+		final List<Byte> deck = new ArrayList<Byte>();
+	}
+
+	private static GameTableServer instance;
+
+	public GameTableServer() {
+		super(PORT);
+	}
+
+	public static synchronized void startServer() {
+		if (instance == null) {
+			instance = new GameTableServer();
+			instance.start();
+		}
+	}
+
+	// ---------------------------------------------------------------- hand ranking
+
+	/** Rank 2..14 of a card byte (suit in the high nibble, 1..13 in the low one; 1 is the ace). */
+	static int rank(byte card) {
+		int r = card & 0x0f;
+		return r == 1 ? 14 : r;
+	}
+
+	/** Comparable strength of a three-card hand: the type times 15^3 plus the ranks. */
+	static int strength(byte[] cards) {
+		int[] r = { rank(cards[0]), rank(cards[1]), rank(cards[2]) };
+		java.util.Arrays.sort(r);
+		boolean flush = (cards[0] & 0xf0) == (cards[1] & 0xf0) && (cards[1] & 0xf0) == (cards[2] & 0xf0);
+		boolean straight = r[0] + 1 == r[1] && r[1] + 1 == r[2];
+		if (r[0] == 2 && r[1] == 3 && r[2] == 14) {
+			straight = true;
+			r = new int[] { 1, 2, 3 };
+		}
+		int type;
+		int high = r[2] * 225 + r[1] * 15 + r[0];
+		if (r[0] == r[2]) {
+			type = 5;
+		} else if (straight && flush) {
+			type = 4;
+		} else if (flush) {
+			type = 3;
+		} else if (straight) {
+			type = 2;
+		} else if (r[0] == r[1] || r[1] == r[2]) {
+			type = 1;
+			int pair = r[1];
+			int kicker = r[0] == r[1] ? r[2] : r[0];
+			high = pair * 15 + kicker;
+		} else {
+			type = 0;
+		}
+		return type * 15 * 15 * 15 + high;
+	}
+
+	/** 1 when hand a beats hand b; a tie goes to b (the one compared against). */
+	static int compare(byte[] a, byte[] b) {
+		return strength(a) > strength(b) ? 1 : 0;
+	}
+
+	// ---------------------------------------------------------------- framing helpers
+
+	private static byte[] multi(int type, byte[] body) {
+		return new Net2Codec.Out().i32(0).i32(0).i32(0).i32(0).i32(type).raw(body).bytes();
+	}
+
+	private static byte[] profile(Player p, int seat) {
+		return new Net2Codec.Out().i32(p.userId).str(p.name, 32).str(p.name, 32).i8(seat == ME ? 0 : 1).i16(1)
+				.i32(p.gold).i32(0).i32(p.state).i32(ROOM_ID).i32(TABLE_ID).i32(seat).i8(0).bytes();
+	}
+
+	private static byte[] status(Player p, int seat, int state) {
+		return new Net2Codec.Out().i32(p.userId).i32(ROOM_ID).i32(TABLE_ID).i32(seat).i8(state).bytes();
+	}
+
+	// ---------------------------------------------------------------- connection
+
+	@Override
+	protected void onConnect(Net2Codec.Client c) {
+		c.state = new Table();
+	}
+
+	@Override
+	protected void onPacket(Net2Codec.Client c, int id, byte[] data) throws IOException {
+		Table t = (Table) c.state;
+		Net2Codec.In in = new Net2Codec.In(data);
+		synchronized (t) {
+			switch (id) {
+			case 5001:
+				join(c, t, in.i32(), in.left() >= 33 ? in.str(33) : "");
+				break;
+			case 7002:
+				c.send(7002, new byte[0]);
+				break;
+			case 7003:
+				ready(c, t);
+				break;
+			case 7001:
+				in.raw(20);
+				in.i8();
+				int code = in.i8();
+				int amount = in.left() >= 4 ? in.i32() : 0;
+				if (t.playing && t.turn == ME) {
+					act(c, t, ME, code, amount);
+				}
+				break;
+			case 7006:
+				if (t.seats[ME] != null) {
+					c.send(6003, status(t.seats[ME], ME, S_GETOUT));
+				}
+				break;
+			case 7008: {
+				in.raw(12);
+				int index = in.i32();
+				c.send(7008, new Net2Codec.Out().i32(t.seats[ME].userId).i32(ROOM_ID).i32(TABLE_ID).i32(index).bytes());
+				break;
+			}
+			case 7020: {
+				in.raw(12);
+				int kind = in.i8();
+				String text = in.str(Math.min(64, in.left()));
+				c.send(7020, new Net2Codec.Out().i32(t.seats[ME].userId).i32(TABLE_ID).i32(0).i8(kind).str(text, 64).bytes());
+				break;
+			}
+			case 7021: {
+				in.raw(12);
+				int len = Math.min(in.i32(), in.left());
+				byte[] voice = in.raw(len);
+				c.send(7021, new Net2Codec.Out().i32(t.seats[ME].userId).i32(TABLE_ID).i32(0).i32(voice.length).raw(voice).bytes());
+				break;
+			}
+			case 7009:
+				c.send(7009, new Net2Codec.Out().i32(t.seats[ME].gems).i32(t.seats[ME].userId).bytes());
+				break;
+			case 7040:
+				buy(c, t);
+				break;
+			case 7060:
+				changeTable(c, t);
+				break;
+			case 7070: {
+				in.raw(12);
+				int flag = in.i8();
+				int from = in.i32();
+				int to = in.i32();
+				int gift = in.i32();
+				c.send(7071, new Net2Codec.Out().i32(0).i32(0).i32(0).i8(flag).i32(from).i32(to).i32(gift).bytes());
+				break;
+			}
+			case 7073:
+				c.send(7074, new Net2Codec.Out().i32(ROOM_ID).i32(TABLE_ID).i8(0).bytes());
+				break;
+			case 7091:
+			case 7094:
+				useItem(c, t, id, in);
+				break;
+			case 7100:
+				lotteryBet(c, t.seats[ME]);
+				break;
+			case 7300:
+				c.send(7301, new Net2Codec.Out().i32(ROOM_ID).i32(0).i32(TABLE_ID).i32(t.seats[ME].userId).i32(0).i32(0)
+						.i32(0).i32(1).i32(1).bytes());
+				break;
+			case 7305: {
+				Net2Codec.Out o = new Net2Codec.Out().i32(1).i32(t.seats[ME].userId).i32(t.seats[ME].gold);
+				c.send(7304, o.str(t.seats[ME].name, 32).bytes());
+				break;
+			}
+			default:
+				break;
+			}
+		}
+	}
+
+	private void join(Net2Codec.Client c, Table t, int userId, String session) {
+		if (session.length() == 0) {
+			c.send(5003, new Net2Codec.Out().i32(100).bytes());
+			return;
+		}
+		Player me = new Player(userId, "玩家" + userId, 100000);
+		t.seats[ME] = me;
+		t.seats[0] = new Player(900001, "机器人甲", 100000);
+		t.seats[3] = new Player(900002, "机器人乙", 100000);
+		c.send(5002, new Net2Codec.Out().i32(userId).str(me.name, 32).str("", 32).i8(0).i32(1).i32(0).i32(me.gold)
+				.i32(me.gold).i32(0).i32(0).i32(0).bytes());
+		seatEveryone(c, t);
+	}
+
+	/** Profiles (the player's first), then the turn-start body that ends the client's loading. */
+	private void seatEveryone(Net2Codec.Client c, Table t) {
+		c.send(6002, profile(t.seats[ME], ME));
+		for (int i = 0; i < 5; i++) {
+			if (t.seats[i] != null && i != ME) {
+				c.send(6002, profile(t.seats[i], i));
+			}
+		}
+		c.send(7001, multi(20, new Net2Codec.Out().i32(t.seats[ME].userId).i32(0).i32(MAX_ROUNDS).bytes()));
+		Player me = t.seats[ME];
+		c.send(7101, new Net2Codec.Out().i32(2).i32(LOTTERY_BET).i32(me.gold).i32(0).i32(me.lotteryBet).bytes());
+	}
+
+	private void lotteryBet(Net2Codec.Client c, Player me) {
+		if (me.gold < LOTTERY_BET) {
+			c.send(7106, new Net2Codec.Out().i8(1).bytes());
+			return;
+		}
+		me.gold -= LOTTERY_BET;
+		me.lotteryBet += LOTTERY_BET;
+		if (me.lotteryCards == null) {
+			List<Byte> deck = new ArrayList<Byte>();
+			for (int k = 0; k < 52; k++) {
+				deck.add((byte) ((k / 13) * 16 + k % 13 + 1));
+			}
+			Collections.shuffle(deck);
+			me.lotteryCards = new byte[] { deck.get(0), deck.get(1), deck.get(2) };
+		}
+		c.send(7105, new Net2Codec.Out().i32(me.lotteryBet / LOTTERY_BET).raw(me.lotteryCards).i8(strength(me.lotteryCards) / 3375).bytes());
+	}
+
+	private void changeTable(Net2Codec.Client c, Table t) {
+		if (t.playing) {
+			return;
+		}
+		c.send(7061, new Net2Codec.Out().i32(t.seats[ME].userId).i32(ROOM_ID).i32(ME).i8(0).bytes());
+		t.seats[0] = new Player(t.seats[0].userId + 2, "机器人丙", 100000);
+		t.seats[3] = new Player(t.seats[3].userId + 2, "机器人丁", 100000);
+		seatEveryone(c, t);
+	}
+
+	private void ready(Net2Codec.Client c, Table t) {
+		if (t.playing || t.seats[ME] == null) {
+			return;
+		}
+		for (int i = 0; i < 5; i++) {
+			Player p = t.seats[i];
+			if (p != null) {
+				p.state = S_READY;
+				c.send(6003, status(p, i, S_READY));
+			}
+		}
+		startHand(c, t);
+	}
+
+	private void startHand(Net2Codec.Client c, Table t) {
+		t.deck.clear();
+		for (int suit = 0; suit < 4; suit++) {
+			for (int r = 1; r <= 13; r++) {
+				t.deck.add((byte) (suit * 16 + r));
+			}
+		}
+		Collections.shuffle(t.deck);
+		t.playing = true;
+		t.stake = ANTE;
+		t.pot = 0;
+		t.round = 1;
+		t.actions = 0;
+		int[] antes = new int[5];
+		int[] chips = new int[5];
+		for (int i = 0; i < 5; i++) {
+			Player p = t.seats[i];
+			if (p != null) {
+				p.state = S_PLAYING;
+				p.inHand = true;
+				p.looked = false;
+				p.bet = ANTE;
+				p.gold -= ANTE;
+				for (int k = 0; k < 3; k++) {
+					p.cards[k] = t.deck.remove(0);
+				}
+				antes[i] = ANTE;
+				chips[i] = p.gold;
+				t.pot += ANTE;
+				c.send(6003, status(p, i, S_PLAYING));
+			}
+		}
+		c.send(7023, new Net2Codec.Out().i8(1).i32(0).i32(0).i32(0).i32(0).bytes());
+		Net2Codec.Out rule = new Net2Codec.Out().i8(0).i8(0).i8(t.dealer).i8(0);
+		for (int v : antes) rule.i32(v);
+		for (int v : chips) rule.i32(v);
+		for (int v : RAISES) rule.i32(v);
+		c.send(7001, multi(1, rule.bytes()));
+		t.turn = next(t, t.dealer);
+		turn(c, t);
+	}
+
+	private static int next(Table t, int from) {
+		for (int k = 1; k <= 5; k++) {
+			int s = (from + k) % 5;
+			if (t.seats[s] != null && t.seats[s].inHand) {
+				return s;
+			}
+		}
+		return from;
+	}
+
+	private static int inHand(Table t) {
+		int n = 0;
+		for (Player p : t.seats) {
+			if (p != null && p.inHand) n++;
+		}
+		return n;
+	}
+
+	/** Tells whose turn it is; the robots act on their own. */
+	private void turn(Net2Codec.Client c, Table t) {
+		Player p = t.seats[t.turn];
+		int buttons = 0x01 | 0x02 | 0x08 | (p.looked ? 0 : 0x04);
+		c.send(7001, multi(2, new Net2Codec.Out().i8(t.round).i8(t.turn).i32(t.stake).i32(t.pot).i8(buttons)
+				.raw(new byte[] { 1, 1, 1, 1, 1 }).bytes()));
+		if (t.turn != ME) {
+			pause();
+			int s = strength(p.cards);
+			if (t.round > 1 && s < 15 * 15 * 15) {
+				act(c, t, t.turn, 0, 0);
+			} else {
+				act(c, t, t.turn, 1, 0);
+			}
+		}
+	}
+
+	private static void pause() {
+		try {
+			Thread.sleep(Long.getLong("standin.game.delay", 150L));
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
+	}
+
+	/** One action of the seat whose turn it is, answered with sub 3 (and sub 5 for a compare's loser). */
+	private void act(Net2Codec.Client c, Table t, int seat, int code, int amount) {
+		Player p = t.seats[seat];
+		byte[] cards = new byte[3];
+		int paid = 0;
+		switch (code) {
+		case 0:
+			p.inHand = false;
+			break;
+		case 1:
+			paid = p.looked ? t.stake * 2 : t.stake;
+			break;
+		case 2:
+			t.stake = RAISES[Math.max(0, Math.min(amount, RAISES.length - 1))];
+			paid = p.looked ? t.stake * 2 : t.stake;
+			break;
+		case 4:
+			p.looked = true;
+			cards = p.cards.clone();
+			c.send(7001, multi(3, new Net2Codec.Out().i8(seat).i8(4).i32(0).raw(cards).bytes()));
+			turn(c, t);
+			return;
+		case 8: {
+			int other = amount;
+			if (other < 0 || other > 4 || other == seat || t.seats[other] == null || !t.seats[other].inHand) {
+				return;
+			}
+			paid = p.looked ? t.stake * 2 : t.stake;
+			int result = compare(p.cards, t.seats[other].cards);
+			cards = new byte[] { (byte) seat, (byte) other, (byte) result };
+			int loser = result == 1 ? other : seat;
+			t.seats[loser].inHand = false;
+			pay(t, p, paid);
+			c.send(7001, multi(3, new Net2Codec.Out().i8(seat).i8(8).i32(paid).raw(cards).bytes()));
+			c.send(7001, multi(5, new Net2Codec.Out().i8(loser).bytes()));
+			advance(c, t);
+			return;
+		}
+		default:
+			return;
+		}
+		pay(t, p, paid);
+		c.send(7001, multi(3, new Net2Codec.Out().i8(seat).i8(code).i32(paid).raw(cards).bytes()));
+		advance(c, t);
+	}
+
+	private static void pay(Table t, Player p, int paid) {
+		paid = Math.min(paid, p.gold);
+		p.gold -= paid;
+		p.bet += paid;
+		t.pot += paid;
+	}
+
+	private void advance(Net2Codec.Client c, Table t) {
+		if (inHand(t) <= 1) {
+			finish(c, t);
+			return;
+		}
+		int from = t.turn;
+		t.turn = next(t, t.turn);
+		if (t.turn <= from) {
+			t.round++;
+		}
+		if (t.round > MAX_ROUNDS) {
+			finish(c, t);
+			return;
+		}
+		turn(c, t);
+	}
+
+	/** Showdown among the seats still in the hand; the best hand takes the pot. */
+	private void finish(Net2Codec.Client c, Table t) {
+		int winner = -1;
+		for (int i = 0; i < 5; i++) {
+			Player p = t.seats[i];
+			if (p != null && p.inHand && (winner < 0 || strength(p.cards) > strength(t.seats[winner].cards))) {
+				winner = i;
+			}
+		}
+		t.seats[winner].gold += t.pot;
+		Net2Codec.Out res = new Net2Codec.Out().i8(0).i8(0);
+		byte[] all = new byte[15];
+		for (int i = 0; i < 5; i++) {
+			if (t.seats[i] != null) {
+				System.arraycopy(t.seats[i].cards, 0, all, i * 3, 3);
+			}
+		}
+		res.raw(all).i8(0);
+		int[] wins = new int[5];
+		for (int i = 0; i < 5; i++) {
+			Player p = t.seats[i];
+			wins[i] = p == null ? 0 : (i == winner ? t.pot - p.bet : -p.bet);
+			res.i32(wins[i]);
+		}
+		for (int v : wins) res.i32(v);
+		res.raw(all);
+		for (int i = 0; i < 5; i++) {
+			res.str(t.seats[i] == null ? "" : t.seats[i].name, 32);
+		}
+		c.send(7001, multi(6, res.bytes()));
+		for (int i = 0; i < 5; i++) {
+			Player p = t.seats[i];
+			if (p != null) {
+				c.send(6004, new Net2Codec.Out().i32(0).i32(p.userId).i32(ROOM_ID).i32(p.gold).i32(p.bet).i32(wins[i])
+						.i32(0).i32(1).i32(0).i32(p.gold).bytes());
+			}
+		}
+		for (int i = 0; i < 5; i++) {
+			Player p = t.seats[i];
+			if (p != null) {
+				p.state = S_SIT;
+				p.inHand = false;
+				c.send(6003, status(p, i, S_SIT));
+			}
+		}
+		t.playing = false;
+		t.dealer = winner;
+	}
+
+	private void buy(Net2Codec.Client c, Table t) {
+		Player me = t.seats[ME];
+		if (me.gems < BUY_GEMS) {
+			c.send(7042, new Net2Codec.Out().i32(me.userId).i8(1).bytes());
+			return;
+		}
+		me.gems -= BUY_GEMS;
+		me.gold += BUY_GOLD;
+		c.send(7041, new Net2Codec.Out().i32(ROOM_ID).i32(TABLE_ID).i32(me.userId).i32(BUY_GOLD).i32(0).i32(me.gems)
+				.bytes());
+		c.send(7031, new Net2Codec.Out().i32(me.userId).i32(TABLE_ID).i16(0).i32(me.gold).bytes());
+	}
+
+	/** Items cost one gem each; the answer (7093) carries the gems left, and a card item shows on the seat (sub 7). */
+	private void useItem(Net2Codec.Client c, Table t, int id, Net2Codec.In in) {
+		Player me = t.seats[ME];
+		in.raw(12);
+		int prop = in.i16();
+		int target = in.left() > 0 ? in.i8() : 0;
+		if (me.gems <= 0) {
+			c.send(7092, new Net2Codec.Out().i32(me.userId).i32(0).bytes());
+			return;
+		}
+		me.gems--;
+		c.send(7093, new Net2Codec.Out().i32(me.userId).i16(prop).i32(me.gems).i32(0).i32(0).i32(0).i32(0).i32(0).i32(0)
+				.bytes());
+		if (id == 7091 && t.playing) {
+			c.send(7001, multi(7, new Net2Codec.Out().i8(0).i16(prop).i8(target < 0 ? ME : target).bytes()));
+		}
+	}
+}
