@@ -37,7 +37,7 @@ import standin.StandIns;
  * The start command (not a test): starts the stand-in servers and the app in Robolectric, goes from
  * the logo through the SDK's login and the game login to the lobby as a player would, and saves a
  * PNG of each screen it reaches in target/screens/. Runs only with -Dstart:
- *   mvn -o -Pall test -Dtest=AppStart -Dstart -Dsurefire.failIfNoSpecifiedTests=false
+ *   mvn test -Dtest=AppStart -Dstart -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,7 +53,7 @@ public class AppStart {
 	}
 
 	static {
-		for (String open : new String[] { "openRank", "openFriends", "openShop", "openReward", "openUserInfo", "openMatchRank", "openMatchAward" }) { TOUR.add(screen -> LobbyActivity.class.getMethod(open).invoke(screen)); } // lobby: its screens
+		for (String open : new String[] { "openMatchRank", "openRank", "openFriends", "openShop", "openReward", "openUserInfo", "openMatchAward" }) { TOUR.add(screen -> LobbyActivity.class.getMethod(open).invoke(screen)); } // lobby: its screens
 		TOUR.add(screen -> ((LobbyActivity) screen).enterRoomById(1)); // game: the common room's card table
 		TOUR.add(com.evteza.GoldenFlower.wrSlot.WrSlotTour::play);
 		TOUR.add(com.evteza.GoldenFlower.slot.SlotTour::play);
@@ -157,6 +157,7 @@ public class AppStart {
 		}
 		Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
 		view.draw(new Canvas(bitmap));
+		if (name.endsWith("_LobbyActivity") && LobbyActivity.getInstance() != null && LobbyActivity.getInstance().getMenuController() != null) LobbyActivity.getInstance().getMenuController().draw(new Canvas(bitmap), new android.graphics.Paint()); // lobby: its menus are drawn on a SurfaceView
 		FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"));
 		bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		out.close();

@@ -14,9 +14,16 @@ final class NetDispatcher {
 		if (packet == null) {
 			return;
 		} else if (!listeners.isEmpty()) {
-			// Each message is parsed into a new object of the registered Packet class.
+			// Each message is parsed into a new object of the registered Packet class. The ids are
+			// shared by every screen's server, so a packet that the registered class cannot read is
+			// dropped rather than ending the task thread.
 			packet.setId(connId);
-			packet.onData(data);
+			try {
+				packet.onData(data);
+			} catch (RuntimeException e) {
+				e.printStackTrace();
+				return;
+			}
 			notify(EventType.SOCK_DATA, packet);
 		}
 	}

@@ -129,6 +129,9 @@ public class NetManagerTest {
 
 	@Test
 	public void packetsGoOutAndComeBackToEveryListener() throws Exception {
+		// Connections other tests left open are closed first, so the events below are this test's.
+		NetManager.getInstance().disconnect();
+		Thread.sleep(500);
 		LoginStyle login = new LoginStyle();
 		SlotStyle slot = new SlotStyle();
 		NetManager.getInstance().setListener(login);
@@ -137,8 +140,9 @@ public class NetManagerTest {
 
 		int id = NetManager.getInstance().connect("127.0.0.1", PORT);
 		assertTrue(id > 0);
-		waitFor(login.events, EventType.SOCK_CONNECT);
+		waitFor(slot.events, EventType.SOCK_CONNECT);
 		assertTrue(slot.events.contains("created"));
+		assertTrue(login.connection != null);
 		assertTrue(slot.events.contains(EventType.SOCK_CONNECT));
 
 		login.connection.send(new Ask(41));
@@ -158,8 +162,8 @@ public class NetManagerTest {
 		assertEquals(Integer.valueOf(102), login.events.get(first + 2));
 
 		NetManager.getInstance().disconnect();
-		waitFor(login.events, EventType.SOCK_CLOSE);
-		assertTrue(slot.events.contains(EventType.SOCK_CLOSE));
+		waitFor(slot.events, EventType.SOCK_CLOSE);
+		assertTrue(login.events.contains(EventType.SOCK_CLOSE));
 	}
 
 	@Test

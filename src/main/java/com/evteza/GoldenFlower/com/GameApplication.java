@@ -1148,6 +1148,7 @@ public class GameApplication extends Application {
 	/** Counts SecondTicker's ticks, one a second once init has run. */
 	long lastTimeMillis = 0;
 	private boolean initialized = false;
+	private static boolean loopsStarted = false;
 	private int returnCode;
 	private int lastRoomIndex;
 	private int gem;
@@ -1183,10 +1184,17 @@ public class GameApplication extends Application {
 		if (initialized) {
 			return;
 		}
-		NetSelector.getInstance().init();
-		NetSelector.getInstance().start3();
-		NetManager.getInstance().start();
-		PicDownloader.getInstance();
+		// The socket loops are singletons of the process: they start once, whatever application
+		// object asks.
+		synchronized (GameApplication.class) {
+			if (!loopsStarted) {
+				NetSelector.getInstance().init();
+				NetSelector.getInstance().start3();
+				NetManager.getInstance().start();
+				PicDownloader.getInstance();
+				loopsStarted = true;
+			}
+		}
 		timer.schedule(new SecondTicker(this), 1000L, 1000L);
 		initialized = true;
 	}

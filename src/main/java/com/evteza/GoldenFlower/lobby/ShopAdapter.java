@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import com.evteza.GoldenFlower.GoldenFUtils;
 import com.evteza.GoldenFlower.com.GameApplication;
+import com.evteza.GoldenFlower.c.AppConfig;
 import com.evteza.GoldenFlower.c.ZTracer;
 import com.kldyj.dz.R;
 
@@ -161,7 +162,9 @@ public final class ShopAdapter extends BaseAdapter implements View.OnClickListen
 
                 postParameters = String.format(Locale.getDefault(), "pkgid=%s&userid=%d", new Object[]{shopItem.getPkgId(), Integer.valueOf(userId)});
                 try {
-                    response = new JSONObject(GoldenFUtils.doGetRequest("http://203.0.113.10:58182/zjhfee/tianyiorder", postParameters));
+                    // The order address is a setting (network.fee.order.url); without one the built-in server is asked.
+                    String orderUrl = AppConfig.getConfigValue("network.fee.order.url");
+                    response = new JSONObject(GoldenFUtils.doGetRequest(orderUrl != null ? orderUrl : "http://203.0.113.10:58182/zjhfee/tianyiorder", postParameters));
                     orderId = response.getString("orderId");
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -17,6 +17,9 @@ public class LoginManager
 	private static LoginManager instance = null;
 	
 	private int connectionId = 0;
+
+	/** True once this login's profile request went out. */
+	private boolean sent = false;
 		
 	private LoginRequest loginRequest = new LoginRequest();
 	
@@ -55,6 +58,7 @@ public class LoginManager
 		roomRequest.setFlags(flags);
 		roomRequest.setUserId(userId);
 		
+		sent = false;
 		// @@ register handler @@
 		MessageDispatcher.getInstance().onMessage(handler);
 
@@ -65,6 +69,12 @@ public class LoginManager
 
 	public final void onResponse(Connection connection) 
 	{
+		// Every screen's socket reports its connect to the login listener too; the request goes
+		// out once a login, on the login's own connection.
+		if (sent || connection == null) {
+			return;
+		}
+		sent = true;
 		// The owner must be set before send(), because the request needs the connection to write
 		// to.
 		this.roomRequest.setOwner(connection);

@@ -61,6 +61,7 @@ public class VcrRoomTest {
 	/** The lobby's way in: the live SDK started, the room record with the table's address, then "dwRoomIndex". */
 	@Before
 	public void enter() throws Exception {
+		com.fenberix.live.sdk.LiveSdkTest.freshEventBus();
 		userId = NEXT_USER.getAndIncrement();
 		GameApplication app = GameApplication.getInstance();
 		app.setUserId(userId);

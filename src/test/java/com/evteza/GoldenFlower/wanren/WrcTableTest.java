@@ -182,6 +182,19 @@ public class WrcTableTest {
 	}
 
 	@Test
+	public void noChipWhenTheBankerCannotCoverIt() throws Exception {
+		waitForBetting();
+		WrcController table = activity.getGameTable();
+		// The stake is capped by what the banker can pay out: a banker with nothing left hides the chips.
+		table.getStatusBar().getSeat(1).setScore(0);
+		table.getBetLayer().update();
+		assertEquals(-1, table.getBetLayer().getSelected());
+		table.getStatusBar().getSeat(1).setScore(100000000);
+		table.getBetLayer().update();
+		assertEquals(0, table.getBetLayer().getSelected());
+	}
+
+	@Test
 	public void appliesForBankerAndQuits() throws Exception {
 		waitForTable();
 		final WrcController table = activity.getGameTable();

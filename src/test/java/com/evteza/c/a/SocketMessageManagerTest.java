@@ -8,7 +8,6 @@ import com.evteza.GoldenFlower.com.GameApplication;
 import com.evteza.b.ReceiveListener;
 import com.evteza.d.JsonMessage;
 import com.evteza.d.Message2;
-import com.evteza.net.NetSelector;
 
 import java.io.ByteArrayOutputStream;
 import java.util.List;
@@ -76,8 +75,7 @@ public class SocketMessageManagerTest {
 		new JsonServer().start();
 		GameApplication app = GameApplication.getInstance();
 		app.setSid(Accounts.openSession(Accounts.player(901, "json")));
-		NetSelector.getInstance().init();
-		NetSelector.getInstance().start3();
+		app.init();
 		SocketMessageManager.getInstance().start4();
 		List<String> types = new CopyOnWriteArrayList<String>();
 		GameRoomRequests.getGameRoomConfigs(0, "1.0", new ReceiveListener() {

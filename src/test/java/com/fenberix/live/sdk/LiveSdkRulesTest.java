@@ -63,6 +63,7 @@ public class LiveSdkRulesTest {
 
 	@Before
 	public void start() throws Exception {
+		LiveSdkTest.freshEventBus();
 		Activity app = Robolectric.buildActivity(Activity.class).setup().get();
 		sdk = FenberixLiveInterface.initInstance(app, "key", 0, 0, null, false, false);
 		sdk.respondListener = room;
@@ -70,6 +71,14 @@ public class LiveSdkRulesTest {
 		f.setAccessible(true);
 		handler = (Handler) f.get(sdk);
 		GiftCache.gifts.clear();
+		// The update check's answer (UpdateSuccessEvent, on the main thread) is taken within the test.
+		LiveSdkTest.waitFor("the live SDK", new java.util.concurrent.Callable<Boolean>() {
+			public Boolean call() throws Exception {
+				java.lang.reflect.Field logic = FenberixLiveInterface.class.getDeclaredField("liveLogic");
+				logic.setAccessible(true);
+				return logic.get(sdk) != null;
+			}
+		});
 	}
 
 	@After

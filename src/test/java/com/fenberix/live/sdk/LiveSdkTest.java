@@ -92,6 +92,22 @@ public class LiveSdkTest {
 		}
 	}
 
+	/**
+	 * Robolectric drops the main looper's messages between tests, so a default event bus whose main-thread
+	 * poster had a message pending (an earlier test's update check) would deliver no more main-thread events:
+	 * each test of the live SDK starts with a new default bus.
+	 */
+	public static void freshEventBus() throws Exception {
+		java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+		bus.setAccessible(true);
+		bus.set(null, null);
+	}
+
+	@org.junit.Before
+	public void newBus() throws Exception {
+		freshEventBus();
+	}
+
 	static void waitFor(String what, Callable<Boolean> condition) throws Exception {
 		long end = System.currentTimeMillis() + 15000;
 		while (System.currentTimeMillis() < end) {
