@@ -18,7 +18,9 @@ import java.util.List;
  * The player's account (gold, gems, items) lives in memory for the connection; it starts with 100,000 gold.
  * The lottery beside the table is open for bets from the join on (7101, phase 2); each bet (7100) costs LOTTERY_BET
  * and is answered with the count of the player's bets and the three lottery cards (7105), or 7106 when the gold is short.
- * standin.game.delay (ms, default 150) paces the robots.
+ * A hand the player wins is told with 7200 (the hands won in a row, and 1 more to win for the next draw) and earns one
+ * treasure box draw (7201): the prize, then the five boxes' prizes (7202); the prize is paid to the player.
+ * standin.game.delay (ms, default 150) paces the robots; standin.game.deck (a comma list of card bytes) fixes the deal, for tests.
  */
 public final class GameTableServer extends Net2Codec.Server {
 	public static final int PORT = 18010;
@@ -49,6 +51,8 @@ public final class GameTableServer extends Net2Codec.Server {
 		boolean inHand;
 		boolean looked;
 		int bet;
+		int wins;
+		boolean draw;
 		Player(int userId, String name, int gold) {
 			this.userId = userId;
 			this.name = name;
@@ -224,6 +228,9 @@ public final class GameTableServer extends Net2Codec.Server {
 			case 7100:
 				lotteryBet(c, t.seats[ME]);
 				break;
+			case 7201:
+				drawBox(c, t.seats[ME]);
+				break;
 			case 7300:
 				c.send(7301, new Net2Codec.Out().i32(ROOM_ID).i32(0).i32(TABLE_ID).i32(t.seats[ME].userId).i32(0).i32(0)
 						.i32(0).i32(1).i32(1).bytes());
@@ -316,6 +323,15 @@ public final class GameTableServer extends Net2Codec.Server {
 			}
 		}
 		Collections.shuffle(t.deck);
+		String fixed = System.getProperty("standin.game.deck");
+		if (fixed != null) {
+			String[] cards = fixed.split(",");
+			for (int k = cards.length - 1; k >= 0; k--) {
+				Byte card = Byte.valueOf(cards[k].trim());
+				t.deck.remove(card);
+				t.deck.add(0, card);
+			}
+		}
 		t.playing = true;
 		t.stake = ANTE;
 		t.pot = 0;
@@ -508,8 +524,36 @@ public final class GameTableServer extends Net2Codec.Server {
 				c.send(6003, status(p, i, S_SIT));
 			}
 		}
+		Player me = t.seats[ME];
+		me.wins = winner == ME ? me.wins + 1 : 0;
+		me.draw = winner == ME;
+		if (me.draw) {
+			c.send(7200, new Net2Codec.Out().i32(me.wins).i32(1).bytes());
+		}
 		t.playing = false;
 		t.dealer = winner;
+	}
+
+	/** One draw per won hand: prize k is 2000 << k gold and k gems; the won prize first, then the boxes' in any order. */
+	private void drawBox(Net2Codec.Client c, Player me) {
+		if (me == null || !me.draw) {
+			return;
+		}
+		me.draw = false;
+		List<Integer> prizes = new ArrayList<Integer>();
+		for (int k = 0; k < 5; k++) {
+			prizes.add(k);
+		}
+		Collections.shuffle(prizes);
+		int won = prizes.get(0);
+		Collections.shuffle(prizes);
+		me.gold += 2000 << won;
+		me.gems += won;
+		Net2Codec.Out out = new Net2Codec.Out().i32(2000 << won).i32(won);
+		for (int k : prizes) {
+			out.i32(2000 << k).i32(k);
+		}
+		c.send(7202, out.bytes());
 	}
 
 	private void buy(Net2Codec.Client c, Table t) {

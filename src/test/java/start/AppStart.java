@@ -63,6 +63,7 @@ public class AppStart {
 		DRIVERS.put(cn.solvario.sdk.LoginActivity.class.getName(), cn.solvario.sdk.SolvarioTour::login); // solvario: saved account login
 		TOUR.add(cn.solvario.sdk.SolvarioTour::charge); // solvario: the charge screen
 		TOUR.add(cn.solvario.sdk.SolvarioTour::personalCenter); // solvario: the personal center
+		TOUR.add(cn.solvario.sdk.SolvarioTour::phoneBillPay); // zallator: the pay screen, from the charge screen's phone-bill channel
 		TOUR.add(screen -> ((LobbyActivity) screen).enterVcrRoom()); // vcr: the live-video room (it closes the lobby: keep last)
 	}
 

@@ -2,12 +2,17 @@ package cn.solvario.sdk;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.view.View;
+
+import cn.solvario.sdk.model.ChannelMessage;
 
 import com.evteza.GoldenFlower.GoldenFUtils;
 
+import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -37,6 +42,23 @@ public final class SolvarioTour {
 	/** From the lobby: the game's charge button, which opens the SDK's charge screen. */
 	public static void charge(Activity lobby) {
 		GoldenFUtils.showPayView(lobby);
+	}
+
+	/** From the lobby: the charge screen's phone-bill channel, which opens the zallator SDK's pay screen. */
+	public static void phoneBillPay(Activity lobby) throws Exception {
+		CmgeAppService.channels = null;
+		GoldenFUtils.showPayView(lobby);
+		Intent intent = Shadows.shadowOf(lobby.getApplication()).getNextStartedActivity();
+		ChargeActivity charge = Robolectric.buildActivity(ChargeActivity.class, intent).setup().get();
+		for (int i = 0; i < 200 && CmgeAppService.channels == null; i++) {
+			Shadows.shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(25);
+		}
+		for (ChannelMessage channel : CmgeAppService.channels) {
+			if (channel.type == 12) {
+				charge.openChannel(channel);
+			}
+		}
 	}
 
 	/** From the lobby: the float ball's "帐号管理" item, which opens the personal center. */

@@ -944,11 +944,10 @@ public class GameApplication extends Application {
 		super.onCreate();
 		// AppConfig must be initialised before release.mode is read below.
 		AppConfig.load(this);
-		// The instance is published before the preferences are opened, so getInstance can return
-		// an object whose prefer is still null during this method.
-		instance_ = this;
 		releaseMode = AppConfig.getBoolean("release.mode");
 		prefer = getSharedPreferences("goldenflower", MODE_PRIVATE);
+		// Published once its preferences are open: the heartbeat thread reads the sid through it.
+		instance_ = this;
 		// register the push listener for every push type once
 		MessageDispatcher pushListener = new MessageDispatcher(this);
 		SocketMessageManager manager = SocketMessageManager.getInstance();

@@ -13,6 +13,7 @@ public class BoxRequest extends Packet {
 	private int betLevel;
 	private int seat;
 	private int round;
+	public BoxRequest() {}
 	public BoxRequest(int betLevel, int seat, int round) {
 		this.betLevel = betLevel;
 		this.seat = seat;

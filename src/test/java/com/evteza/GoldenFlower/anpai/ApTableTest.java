@@ -142,9 +142,10 @@ public class ApTableTest {
 		close();
 		userId = NEXT_USER.getAndIncrement();
 		open("");
+		// the refusal's exit is done once its UI message has run: the net thread sets the latch before the chips
 		waitFor("the refusal", new Callable<Boolean>() {
 			public Boolean call() {
-				return activity.resourcesLoaded;
+				return activity.isReady();
 			}
 		});
 		assertEquals(7, GameApplication.getInstance().getCurChips());

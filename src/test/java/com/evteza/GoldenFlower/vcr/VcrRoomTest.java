@@ -167,9 +167,10 @@ public class VcrRoomTest {
 			}
 		});
 		new BetAreaTapListener(logic.getBetArea().getArea(1)).onPressed();
+		// 4601 is handled on the network thread: its last step (the application's gold) marks it done.
 		waitFor("the bet's answer (4601)", new Callable<Boolean>() {
 			public Boolean call() {
-				return logic.getBetState().getTotalBet() == 10000;
+				return logic.getBetState().getTotalBet() == 10000 && GameApplication.getInstance().getGold() == 2000000 - 10000;
 			}
 		});
 		assertEquals(2000000 - 10000, logic.getBetState().getUserGold());
@@ -189,9 +190,10 @@ public class VcrRoomTest {
 		final VcrLogic logic = waitForRoom();
 		GameApplication.getInstance().setGem(100);
 		logic.getPayment().purchase(2);
-		waitFor("the purchase (4751)", new Callable<Boolean>() {
+		// 4751 sets the gems on the network thread before it posts the notice (message 5): wait for the notice.
+		waitFor("the purchase (4751) and its notice", new Callable<Boolean>() {
 			public Boolean call() {
-				return GameApplication.getInstance().getGems() == 0;
+				return GameApplication.getInstance().getGems() == 0 && activity.noticeDialog != null;
 			}
 		});
 		shadowOf(Looper.getMainLooper()).idle();

@@ -113,9 +113,11 @@ public class WrcTableTest {
 
 	private void waitForBetting() throws Exception {
 		waitForTable();
+		// A betting phase with seconds left, not its end (nor the open phase that the network thread is switching to): the stand-in refuses late bets.
 		waitFor("the betting phase", new Callable<Boolean>() {
 			public Boolean call() {
-				return activity.getGameTable().getState() == WrcState.STATE_ADD && activity.getGameTable().getBetLayer().getSelected() >= 0;
+				WrcController t = activity.getGameTable();
+				return t.getState() == WrcState.STATE_ADD && t.getBetLayer().getSelected() >= 0 && !t.getStatusBar().isInPlay() && t.getStateClock().getRemaining() >= 3;
 			}
 		});
 	}

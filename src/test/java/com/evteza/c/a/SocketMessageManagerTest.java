@@ -84,7 +84,8 @@ public class SocketMessageManagerTest {
 				types.add(message.getType());
 			}
 		});
-		for (int i = 0; i < 200 && types.isEmpty(); i++) {
+		// The heartbeat thread connects at most once every 10 seconds, so the reply may take longer.
+		for (int i = 0; i < 600 && types.isEmpty(); i++) {
 			Thread.sleep(50);
 		}
 		assertTrue(types.toString(), types.contains("GetGameRoomConfigsRsp"));
