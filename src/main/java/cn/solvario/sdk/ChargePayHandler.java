@@ -30,13 +30,7 @@ class ChargePayHandler extends Handler {
 		}
 		Result result = (Result) msg.obj;
 		activity.result = result;
-		if (result == null) {
-			SolvaRioSdkUtils.showToast(activity, "网络繁忙，请重试");
-			return;
-		}
-		if (result.resultCode != 0) {
-			DialogHelper.showConfirmDialog(activity,
-					result.description == null ? "充值失败" : result.description);
+		if (ChargeResultHandler.reportFailure(activity, result)) {
 			return;
 		}
 		if (activity.channelMessage != null && activity.channelMessage.paymentId == 13) {

@@ -24,13 +24,7 @@ class ChargeResultHandler extends Handler {
 	public void handleMessage(Message msg) {
 		SmsHelper.dismissProgressDialog();
 		Result result = (Result) msg.obj;
-		if (result == null) {
-			SolvaRioSdkUtils.showToast(activity, "网络繁忙，请重试");
-			return;
-		}
-		if (result.resultCode != 0) {
-			DialogHelper.showConfirmDialog(activity,
-					result.description == null ? "充值失败" : result.description);
+		if (reportFailure(activity, result)) {
 			return;
 		}
 		activity.result = result;
@@ -42,5 +36,19 @@ class ChargeResultHandler extends Handler {
 		}
 		activity.dialog = DialogHelper.showMessageDialog(activity, "", false);
 		new CardSubmitThread(activity, result, activity.channelMessage.paymentId).start();
+	}
+
+	/** Shows why a charge answer failed (none: the network; a non-zero code: the server's text); true if it did. */
+	static boolean reportFailure(ChargeActivity activity, Result result) {
+		if (result == null) {
+			SolvaRioSdkUtils.showToast(activity, "网络繁忙，请重试");
+			return true;
+		}
+		if (result.resultCode != 0) {
+			DialogHelper.showConfirmDialog(activity,
+					result.description == null ? "充值失败" : result.description);
+			return true;
+		}
+		return false;
 	}
 }
