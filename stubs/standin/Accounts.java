@@ -1,6 +1,8 @@
 package standin;
 
+import java.util.Collection;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -21,11 +23,14 @@ public final class Accounts {
 		public int speakers = 3;
 		public int gender = 1;
 		public int lastSystemMessageId = 0;
+		/** Whom this player added as a friend (the service account, user 0, from the start); their fans are who added them. */
+		public final Set<Integer> friends = ConcurrentHashMap.newKeySet();
 
 		Player(int userId, String account) {
 			this.userId = userId;
 			this.account = account;
 			this.nickname = account;
+			friends.add(0);
 		}
 	}
 
@@ -40,6 +45,10 @@ public final class Accounts {
 			players.put(platformId, p);
 		}
 		return p;
+	}
+
+	public static Collection<Player> all() {
+		return players.values();
 	}
 
 	public static String openSession(Player p) {

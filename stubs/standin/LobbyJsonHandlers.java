@@ -34,7 +34,6 @@ public final class LobbyJsonHandlers {
 	/** The extra state of one player: props, friends, chat, claimed awards and played rounds. */
 	static final class Extra {
 		final int[] props = new int[PROPS.length];
-		final Set<Integer> friends = Collections.newSetFromMap(new ConcurrentHashMap<Integer, Boolean>());
 		final Set<Integer> claimedActivities = Collections.newSetFromMap(new ConcurrentHashMap<Integer, Boolean>());
 		final Set<Integer> claimedTasks = Collections.newSetFromMap(new ConcurrentHashMap<Integer, Boolean>());
 		int wins;
@@ -56,7 +55,6 @@ public final class LobbyJsonHandlers {
 		Extra e = extras.get(p.userId);
 		if (e == null) {
 			e = new Extra();
-			e.friends.add(0);
 			extras.put(p.userId, e);
 		}
 		return e;
@@ -142,7 +140,7 @@ public final class LobbyJsonHandlers {
 			@Override
 			public void handle(JsonServer.Client c, Accounts.Player p, JSONObject req) throws JSONException {
 				JSONArray list = new JSONArray();
-				for (int id : extra(p).friends) {
+				for (int id : p.friends) {
 					Accounts.Player f = seen.get(id);
 					list.put(new JSONObject().put("userID", id).put("nickname", f == null ? "客服" : f.nickname)
 							.put("gender", f == null ? 0 : f.gender).put("online", f != null).put("sign", "").put("serverid", 0));
@@ -154,7 +152,7 @@ public final class LobbyJsonHandlers {
 			@Override
 			public void handle(JsonServer.Client c, Accounts.Player p, JSONObject req) throws JSONException {
 				int id = req.optInt("friendUserID");
-				if (id != 0 && extra(p).friends.remove(id)) {
+				if (id != 0 && p.friends.remove(id)) {
 					c.send(JsonServer.reply("RemoveFromFriendListRsp", 0).put("friendUserID", id));
 				} else {
 					c.send(fail("RemoveFromFriendListRsp", "不是好友"));
@@ -175,7 +173,7 @@ public final class LobbyJsonHandlers {
 					f.gold += GIFT_GOLD;
 				}
 				if (req.optBoolean("addToFriendList") || to != 0) {
-					extra(p).friends.add(to);
+					p.friends.add(to);
 				}
 				c.send(JsonServer.reply("SendGiftRsp", 0).put("gold", p.gold));
 			}
@@ -282,12 +280,19 @@ public final class LobbyJsonHandlers {
 					return;
 				}
 				Extra e = extra(q);
+				JSONArray fans = new JSONArray(), fansNick = new JSONArray();
+				for (Accounts.Player f : Accounts.all()) {
+					if (f.friends.contains(q.userId)) {
+						fans.put(f.userId);
+						fansNick.put(f.nickname);
+					}
+				}
 				JSONObject r = balance(JsonServer.reply("GetUserInfoRsp", 0), q).put("UserID", q.userId).put("nickname", q.nickname)
 						.put("gender", q.gender).put("LoginAccount", q.account).put("birthday", e.birthday).put("sign", e.sign)
 						.put("location", e.location).put("contact", e.contact).put("exchangeTicket", q.tickets).put("win", e.wins)
 						.put("los", 0).put("flee", 0).put("MaxWinGold", 0).put("Experience", 0).put("FeeGrade", 0).put("LoginPlatform", 1)
 						.put("car", 0).put("egg", 0).put("flower", 0).put("ship", 0).put("house", 0).put("laud", 0).put("laudTopPlace", 0)
-						.put("fans", new JSONArray()).put("fansNick", new JSONArray());
+						.put("fans", fans).put("fansNick", fansNick);
 				c.send(r);
 			}
 		});
