@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
@@ -29,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import standin.StandIns;
@@ -82,7 +84,11 @@ public class AppStart {
 		// The device plays the app's sound files (each one a second long).
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		dir.mkdirs();
-		Activity screen = follow(Robolectric.buildActivity(LogoActivity.class).setup().get(), LobbyActivity.class, 60);
+		// The device's storage is mounted, as on the phones the app is for.
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		Activity logo = Robolectric.buildActivity(LogoActivity.class).setup().get();
+		Display.show(logo);
+		Activity screen = follow(logo, LobbyActivity.class, 60);
 		if (!(screen instanceof LobbyActivity)) {
 			throw new AssertionError("the start stopped at " + screen.getClass().getName() + " (see target/screens)");
 		}
@@ -91,6 +97,7 @@ public class AppStart {
 			Activity opened = next(20);
 			if (opened != null) {
 				save(opened);
+				Display.hide(opened);
 				opened.finish();
 			}
 		}
@@ -125,7 +132,9 @@ public class AppStart {
 			Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 			if (intent != null && intent.getComponent() != null) {
 				Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-				return Robolectric.buildActivity(type, intent).setup().get();
+				Activity screen = Robolectric.buildActivity(type, intent).setup().get();
+				Display.show(screen);
+				return screen;
 			}
 			idle(50);
 		}
@@ -158,7 +167,6 @@ public class AppStart {
 		}
 		Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
 		view.draw(new Canvas(bitmap));
-		if (name.endsWith("_LobbyActivity") && LobbyActivity.getInstance() != null && LobbyActivity.getInstance().getMenuController() != null) LobbyActivity.getInstance().getMenuController().draw(new Canvas(bitmap), new android.graphics.Paint()); // lobby: its menus are drawn on a SurfaceView
 		FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"));
 		bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		out.close();

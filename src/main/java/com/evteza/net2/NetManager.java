@@ -5,7 +5,7 @@ import java.util.Map;
 
 /**
  * Entry point of the binary game sockets: opens connections, registers packet classes by id and
- * hands socket events to the listeners.
+ * hands socket events to the listener (the screen that added it last).
  */
 public final class NetManager {
 	private static NetManager instance = null;
@@ -44,7 +44,7 @@ public final class NetManager {
 	}
 
 	/**
-	 * Queues a connection to ip:port and returns its id; the listeners get it through
+	 * Queues a connection to ip:port and returns its id; the listener gets it through
 	 * onConnectionCreated once the socket is opened.
 	 */
 	public final int connect(String ip, int port) {
@@ -85,7 +85,7 @@ public final class NetManager {
 	}
 
 	public final void addListener(NetListener listener) {
-		NetDispatcher.addListener(listener);
+		NetDispatcher.setListener(listener);
 	}
 
 	public final void setListener(NetListener listener) {

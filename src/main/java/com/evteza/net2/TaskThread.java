@@ -93,7 +93,7 @@ final class TaskThread implements Runnable {
 						Socket socket = message.socket;
 						switch (type) {
 						case NET_MSG_TYPE_CONNECT:
-							NetDispatcher.notifyConnect(socket);
+							NetDispatcher.notifyConnect();
 							break;
 						case NET_MSG_TYPE_READ:
 							int arg1 = message.arg1;
@@ -104,7 +104,7 @@ final class TaskThread implements Runnable {
 							NetDispatcher.dispatchData(id, data);
 							break;
 						case NET_MSG_TYPE_CLOSE:
-							NetDispatcher.notifyClose(socket);
+							NetDispatcher.notifyClose();
 							break;
 						}
 					}

@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -50,6 +51,8 @@ public class GameTableTest {
 	@Before
 	public void setUp() {
 		userId = NEXT_USER.getAndIncrement();
+		// the table's music plays from a clip Robolectric knows: one second of it
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 	}
 
 	@After
@@ -64,7 +67,7 @@ public class GameTableTest {
 			}
 			controller.pause().stop().destroy();
 		}
-		// net2 tells every listener of a closed socket; let this one's close pass before the next table opens.
+		// let this table's socket close pass before the next table opens.
 		Thread.sleep(300);
 	}
 
