@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.Net2Codec;
 
-/** The binary game socket: framing both ways and every screen's listener hearing its events. */
+/** The binary game socket: framing both ways, and the screen that added its listener last hearing its events. */
 @RunWith(RobolectricTestRunner.class)
 public class NetManagerTest {
 	static final int PORT = 18101;
@@ -104,9 +104,11 @@ public class NetManagerTest {
 	/** Names its callbacks as the wrSlot screen does. */
 	static class SlotStyle implements NetListener {
 		final List<Object> events = new CopyOnWriteArrayList<Object>();
+		volatile Connection connection;
 
 		@Override
 		public void onConnectionCreated(int id, Connection c) {
+			connection = c;
 			events.add("created");
 		}
 
@@ -128,13 +130,14 @@ public class NetManagerTest {
 	}
 
 	@Test
-	public void packetsGoOutAndComeBackToEveryListener() throws Exception {
+	public void packetsGoOutAndComeBackToTheNewestListener() throws Exception {
 		// Connections other tests left open are closed first, so the events below are this test's.
 		NetManager.getInstance().disconnect();
 		Thread.sleep(500);
 		LoginStyle login = new LoginStyle();
 		SlotStyle slot = new SlotStyle();
 		NetManager.getInstance().setListener(login);
+		// a table's screen adds its listener before it connects: from then on it hears the socket events
 		NetManager.getInstance().addListener(slot);
 		NetManager.getInstance().registerPacket(Integer.valueOf(78), Reply.class);
 
@@ -142,28 +145,27 @@ public class NetManagerTest {
 		assertTrue(id > 0);
 		waitFor(slot.events, EventType.SOCK_CONNECT);
 		assertTrue(slot.events.contains("created"));
-		assertTrue(login.connection != null);
 		assertTrue(slot.events.contains(EventType.SOCK_CONNECT));
 
-		login.connection.send(new Ask(41));
+		slot.connection.send(new Ask(41));
 		waitFor(slot.events, Integer.valueOf(42));
-		assertTrue(login.events.contains(Integer.valueOf(42)));
 		assertTrue(slot.events.contains(Integer.valueOf(42)));
 
 		// Junk before a frame is skipped, two frames in one read give two packets, and a frame
 		// split over two reads waits for its tail.
 		Ask junk = new Ask(0);
 		junk.setId(79);
-		login.connection.send(junk);
-		waitFor(login.events, Integer.valueOf(102));
-		int first = login.events.indexOf(Integer.valueOf(100));
+		slot.connection.send(junk);
+		waitFor(slot.events, Integer.valueOf(102));
+		int first = slot.events.indexOf(Integer.valueOf(100));
 		assertTrue(first > 0);
-		assertEquals(Integer.valueOf(101), login.events.get(first + 1));
-		assertEquals(Integer.valueOf(102), login.events.get(first + 2));
+		assertEquals(Integer.valueOf(101), slot.events.get(first + 1));
+		assertEquals(Integer.valueOf(102), slot.events.get(first + 2));
 
 		NetManager.getInstance().disconnect();
 		waitFor(slot.events, EventType.SOCK_CLOSE);
-		assertTrue(login.events.contains(EventType.SOCK_CLOSE));
+		assertTrue(slot.events.contains(EventType.SOCK_CLOSE));
+		assertTrue(login.connection == null && login.events.isEmpty());
 	}
 
 	@Test
