@@ -59,6 +59,8 @@ implements OnClickListener
 	ChargeData chargeData = null;
 	public static ChargeActivity instance = null;
 	ChargeRequest chargeRequest;
+	/** The order that charge() sent, handed on to its payment. */
+	ChargeRequest orderRequest;
 	boolean chargeActive = true;
 	boolean awaitingResult = false;
 	
@@ -359,6 +361,7 @@ implements OnClickListener
 		localChargeRequest.money = paramInt2;
 		Logger.d("charge------>" + localChargeRequest.toString());
 		this.callbackInfo.money = localChargeRequest.money;
+		this.orderRequest = localChargeRequest;
 		new SimpleQueryThread(this, 12, localChargeRequest,this.payHandler).start();
 	}
 

@@ -40,7 +40,7 @@ class ChargePayHandler extends Handler {
 		switch (msg.what) {
 		case 12:
 			new PayTask2(activity, activity.channelMessage.paymentId, result,
-					activity.chargeRequest, activity.type).pay2();
+					activity.orderRequest, activity.type).pay2();
 			break;
 		default:
 			DialogHelper.showExitDialog(activity);

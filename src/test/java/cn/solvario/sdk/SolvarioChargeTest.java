@@ -16,7 +16,6 @@ import android.os.Looper;
 import android.os.Message;
 import android.widget.AdapterView;
 
-import cn.solvario.sdk.model.ChannelMessage;
 import cn.solvario.ui.ChargeView;
 
 import org.junit.Before;
@@ -72,35 +71,50 @@ public class SolvarioChargeTest {
 		Intent intent = shadowOf(game).getNextStartedActivity();
 		CmgeAppService.channels = null;
 		controller = Robolectric.buildActivity(ChargeActivity.class, intent).setup();
-		for (int i = 0; i < 200 && CmgeAppService.channels == null; i++) {
+		for (int i = 0; i < 200 && controller.get().payChannelView == null; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(25);
 		}
-		shadowOf(Looper.getMainLooper()).idle();
 		return controller.get();
 	}
 
 	private ActivityController<ChargeActivity> controller;
 
-	@Test
-	public void phoneBillChargeGoesToTheZallatorPaySdk() throws Exception {
-		ChargeActivity charge = openCharge(null);
-		ChannelMessage phoneBill = null;
-		for (ChannelMessage channel : CmgeAppService.channels) {
-			if (channel.type == 12) {
-				phoneBill = channel;
+	/** The channel list's item for a channel type, tapped as a player does. */
+	static void tapChannel(ChargeActivity charge, int type) {
+		AdapterView<?> grid = findAdapterView(charge.payChannelView);
+		for (int i = 0; i < CmgeAppService.channels.length; i++) {
+			if (CmgeAppService.channels[i].type == type) {
+				grid.performItemClick(grid.getChildAt(i), i, i);
 			}
 		}
-		assertNotNull(phoneBill);
-		charge.openChannel(phoneBill);
+	}
+
+	@Test
+	public void phoneBillPaysTheAmountOfItsOwnOrderNotTheOneTypedForAnotherChannel() throws Exception {
+		ChargeActivity charge = openCharge(null);
+		tapChannel(charge, 2);
+		((android.widget.EditText) charge.findViewById(20002)).setText("15");
+		charge.findViewById(20006).performClick();
+		for (int i = 0; i < 200 && charge.result == null; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(25);
+		}
+		Thread.sleep(2000); // the screen ignores a second tap within two seconds
+		charge.findViewById(40002).performClick();
+		tapChannel(charge, 12);
 		Intent pay = null;
 		for (int i = 0; i < 200 && pay == null; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(25);
-			pay = shadowOf(game.getApplication()).getNextStartedActivity();
+			Intent next = shadowOf(game.getApplication()).getNextStartedActivity();
+			if (next != null && next.getComponent().getClassName().endsWith("PayActivity")) {
+				pay = next;
+			}
 		}
 		assertNotNull(pay);
 		assertEquals("com.zallator.sdk.pay.PayActivity", pay.getComponent().getClassName());
+		assertEquals(0.0, pay.getDoubleExtra("money", -1), 0); // the order charge(12, 0) made
 	}
 
 	@Test
