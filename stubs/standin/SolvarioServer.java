@@ -307,7 +307,7 @@ public class SolvarioServer implements HttpHandler {
 				.put("c", base() + "/wap/game.html").put("d", base() + "/wap/sdk.html")
 				.put("e", "400-000-0001").put("f", "10001").put("h", base() + "/page/faq.html")
 				.put("i", "10658000").put("j", "MM").put("k", "10658000")
-				.put("o", 0).put("p", 0).put("r", 1)
+				.put("o", 1).put("p", 0).put("r", 1)
 				.put("s", base() + "/check/account").put("t", base() + "/check/game")
 				.put("u", base() + "/page/protocol.html").put("v", base() + "/page/privacy.html")
 				.put("w", "400-000-0000").put("x", "QQ 10000").put("y", 0)

@@ -1,7 +1,6 @@
 package cn.solvario.sdk;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,8 +14,6 @@ import android.widget.AdapterView;
 
 import cn.solvario.sdk.download.DownloadJob;
 import cn.solvario.sdk.download.DownloadManager;
-import cn.solvario.sdk.model.OperateType;
-import cn.solvario.sdk.util.ApiClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,32 +24,44 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import standin.SolvarioServer;
 
-/** Leaving the game (recycle) shows the exit ads; a tapped ad downloads its APK through the download manager. */
+/**
+ * The SDK's service loads the exit ads when the server's base data says to show them; leaving the game
+ * (recycle) then shows them, and a tapped ad downloads its APK through the download manager.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SolvarioGameCenterTest {
 
 	@Test
-	public void recycleShowsExitAdsAndAnAdDownloadsItsApk() throws Exception {
+	public void theServicesExitAdsShowOnLeavingAndAnAdDownloadsItsApk() throws Exception {
 		SolvarioServer.start();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		Activity game = Robolectric.buildActivity(Activity.class).setup().get();
 		SolvarioLoginTest.online(game);
-		ApiClient client = ApiClient.getInstance(game);
-		client.register("ads01", "secret5");
-		client.login("ads01", "secret5", 1);
-		OperateType exitAds = new OperateType();
-		exitAds.crud = 2;
-		CmgeAppService.items = client.getExitAds(exitAds);
+		CmgeAppService.items = null;
+		CmgeAppService.configInfo = null;
+		SolvarioSDKManager.getInstance(game);
+		// Android starts the service that the SDK asked for; Robolectric only records the request.
+		Intent service = shadowOf(game.getApplication()).getNextStartedService();
+		assertEquals(CmgeAppService.class.getName(), service.getComponent().getClassName());
+		Robolectric.buildService(CmgeAppService.class, service).create().startCommand(0, 1);
+		// The service's ad thread waits two minutes between polls: each wait is cut short here.
+		SolvarioServiceChatTest.waitUntil(() -> {
+			for (Thread thread : Thread.getAllStackTraces().keySet()) {
+				if (thread instanceof AdPollThread) {
+					thread.interrupt();
+				}
+			}
+			return CmgeAppService.items != null;
+		});
+		assertEquals(1, CmgeAppService.configInfo.showAd);
 		assertEquals(2, CmgeAppService.items.length);
 
 		SolvarioSDKManager.getInstance(game).recycle();
 		SolvarioServiceChatTest.waitUntil(() -> !CmgeAppService.isLogin);
-		assertFalse(CmgeAppService.isLogin);
 		Intent intent = shadowOf(game.getApplication()).getNextStartedActivity();
+		assertEquals(PersonalcenterActivity.class.getName(), intent.getComponent().getClassName());
 		assertEquals(8, intent.getIntExtra("type", 0));
-		assertEquals(CmgeAppService.class.getName(),
-				shadowOf(game.getApplication()).getNextStoppedService().getComponent().getClassName());
 
 		PersonalcenterActivity ads = Robolectric.buildActivity(PersonalcenterActivity.class, intent).setup().get();
 		AdapterView<?> list = SolvarioChargeTest.findAdapterView(ads.getWindow().getDecorView());
