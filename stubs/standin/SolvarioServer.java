@@ -30,7 +30,8 @@ import java.util.zip.GZIPOutputStream;
 
 /**
  * STAND-IN for the cn.solvario SDK's account, charge and customer-service servers (sign-in and
- * billing services, not rebuilt), on loopback: HTTP on 18020, the chat socket on 18021.
+ * billing services, not rebuilt), on loopback: HTTP on 18020, the chat socket on 18021; its
+ * https:// addresses (bank cards, yeepay) go to the same handler through {@link SolvarioTlsServer}.
  * It reads the SDK's own request format (JSON encoded with Encrypt1 key "4", then gzip, the
  * request in "requestId") and answers in kind. Accounts live in memory. Charges stay unpaid:
  * nothing is confirmed as paid unless a test calls {@link #setPaid(boolean)}.
@@ -39,12 +40,14 @@ public class SolvarioServer implements HttpHandler {
 	public static final int PORT = 18020;
 	public static final int CHAT_PORT = 18021;
 	private static HttpServer server;
+	private static SolvarioServer handler;
 	private static volatile boolean paid = false;
 	private static int chatPort = CHAT_PORT;
 
 	private final Map<String, JSONObject> accounts = new HashMap<String, JSONObject>();
 	private int nextId = 10001;
 	private int nextOrder = 1;
+	private final java.util.Set<String> cardOrders = new java.util.HashSet<String>();
 
 	/**
 	 * Starts it once and points the SDK at it (the "solvario.server" setting). When another process
@@ -57,7 +60,8 @@ public class SolvarioServer implements HttpHandler {
 			} catch (BindException e) {
 				server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 			}
-			server.createContext("/", new SolvarioServer());
+			handler = new SolvarioServer();
+			server.createContext("/", handler);
 			server.start();
 			ServerSocket socket;
 			try {
@@ -88,6 +92,7 @@ public class SolvarioServer implements HttpHandler {
 			accept.setDaemon(true);
 			accept.start();
 		}
+		SolvarioTlsServer.start(handler);
 		System.setProperty("solvario.server", base());
 	}
 
@@ -105,7 +110,13 @@ public class SolvarioServer implements HttpHandler {
 		try {
 			String path = exchange.getRequestURI().getPath();
 			String query = exchange.getRequestURI().getQuery();
-			if ("POST".equals(exchange.getRequestMethod()) && path.endsWith(".action")) {
+			if (path.endsWith("command.action")) { // yeepay: the card order's state, unpaid
+				String order = param(query, "p2_Order");
+				String state = order == null || !cardOrders.contains(order) ? "-1" : paid ? "1" : "0";
+				String lines = "r0_Cmd=Buy\nr1_Code=" + state + "\nr6_Order=" + order + "\nr3_Amt="
+						+ param(query, "p3_Amt") + "\nrq_ReturnMsg=" + ("1".equals(state) ? "支付成功" : "订单未支付") + "\n";
+				send(exchange, 200, lines.getBytes("utf-8"), "text/plain; charset=utf-8");
+			} else if ("POST".equals(exchange.getRequestMethod()) && path.endsWith(".action")) {
 				JSONObject request = new JSONObject(Encrypt1.decode(
 						new String(gunzip(exchange.getRequestBody()), "utf-8"), "4"));
 				JSONObject reply = new JSONObject();
@@ -203,6 +214,7 @@ public class SolvarioServer implements HttpHandler {
 			channels.put(channel(1, "点卡充值", 1, "10.0,20.0,30.0,50.0,100.0"));
 			channels.put(channel(9, "网页充值", 9, null).put("f", base() + "/charge/web.html"));
 			channels.put(channel(12, "话费支付", 12, null));
+			channels.put(channel(20, "银行卡快捷支付", 8, "10.0,20.0,30.0,50.0,100.0"));
 			reply.put("g", channels);
 			break;
 		}
@@ -212,6 +224,51 @@ public class SolvarioServer implements HttpHandler {
 			int money = charge == null ? 0 : charge.optInt("e");
 			result.put("b", "订单已提交").put("c", order).put("n", order)
 					.put("p", "out_trade_no=\"" + order + "\"&total_fee=\"" + money + "\"");
+			break;
+		}
+		case 38: { // the player's bound bank cards; a saved card asks for its three digits ("g")
+			JSONObject account = accounts.get(session.optString("b", ""));
+			JSONArray cards = account == null ? null : account.optJSONArray("cards");
+			if (cards != null && cards.length() > 0) {
+				reply.put("q", cards);
+			}
+			result.put("g", 1);
+			break;
+		}
+		case 39: // charge with a new card: the card is bound to the player
+		case 40: { // charge with a bound card
+			JSONObject account = accounts.get(session.optString("b", ""));
+			JSONObject card = request.optJSONObject(id == 39 ? "d" : "q");
+			JSONObject charge = request.optJSONObject("c");
+			if (account == null || card == null || charge == null) {
+				result.put("a", 1).put("b", "请先登录");
+				break;
+			}
+			if (id == 39) {
+				String number = Encrypt1.decode(card.optString("a"), "4");
+				JSONObject bound = new JSONObject().put("a", "card" + nextOrder)
+						.put("c", "银行卡 尾号" + number.substring(Math.max(0, number.length() - 4)));
+				account.put("cards", (account.has("cards") ? account.getJSONArray("cards") : new JSONArray()).put(bound));
+			} else if (indexOfCard(account, card.optString("a")) < 0) {
+				result.put("a", 1).put("b", "该银行卡未绑定");
+				break;
+			}
+			String order = "SO" + (nextOrder++);
+			cardOrders.add(order);
+			result.put("b", "订单已提交").put("c", order)
+					.put("d", "p0_Cmd=Buy&p2_Order=" + order + "&p3_Amt=" + charge.optInt("e"));
+			break;
+		}
+		case 41: { // unbind a bank card
+			JSONObject account = accounts.get(session.optString("b", ""));
+			JSONObject card = request.optJSONObject("q");
+			int index = account == null || card == null ? -1 : indexOfCard(account, card.optString("a"));
+			if (index < 0) {
+				result.put("a", 1).put("b", "该银行卡未绑定");
+			} else {
+				account.getJSONArray("cards").remove(index);
+				result.put("b", "解绑成功");
+			}
 			break;
 		}
 		case 11: // pay result report
@@ -275,6 +332,16 @@ public class SolvarioServer implements HttpHandler {
 		default: // reports, logout, valid user and the like
 			break;
 		}
+	}
+
+	private static int indexOfCard(JSONObject account, String name) {
+		JSONArray cards = account.optJSONArray("cards");
+		for (int i = 0; cards != null && i < cards.length(); i++) {
+			if (cards.optJSONObject(i).optString("a").equals(name)) {
+				return i;
+			}
+		}
+		return -1;
 	}
 
 	private JSONObject newAccount(String name, String passwordMd5) throws JSONException {

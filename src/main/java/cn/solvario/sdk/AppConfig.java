@@ -16,17 +16,20 @@ public final class AppConfig {
      */
     public static final String SERVER_SETTING = "solvario.server";
 
+    /** The same for the SDK's https:// addresses: "solvario.secure.server", a base such as https://127.0.0.1:18022. */
+    public static final String SECURE_SERVER_SETTING = "solvario.secure.server";
+
     // 充值服务器地址
     public static final String url = StringUtil.isEmpty(SolvaRioSdkUtils
             .getUrlFromSdcard()) ? server("http://sdk.payment.example/charge.action")
             : SolvaRioSdkUtils.getUrlFromSdcard();
 
     /**
-     * The address with its scheme, host and port replaced by the setting's base, when the
-     * setting is given.
+     * The address with its scheme, host and port replaced by the setting's base (the secure one
+     * for an https:// address), when the setting is given.
      */
     public static String server(String address) {
-        String base = System.getProperty(SERVER_SETTING);
+        String base = System.getProperty(address.startsWith("https:") ? SECURE_SERVER_SETTING : SERVER_SETTING);
         if (StringUtil.isEmpty(base)) {
             return address;
         }

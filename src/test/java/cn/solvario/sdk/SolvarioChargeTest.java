@@ -16,6 +16,8 @@ import android.os.Looper;
 import android.os.Message;
 import android.widget.AdapterView;
 
+import cn.solvario.sdk.util.ApiClient;
+import cn.solvario.sdk.util.Logger;
 import cn.solvario.ui.ChargeView;
 
 import org.junit.Before;
@@ -25,7 +27,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -115,6 +120,75 @@ public class SolvarioChargeTest {
 		assertNotNull(pay);
 		assertEquals("com.zallator.sdk.pay.PayActivity", pay.getComponent().getClassName());
 		assertEquals(0.0, pay.getDoubleExtra("money", -1), 0); // the order charge(12, 0) made
+	}
+
+	/** The input of a screen with this hint, typed into as a player does. */
+	static android.widget.EditText input(android.view.View view, String hint) {
+		if (view instanceof android.widget.EditText && hint.equals(String.valueOf(((android.widget.EditText) view).getHint()))) {
+			return (android.widget.EditText) view;
+		}
+		if (view instanceof android.view.ViewGroup) {
+			for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+				android.widget.EditText found = input(((android.view.ViewGroup) view).getChildAt(i), hint);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** The yeepay answer as the SDK logs it after a card payment, once it has come. */
+	private static String yeepayAnswer(String order) {
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("solvario_sdk")) {
+			if (item.msg.contains("orderId=" + order + ",") && item.msg.contains("r1_Code=")) {
+				return item.msg;
+			}
+		}
+		return null;
+	}
+
+	@Test
+	@ConscryptMode(ConscryptMode.Mode.OFF) // Robolectric's Conscrypt breaks the JDK's TLS (its EC parameters)
+	public void bankCardChargeSavedCardAndUnbindGoOverTlsAndYeepayAnswersUnpaid() throws Exception {
+		Logger.DEBUG = true;
+		try {
+			ApiClient.getInstance(game).register("card" + System.nanoTime() % 1000000, "secret1");
+			ChargeActivity charge = openCharge(null);
+			tapChannel(charge, 8);
+			SolvarioServiceChatTest.waitUntil(() -> charge.chargeFormView != null);
+			assertNotNull(charge.chargeFormView); // the TLS stand-in knows no card of this player yet
+			android.view.View form = charge.chargeFormView;
+			input(form, "请输入信用卡卡号").setText("");
+			charge.findViewById(20001).performClick();
+			assertEquals("信用卡号不能为空!", ShadowToast.getTextOfLatestToast());
+			input(form, "请输入信用卡卡号").setText("6222020000001234");
+			input(form, "有效期(如：09/2015输入0915)").setText("0928");
+			input(form, "卡背后三位数").setText("123");
+			input(form, "银行预留手机号").setText("13800000000");
+			charge.findViewById(20001).performClick();
+			SolvarioServiceChatTest.waitUntil(() -> charge.result != null && yeepayAnswer(charge.result.attach0) != null);
+			assertTrue(yeepayAnswer(charge.result.attach0).contains("r1_Code=0,"));
+			assertEquals("提交失败！", ShadowToast.getTextOfLatestToast());
+			String firstOrder = charge.result.attach0;
+
+			charge.findViewById(40001).performClick();
+			tapChannel(charge, 8);
+			SolvarioServiceChatTest.waitUntil(() -> charge.cardChargeView != null);
+			assertNotNull(charge.cardChargeView); // the card just charged is bound now
+			input(charge.cardChargeView, "卡背后三位数").setText("123");
+			charge.findViewById(30001).performClick();
+			SolvarioServiceChatTest.waitUntil(() -> charge.result.attach0 != null && !firstOrder.equals(charge.result.attach0)
+					&& yeepayAnswer(charge.result.attach0) != null);
+			assertTrue(yeepayAnswer(charge.result.attach0).contains("r1_Code=0,"));
+
+			charge.findViewById(30002).performClick();
+			SolvarioServiceChatTest.waitUntil(() -> "解绑成功".equals(ShadowToast.getTextOfLatestToast()));
+			assertEquals("解绑成功", ShadowToast.getTextOfLatestToast());
+			assertTrue(charge.currentView == charge.payChannelView);
+		} finally {
+			Logger.DEBUG = false;
+		}
 	}
 
 	@Test

@@ -63,23 +63,31 @@ public class SolvarioRulesTest {
 	}
 
 	@Test
-	public void serverSettingReplacesOnlySchemeHostAndPort() {
+	public void serverSettingsReplaceOnlySchemeHostAndPortEachForItsScheme() {
 		assertTrue(AppConfig.url.startsWith("http://127.0.0.1:") && AppConfig.url.endsWith("/charge.action"));
 		String old = System.getProperty(AppConfig.SERVER_SETTING);
+		String oldSecure = System.getProperty(AppConfig.SECURE_SERVER_SETTING);
+		String secure = "https://api.sdk.example:8443/sdk.action?a=1";
 		try {
 			System.clearProperty(AppConfig.SERVER_SETTING);
-			assertEquals("https://api.sdk.example:8443/sdk.action?a=1",
-					AppConfig.server("https://api.sdk.example:8443/sdk.action?a=1"));
+			System.clearProperty(AppConfig.SECURE_SERVER_SETTING);
+			assertEquals(secure, AppConfig.server(secure));
 			System.setProperty(AppConfig.SERVER_SETTING, "http://127.0.0.1:9/");
-			assertEquals("http://127.0.0.1:9/sdk.action?a=1",
-					AppConfig.server("https://api.sdk.example:8443/sdk.action?a=1"));
+			assertEquals(secure, AppConfig.server(secure));
 			assertEquals("http://127.0.0.1:9", AppConfig.server("http://sdk.example"));
+			System.setProperty(AppConfig.SECURE_SERVER_SETTING, "https://127.0.0.1:8");
+			assertEquals("https://127.0.0.1:8/sdk.action?a=1", AppConfig.server(secure));
 		} finally {
-			if (old == null) {
-				System.clearProperty(AppConfig.SERVER_SETTING);
-			} else {
-				System.setProperty(AppConfig.SERVER_SETTING, old);
-			}
+			restore(AppConfig.SERVER_SETTING, old);
+			restore(AppConfig.SECURE_SERVER_SETTING, oldSecure);
+		}
+	}
+
+	private static void restore(String name, String value) {
+		if (value == null) {
+			System.clearProperty(name);
+		} else {
+			System.setProperty(name, value);
 		}
 	}
 

@@ -46,8 +46,8 @@ public class ChannelMessage implements JsonModel {
 	public int smsType;
 	
 	/**
-	 * Returns a new mutable set on each call, so callers may change their copy. Values 5, 7, 8 and
-	 * 10 are not included.
+	 * Returns a new mutable set on each call, so callers may change their copy. Values 5, 7 and 10
+	 * are not included.
 	 */
 	public static Set getPaymentTypes() {
 		Set paymentTypes = new HashSet();
@@ -56,6 +56,7 @@ public class ChannelMessage implements JsonModel {
 		paymentTypes.add(3);    //支付宝支付
 		paymentTypes.add(4);    //微信支付
 		paymentTypes.add(6);    //基地支付
+		paymentTypes.add(8);    //银行卡快捷支付
 		paymentTypes.add(12);    //三方短信
 		paymentTypes.add(9);    //电信点卡
 		paymentTypes.add(11);    //电信短代
