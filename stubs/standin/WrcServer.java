@@ -18,7 +18,9 @@ import java.util.Random;
  * random and ranked as three-card hands; each of the four zones is compared with the banker's hand. The banker is
  * the head of the room's banker queue (3500 apply/quit) or the system. Phase lengths (seconds) come from the system
  * properties standin.wrc.bet (15) and standin.wrc.open (10), read at each phase. The players are those of {@link Accounts}:
- * the login (3011) must name the user of the session the login stand-in opened.
+ * the login (3011) must name the user of the session the login stand-in opened. Each room sends its flags in RoomState;
+ * room two has partner banking, where a player invites another (3620) who accepts or refuses (3622). A gift's price
+ * (3760) goes from the sender to the receiver; adding a fan as friend (3763) adds to the player's friends.
  */
 public final class WrcServer extends Net2Codec.Server {
 	public static final int PORT = 18011;
@@ -30,6 +32,8 @@ public final class WrcServer extends Net2Codec.Server {
 	static final int BANKER_CONDITION = 150000;
 	static final int BANKER_ROUNDS = 5;
 	static final String[] ROOM_NAMES = { "万人场一", "万人场二", "万人场三" };
+	/** Each room's flags as RoomState carries them: no red packets, no room change, no chat, partner banking (room two). */
+	static final byte[][] ROOM_FLAGS = { { 0, 0, 0, 0 }, { 0, 0, 0, 1 }, { 0, 0, 0, 0 } };
 
 	private static WrcServer instance;
 
@@ -50,6 +54,8 @@ public final class WrcServer extends Net2Codec.Server {
 		final List<Seat> seats = new ArrayList<Seat>();
 		final LinkedList<Integer> bankerQueue = new LinkedList<Integer>();
 		final LinkedList<byte[]> road = new LinkedList<byte[]>();
+		/** Open partner invitations: invitee to inviter. */
+		final Map<Integer, Integer> invites = new HashMap<Integer, Integer>();
 		final Random random = new Random();
 		int state = 1;
 		long phaseEnds;
@@ -210,7 +216,7 @@ public final class WrcServer extends Net2Codec.Server {
 				out.i32(b);
 			}
 			out.i32(seconds).i32(50000000).i32(10000).i32(20).i32(1000).i32(3);
-			out.i8(0).i8(0).i8(0).i8(0);
+			out.raw(ROOM_FLAGS[id - 1]);
 			out.i32(id);
 			return out.bytes();
 		}
@@ -475,10 +481,13 @@ public final class WrcServer extends Net2Codec.Server {
 		case 3620: {
 			int target = in.i32();
 			Seat other = find(room, target);
-			int code = other == null ? 105 : room.bankerQueue.contains(Integer.valueOf(target)) ? 104 : 0;
+			int code = ROOM_FLAGS[room.id - 1][3] == 0 ? 108 : other == null ? 105 : room.bankerQueue.contains(Integer.valueOf(target)) ? 104 : 0;
 			byte[] invite = invite(me, target, other == null ? "" : other.account.nickname, code);
 			c.send(3621, invite);
 			if (code == 0) {
+				synchronized (room) {
+					room.invites.put(target, me.userId);
+				}
 				other.client.send(3621, invite);
 			}
 			break;
@@ -487,6 +496,11 @@ public final class WrcServer extends Net2Codec.Server {
 			int inviter = in.i32();
 			int reply = in.i8();
 			Seat other = find(room, inviter);
+			synchronized (room) {
+				if (!Integer.valueOf(inviter).equals(room.invites.remove(me.userId))) {
+					other = null;
+				}
+			}
 			if (other == null) {
 				c.send(3621, invite(me, inviter, "", 105));
 				break;
@@ -539,20 +553,27 @@ public final class WrcServer extends Net2Codec.Server {
 			break;
 		}
 		case 3760: {
+			// As WrcNetClient.sendGift fills it: the sender, the receiver, the gift number (1 to 5).
 			in.i8();
-			int receiver = in.i32();
+			int sender = in.i32();
+			Accounts.Player receiver = accounts.get(in.i32());
 			int gift = in.i32();
-			int count = in.i32();
-			if (gift < 0 || gift >= GIFT_PRICES.length || me.gold < GIFT_PRICES[gift]) {
+			if (sender != me.userId || receiver == null || find(room, receiver.userId) == null || gift < 1 || gift > GIFT_PRICES.length
+					|| me.gold < GIFT_PRICES[gift - 1]) {
 				break;
 			}
-			me.gold -= GIFT_PRICES[gift];
-			broadcast(room, 3761, new Net2Codec.Out().i32(me.userId).i32(room.id).i8(0).i32(receiver).i32(gift).i32(count).bytes());
-			c.send(3703, goldOf(me));
+			me.gold -= GIFT_PRICES[gift - 1];
+			receiver.gold += GIFT_PRICES[gift - 1];
+			broadcast(room, 3761, new Net2Codec.Out().i32(me.userId).i32(room.id).i8(0).i32(receiver.userId).i32(gift).i32(1).bytes());
+			broadcast(room, 3703, goldOf(me));
+			broadcast(room, 3703, goldOf(receiver));
 			break;
 		}
 		case 3763: {
 			int fan = in.i32();
+			if (accounts.containsKey(fan)) {
+				me.friends.add(fan);
+			}
 			c.send(3764, new Net2Codec.Out().i32(me.userId).i32(fan).i8(accounts.containsKey(fan) ? 0 : 1).bytes());
 			break;
 		}

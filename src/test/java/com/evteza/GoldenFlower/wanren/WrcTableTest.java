@@ -5,14 +5,22 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
 
 import com.evteza.GoldenFlower.com.GameApplication;
+import com.evteza.GoldenFlower.game.ScreenScaler;
 import com.evteza.GoldenFlower.lobby.LobbyActivity;
 import com.evteza.GoldenFlower.response.UserRecord;
 import com.evteza.GoldenFlower.wrc.net.VoiceIdResponse;
+import com.evteza.c.a.SocketMessageManager;
 import com.evteza.net2.EventType;
+import com.kldyj.dz.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,13 +30,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.Socket;
+import java.nio.ByteBuffer;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import standin.Accounts;
+import standin.JsonServer;
+import standin.LobbyJsonHandlers;
+import standin.Net2Codec;
 import standin.WrcServer;
 
 /** The many-player table's jobs, from WrcActivity as the lobby opens it, against the loopback stand-in (WrcServer). */
@@ -40,12 +57,19 @@ public class WrcTableTest {
 	private ActivityController<WrcActivity> controller;
 	private WrcActivity activity;
 	private int userId;
+	/** Whether the table's own render loop runs (start.Display.show); then the tests only run the UI messages. */
+	private boolean shown;
+	private final List<Socket> others = new ArrayList<Socket>();
+	private static boolean lobbySocket;
 
 	@BeforeClass
 	public static void startServer() {
 		System.setProperty("standin.wrc.bet", "8");
 		System.setProperty("standin.wrc.open", "6");
 		WrcServer.startServer();
+		// The profiles that the table's player panels ask for come from the lobby's JSON stand-in.
+		new JsonServer().start();
+		LobbyJsonHandlers.register();
 	}
 
 	@Before
@@ -56,7 +80,13 @@ public class WrcTableTest {
 	}
 
 	@After
-	public void close() throws InterruptedException {
+	public void close() throws Exception {
+		for (Socket s : others) {
+			s.close();
+		}
+		if (shown) {
+			start.Display.hide(activity);
+		}
 		if (activity != null && !activity.isExited) {
 			activity.finishWrc(1);
 		}
@@ -80,18 +110,18 @@ public class WrcTableTest {
 		rooms.add(room);
 		app.setRoomListA(rooms);
 		Intent intent = new Intent().putExtra("dwRoomIndex", ROOM_INDEX);
-		controller = Robolectric.buildActivity(WrcActivity.class, intent).create().start().resume();
+		controller = Robolectric.buildActivity(WrcActivity.class, intent).create().start().resume().visible();
 		activity = controller.get();
 	}
 
 	/** Runs the UI messages and the table's frames (the render thread's job) until the condition holds. */
 	private void waitFor(String what, Callable<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 20000;
+		long end = System.currentTimeMillis() + 40000;
 		while (System.currentTimeMillis() < end) {
 			shadowOf(Looper.getMainLooper()).idle();
 			WrcController table = activity.getGameTable();
 			// Several frames a pass, so the deal and the card animations keep up with the stand-in's short phases.
-			for (int frame = 0; frame < 5 && table != null && table.isLogicReady() && table.getState() != WrcState.STATE_LOADING; frame++) {
+			for (int frame = 0; frame < 5 && !shown && table != null && table.isLogicReady() && table.getState() != WrcState.STATE_LOADING; frame++) {
 				table.updateState();
 			}
 			if (condition.call()) {
@@ -120,6 +150,175 @@ public class WrcTableTest {
 				return t.getState() == WrcState.STATE_ADD && t.getBetLayer().getSelected() >= 0 && !t.getStatusBar().isInPlay() && t.getStateClock().getRemaining() >= 3;
 			}
 		});
+	}
+
+	/** The table as the phone shows it: its render loop runs, and its player has the lobby's socket for profiles. */
+	private WrcController show() throws Exception {
+		waitForTable();
+		if (!lobbySocket) {
+			// The logo screen starts the lobby's socket loops once per process (GameApplication.init).
+			GameApplication.getInstance().init();
+			SocketMessageManager.getInstance().start4();
+			lobbySocket = true;
+		}
+		waitFor("the lobby's socket", new Callable<Boolean>() {
+			public Boolean call() {
+				return SocketMessageManager.getInstance().isOpened();
+			}
+		});
+		start.Display.show(activity);
+		shown = true;
+		return activity.getGameTable();
+	}
+
+	/** A player's tap on the table at a point of the 800x480 layout, scaled as the table's hit areas are. */
+	private void tap(int x, int y) {
+		View view = activity.findViewById(R.id.wrc_view);
+		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
+			view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, ScreenScaler.scaleX(x), ScreenScaler.scaleY(y), 0));
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private void waitForToast(final String text) throws Exception {
+		waitFor(text, new Callable<Boolean>() {
+			public Boolean call() {
+				return text.equals(ShadowToast.getTextOfLatestToast());
+			}
+		});
+	}
+
+	/** Another player's phone at the table (its own socket, logged in as the app does), in the given room. */
+	private Socket other(int id, int room) throws Exception {
+		Accounts.Player p = Accounts.player(id, "other" + id);
+		String sid = Accounts.openSession(p);
+		Socket s = new Socket("127.0.0.1", WrcServer.PORT);
+		others.add(s);
+		Net2Codec.write(s.getOutputStream(), 3011, new Net2Codec.Out().i32(id).i32(-1).str(sid, 33).str("2.0", 8).str("", 33).bytes());
+		send(s, id, 3550, new Net2Codec.Out().i32(room));
+		// Its lobby asks for its profile once, as every player's does, so the profile stand-in knows it.
+		Socket json = new Socket("127.0.0.1", JsonServer.PORT);
+		others.add(json);
+		byte[] body = ("{'type':'GetUserInfoReq','sid':'" + sid + "'}").getBytes("UTF-8");
+		OutputStream out = json.getOutputStream();
+		out.write("ZJH.demo".getBytes());
+		out.write(0);
+		out.write(ByteBuffer.allocate(4).putInt(body.length).array());
+		out.write(body);
+		return s;
+	}
+
+	private static void send(Socket s, int userId, int id, Net2Codec.Out fields) throws IOException {
+		Net2Codec.write(s.getOutputStream(), id, new Net2Codec.Out().i32(userId).i32(0).raw(fields.bytes()).bytes());
+	}
+
+	@Test
+	public void giftReachesTheBankerAndMovesItsPrice() throws Exception {
+		final WrcController table = show();
+		final int banker = NEXT_USER.getAndIncrement();
+		send(other(banker, 1), banker, 3500, new Net2Codec.Out().i8(1));
+		waitFor("the other player at the bank", new Callable<Boolean>() {
+			public Boolean call() {
+				return table.getStatusBar().getSeat(1).getLastUid() == banker;
+			}
+		});
+		final int mine = GameApplication.getInstance().getGold();
+		final int theirs = Accounts.player(banker, null).gold;
+		// The banker's seat opens the banker's profile, its present button the gifts; the first gift is 3000.
+		tap(225, 90);
+		waitFor("the banker's profile", new Callable<Boolean>() {
+			public Boolean call() {
+				return table.getProfileViewer().isShowing();
+			}
+		});
+		tap(350, 390);
+		tap(170, 240);
+		waitFor("the gift's price moved", new Callable<Boolean>() {
+			public Boolean call() {
+				return GameApplication.getInstance().getGold() == mine - 3000 && table.getStatusBar().getSeat(1).getScore() == theirs + 3000;
+			}
+		});
+		assertEquals(theirs + 3000, Accounts.player(banker, null).gold);
+	}
+
+	@Test
+	public void addsAFanAsFriendFromTheFanSlot() throws Exception {
+		final WrcController table = show();
+		// Another player at the table adds this one as a friend, so this one's profile lists a fan.
+		int fan = NEXT_USER.getAndIncrement();
+		send(other(fan, 1), fan, 3763, new Net2Codec.Out().i32(userId));
+		// The own seat opens the own profile; its first fan slot asks to add that fan as a friend.
+		tap(100, 430);
+		waitFor("the own profile with its fan", new Callable<Boolean>() {
+			public Boolean call() {
+				return table.getProfileViewer().isShowing();
+			}
+		});
+		tap(380, 275);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitForToast("添加好友成功！");
+		assertTrue(Accounts.player(userId, null).friends.contains(fan));
+	}
+
+	/** The row of that player in the open dialog's list. */
+	private View row(int listId, int id) {
+		ListView list = (ListView) activity.getBetDialog().findViewById(listId);
+		shadowOf(list).populateItems();
+		for (int i = 0; i < list.getChildCount(); i++) {
+			Object tag = list.getChildAt(i).getTag();
+			int rowId = tag instanceof PlayerViewHolder ? ((PlayerViewHolder) tag).info.getId() : ((ViewHolder) tag).item.getPlayerCount();
+			if (rowId == id) {
+				return list.getChildAt(i);
+			}
+		}
+		throw new AssertionError("no row for " + id);
+	}
+
+	@Test
+	public void invitesAPartnerInThePartnerRoom() throws Exception {
+		final WrcController table = show();
+		int gone = NEXT_USER.getAndIncrement(), refuses = NEXT_USER.getAndIncrement(), invites = NEXT_USER.getAndIncrement();
+		Socket goneSocket = other(gone, 2), refusing = other(refuses, 2), inviting = other(invites, 2);
+		// Room two has partner banking: in by the room button, its row and the question's button.
+		tap(546, 30);
+		waitFor("the rooms", new Callable<Boolean>() {
+			public Boolean call() {
+				return activity.getBetDialog() != null && activity.getBetDialog().isShowing();
+			}
+		});
+		row(R.id.wrc_room_listview, 2).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitFor("partner banking", new Callable<Boolean>() {
+			public Boolean call() {
+				return table.getBankerState().isPartnerMode();
+			}
+		});
+		tap(30, 228);
+		waitFor("the players", new Callable<Boolean>() {
+			public Boolean call() {
+				return activity.getBetDialog().isShowing() && table.getRoomData().getPlayers().size() == 3;
+			}
+		});
+		// A player who left after the list came, then one who refuses: each invited by its row's invite icon.
+		View goneRow = row(R.id.wrc_player_listview, gone);
+		goneSocket.close();
+		Thread.sleep(300);
+		goneRow.findViewById(R.id.iv_wrc_player_join).performClick();
+		waitForToast("对方已经不在此房间了^_^");
+		row(R.id.wrc_player_listview, refuses).findViewById(R.id.iv_wrc_player_join).performClick();
+		waitForToast("邀请已发出，请等待对方回应...");
+		send(refusing, refuses, 3622, new Net2Codec.Out().i32(userId).i8(0));
+		waitForToast("对方可能在忙，选择其他玩家看看吧^_^");
+		// A third one invites this player, who accepts with the dialog's button: both queue as partners.
+		send(inviting, invites, 3620, new Net2Codec.Out().i32(userId));
+		final View accept = activity.getBetDialog().findViewById(R.id.iv_wrc_player_accept);
+		waitFor("the invitation", new Callable<Boolean>() {
+			public Boolean call() {
+				return accept.isShown();
+			}
+		});
+		accept.performClick();
+		waitForToast("恭喜您合伙上庄成功！下一局你们即将坐庄。");
 	}
 
 	@Test
