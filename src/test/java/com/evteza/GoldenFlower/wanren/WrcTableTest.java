@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -239,6 +238,8 @@ public class WrcTableTest {
 			}
 		});
 		assertEquals(theirs + 3000, Accounts.player(banker, null).gold);
+		// The table knows the gift as its own to the banker: the present flies to the banker's seat.
+		assertTrue(table.getGiftView().active);
 	}
 
 	@Test

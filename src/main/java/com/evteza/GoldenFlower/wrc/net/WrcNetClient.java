@@ -781,12 +781,12 @@ public final class WrcNetClient implements NetListener {
 			{
 				VoiceStatusMessage voiceStatusMessage = (VoiceStatusMessage) packet;
 				// The gift effect and the coin-loss event fire only when self sent the gift to the
-				// current banker. The gift id indexes GiftPanel.thresholds directly, so an id
-				// outside that array throws.
+				// current banker. The gift id is the number GiftPanel sends (column + 1, 1 to 5), so
+				// its price is the threshold of column id - 1.
 				if ((voiceStatusMessage.getSenderId() == this.activity.getGameTable().getPlayers().getPlayer(0).getId()) && (voiceStatusMessage.getReceiverId() == this.activity.getGameTable().getPlayers().getPlayer(1).getId())) {
 					this.activity.getGameTable().getGiftView().play(voiceStatusMessage.getGiftId());
 
-					DCCoin.lost("万人金花_赠送礼物", "金币", GiftPanel.thresholds[voiceStatusMessage.getGiftId()], GameApplication.getInstance().getGold());
+					DCCoin.lost("万人金花_赠送礼物", "金币", GiftPanel.thresholds[voiceStatusMessage.getGiftId() - 1], GameApplication.getInstance().getGold());
 				}
 				break;
 			}
