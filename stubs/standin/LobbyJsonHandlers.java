@@ -19,11 +19,14 @@ import org.json.JSONObject;
  * com.evteza.GoldenFlower.lobby and com.evteza.c.a send them: ranks, friends and chat, the mall and its
  * exchanges, the profile, the activity and task centres, the speaker and the match awards.
  *
- * Ranks list the players this stand-in has seen, by gold (rich list), wins or charges. Every player has the
- * service account (user 0) as a friend and gains a friend by sending a gift (1,000 gold); a chat message to the
- * service account is answered by it. Props cost gems (one prop, one gem), exchange goods cost exchange tickets;
- * an activity's award (5,000 gold) and a finished task's award can be taken once. Exchange codes are never
- * valid here, and nobody has a match award to claim.
+ * Ranks list the players the stand-ins know, each list by the figures it names: gems and the day's charge (10),
+ * gold (0), gifts received and their value (2), gold and wins (11); the match lists (24 to 29, 34 to 39) by the points
+ * players scored in matches ({@link #matchPlayed}), the first three with an award that each can claim once. Every
+ * player has the service account (user 0) as a friend and gains a friend by sending a gift (1,000 gold, counted on
+ * the receiver's profile by gift id); a chat message to the service account is answered by it. Props cost gems
+ * (one prop, one gem), exchange goods cost exchange tickets; an activity's award (5,000 gold), a reported task's
+ * award and an exchange code of {@link #CODES} (its gold) can be taken once per player; other codes are refused.
+ * An update is offered only to a client below {@link LoginServer#latestVersion}.
  */
 public final class LobbyJsonHandlers {
 	static final int GIFT_GOLD = 1000;
@@ -36,6 +39,14 @@ public final class LobbyJsonHandlers {
 		final int[] props = new int[PROPS.length];
 		final Set<Integer> claimedActivities = Collections.newSetFromMap(new ConcurrentHashMap<Integer, Boolean>());
 		final Set<Integer> claimedTasks = Collections.newSetFromMap(new ConcurrentHashMap<Integer, Boolean>());
+		final Set<Integer> doneTasks = Collections.newSetFromMap(new ConcurrentHashMap<Integer, Boolean>());
+		final Set<String> usedCodes = Collections.newSetFromMap(new ConcurrentHashMap<String, Boolean>());
+		final Set<Integer> claimedRanks = Collections.newSetFromMap(new ConcurrentHashMap<Integer, Boolean>());
+		/** Gifts received by gift id (1 flower, 2 egg, 3 car, 4 ship, 5 house) and their value in gold. */
+		final int[] gifts = new int[6];
+		int giftValue;
+		int laud;
+		int matchPoints;
 		int wins;
 		int charged;
 		String sign = "";
@@ -58,6 +69,16 @@ public final class LobbyJsonHandlers {
 			extras.put(p.userId, e);
 		}
 		return e;
+	}
+
+	/** A player the stand-ins know (seen here or not), or null. */
+	static Accounts.Player known(int userId) {
+		for (Accounts.Player q : Accounts.all()) {
+			if (q.userId == userId) {
+				return q;
+			}
+		}
+		return null;
 	}
 
 	/** The holdings every balance reply carries. */
@@ -103,21 +124,56 @@ public final class LobbyJsonHandlers {
 		return null;
 	}
 
-	static final int[][] TASKS = { { 1, 0, 500 }, { 2, 0, 1000 }, { 3, 1, 2000 } };
+	/** Tasks by the id the client reports (SubmitTaskDoneReq): id, type, award, name. */
+	static final Object[][] TASKS = { { 10, 0, 500, "上传头像" }, { 12, 0, 1000, "新手场10局" }, { 13, 0, 2000, "中级场10局" },
+			{ 14, 1, 3000, "挑战赛" } };
+	/** The exchange codes accepted, and the gold each gives. */
+	public static final Map<String, Integer> CODES = new ConcurrentHashMap<String, Integer>();
+	static {
+		CODES.put("GF8888", 8888);
+		CODES.put("GF2000", 2000);
+	}
+
+	/** The match room's server reports a player's points in a match (the table stand-in plays no match to its end). */
+	public static void matchPlayed(int userId, int points) {
+		Accounts.Player p = Accounts.player(userId, null);
+		extra(p).matchPoints += points;
+	}
+
+	static boolean matchList(int topId) {
+		return topId >= 24 && topId <= 29 || topId >= 34 && topId <= 39;
+	}
+
+	/** The players of a list in its order; a match list holds only those who scored. */
+	static List<Accounts.Player> ranked(final int topId) {
+		List<Accounts.Player> players = new ArrayList<Accounts.Player>();
+		for (Accounts.Player q : Accounts.all()) {
+			if (!matchList(topId) || extra(q).matchPoints > 0) {
+				players.add(q);
+			}
+		}
+		Collections.sort(players, new Comparator<Accounts.Player>() {
+			@Override
+			public int compare(Accounts.Player a, Accounts.Player b) {
+				int[] x = figures(a, topId), y = figures(b, topId);
+				return x[0] != y[0] ? Integer.compare(y[0], x[0]) : Integer.compare(y[1], x[1]);
+			}
+		});
+		return players;
+	}
+
+	/** A match list's award for a place (1 to 3). */
+	static JSONArray award(int place) throws JSONException {
+		return new JSONArray().put(new JSONObject().put("type", "gold").put("number", 10000 * (4 - place)));
+	}
 
 	public static void register() {
 		JsonServer.on("TopListReq", new JsonServer.Handler() {
 			@Override
 			public void handle(JsonServer.Client c, Accounts.Player p, JSONObject req) throws JSONException {
-				extra(p);
+				Extra e = extra(p);
 				final int topId = req.optInt("topID");
-				List<Accounts.Player> players = new ArrayList<Accounts.Player>(seen.values());
-				Collections.sort(players, new Comparator<Accounts.Player>() {
-					@Override
-					public int compare(Accounts.Player a, Accounts.Player b) {
-						return Integer.compare(score(b, topId), score(a, topId));
-					}
-				});
+				List<Accounts.Player> players = ranked(topId);
 				JSONArray list = new JSONArray();
 				int myPlace = 0;
 				for (int i = 0; i < players.size(); i++) {
@@ -125,15 +181,28 @@ public final class LobbyJsonHandlers {
 					if (q.userId == p.userId) {
 						myPlace = i + 1;
 					}
+					int[] f = figures(q, topId);
 					JSONObject row = new JSONObject().put("sortNo", i + 1).put("userID", q.userId).put("nickname", q.nickname)
-							.put("extInfo1", String.valueOf(score(q, topId)));
-					if (i < 3) {
-						row.put("extInfo2", new JSONArray().put(new JSONObject().put("type", "gold").put("number", 10000 * (3 - i))).toString());
+							.put("extInfo1", String.valueOf(f[1]));
+					if (!matchList(topId)) {
+						row.put("extInfo2", String.valueOf(f[2]));
+					} else if (i < 3) {
+						row.put("extInfo2", award(i + 1).toString());
 					}
 					list.put(row);
 				}
-				c.send(JsonServer.reply("TopListRsp", 0).put("topID", topId).put("myPlace", myPlace).put("feeAmount", extra(p).charged)
-						.put("msg", "").put("list", list));
+				JSONObject r = JsonServer.reply("TopListRsp", 0).put("topID", topId).put("myPlace", myPlace).put("feeAmount", e.charged)
+						.put("msg", "").put("list", list);
+				if (matchList(topId)) {
+					r.put("myValue1", e.matchPoints);
+					if (myPlace >= 1 && myPlace <= 3) {
+						r.put("myValue2", award(myPlace).toString());
+					}
+					if (e.claimedRanks.contains(topId)) {
+						r.put("myValue3", "got");
+					}
+				}
+				c.send(r);
 			}
 		});
 		JsonServer.on("FetchFriendListReq", new JsonServer.Handler() {
@@ -168,9 +237,12 @@ public final class LobbyJsonHandlers {
 					return;
 				}
 				p.gold -= GIFT_GOLD;
-				Accounts.Player f = seen.get(to);
+				Accounts.Player f = known(to);
 				if (f != null) {
 					f.gold += GIFT_GOLD;
+					Extra fe = extra(f);
+					fe.gifts[Math.max(0, Math.min(5, req.optInt("giftID")))]++;
+					fe.giftValue += GIFT_GOLD;
 				}
 				if (req.optBoolean("addToFriendList") || to != 0) {
 					p.friends.add(to);
@@ -264,7 +336,16 @@ public final class LobbyJsonHandlers {
 		JsonServer.Handler code = new JsonServer.Handler() {
 			@Override
 			public void handle(JsonServer.Client c, Accounts.Player p, JSONObject req) throws JSONException {
-				c.send(fail(req.getString("type").replace("Req", "Rsp"), "兑换码无效"));
+				String type = req.getString("type").replace("Req", "Rsp"), code = req.optString("code");
+				Integer gold = CODES.get(code);
+				if (gold == null) {
+					c.send(fail(type, "兑换码无效"));
+				} else if (!extra(p).usedCodes.add(code)) {
+					c.send(fail(type, "兑换码已使用"));
+				} else {
+					p.gold += gold;
+					c.send(balance(JsonServer.reply(type, 0), p).put("nickname", p.nickname));
+				}
 			}
 		};
 		JsonServer.on("validateTianyiCodeReq", code);
@@ -274,7 +355,7 @@ public final class LobbyJsonHandlers {
 			public void handle(JsonServer.Client c, Accounts.Player p, JSONObject req) throws JSONException {
 				extra(p);
 				int id = req.optInt("friendUserID", p.userId);
-				Accounts.Player q = id == 0 ? p : seen.get(id);
+				Accounts.Player q = id == 0 ? p : known(id);
 				if (q == null) {
 					c.send(fail("GetUserInfoRsp", "没有这个玩家"));
 					return;
@@ -291,9 +372,21 @@ public final class LobbyJsonHandlers {
 						.put("gender", q.gender).put("LoginAccount", q.account).put("birthday", e.birthday).put("sign", e.sign)
 						.put("location", e.location).put("contact", e.contact).put("exchangeTicket", q.tickets).put("win", e.wins)
 						.put("los", 0).put("flee", 0).put("MaxWinGold", 0).put("Experience", 0).put("FeeGrade", 0).put("LoginPlatform", 1)
-						.put("car", 0).put("egg", 0).put("flower", 0).put("ship", 0).put("house", 0).put("laud", 0).put("laudTopPlace", 0)
+						.put("flower", e.gifts[1]).put("egg", e.gifts[2]).put("car", e.gifts[3]).put("ship", e.gifts[4]).put("house", e.gifts[5])
+						.put("laud", e.laud).put("laudTopPlace", 0)
 						.put("fans", fans).put("fansNick", fansNick);
 				c.send(r);
+			}
+		});
+		JsonServer.on("laudReq", new JsonServer.Handler() {
+			@Override
+			public void handle(JsonServer.Client c, Accounts.Player p, JSONObject req) throws JSONException {
+				Accounts.Player q = known(req.optInt("friendUserID"));
+				if (q == null || q == p) {
+					c.send(fail("laudRsp", "没有这个玩家"));
+					return;
+				}
+				c.send(JsonServer.reply("laudRsp", 0).put("laud", ++extra(q).laud));
 			}
 		});
 		JsonServer.on("ModifyProfileReq", new JsonServer.Handler() {
@@ -321,6 +414,7 @@ public final class LobbyJsonHandlers {
 				JSONArray list = new JSONArray();
 				list.put(new JSONObject().put("id", 1).put("title", "新手礼包").put("dateRange", "长期").put("info", "领取5000金币"));
 				list.put(new JSONObject().put("id", 2).put("title", "每日登录").put("dateRange", "每天").put("info", "登录即送金币"));
+				list.put(new JSONObject().put("id", 3).put("title", "兑换码").put("dateRange", "长期").put("info", "输入兑换码领取金币"));
 				c.send(JsonServer.reply("EnterActivityCenterRsp", 0).put("list", list));
 			}
 		});
@@ -328,10 +422,10 @@ public final class LobbyJsonHandlers {
 			@Override
 			public void handle(JsonServer.Client c, Accounts.Player p, JSONObject req) throws JSONException {
 				int id = req.optInt("activityId");
-				JSONArray details = new JSONArray().put(new JSONObject().put("title", id == 1 ? "新手礼包" : "每日登录")
-						.put("content", "活动奖励" + ACTIVITY_GOLD + "金币，每人限领一次。"));
+				JSONArray details = new JSONArray().put(new JSONObject().put("title", id == 1 ? "新手礼包" : id == 3 ? "兑换码" : "每日登录")
+						.put("content", id == 3 ? "输入兑换码领取金币，每个兑换码限用一次。" : "活动奖励" + ACTIVITY_GOLD + "金币，每人限领一次。"));
 				c.send(JsonServer.reply("GetActivityDetialRsp", 0).put("object", new JSONObject().put("id", id).put("details", details)
-						.put("joinWhat", 0).put("status", extra(p).claimedActivities.contains(id) ? 2 : 1).put("showChargeBtn", false)));
+						.put("joinWhat", id == 3 ? 6 : 0).put("status", extra(p).claimedActivities.contains(id) ? 2 : 1).put("showChargeBtn", false)));
 			}
 		});
 		JsonServer.on("ReceiveActivityAwardReq", new JsonServer.Handler() {
@@ -351,10 +445,10 @@ public final class LobbyJsonHandlers {
 			public void handle(JsonServer.Client c, Accounts.Player p, JSONObject req) throws JSONException {
 				Extra e = extra(p);
 				JSONArray list = new JSONArray();
-				for (int[] t : TASKS) {
-					boolean done = e.wins >= t[0];
-					list.put(new JSONObject().put("id", t[0]).put("type", t[1]).put("name", "赢" + t[0] + "局").put("img", "")
-							.put("info", "赢" + t[0] + "局得" + t[2] + "金币").put("total", t[0]).put("cur", Math.min(e.wins, t[0]))
+				for (Object[] t : TASKS) {
+					boolean done = e.doneTasks.contains(t[0]);
+					list.put(new JSONObject().put("id", t[0]).put("type", t[1]).put("name", t[3]).put("img", "")
+							.put("info", t[3] + "得" + t[2] + "金币").put("total", 1).put("cur", done ? 1 : 0)
 							.put("awards", t[2]).put("status", e.claimedTasks.contains(t[0]) ? 1 : done ? 0 : 2));
 				}
 				c.send(JsonServer.reply("EnterTaskCenterRsp", 0).put("list", list));
@@ -363,8 +457,14 @@ public final class LobbyJsonHandlers {
 		JsonServer.on("SubmitTaskDoneReq", new JsonServer.Handler() {
 			@Override
 			public void handle(JsonServer.Client c, Accounts.Player p, JSONObject req) throws JSONException {
-				extra(p).wins++;
-				c.send(JsonServer.reply("CommonRsp", 0));
+				for (Object[] t : TASKS) {
+					if (t[0].equals(req.optInt("taskid"))) {
+						extra(p).doneTasks.add((Integer) t[0]);
+						c.send(JsonServer.reply("CommonRsp", 0));
+						return;
+					}
+				}
+				c.send(fail("CommonRsp", "没有这个任务"));
 			}
 		});
 		JsonServer.on("ReceiveTaskAwardReq", new JsonServer.Handler() {
@@ -372,9 +472,9 @@ public final class LobbyJsonHandlers {
 			public void handle(JsonServer.Client c, Accounts.Player p, JSONObject req) throws JSONException {
 				int id = req.optInt("taskId");
 				Extra e = extra(p);
-				for (int[] t : TASKS) {
-					if (t[0] == id && e.wins >= t[0] && e.claimedTasks.add(id)) {
-						p.gold += t[2];
+				for (Object[] t : TASKS) {
+					if (t[0].equals(id) && e.doneTasks.contains(id) && e.claimedTasks.add(id)) {
+						p.gold += (Integer) t[2];
 						c.send(JsonServer.reply("ReceiveTaskAwardRsp", 0).put("gold", p.gold).put("taskId", id));
 						return;
 					}
@@ -393,14 +493,25 @@ public final class LobbyJsonHandlers {
 				c.send(JsonServer.reply("getTopMatchAwardsInfoRsp", 0).put("roomId", req.optInt("roomId")).put("list", list));
 			}
 		});
-		JsonServer.Handler noAward = new JsonServer.Handler() {
+		JsonServer.on("getTopMasterAwardReq", new JsonServer.Handler() {
 			@Override
 			public void handle(JsonServer.Client c, Accounts.Player p, JSONObject req) throws JSONException {
-				c.send(fail(req.getString("type").replace("Req", "Rsp"), "没有可领取的奖励"));
+				int topId = req.optInt("topID");
+				int place = matchList(topId) ? ranked(topId).indexOf(p) + 1 : 0;
+				if (place < 1 || place > 3 || !extra(p).claimedRanks.add(topId)) {
+					c.send(fail("getTopMasterAwardRsp", "没有可领取的奖励"));
+					return;
+				}
+				p.gold += award(place).getJSONObject(0).getInt("number");
+				c.send(balance(JsonServer.reply("getTopMasterAwardRsp", 0), p));
 			}
-		};
-		JsonServer.on("getTopMasterAwardReq", noAward);
-		JsonServer.on("getMasterAwardReq", noAward);
+		});
+		JsonServer.on("getMasterAwardReq", new JsonServer.Handler() {
+			@Override
+			public void handle(JsonServer.Client c, Accounts.Player p, JSONObject req) throws JSONException {
+				c.send(fail("getMasterAwardRsp", "没有可领取的奖励"));
+			}
+		});
 		JsonServer.on("getMasterAwardInfoReq", new JsonServer.Handler() {
 			@Override
 			public void handle(JsonServer.Client c, Accounts.Player p, JSONObject req) throws JSONException {
@@ -409,16 +520,26 @@ public final class LobbyJsonHandlers {
 		});
 	}
 
-	/** A player's value on a rank list: 0 and 10 gold, 2 wins, 11 charges. */
-	static int score(Accounts.Player p, int topId) {
-		Extra e = extras.get(p.userId);
-		if (topId == 2) {
-			return e == null ? 0 : e.wins;
+	/**
+	 * A player's figures on a list: the order key, extInfo1 and extInfo2. 10: the day's charge, gems and charge;
+	 * 2: gift value, gift count and value; 11: wins, gold and wins; the match lists: points; 0 and others: gold.
+	 */
+	static int[] figures(Accounts.Player p, int topId) {
+		Extra e = extra(p);
+		int gifts = 0;
+		for (int n : e.gifts) {
+			gifts += n;
 		}
-		if (topId == 11) {
-			return e == null ? 0 : e.charged;
+		switch (topId) {
+		case 10:
+			return new int[] { e.charged, p.gems, e.charged };
+		case 2:
+			return new int[] { e.giftValue, gifts, e.giftValue };
+		case 11:
+			return new int[] { e.wins, p.gold, e.wins };
+		default:
+			return matchList(topId) ? new int[] { e.matchPoints, e.matchPoints, 0 } : new int[] { p.gold, p.gold, 0 };
 		}
-		return p.gold;
 	}
 
 	private LobbyJsonHandlers() {

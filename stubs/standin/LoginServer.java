@@ -18,7 +18,8 @@ import java.util.Set;
  * prohibited game ids (none) and 1005 login finished (session id, speaker count).
  * The error paths the client handles answer instead: 1006 for a banned platform id (see {@link #ban}),
  * 1003 for a request without sign or timestamp, 1000 while a maintenance message is set, and 1001
- * with type 2 when the client's version is below {@link #requiredVersion}.
+ * with type 2 when the client's version is below {@link #requiredVersion}. 1001 offers an update (type 1,
+ * before the player) only to a client below {@link #latestVersion}; a current client gets none.
  */
 public final class LoginServer extends Net2Codec.Server {
 	public static final int PORT = 18001;
@@ -28,6 +29,8 @@ public final class LoginServer extends Net2Codec.Server {
 	public static volatile String maintenanceMessage;
 	/** When set, clients of a lower version get a forced update (1001 type 2). */
 	public static volatile String requiredVersion;
+	/** When set, clients of a lower version are offered this version (1001 type 1). */
+	public static volatile String latestVersion;
 	/** Game ids the lobby may not open (1007). */
 	public static final Set<Integer> prohibited = Collections.synchronizedSet(new HashSet<Integer>());
 
@@ -68,8 +71,11 @@ public final class LoginServer extends Net2Codec.Server {
 			return;
 		}
 		boolean forced = requiredVersion != null && compareVersions(version, requiredVersion) < 0;
-		c.send(1001, new Net2Codec.Out().i8(forced ? 2 : 0).str(forced ? requiredVersion : version, 16)
-				.str(forced ? "新版本" : "", 255).str(WebServer.BASE + "update/app.apk", 255).bytes());
+		String newer = forced ? requiredVersion : latestVersion;
+		if (newer != null && compareVersions(version, newer) < 0) {
+			c.send(1001, new Net2Codec.Out().i8(forced ? 2 : 1).str(newer, 16).str("新版本", 255)
+					.str(WebServer.BASE + "update/app.apk", 255).bytes());
+		}
 		if (forced) {
 			return;
 		}
@@ -112,7 +118,9 @@ public final class LoginServer extends Net2Codec.Server {
 
 	/**
 	 * Room list A: (name, game type, room index, least gold, port). Game types as the lobby reads
-	 * them: 1 ordinary table, 2 match, 4 wanren, 5 wrSlot, 6 vcr, 7 anpai.
+	 * them: 1 ordinary table, 2 match, 4 wanren, 5 wrSlot, 6 vcr, 7 anpai. Each room's port is the server
+	 * of the game the lobby opens for it: room 7 is a card table (quick start from 1,000,000 gold, the
+	 * common menu's second page), the duel has its own index.
 	 */
 	static final Object[][] ROOMS = {
 			{ "新手场", 1, 1, 1000, 18010 },
@@ -121,7 +129,8 @@ public final class LoginServer extends Net2Codec.Server {
 			{ "万人金花", 4, 4, 10000, 18011 },
 			{ "万人水果机", 5, 5, 10000, 18012 },
 			{ "视频场", 6, 6, 10000, 18014 },
-			{ "暗牌对决", 7, 7, 10000, 18013 },
+			{ "高级场", 1, 7, 500000, 18010 },
+			{ "暗牌对决", 7, 8, 10000, 18013 },
 			// The arena's match rooms (LobbyRoomPanel looks for 17 to 19): state 1, the least gold is the entry fee.
 			{ "每日赛", 1, 17, 2000, 18010 },
 			{ "周赛", 1, 18, 5000, 18010 },
@@ -153,7 +162,7 @@ public final class LoginServer extends Net2Codec.Server {
 		return out.bytes();
 	}
 
-	/** Room list B: three match rooms, then the seconds the match timer starts from. */
+	/** Room list B: three match rooms (their gold fee the least gold of rooms 17 to 19), then the seconds the match timer starts from. */
 	static byte[] roomListB() {
 		String[] names = { "每日赛", "周赛", "大奖赛" };
 		Net2Codec.Out out = new Net2Codec.Out();
@@ -170,8 +179,13 @@ public final class LoginServer extends Net2Codec.Server {
 			out.str("筹码最多者获胜", 64);
 		}
 		int[][] values = { { 2, 2, 2 }, { 100, 500, 1000 }, { 10000, 50000, 100000 }, { 6, 6, 6 },
-				{ 60000, 100000, 200000 }, { 6, 6, 6 }, { 30, 30, 30 }, { 0, 0, 0 }, { 1800, 3600, 7200 },
+				{ 0, 0, 0 }, { 6, 6, 6 }, { 30, 30, 30 }, { 0, 0, 0 }, { 1800, 3600, 7200 },
 				{ 240000, 480000, 960000 }, { 120000, 240000, 480000 }, { 60000, 120000, 240000 } };
+		for (Object[] r : ROOMS) {
+			if ((Integer) r[2] >= 17) {
+				values[3][(Integer) r[2] - 17] = (Integer) r[3]; // the gold fee (gems fee, the next row, is 0)
+			}
+		}
 		for (int[] row : values) {
 			for (int v : row) {
 				out.i32(v);

@@ -15,7 +15,8 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * STAND-IN (not the game's web servers): HTTP on 127.0.0.1:18080 for the addresses the settings
  * point at this machine.
- *   POST /upload?name=...   keeps the uploaded picture (the request body) under /pic/ + name
+ *   POST /upload/<path>     keeps the uploaded picture (the request body) under /pic/<path>, where the
+ *                           lobby reads it (e.g. /upload/avatar/0/10001.jpg is /pic/avatar/0/10001.jpg)
  *   GET  /pic/...           an uploaded picture, else 404 (the client then keeps its default avatar)
  *   GET  /push/pushcheck    the push notice set by {@link #pushNotice} (JSON), else an empty body
  *   GET  /update/app.apk    the update package (a few bytes that stand for it)
@@ -57,10 +58,8 @@ public final class WebServer {
 	static void serve(HttpExchange ex) throws IOException {
 		String path = ex.getRequestURI().getPath();
 		byte[] body = readAll(ex.getRequestBody());
-		if (path.startsWith("/upload")) {
-			String query = ex.getRequestURI().getQuery();
-			String name = query != null && query.startsWith("name=") ? query.substring(5) : "upload" + files.size();
-			files.put("/pic/" + name, body);
+		if (path.startsWith("/upload/")) {
+			files.put("/pic/" + path.substring(8), body);
 			send(ex, 200, "{\"succ\":0}".getBytes());
 		} else if (path.startsWith("/push/pushcheck")) {
 			String notice = pushNotice;

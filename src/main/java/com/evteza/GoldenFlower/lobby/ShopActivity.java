@@ -67,6 +67,9 @@ public final class ShopActivity extends BaseActivity implements View.OnClickList
 		propsPanel = new ShopAdapter(this);
 		exchangePanel = new ShopAdapter(this);
 		ordersPanel = new ShopAdapter(this);
+		propsPanel.setItems(userName);
+		exchangePanel.setItems(exchangeList);
+		ordersPanel.setItems(ordersList);
 		findViewById(R.id.iv_shop_tab_props).setOnClickListener(this);
 		findViewById(R.id.iv_shop_tab_exchange).setOnClickListener(this);
 		loadingDialog = new LoadingDialog(this);
@@ -108,7 +111,7 @@ public final class ShopActivity extends BaseActivity implements View.OnClickList
 		activity.modeSwitcher.applyMode(activity.currentTab == 1 ? TitleMode.FOR_EXCHANGE : TitleMode.FOR_SHOP);
 	}
 
-	/** Mall lists: each row becomes a ShopItem of the given kind (0 props, 1 exchange goods). */
+	/** Mall lists: each row becomes a ShopItem of the given kind (0 props, 2 exchange goods, as ShopAdapter acts on them). */
 	private static ArrayList toItems(JsonMessage message, int kind) {
 		ShopListResponse response = new ShopListResponse();
 		response.parse(message.getJson());
@@ -146,7 +149,7 @@ public final class ShopActivity extends BaseActivity implements View.OnClickList
 	}
 
 	final void onTianyiScore(JsonMessage message) {
-		exchangeList = toItems(message, 1);
+		exchangeList = toItems(message, 2);
 		handler.sendEmptyMessage(2);
 	}
 

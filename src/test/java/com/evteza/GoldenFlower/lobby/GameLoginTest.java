@@ -70,7 +70,7 @@ public class GameLoginTest {
 		GameApplication app = GameApplication.getInstance();
 		assertNotNull(app.getSid());
 		assertEquals(5001, app.getUserId());
-		assertEquals(10, app.getRoomList().size());
+		assertEquals(11, app.getRoomList().size());
 		assertEquals(3, app.getRoomSettings().size());
 		assertEquals(200000, app.getGold());
 		assertTrue(app.isWrcRoomOpen() && app.isApRoomOpen());

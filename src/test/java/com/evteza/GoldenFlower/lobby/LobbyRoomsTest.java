@@ -21,6 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.Accounts;
+import standin.GameTableServer;
+
 /**
  * The lobby's rooms: common rooms and quick start open the card table with the room index, too little
  * gold offers the recharge instead; the casino menu opens each game; the arena's match rooms take
@@ -58,14 +61,12 @@ public class LobbyRoomsTest {
 	}
 
 	@Test
-	public void quickStartPicksTheRoomByGold() throws Exception {
-		LobbyActivity lobby = LobbyTestSupport.lobby(6003);
-		GameApplication.getInstance().setSlotZ(60000);
-		new FastStartAction(new LobbyMainMenu(lobby)).execute();
-		assertOpens(GameActivity.class, 2);
-		GameApplication.getInstance().setSlotZ(1000);
-		new FastStartAction(new LobbyMainMenu(lobby)).execute();
-		assertOpens(GameActivity.class, 1);
+	public void quickStartWithAMillionOpensTheCardTableOfRoomSeven() throws Exception {
+		Accounts.player(6003, null).gold = 1000000;
+		LobbyActivity lobby = LobbyTestSupport.shown(6003);
+		LobbyTestSupport.tap(lobby, 241, 392);
+		assertOpens(GameActivity.class, 7);
+		assertEquals(GameTableServer.PORT, GameApplication.getInstance().getRoomInfo().getRanking());
 	}
 
 	@Test
@@ -78,7 +79,7 @@ public class LobbyRoomsTest {
 		assertOpens(WrSlotActivity.class, 5);
 		lobby = LobbyTestSupport.lobby(6004);
 		lobby.enterApRoom();
-		assertOpens(ApActivity.class, 7);
+		assertOpens(ApActivity.class, 8);
 		lobby = LobbyTestSupport.lobby(6004);
 		lobby.enterSlotRoom();
 		assertOpens(SlotActivity.class, 0);

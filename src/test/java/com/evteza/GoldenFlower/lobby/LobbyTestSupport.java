@@ -20,6 +20,7 @@ import org.robolectric.shadows.util.DataSource;
 import standin.JsonServer;
 import standin.LobbyJsonHandlers;
 import standin.LoginServer;
+import standin.WebServer;
 
 /** Logs a player in through the game login and the stand-ins, and waits for what the lobby does. */
 final class LobbyTestSupport {
@@ -31,6 +32,7 @@ final class LobbyTestSupport {
 			new LoginServer().start();
 			new JsonServer().start();
 			LobbyJsonHandlers.register();
+			WebServer.start();
 		}
 	}
 
@@ -55,6 +57,9 @@ final class LobbyTestSupport {
 		}
 		// LogoActivity starts the application's network before the login.
 		GameApplication.getInstance().init();
+		while (nextStartedNow() != null) {
+			// screens an earlier step opened and nobody took
+		}
 		GameLoginTest.login(userId, "signed");
 		Intent next = GameLoginTest.waitForScreen();
 		LobbyActivity lobby = Robolectric.buildActivity(LobbyActivity.class, next).setup().get();
@@ -64,6 +69,45 @@ final class LobbyTestSupport {
 		}
 		idle(500);
 		return lobby;
+	}
+
+	/** The lobby on its screen, its render loop running, at the main menu (the lobby opens the menu it last showed). */
+	static LobbyActivity shown(int userId) throws Exception {
+		startServers();
+		GameApplication.getInstance().setGameState(MenuState.MAIN_MENU_STATE);
+		final LobbyActivity lobby = lobby(userId);
+		start.Display.show(lobby);
+		until(new java.util.concurrent.Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return lobby.getMenuController() != null && lobby.getMenuController().ready;
+			}
+		});
+		idle(300);
+		return lobby;
+	}
+
+	/** A player's tap on the lobby's surface, just inside a menu button placed at (x, y) of the 800 x 480 design. */
+	static void tap(LobbyActivity lobby, int x, int y) throws Exception {
+		android.view.View view = find(lobby.getWindow().getDecorView());
+		float sx = com.evteza.GoldenFlower.game.ScreenScaler.scaleX(x) + 6, sy = com.evteza.GoldenFlower.game.ScreenScaler.scaleY(y) + 6;
+		long t = android.os.SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, sx, sy, 0));
+		view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 60, android.view.MotionEvent.ACTION_UP, sx, sy, 0));
+		idle(400);
+	}
+
+	private static android.view.View find(android.view.View v) {
+		if (v instanceof LobbyView) {
+			return v;
+		}
+		for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+			android.view.View found = find(((android.view.ViewGroup) v).getChildAt(i));
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
 	}
 
 	static void idle(long millis) throws InterruptedException {

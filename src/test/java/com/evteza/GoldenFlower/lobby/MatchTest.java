@@ -5,10 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
-import android.widget.ListView;
 import android.widget.TextView;
 
+import com.evteza.GoldenFlower.com.GameApplication;
 import com.evteza.GoldenFlower.game.GameActivity;
 import com.kldyj.dz.R;
 
@@ -19,27 +20,42 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.LobbyJsonHandlers;
 
 /**
- * The arena: a match's dialog lists its awards (getTopMatchAwardsInfoReq) and joins the match room;
- * the match rank shows the day's list (TopListReq) with the first three on the podium.
+ * The arena, from the lobby's arena button: a match room's dialog shows the fee that entering charges
+ * (room lists A and B agree) and joins the match room; the match rank shows the day's list with the first
+ * three on the podium; a player who placed claims the match award once.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class MatchTest {
 
-	@Test
-	public void aMatchIsJoinedAndItsRankShown() throws Exception {
-		LobbyActivity lobby = LobbyTestSupport.lobby(6601);
-		final MatchDescDialog desc = new MatchDescDialog(lobby, 1);
-		desc.show();
-		assertTrue("no awards", LobbyTestSupport.until(new Callable<Boolean>() {
+	private static LobbyActivity arena(int userId) throws Exception {
+		LobbyActivity lobby = LobbyTestSupport.shown(userId);
+		// The arena's dialogs open at most once every few seconds of the app's clock.
+		LobbyTestSupport.until(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
-				ListView awards = (ListView) desc.findViewById(R.id.lv_reward_content);
-				return awards.getAdapter() != null && awards.getAdapter().getCount() == 3;
+				return GameApplication.getInstance().getServerTime() > 3;
 			}
-		}));
+		});
+		LobbyTestSupport.tap(lobby, 549, 103);
+		LobbyTestSupport.idle(300);
+		return lobby;
+	}
+
+	@Test
+	public void aMatchShowsTheFeeItChargesAndIsJoined() throws Exception {
+		LobbyJsonHandlers.matchPlayed(6601, 100);
+		LobbyActivity lobby = arena(6601);
+		LobbyTestSupport.tap(lobby, 25, 103);
+		Dialog desc = ShadowDialog.getLatestDialog();
+		assertTrue(desc instanceof MatchDescDialog);
+		assertEquals("报名费 : 2000", ((TextView) desc.findViewById(R.id.tv_match_join_cost)).getText().toString());
 		desc.findViewById(R.id.iv_join_match).performClick();
 		AlertDialog lastMinutes = ShadowAlertDialog.getLatestAlertDialog();
 		if (lastMinutes != null && lastMinutes.isShowing()) {
@@ -49,11 +65,11 @@ public class MatchTest {
 		assertNotNull(next);
 		assertEquals(GameActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals(17, next.getExtras().getInt("dwRoomIndex"));
+		assertEquals(2000, GameApplication.getInstance().getRoomInfo().getLevel());
 
 		lobby = LobbyTestSupport.lobby(6601);
 		lobby.openMatchRank();
 		final MatchRankDialog rank = (MatchRankDialog) LobbyTestSupport.openNext();
-		assertNotNull(rank);
 		assertTrue("no podium", LobbyTestSupport.until(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
@@ -61,5 +77,38 @@ public class MatchTest {
 			}
 		}));
 		assertEquals(24, LobbyTestSupport.lastRequest("TopListReq").getInt("topID"));
+	}
+
+	@Test
+	public void aPlacedPlayerClaimsTheMatchAwardOnce() throws Exception {
+		LobbyJsonHandlers.matchPlayed(6602, 1000000);
+		LobbyActivity lobby = arena(6602);
+		// the get button's lower edge: the open rooms' placeholder art (480 x 320) lies over the rest of it
+		LobbyTestSupport.tap(lobby, 370, 424);
+		final MatchAwardActivity award = (MatchAwardActivity) LobbyTestSupport.openNext();
+		assertTrue("no daily list", LobbyTestSupport.until(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return "1".equals(((TextView) award.findViewById(R.id.tv_my_place)).getText().toString());
+			}
+		}));
+		final int gold = GameApplication.getInstance().getSlotZ();
+		award.findViewById(R.id.iv_reward_get).performClick();
+		assertTrue("no award", LobbyTestSupport.until(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return GameApplication.getInstance().getSlotZ() == gold + 30000;
+			}
+		}));
+		award.findViewById(R.id.iv_reward_get).performClick();
+		assertTrue("claimed twice", LobbyTestSupport.until(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				// the list the claim reloads says "got"; a claim sent anyway is refused by the server
+				String toast = ShadowToast.getTextOfLatestToast();
+				return "您已经领取了奖励哦！".equals(toast) || "没有可领取的奖励".equals(toast);
+			}
+		}));
+		assertEquals(gold + 30000, GameApplication.getInstance().getSlotZ());
 	}
 }

@@ -4,13 +4,26 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.evteza.GoldenFlower.GoldenFUtils;
+import com.evteza.GoldenFlower.com.GameApplication;
 import com.kldyj.dz.R;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
 
 import java.util.concurrent.Callable;
 
@@ -18,6 +31,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import standin.Accounts;
+import standin.WebServer;
 
 /**
  * The player's own screens: the profile shows what GetUserInfoReq returns, the hall speaker sends its
@@ -59,5 +76,67 @@ public class ProfileTest {
 		Intent next = LobbyTestSupport.nextStarted();
 		assertEquals(LogoActivity.class.getName(), next.getComponent().getClassName());
 		assertTrue(next.getBooleanExtra("switch", false));
+	}
+
+	/** The lobby's avatar opens the player's profile, shown once the server's answer came. */
+	private static InformationActivity profile(LobbyActivity lobby, final String nick) throws Exception {
+		LobbyTestSupport.tap(lobby, 30, 30);
+		final InformationActivity info = (InformationActivity) LobbyTestSupport.openNext();
+		assertTrue("no profile", LobbyTestSupport.until(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return nick.equals(((TextView) info.findViewById(R.id.tv_user_nick)).getText().toString());
+			}
+		}));
+		return info;
+	}
+
+	@Test
+	public void aNewPictureIsUploadedAndShownInTheLobby() throws Exception {
+		InformationActivity info = profile(LobbyTestSupport.shown(6502), "player6502");
+		info.findViewById(R.id.iv_user_picture).performClick();
+		org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.edit_userhead).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		// The gallery answers with a picture, the crop with its 200 x 200 cut.
+		Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
+		shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/1")));
+		Intent crop = shadowOf(info).getNextStartedActivityForResult().intent;
+		Bitmap cut = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+		cut.eraseColor(Color.MAGENTA);
+		shadowOf(info).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", cut));
+		final File head = new File(GoldenFUtils.getFriendUserHeadPath() + "/6502.jpg");
+		final byte[] sent = Files.readAllBytes(head.toPath());
+		assertTrue("not uploaded", LobbyTestSupport.until(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return WebServer.files.containsKey("/pic/avatar/0/6502.jpg");
+			}
+		}));
+		// On another phone the lobby fetches the player's picture from the server.
+		assertTrue(head.delete());
+		LobbyTestSupport.lobby(6502);
+		assertTrue("not shown", LobbyTestSupport.until(new Callable<Boolean>() {
+			@Override
+			public Boolean call() throws Exception {
+				return head.exists() && Arrays.equals(sent, Files.readAllBytes(head.toPath()));
+			}
+		}));
+	}
+
+	@Test
+	public void aGiftIsSentFromAFansPlace() throws Exception {
+		Accounts.player(6504, null).friends.add(6503);
+		InformationActivity info = profile(LobbyTestSupport.shown(6503), "player6503");
+		final int gold = GameApplication.getInstance().getSlotZ();
+		info.findViewById(R.id.iv_fan_first).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		assertTrue("no gift", LobbyTestSupport.until(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return GameApplication.getInstance().getSlotZ() == gold - 1000;
+			}
+		}));
+		assertEquals(6504, LobbyTestSupport.lastRequest("SendGiftReq").getInt("friendUserID"));
+		assertEquals(201000, Accounts.player(6504, null).gold);
 	}
 }

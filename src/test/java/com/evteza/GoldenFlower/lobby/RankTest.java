@@ -1,9 +1,8 @@
 package com.evteza.GoldenFlower.lobby;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -16,27 +15,58 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The rank screen asks the server for each list it shows (TopListReq) and lists its players. */
+import standin.Accounts;
+
+/**
+ * The rank screen, from the lobby's rank button: each tab lists the players in the order of the figures
+ * it names (the day's charge and gems, gold, gifts received and their value, wins and gold).
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class RankTest {
 
+	/** Each row's third and fourth columns (row 0 is the list's head). */
+	private static long[][] rows(RankActivity rank) {
+		ListView list = findList(rank);
+		long[][] rows = new long[list.getAdapter().getCount() - 1][];
+		for (int i = 0; i < rows.length; i++) {
+			View row = list.getAdapter().getView(i + 1, null, list);
+			rows[i] = new long[] { Long.parseLong(((TextView) row.findViewById(R.id.tv_rank_text_3)).getText().toString()),
+					Long.parseLong(((TextView) row.findViewById(R.id.tv_rank_text_4)).getText().toString()) };
+		}
+		return rows;
+	}
+
 	@Test
-	public void theRankListsThePlayersTheServerRanks() throws Exception {
-		LobbyActivity lobby = LobbyTestSupport.lobby(6101);
-		lobby.openRank();
+	public void eachTabListsThePlayersByItsFigures() throws Exception {
+		Accounts.player(6102, null).gems = 70;
+		LobbyTestSupport.lobby(6102);
+		Accounts.player(6101, null).gold = 900000;
+		LobbyActivity lobby = LobbyTestSupport.shown(6101);
+		LobbyTestSupport.tap(lobby, 653, 404);
 		final RankActivity rank = (RankActivity) LobbyTestSupport.openNext();
-		assertNotNull(rank);
-		assertTrue("no rank list", LobbyTestSupport.until(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				ListView list = findList(rank);
-				return list != null && list.getAdapter() != null && list.getAdapter().getCount() > 0;
+		// Each tab's head over the figures it orders by (the fourth column first), and a row it must hold.
+		final Object[][] tabs = { { R.id.iv_rank_btn_charge, "宝石数", 70L, 0L }, { R.id.iv_rank_btn_gift, "礼物数量", 0L, 0L },
+				{ R.id.iv_rank_btn_win, "金币", 900000L, 0L } };
+		for (final Object[] tab : tabs) {
+			rank.findViewById((Integer) tab[0]).performClick();
+			assertTrue("no list " + tab[1], LobbyTestSupport.until(new Callable<Boolean>() {
+				@Override
+				public Boolean call() {
+					ListView list = findList(rank);
+					return list != null && list.getAdapter() != null && list.getAdapter().getCount() > 2 && tab[1].equals(
+							((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_rank_text_3)).getText().toString());
+				}
+			}));
+			long[][] rows = rows(rank);
+			boolean found = false;
+			for (int i = 0; i < rows.length; i++) {
+				found |= rows[i][0] == (Long) tab[2] && rows[i][1] == (Long) tab[3];
+				assertTrue("tab " + tab[1] + " row " + i, i == 0 || rows[i - 1][1] > rows[i][1]
+						|| rows[i - 1][1] == rows[i][1] && rows[i - 1][0] >= rows[i][0]);
 			}
-		}));
-		assertEquals(10, LobbyTestSupport.lastRequest("TopListReq").getInt("topID"));
-		String place = ((TextView) rank.findViewById(R.id.tv_my_place)).getText().toString();
-		assertTrue(place, place.matches("[1-9][0-9]*"));
+			assertTrue(tab[1] + " " + java.util.Arrays.deepToString(rows), found);
+		}
 	}
 
 	static ListView findList(RankActivity rank) {

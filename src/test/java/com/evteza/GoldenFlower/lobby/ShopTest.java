@@ -3,6 +3,11 @@ package com.evteza.GoldenFlower.lobby;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.ListView;
+
 import com.evteza.GoldenFlower.com.GameApplication;
 import com.kldyj.dz.R;
 
@@ -12,19 +17,27 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
- * The shop: the mall's props come from EnterMallReq and are bought for gems (BuyPropsReq); goods are
- * exchanged for tickets, and an exchange the tickets do not cover is refused.
+ * The shop, from the lobby's shop button: a prop is bought for gems; the exchange tab lists the goods for
+ * tickets, a good's button opens its exchange dialog, and a good the tickets do not cover is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class ShopTest {
 
+	private static void press(ShopActivity shop, int row) {
+		ListView list = (ListView) shop.findViewById(R.id.lv_shop_list);
+		list.getAdapter().getView(row, null, list).findViewById(R.id.shop_buy_gold_btn).performClick();
+	}
+
 	@Test
-	public void propsAreBoughtForGemsAndGoodsExchangedForTickets() throws Exception {
-		LobbyActivity lobby = LobbyTestSupport.lobby(6301);
-		lobby.openShop();
+	public void propsAreBoughtAndGoodsExchangedFromTheShop() throws Exception {
+		LobbyActivity lobby = LobbyTestSupport.shown(6301);
+		LobbyTestSupport.tap(lobby, 147, 404);
 		final ShopActivity shop = (ShopActivity) LobbyTestSupport.openNext();
 		assertTrue("no props", LobbyTestSupport.until(new Callable<Boolean>() {
 			@Override
@@ -33,32 +46,37 @@ public class ShopTest {
 			}
 		}));
 		final int gems = GameApplication.getInstance().getGem();
-		final int changeCards = GameApplication.getInstance().getPosX();
-		shop.useItem(1);
+		press(shop, 0);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		assertTrue("not bought", LobbyTestSupport.until(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
 				return GameApplication.getInstance().getGem() == gems - 1;
 			}
 		}));
-		assertEquals(1, LobbyTestSupport.lastRequest("BuyPropsReq").getInt("pid"));
 
+		shop.findViewById(R.id.iv_shop_tab_exchange).performClick();
+		assertTrue("no goods", LobbyTestSupport.until(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return LobbyTestSupport.rows(shop, R.id.lv_shop_list) == 2;
+			}
+		}));
 		final int tickets = GameApplication.getInstance().getLevel();
-		shop.requestPurchase(0, 101, null, "13800000000", null);
+		press(shop, 0);
+		Dialog phone = ShadowDialog.getLatestDialog();
+		assertTrue(phone instanceof PhoneNumberDialog);
+		((EditText) phone.findViewById(R.id.et_shop_charge_num)).setText("13800000000");
+		((EditText) phone.findViewById(R.id.et_shop_charge_num_confirm)).setText("13800000000");
+		phone.findViewById(R.id.iv_shop_charge_confirm).performClick();
 		assertTrue("not exchanged", LobbyTestSupport.until(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
 				return GameApplication.getInstance().getLevel() == tickets - 5;
 			}
 		}));
-		shop.requestPurchase(1, 102, "张三", "13800000000", "北京");
-		assertTrue("no refusal", LobbyTestSupport.until(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return LobbyTestSupport.lastRequest("ExchangeActualGoodsReq") != null
-						&& String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()).contains("兑换券不足");
-			}
-		}));
-		assertEquals("北京", LobbyTestSupport.lastRequest("ExchangeActualGoodsReq").getString("addr"));
+		assertEquals(101, LobbyTestSupport.lastRequest("ExchangeVirtualGoodsReq").getInt("goodsId"));
+		press(shop, 1);
+		assertEquals("兑换券不够!", ShadowToast.getTextOfLatestToast());
 	}
 }
