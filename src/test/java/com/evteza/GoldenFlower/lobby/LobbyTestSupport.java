@@ -25,6 +25,7 @@ import standin.WebServer;
 /** Logs a player in through the game login and the stand-ins, and waits for what the lobby does. */
 final class LobbyTestSupport {
 	private static boolean started;
+	private static LobbyActivity shown;
 
 	static synchronized void startServers() {
 		if (!started) {
@@ -75,8 +76,12 @@ final class LobbyTestSupport {
 	static LobbyActivity shown(int userId) throws Exception {
 		startServers();
 		GameApplication.getInstance().setGameState(MenuState.MAIN_MENU_STATE);
+		if (shown != null) {
+			start.Display.hide(shown); // the earlier lobby's render loop ends, as when its screen goes
+		}
 		final LobbyActivity lobby = lobby(userId);
 		start.Display.show(lobby);
+		shown = lobby;
 		until(new java.util.concurrent.Callable<Boolean>() {
 			@Override
 			public Boolean call() {

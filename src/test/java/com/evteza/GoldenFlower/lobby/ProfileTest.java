@@ -2,6 +2,7 @@ package com.evteza.GoldenFlower.lobby;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -34,6 +35,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import standin.Accounts;
+import standin.LoginServer;
 import standin.WebServer;
 
 /**
@@ -138,5 +140,20 @@ public class ProfileTest {
 		}));
 		assertEquals(6504, LobbyTestSupport.lastRequest("SendGiftReq").getInt("friendUserID"));
 		assertEquals(201000, Accounts.player(6504, null).gold);
+	}
+
+	@Test
+	public void anUpdateIsOfferedOnlyToAnOlderClient() throws Exception {
+		LobbyTestSupport.shown(6505);
+		assertNull(GameApplication.getInstance().getDownloadUrl());
+		LoginServer.latestVersion = "99.0";
+		try {
+			LobbyActivity lobby = LobbyTestSupport.shown(6505);
+			// the update button's lower part: the notice button above lies over its top
+			LobbyTestSupport.tap(lobby, 712, 112);
+			assertTrue(LobbyTestSupport.latestDialogText(), LobbyTestSupport.latestDialogText().startsWith("有新版99.0"));
+		} finally {
+			LoginServer.latestVersion = null;
+		}
 	}
 }
