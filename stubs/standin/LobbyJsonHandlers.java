@@ -26,7 +26,7 @@ import org.json.JSONObject;
  * the receiver's profile by gift id); a chat message to the service account is answered by it. Props cost gems
  * (one prop, one gem), exchange goods cost exchange tickets; an activity's award (5,000 gold), a reported task's
  * award and an exchange code of {@link #CODES} (its gold) can be taken once per player; other codes are refused.
- * An update is offered only to a client below {@link LoginServer#latestVersion}.
+ * The first three of each match placed get a phone-bill award (the per-match list), claimed once.
  */
 public final class LobbyJsonHandlers {
 	static final int GIFT_GOLD = 1000;
@@ -42,6 +42,7 @@ public final class LobbyJsonHandlers {
 		final Set<Integer> doneTasks = Collections.newSetFromMap(new ConcurrentHashMap<Integer, Boolean>());
 		final Set<String> usedCodes = Collections.newSetFromMap(new ConcurrentHashMap<String, Boolean>());
 		final Set<Integer> claimedRanks = Collections.newSetFromMap(new ConcurrentHashMap<Integer, Boolean>());
+		final Set<Integer> claimedMatches = Collections.newSetFromMap(new ConcurrentHashMap<Integer, Boolean>());
 		/** Gifts received by gift id (1 flower, 2 egg, 3 car, 4 ship, 5 house) and their value in gold. */
 		final int[] gifts = new int[6];
 		int giftValue;
@@ -134,10 +135,26 @@ public final class LobbyJsonHandlers {
 		CODES.put("GF2000", 2000);
 	}
 
+	/** Matches placed: the match number (hour * 100 + minute it started), the player and the points. */
+	static final List<int[]> placings = new CopyOnWriteArrayList<int[]>();
+
 	/** The match room's server reports a player's points in a match (the table stand-in plays no match to its end). */
-	public static void matchPlayed(int userId, int points) {
+	public static void matchPlayed(int matchNo, int userId, int points) {
 		Accounts.Player p = Accounts.player(userId, null);
 		extra(p).matchPoints += points;
+		placings.add(new int[] { matchNo, userId, points });
+	}
+
+	/** A player's place in a match (1 the first), 0 if not in it. */
+	static int place(int matchNo, int userId) {
+		int mine = -1, place = 1;
+		for (int[] m : placings) {
+			mine = m[0] == matchNo && m[1] == userId ? Math.max(mine, m[2]) : mine;
+		}
+		for (int[] m : placings) {
+			place += m[0] == matchNo && m[2] > mine ? 1 : 0;
+		}
+		return mine < 0 ? 0 : place;
 	}
 
 	static boolean matchList(int topId) {
@@ -509,13 +526,27 @@ public final class LobbyJsonHandlers {
 		JsonServer.on("getMasterAwardReq", new JsonServer.Handler() {
 			@Override
 			public void handle(JsonServer.Client c, Accounts.Player p, JSONObject req) throws JSONException {
-				c.send(fail("getMasterAwardRsp", "没有可领取的奖励"));
+				int matchNo = req.optInt("matchNo"), place = place(matchNo, p.userId);
+				if (place < 1 || place > 3 || !extra(p).claimedMatches.add(matchNo)) {
+					c.send(fail("getMasterAwardRsp", "没有可领取的奖励"));
+					return;
+				}
+				c.send(balance(JsonServer.reply("getMasterAwardRsp", 0), p)); // the phone bill goes to the number sent
 			}
 		});
 		JsonServer.on("getMasterAwardInfoReq", new JsonServer.Handler() {
 			@Override
 			public void handle(JsonServer.Client c, Accounts.Player p, JSONObject req) throws JSONException {
-				c.send(JsonServer.reply("getMasterAwardInfoRsp", 0).put("list", new JSONArray()));
+				JSONArray list = new JSONArray();
+				for (int[] m : placings) {
+					int place = place(m[0], m[1]);
+					Accounts.Player q = known(m[1]);
+					if (place >= 1 && place <= 3 && q != null) {
+						list.put(new JSONObject().put("RewardValue", 10 * (4 - place)).put("RewardType", 8).put("MatchNo", m[0])
+								.put("UserID", m[1]).put("Status", extra(q).claimedMatches.contains(m[0]) ? 1 : 0).put("nickname", q.nickname));
+					}
+				}
+				c.send(JsonServer.reply("getMasterAwardInfoRsp", 0).put("list", list));
 			}
 		});
 	}

@@ -185,6 +185,15 @@ final class LobbyTestSupport {
 		return last;
 	}
 
+	/** The latest dialog of this kind shown, or null. */
+	static <T extends android.app.Dialog> T dialog(Class<T> kind) {
+		T found = null;
+		for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+			found = kind.isInstance(d) ? kind.cast(d) : found;
+		}
+		return found;
+	}
+
 	static String latestDialogText() {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		return dialog == null ? null : String.valueOf(shadowOf(dialog).getMessage());

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evteza.GoldenFlower.com.GameApplication;
@@ -50,7 +52,7 @@ public class MatchTest {
 
 	@Test
 	public void aMatchShowsTheFeeItChargesAndIsJoined() throws Exception {
-		LobbyJsonHandlers.matchPlayed(6601, 100);
+		LobbyJsonHandlers.matchPlayed(1200, 6601, 100);
 		LobbyActivity lobby = arena(6601);
 		LobbyTestSupport.tap(lobby, 25, 103);
 		Dialog desc = ShadowDialog.getLatestDialog();
@@ -81,7 +83,7 @@ public class MatchTest {
 
 	@Test
 	public void aPlacedPlayerClaimsTheMatchAwardOnce() throws Exception {
-		LobbyJsonHandlers.matchPlayed(6602, 1000000);
+		LobbyJsonHandlers.matchPlayed(1230, 6602, 1000000);
 		LobbyActivity lobby = arena(6602);
 		// the get button's lower edge: the open rooms' placeholder art (480 x 320) lies over the rest of it
 		LobbyTestSupport.tap(lobby, 370, 424);
@@ -110,5 +112,29 @@ public class MatchTest {
 			}
 		}));
 		assertEquals(gold + 30000, GameApplication.getInstance().getSlotZ());
+
+		// The per-match tab: the player's own row has the phone-bill award of the match placed in.
+		award.findViewById(R.id.iv_rank_btn_win).performClick();
+		assertTrue("no match list", LobbyTestSupport.until(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				ListView list = RankTest.findList(award);
+				return list != null && list.getAdapter() != null && list.getAdapter().getCount() > 1 && "比赛时间".equals(
+						((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_rank_text_1)).getText().toString());
+			}
+		}));
+		ListView list = RankTest.findList(award);
+		list.getAdapter().getView(1, null, list).findViewById(R.id.iv_rank_award).performClick();
+		Dialog phone = LobbyTestSupport.dialog(PhoneNumberDialog.class);
+		assertNotNull("no phone dialog", phone);
+		((EditText) phone.findViewById(R.id.et_shop_charge_num)).setText("13800000000");
+		((EditText) phone.findViewById(R.id.et_shop_charge_num_confirm)).setText("13800000000");
+		phone.findViewById(R.id.iv_shop_charge_confirm).performClick();
+		assertTrue("match award not claimed", LobbyTestSupport.until(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return "恭喜你获得比赛场1230期奖励,请查收！".equals(ShadowToast.getTextOfLatestToast());
+			}
+		}));
 	}
 }

@@ -69,7 +69,7 @@ public class RankTest {
 		}
 	}
 
-	static ListView findList(RankActivity rank) {
+	static ListView findList(android.app.Activity rank) {
 		android.view.ViewGroup box = (android.view.ViewGroup) rank.findViewById(R.id.rank_content_box);
 		return box == null ? null : (ListView) box.findViewById(R.id.rank_listview);
 	}

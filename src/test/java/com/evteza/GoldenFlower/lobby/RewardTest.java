@@ -67,11 +67,7 @@ public class RewardTest {
 	public void vipShowsTheLoginPresents() throws Exception {
 		LobbyActivity lobby = LobbyTestSupport.shown(6402);
 		LobbyTestSupport.tap(lobby, 94, 48);
-		android.app.Dialog shown = null;
-		for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
-			shown = d instanceof ActivityRewardDialog ? d : shown;
-		}
-		final android.app.Dialog presents = shown;
+		final android.app.Dialog presents = LobbyTestSupport.dialog(ActivityRewardDialog.class);
 		assertNotNull("no presents dialog", presents);
 		assertTrue("no presents", LobbyTestSupport.until(new Callable<Boolean>() {
 			@Override
