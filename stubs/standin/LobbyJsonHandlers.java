@@ -164,15 +164,17 @@ public final class LobbyJsonHandlers {
 	/** The players of a list in its order; a match list holds only those who scored. */
 	static List<Accounts.Player> ranked(final int topId) {
 		List<Accounts.Player> players = new ArrayList<Accounts.Player>();
+		final Map<Accounts.Player, int[]> at = new java.util.HashMap<Accounts.Player, int[]>();
 		for (Accounts.Player q : Accounts.all()) {
 			if (!matchList(topId) || extra(q).matchPoints > 0) {
 				players.add(q);
+				at.put(q, figures(q, topId)); // taken once, so that a change while sorting does not upset the order
 			}
 		}
 		Collections.sort(players, new Comparator<Accounts.Player>() {
 			@Override
 			public int compare(Accounts.Player a, Accounts.Player b) {
-				int[] x = figures(a, topId), y = figures(b, topId);
+				int[] x = at.get(a), y = at.get(b);
 				return x[0] != y[0] ? Integer.compare(y[0], x[0]) : Integer.compare(y[1], x[1]);
 			}
 		});
