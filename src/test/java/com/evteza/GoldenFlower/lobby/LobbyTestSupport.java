@@ -20,10 +20,12 @@ import org.robolectric.shadows.util.DataSource;
 import standin.JsonServer;
 import standin.LobbyJsonHandlers;
 import standin.LoginServer;
+import standin.WebServer;
 
 /** Logs a player in through the game login and the stand-ins, and waits for what the lobby does. */
 final class LobbyTestSupport {
 	private static boolean started;
+	private static LobbyActivity shown;
 
 	static synchronized void startServers() {
 		if (!started) {
@@ -31,6 +33,7 @@ final class LobbyTestSupport {
 			new LoginServer().start();
 			new JsonServer().start();
 			LobbyJsonHandlers.register();
+			WebServer.start();
 		}
 	}
 
@@ -55,6 +58,9 @@ final class LobbyTestSupport {
 		}
 		// LogoActivity starts the application's network before the login.
 		GameApplication.getInstance().init();
+		while (nextStartedNow() != null) {
+			// screens an earlier step opened and nobody took
+		}
 		GameLoginTest.login(userId, "signed");
 		Intent next = GameLoginTest.waitForScreen();
 		LobbyActivity lobby = Robolectric.buildActivity(LobbyActivity.class, next).setup().get();
@@ -64,6 +70,49 @@ final class LobbyTestSupport {
 		}
 		idle(500);
 		return lobby;
+	}
+
+	/** The lobby on its screen, its render loop running, at the main menu (the lobby opens the menu it last showed). */
+	static LobbyActivity shown(int userId) throws Exception {
+		startServers();
+		GameApplication.getInstance().setGameState(MenuState.MAIN_MENU_STATE);
+		if (shown != null) {
+			start.Display.hide(shown); // the earlier lobby's render loop ends, as when its screen goes
+		}
+		final LobbyActivity lobby = lobby(userId);
+		start.Display.show(lobby);
+		shown = lobby;
+		until(new java.util.concurrent.Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return lobby.getMenuController() != null && lobby.getMenuController().ready;
+			}
+		});
+		idle(300);
+		return lobby;
+	}
+
+	/** A player's tap on the lobby's surface, just inside a menu button placed at (x, y) of the 800 x 480 design. */
+	static void tap(LobbyActivity lobby, int x, int y) throws Exception {
+		android.view.View view = find(lobby.getWindow().getDecorView());
+		float sx = com.evteza.GoldenFlower.game.ScreenScaler.scaleX(x) + 6, sy = com.evteza.GoldenFlower.game.ScreenScaler.scaleY(y) + 6;
+		long t = android.os.SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, sx, sy, 0));
+		view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 60, android.view.MotionEvent.ACTION_UP, sx, sy, 0));
+		idle(400);
+	}
+
+	private static android.view.View find(android.view.View v) {
+		if (v instanceof LobbyView) {
+			return v;
+		}
+		for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+			android.view.View found = find(((android.view.ViewGroup) v).getChildAt(i));
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
 	}
 
 	static void idle(long millis) throws InterruptedException {
@@ -134,6 +183,15 @@ final class LobbyTestSupport {
 			}
 		}
 		return last;
+	}
+
+	/** The latest dialog of this kind shown, or null. */
+	static <T extends android.app.Dialog> T dialog(Class<T> kind) {
+		T found = null;
+		for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+			found = kind.isInstance(d) ? kind.cast(d) : found;
+		}
+		return found;
 	}
 
 	static String latestDialogText() {
