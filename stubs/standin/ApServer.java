@@ -16,7 +16,11 @@ import java.util.Random;
  * ready (3003): 3001 sub 1 (start, banker), sub 2 (bets open), sub 4 for each bet, sub 3 (cards, change phase),
  * sub 5 for each changed card, then sub 6 (result), each non-banker hand compared with the banker's. Phase lengths
  * in seconds come from the system properties standin.ap.deal (3), standin.ap.bet (8) and standin.ap.change (6).
- * Accounts live in memory, keyed by the user id the client logs in with; a new one has 2,000,000 gold and 100 gems.
+ * The players are those of {@link Accounts}: the login (1001) must name the user of the session the login stand-in
+ * opened, and gold and gems are the shared player's. The house player is one too ({@link #HOUSE_ID}), known to the
+ * profile stand-in, so a gift or a profile look-up reaches it. Adding a fan as friend (3073) adds to the player's
+ * friends. The horn (3080) takes {@link #HORN_PRICE}. The lottery is open for bets (3107 state 1) for
+ * standin.ap.lottery seconds (300); each bet (3100) costs {@link #LOTTERY_BET} and is answered with three cards (3105).
  */
 public final class ApServer extends Net2Codec.Server {
 	public static final int PORT = 18013;
@@ -26,21 +30,21 @@ public final class ApServer extends Net2Codec.Server {
 	static final int HOUSE_CHAIR = 2;
 	static final int HOUSE_ID = 990001;
 	static final int DESK = 1;
+	/** The horn price the app shows (GameApplication.getSpkrPrice, while no login data sets another). */
+	static final int HORN_PRICE = 30000;
+	static final int LOTTERY_BET = 20000;
 
 	private static ApServer instance;
 
 	final Map<Integer, Account> accounts = new HashMap<Integer, Account>();
 
+	/** The duel's own counts of a player; gold, gems and friends are the shared player's. */
 	static final class Account {
-		final int userId;
-		final String name;
-		int gold = 2000000;
-		int gem = 100;
+		final Accounts.Player player;
 		int changeCards = 5;
 		int win, lost;
-		Account(int userId, String name) {
-			this.userId = userId;
-			this.name = name;
+		Account(Accounts.Player player) {
+			this.player = player;
 		}
 	}
 
@@ -62,7 +66,7 @@ public final class ApServer extends Net2Codec.Server {
 		Table(Net2Codec.Client client, Account me) {
 			this.client = client;
 			chairs[0] = me;
-			chairs[HOUSE_CHAIR] = new Account(HOUSE_ID, "庄家小暗");
+			chairs[HOUSE_CHAIR] = house();
 			status[0] = 2;
 			status[HOUSE_CHAIR] = 3;
 		}
@@ -71,10 +75,17 @@ public final class ApServer extends Net2Codec.Server {
 			return chairs[0];
 		}
 
+		Account seated(int userId) {
+			for (Account a : chairs) {
+				if (a != null && a.player.userId == userId) return a;
+			}
+			return null;
+		}
+
 		void sendUsers() {
 			for (int c = 0; c < 4; c++) {
 				if (chairs[c] != null) {
-					client.send(2002, new Net2Codec.Out().i32(chairs[c].userId).str(chairs[c].name, 32).str(chairs[c].name, 32)
+					client.send(2002, new Net2Codec.Out().i32(chairs[c].player.userId).str(chairs[c].player.nickname, 32).str(chairs[c].player.nickname, 32)
 							.i8(c == 0 ? 0 : 1).i16(c == 0 ? 1 : 2).i32(desk).i32(c).i32(status[c]).bytes());
 				}
 			}
@@ -82,7 +93,7 @@ public final class ApServer extends Net2Codec.Server {
 
 		void sendScore(int c) {
 			Account a = chairs[c];
-			client.send(2004, new Net2Codec.Out().i32(a.userId).i32(c).i32(desk).i32(a.gold).i32(a.gem).i32(a.win).i32(a.lost)
+			client.send(2004, new Net2Codec.Out().i32(a.player.userId).i32(c).i32(desk).i32(a.player.gold).i32(a.player.gems).i32(a.win).i32(a.lost)
 					.i32(0).i32(0).i32(a.win * 10).i32(0).bytes());
 		}
 
@@ -92,7 +103,7 @@ public final class ApServer extends Net2Codec.Server {
 
 		/** A game frame: user, desk and chair (skipped by the client), main id 0, the sub id, then the sub body. */
 		void frame(int sub, byte[] body) {
-			client.send(3001, new Net2Codec.Out().i32(me().userId).i32(desk).i32(0).i32(0).i32(sub).raw(body).bytes());
+			client.send(3001, new Net2Codec.Out().i32(me().player.userId).i32(desk).i32(0).i32(0).i32(sub).raw(body).bytes());
 		}
 
 		synchronized void ready() {
@@ -131,7 +142,7 @@ public final class ApServer extends Net2Codec.Server {
 				}
 			}
 			Net2Codec.Out start = new Net2Codec.Out().i8(1).i8(bureau).i8(banker);
-			for (int c = 0; c < 4; c++) start.i32(chairs[c] == null ? 0 : chairs[c].gold);
+			for (int c = 0; c < 4; c++) start.i32(chairs[c] == null ? 0 : chairs[c].player.gold);
 			for (int c = 0; c < 4; c++) start.i32(0);
 			for (int c = 0; c < 4; c++) start.i32(BET_AMOUNTS[c]);
 			frame(1, start.bytes());
@@ -186,31 +197,31 @@ public final class ApServer extends Net2Codec.Server {
 			}
 			int amount = BET_AMOUNTS[chipIndex];
 			Account a = chairs[chair];
-			if (a.gold < amount) {
+			if (a.player.gold < amount) {
 				client.send(2005, new byte[0]);
 				return;
 			}
-			a.gold -= amount;
+			a.player.gold -= amount;
 			bets[chair] += amount;
 			int all = 0;
 			for (int b : bets) all += b;
-			frame(4, new Net2Codec.Out().i32(chair).i32(amount).i32(bets[chair]).i32(a.gold).i32(all).bytes());
+			frame(4, new Net2Codec.Out().i32(chair).i32(amount).i32(bets[chair]).i32(a.player.gold).i32(all).bytes());
 		}
 
 		/** Change-card prop: the card at position becomes a fresh one; a card costs a change card, else a gem. */
 		synchronized void changeCard(int position) {
 			Account a = me();
 			if (phase != 3 || position < 0 || position > 2) {
-				client.send(3092, new Net2Codec.Out().i32(a.userId).i16(1).bytes());
+				client.send(3092, new Net2Codec.Out().i32(a.player.userId).i16(1).bytes());
 				return;
 			}
 			if (a.changeCards > 0) {
 				a.changeCards--;
-			} else if (a.gem > 0) {
-				a.gem--;
+			} else if (a.player.gems > 0) {
+				a.player.gems--;
 				a.changeCards += 4;
 			} else {
-				client.send(3092, new Net2Codec.Out().i32(a.userId).i16(2).bytes());
+				client.send(3092, new Net2Codec.Out().i32(a.player.userId).i16(2).bytes());
 				return;
 			}
 			byte old = cards[0][position];
@@ -219,7 +230,7 @@ public final class ApServer extends Net2Codec.Server {
 				fresh = (byte) (random.nextInt(4) * 16 + random.nextInt(13) + 1);
 			} while (inHand(fresh));
 			cards[0][position] = fresh;
-			client.send(3093, new Net2Codec.Out().i32(a.userId).i16(1).i32(a.gem).i32(a.changeCards).bytes());
+			client.send(3093, new Net2Codec.Out().i32(a.player.userId).i16(1).i32(a.player.gems).i32(a.changeCards).bytes());
 			frame(5, new Net2Codec.Out().i8(0).i8(position).i8(old).i8(fresh).bytes());
 		}
 
@@ -248,18 +259,18 @@ public final class ApServer extends Net2Codec.Server {
 					delta[c] = won;
 					delta[banker] -= won;
 					winTag[c] = 1;
-					chairs[c].gold += bets[c] + won;
+					chairs[c].player.gold += bets[c] + won;
 					chairs[c].win++;
 				} else {
 					int lost = bets[c] * MULTIPLIERS[types[banker] - 1];
-					delta[c] = -Math.min(lost, bets[c] + chairs[c].gold);
+					delta[c] = -Math.min(lost, bets[c] + chairs[c].player.gold);
 					delta[banker] -= delta[c];
-					chairs[c].gold -= Math.max(0, -delta[c] - bets[c]);
+					chairs[c].player.gold -= Math.max(0, -delta[c] - bets[c]);
 					chairs[c].lost++;
 				}
 			}
 			if (chairs[banker] != null) {
-				chairs[banker].gold += delta[banker];
+				chairs[banker].player.gold += delta[banker];
 				winTag[banker] = (byte) (delta[banker] > 0 ? 1 : 0);
 			}
 			Net2Codec.Out end = new Net2Codec.Out();
@@ -268,7 +279,7 @@ public final class ApServer extends Net2Codec.Server {
 			end.i8(1);
 			for (int c = 0; c < 4; c++) end.raw(cards[c]);
 			end.raw(types).raw(winTag);
-			for (int c = 0; c < 4; c++) end.str(chairs[c] == null ? "" : chairs[c].name, 32);
+			for (int c = 0; c < 4; c++) end.str(chairs[c] == null ? "" : chairs[c].player.nickname, 32);
 			frame(6, end.bytes());
 			client.send(3200, new Net2Codec.Out().i32(Math.max(0, delta[0])).i32(50000).bytes());
 			for (int c = 0; c < 4; c++) {
@@ -294,13 +305,30 @@ public final class ApServer extends Net2Codec.Server {
 		return instance;
 	}
 
-	synchronized Account account(int userId) {
-		Account a = accounts.get(userId);
+	synchronized Account account(Accounts.Player p) {
+		Account a = accounts.get(p.userId);
 		if (a == null) {
-			a = new Account(userId, "玩家" + userId);
-			accounts.put(userId, a);
+			a = new Account(p);
+			accounts.put(p.userId, a);
 		}
 		return a;
+	}
+
+	/** The house player: a player of {@link Accounts} with a banker's gold, known to the profile stand-in. */
+	synchronized Account house() {
+		if (!accounts.containsKey(HOUSE_ID)) {
+			Accounts.Player p = Accounts.player(HOUSE_ID, "庄家小暗");
+			p.gold = 2000000;
+			LobbyJsonHandlers.extra(p);
+		}
+		return account(Accounts.player(HOUSE_ID, null));
+	}
+
+	static boolean known(int userId) {
+		for (Accounts.Player p : Accounts.all()) {
+			if (p.userId == userId) return true;
+		}
+		return false;
 	}
 
 	@Override
@@ -352,15 +380,19 @@ public final class ApServer extends Net2Codec.Server {
 		case 3021: // voice chat
 			c.send(3021, data);
 			break;
-		case 3070: { // gift: user, desk, chair, tag byte, source, target, gift id
+		case 3070: { // gift to a player at this table: user, desk, chair, tag byte, source, target, gift id
 			in.raw(12);
 			int tag = in.i8();
 			int src = in.i32();
 			int dst = in.i32();
 			int gift = in.i32();
-			if (gift >= 1 && gift <= GIFT_PRICES.length && me.gold >= GIFT_PRICES[gift - 1]) {
-				me.gold -= GIFT_PRICES[gift - 1];
-				c.send(3071, new Net2Codec.Out().i32(me.userId).i32(t.desk).i32(0).i8(tag).i32(src).i32(dst).i32(gift).bytes());
+			Account to = t.seated(dst);
+			if (to != null && to != me && gift >= 1 && gift <= GIFT_PRICES.length && me.player.gold >= GIFT_PRICES[gift - 1]) {
+				me.player.gold -= GIFT_PRICES[gift - 1];
+				if (tag == 1) { // the profile's add-friend button sends its gift with tag 1
+					me.player.friends.add(dst);
+				}
+				c.send(3071, new Net2Codec.Out().i32(me.player.userId).i32(t.desk).i32(0).i8(tag).i32(src).i32(dst).i32(gift).bytes());
 				t.sendScore(0);
 			}
 			break;
@@ -368,22 +400,23 @@ public final class ApServer extends Net2Codec.Server {
 		case 3073: { // add a fan as friend: user, desk, chair, target
 			in.raw(12);
 			int target = in.i32();
-			c.send(3074, new Net2Codec.Out().i32(me.userId).i32(target).i8(0).bytes());
+			boolean added = target != me.player.userId && known(target) && me.player.friends.add(target);
+			c.send(3074, new Net2Codec.Out().i32(me.player.userId).i32(target).i8(added ? 0 : 1).bytes());
 			break;
 		}
 		case 3040: { // buy gold with gems: user, desk, chair, goods type, session
 			in.raw(12);
 			int type = in.i32();
 			int price = type == 1 ? 5 : type == 2 ? 100 : 1000;
-			if (me.gem >= price) {
-				me.gem -= price;
+			if (me.player.gems >= price) {
+				me.player.gems -= price;
 				int gold = price * 10000;
 				int extra = type == 1 ? 0 : gold / 10;
-				me.gold += gold + extra;
+				me.player.gold += gold + extra;
 				t.sendScore(0);
-				c.send(3041, new Net2Codec.Out().i32(me.userId).i32(type).i32(price).i32(gold).i32(extra).i32(me.gem).bytes());
+				c.send(3041, new Net2Codec.Out().i32(me.player.userId).i32(type).i32(price).i32(gold).i32(extra).i32(me.player.gems).bytes());
 			} else {
-				c.send(3042, new Net2Codec.Out().i32(me.userId).i8(1).bytes());
+				c.send(3042, new Net2Codec.Out().i32(me.player.userId).i8(1).bytes());
 			}
 			break;
 		}
@@ -394,24 +427,26 @@ public final class ApServer extends Net2Codec.Server {
 					break;
 				}
 				t.desk++;
-				c.send(3061, new Net2Codec.Out().i32(me.userId).i32(t.desk).i32(0).i32(2).bytes());
+				c.send(3061, new Net2Codec.Out().i32(me.player.userId).i32(t.desk).i32(0).i32(2).bytes());
 				t.sendUsers();
 				c.send(3062, new byte[0]);
 			}
 			break;
 		case 3080: // horn: its price comes off the gold
-			me.gold = Math.max(0, me.gold - 10000);
-			t.sendScore(0);
+			if (me.player.gold >= HORN_PRICE) {
+				me.player.gold -= HORN_PRICE;
+				t.sendScore(0);
+			}
 			break;
-		case 3100: { // lottery bet: three random cards for 20,000 gold
-			if (me.gold < 20000) {
+		case 3100: { // lottery bet: three random cards
+			if (me.player.gold < LOTTERY_BET) {
 				c.send(3106, new Net2Codec.Out().i8(2).bytes());
 				break;
 			}
-			me.gold -= 20000;
+			me.player.gold -= LOTTERY_BET;
 			byte[] three = new byte[3];
 			for (int i = 0; i < 3; i++) three[i] = (byte) (i * 16 + t.random.nextInt(13) + 1);
-			c.send(3105, new Net2Codec.Out().i32(me.gold).raw(three).i8(ApRules.type(three)).bytes());
+			c.send(3105, new Net2Codec.Out().i32(me.player.gold).raw(three).i8(ApRules.type(three)).bytes());
 			t.sendScore(0);
 			break;
 		}
@@ -426,20 +461,20 @@ public final class ApServer extends Net2Codec.Server {
 	/** 1001: user id, 33-byte session, query id. */
 	private void login(Net2Codec.Client c, Net2Codec.In in) {
 		int userId = in.i32();
-		String sid = in.str(33);
-		if (userId <= 0 || sid.length() == 0) {
+		Accounts.Player p = Accounts.bySession(in.str(33));
+		if (p == null || p.userId != userId) {
 			c.send(1003, new Net2Codec.Out().i32(100).bytes());
 			return;
 		}
-		Account me = account(userId);
+		Account me = account(p);
 		Table t = new Table(c, me);
 		c.state = t;
-		c.send(1002, new Net2Codec.Out().i32(me.userId).str("ap" + me.userId, 32).str(me.name, 32).i8(0).i32(me.gold)
+		c.send(1002, new Net2Codec.Out().i32(me.player.userId).str("ap" + me.player.userId, 32).str(me.player.nickname, 32).i8(0).i32(me.player.gold)
 				.i32(me.win).i32(me.lost).i32(0).i32(0).i32(me.win * 10).i32(0).bytes());
 		t.sendUsers();
 		t.sendScore(0);
 		t.sendScore(HOUSE_CHAIR);
-		c.send(3090, new Net2Codec.Out().i32(me.userId).i32(me.changeCards).i32(0).i32(0).i32(0).i32(0).i32(0).bytes());
+		c.send(3090, new Net2Codec.Out().i32(me.player.userId).i32(me.changeCards).i32(0).i32(0).i32(0).i32(0).i32(0).bytes());
 		Net2Codec.Out chat = new Net2Codec.Out().raw(new byte[] { 1, 1, 1, 1, 1 });
 		for (int i = 0; i < 5; i++) chat.i32(i == 0 ? 0 : 1000 * i);
 		for (int i = 0; i < 5; i++) chat.i32(0);
@@ -447,8 +482,8 @@ public final class ApServer extends Net2Codec.Server {
 		Net2Codec.Out boxes = new Net2Codec.Out();
 		for (int i = 0; i < 6; i++) boxes.i32(i + 1).i32(0);
 		c.send(3202, boxes.bytes());
-		c.send(3107, new Net2Codec.Out().i32(0).i64(0).i32(0).i32(0).i32(0).i32(0).i32(20000).i32(0).i32(0).i32(0)
-				.i8(0).i8(0).raw(new byte[3]).i8(0).raw(new byte[3]).i8(0).bytes());
+		c.send(3107, new Net2Codec.Out().i32(Integer.getInteger("standin.ap.lottery", 300)).i64(0).i32(0).i32(0).i32(0).i32(0)
+				.i32(LOTTERY_BET).i32(0).i32(0).i32(0).i8(0).i8(1).raw(new byte[3]).i8(0).raw(new byte[3]).i8(0).bytes());
 		c.send(3023, new Net2Codec.Out().raw(MULTIPLIERS).i8(1).i32(0).i32(0).i32(3).i32(2000000).i32(0).i32(0).bytes());
 	}
 

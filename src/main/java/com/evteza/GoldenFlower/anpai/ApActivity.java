@@ -577,6 +577,7 @@ public class ApActivity extends BaseActivity implements ReceiveListener {
 				.setTarget(ViewState.FOR_AP);
 
 		voiceController.setSendCallback(ApActivity.this);
+		voiceController.setContext(ApActivity.this);
 
 		speakerManager.addListener("Anpai", voiceController);
 

@@ -129,6 +129,7 @@ public final class ApLogic {
 		sidePanel.update();
 		tipPanel.update();
 		betPanel.update();
+		lotteryManager.resetViews();
 	}
 
 	public final void draw(Canvas canvas, Paint paint) {
@@ -170,6 +171,7 @@ public final class ApLogic {
 				|| exchangeDialog.onTouch(x, y, pressed)
 				|| backMenu.onTouch(x, y, pressed)
 				|| lotteryManager.handleTouch(x, y, pressed)
+				|| lotteryManager.onTouch(x, y, pressed)
 				|| betPanel.onTouch(x, y, pressed)
 				|| chipBoard.hitTestStack(x, y, pressed)
 				|| controlPanel.onTouch(x, y, pressed)

@@ -44,6 +44,7 @@ final class InitTask implements Runnable {
 			logic.exchangeDialog = new ExchangeDialog(logic.activity);
 			logic.photoLoader = new AvatarLoader(logic.activity);
 			logic.lotteryManager = new LotteryManager(logic.activity);
+			logic.lotteryManager.enabled = true;
 			logic.heartbeatMonitor = new CountdownTimer(logic.activity);
 			// The net handler comes last: packets may arrive as soon as it connects.
 			logic.initDone = true;

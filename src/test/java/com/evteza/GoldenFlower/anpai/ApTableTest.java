@@ -9,13 +9,23 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.app.AlertDialog;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.evteza.GoldenFlower.c.ZTracer;
 import com.evteza.GoldenFlower.com.GameApplication;
+import com.evteza.GoldenFlower.game.ScreenScaler;
 import com.evteza.GoldenFlower.lobby.LobbyActivity;
 import com.evteza.GoldenFlower.response.UserRecord;
+import com.evteza.c.a.SocketMessageManager;
 import com.kldyj.dz.R;
 
 import org.junit.After;
@@ -24,6 +34,11 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.RobolectricTestRunner;
@@ -33,10 +48,16 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import standin.Accounts;
 import standin.ApServer;
+import standin.JsonServer;
+import standin.LobbyJsonHandlers;
+import start.Display;
 
 /** The hidden-card duel's jobs, from ApActivity as the lobby opens it, against the loopback stand-in (ApServer). */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ApTableTest {
 	private static final int ROOM_INDEX = 17;
 	private static final AtomicInteger NEXT_USER = new AtomicInteger(6100);
@@ -51,17 +72,22 @@ public class ApTableTest {
 		System.setProperty("standin.ap.bet", "3");
 		System.setProperty("standin.ap.change", "3");
 		ApServer.startServer();
+		// the profile panel asks the JSON server
+		new JsonServer().start();
+		LobbyJsonHandlers.register();
 	}
 
 	@Before
 	public void enter() {
 		knowTheClips();
 		userId = NEXT_USER.getAndIncrement();
-		open("sid-" + userId);
+		// As the login stand-in does at the game login: the player and the session the table checks.
+		open(Accounts.openSession(Accounts.player(userId, "ap" + userId)));
 	}
 
 	@After
 	public void close() throws InterruptedException {
+		Display.hide(activity);
 		if (activity.getTable() != null && !activity.resourcesLoaded) {
 			activity.exitRoom(1);
 			shadowOf(Looper.getMainLooper()).idle();
@@ -87,19 +113,16 @@ public class ApTableTest {
 		rooms.add(room);
 		app.setRoomListA(rooms);
 		Intent intent = new Intent().putExtra("dwRoomIndex", ROOM_INDEX);
-		controller = Robolectric.buildActivity(ApActivity.class, intent).create().start().resume();
+		controller = Robolectric.buildActivity(ApActivity.class, intent).create().start().resume().visible();
 		activity = controller.get();
+		Display.show(activity);
 	}
 
-	/** Runs the UI messages and the table's frames (the render thread's job) until the condition holds. */
+	/** Runs the UI messages (the table's own render thread runs its frames) until the condition holds. */
 	private void waitFor(String what, Callable<Boolean> condition) throws Exception {
 		long end = System.currentTimeMillis() + 25000;
 		while (System.currentTimeMillis() < end) {
 			shadowOf(Looper.getMainLooper()).idle();
-			ApLogic table = activity.getTable();
-			if (table != null && !activity.resourcesLoaded && (table.getState() == RoundState.LOADING || table.isInitDone())) {
-				table.exitState();
-			}
 			if (condition.call()) {
 				return;
 			}
@@ -131,7 +154,7 @@ public class ApTableTest {
 		assertEquals(userId, table.getPlayerManager().getTable().getUserId());
 		assertTrue(table.getPlayerManager().getPlayer(0).isSeated());
 		assertEquals(userId, table.getPlayerManager().getPlayer(0).getCardSum());
-		assertEquals(2000000, GameApplication.getInstance().getGold());
+		assertEquals(Accounts.player(userId, null).gold, GameApplication.getInstance().getGold());
 		assertEquals(2000000, table.getChipBoard().getMaxBet());
 		Bitmap screen = Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888);
 		table.draw(new Canvas(screen), new Paint());
@@ -197,18 +220,42 @@ public class ApTableTest {
 	}
 
 	@Test
-	public void sendsAGiftAndChangesTable() throws Exception {
+	public void sendsAGiftToTheHousePlayer() throws Exception {
 		final ApLogic table = waitForTable();
-		final int before = GameApplication.getInstance().getGold();
-		int house = table.getPlayerManager().getResult(findHouse(table)).getUserId();
-		table.getNetHandler().sendGift((byte) 0, userId, house, 1);
+		final int house = findHouse(table);
+		openProfile(table, house);
+		tap(300, 400); // the profile's present button
+		tap(150, 240); // the first gift
 		waitFor("the gift", new Callable<Boolean>() {
 			public Boolean call() {
-				return GameApplication.getInstance().getGold() == before - PresentPanel.presentThresholds[0];
+				return GameApplication.getInstance().getGold() == 200000 - PresentPanel.presentThresholds[0];
 			}
 		});
-		assertTrue(table.getPlayerManager().getPlayer(0).giftAnimation.active);
+		assertEquals(200000 - PresentPanel.presentThresholds[0], Accounts.player(userId, null).gold);
+		assertEquals(house, table.getPlayerManager().getPlayer(0).giftId);
+	}
 
+	@Test
+	public void addsAFanAsFriend() throws Exception {
+		// Another player has added this one as a friend: the profile lists him as a fan.
+		final Accounts.Player fan = Accounts.player(userId + 50000, "fan" + userId);
+		fan.friends.add(userId);
+		ApLogic table = waitForTable();
+		openProfile(table, 0);
+		tap(380, 280); // the first fan slot
+		AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(shadowOf(offer).getMessage().toString().contains(fan.nickname));
+		offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		waitFor("the friend", new Callable<Boolean>() {
+			public Boolean call() {
+				return Accounts.player(userId, null).friends.contains(fan.userId);
+			}
+		});
+	}
+
+	@Test
+	public void changesTable() throws Exception {
+		final ApLogic table = waitForTable();
 		table.getNetHandler().sendSwitchTable();
 		waitFor("the new table", new Callable<Boolean>() {
 			public Boolean call() {
@@ -225,45 +272,78 @@ public class ApTableTest {
 		table.getNetHandler().sendBuyCoin(1);
 		waitFor("the purchase", new Callable<Boolean>() {
 			public Boolean call() {
-				return GameApplication.getInstance().getGem() == 95;
+				return GameApplication.getInstance().getGem() == 50 - 5;
 			}
 		});
 		waitFor("the gold", new Callable<Boolean>() {
 			public Boolean call() {
-				return GameApplication.getInstance().getGold() == 2050000;
+				return GameApplication.getInstance().getGold() == 200000 + 50000;
 			}
 		});
 	}
 
 	@Test
-	public void sendsAPhraseFromTheChatDialog() throws Exception {
-		ApLogic table = waitForTable();
-		new ChatRectListener(table.getSpeakerPanel()).onPressed();
-		shadowOf(Looper.getMainLooper()).idle();
+	public void showsAQuickPhraseInItsBubble() throws Exception {
+		waitForTable();
+		tap(140, 460); // the chat corner
 		PlayChatDialog dialog = activity.getResultDialog();
 		assertTrue(dialog.isShowing());
 		ListView words = (ListView) dialog.findViewById(R.id.lv_play_chat_word);
 		assertEquals(7, words.getAdapter().getCount());
+		final Object phrase = ((java.util.Map) words.getAdapter().getItem(2)).get("chat_word");
 		words.performItemClick(null, 2, 2);
 		assertFalse(dialog.isShowing());
+		waitFor("the phrase in the bubble", new Callable<Boolean>() {
+			public Boolean call() {
+				Object bubble = ReflectionHelpers.getField(activity.getTable().getPlayerManager().getPlayer(0), "chatBubble");
+				Object rest = ReflectionHelpers.getField(bubble, "textOverflow");
+				return ReflectionHelpers.<Boolean>getField(bubble, "visible")
+						&& phrase.equals(ReflectionHelpers.getField(bubble, "text") + (rest == null ? "" : "" + rest));
+			}
+		});
 	}
 
 	@Test
-	public void betsOnTheLotteryAndSoundsTheHorn() throws Exception {
+	public void betsOnTheLottery() throws Exception {
 		final ApLogic table = waitForTable();
-		table.getNetHandler().sendLotteryBet();
+		tap(40, 420); // the lottery button
+		waitFor("the lottery board", new Callable<Boolean>() {
+			public Boolean call() {
+				return table.getLotteryManager().isActive();
+			}
+		});
+		tap(580, 310); // the board's bet button
 		waitFor("the lottery cards", new Callable<Boolean>() {
 			public Boolean call() {
-				return table.getLotteryManager().getBetCount() == 1;
+				return table.getLotteryManager().getBetCount() == 1 && GameApplication.getInstance().getGold() == 200000 - 20000;
 			}
 		});
-		assertEquals(2000000 - 20000, table.getLotteryManager().getBalance());
-		table.getNetHandler().sendHorn();
-		waitFor("the horn's price", new Callable<Boolean>() {
+		assertEquals(200000 - 20000, table.getLotteryManager().getBalance());
+		assertEquals(200000 - 20000, Accounts.player(userId, null).gold);
+		assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("下注成功 1次"));
+	}
+
+	@Test
+	public void soundsTheHorn() throws Exception {
+		waitForTable();
+		connectJson();
+		tap(400, 300); // ready: the table counts the player's assets when the hand starts
+		waitForState(RoundState.ADD);
+		tap(210, 20); // the horn
+		EditText input = (EditText) activity.findViewById(R.id.speacker_input);
+		assertEquals(View.VISIBLE, input.getVisibility());
+		input.setText("hello table");
+		input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+		waitFor("the horn's price and message", new Callable<Boolean>() {
 			public Boolean call() {
-				return GameApplication.getInstance().getGold() == 2000000 - 20000 - 10000;
+				boolean sent = false;
+				for (org.json.JSONObject r : JsonServer.received) {
+					sent |= "hello table".equals(r.optString("content"));
+				}
+				return sent && GameApplication.getInstance().getGold() == 200000 - 30000;
 			}
 		});
+		assertEquals(200000 - 30000, Accounts.player(userId, null).gold);
 	}
 
 	@Test
@@ -285,6 +365,49 @@ public class ApTableTest {
 			@Override
 			public ShadowMediaPlayer.MediaInfo get(DataSource source) {
 				return new ShadowMediaPlayer.MediaInfo(1000, 0);
+			}
+		});
+	}
+
+	/** A player's tap on the table's view, at the 800x480 point the table's hit tests use. */
+	private void tap(int x, int y) {
+		View view = find((ViewGroup) activity.getWindow().getDecorView());
+		long t = SystemClock.uptimeMillis();
+		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
+			MotionEvent e = MotionEvent.obtain(t, t, action, ScreenScaler.scaleX(x + 0f), ScreenScaler.scaleY(y + 0f), 0);
+			view.dispatchTouchEvent(e);
+			e.recycle();
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static View find(ViewGroup group) {
+		for (int i = 0; i < group.getChildCount(); i++) {
+			View v = group.getChildAt(i);
+			View found = v instanceof ApView ? v : v instanceof ViewGroup ? find((ViewGroup) v) : null;
+			if (found != null) return found;
+		}
+		return null;
+	}
+
+	/** The JSON socket the lobby keeps open (profiles, the horn's message). */
+	private void connectJson() throws Exception {
+		GameApplication.getInstance().init();
+		SocketMessageManager.getInstance().start4();
+		waitFor("the JSON socket", new Callable<Boolean>() {
+			public Boolean call() {
+				return SocketMessageManager.getInstance().isOpened();
+			}
+		});
+	}
+
+	/** Taps a seat's avatar and waits for the profile panel the JSON server's answer fills. */
+	private void openProfile(final ApLogic table, int seat) throws Exception {
+		connectJson();
+		tap(ApPlayerManager.avatarXs[seat] + 35, ApPlayerManager.avatarYs[seat] + 35);
+		waitFor("the profile", new Callable<Boolean>() {
+			public Boolean call() {
+				return table.getInfoPanel().isVisible();
 			}
 		});
 	}
