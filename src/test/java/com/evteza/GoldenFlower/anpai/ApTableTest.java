@@ -12,6 +12,7 @@ import android.graphics.Paint;
 import android.app.AlertDialog;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -177,15 +178,16 @@ public class ApTableTest {
 	@Test
 	public void readiesAndBetsThroughTheHand() throws Exception {
 		final ApLogic table = waitForTable();
-		new ReadyListener(table.getPlayerManager()).onClick();
+		tap(400, 300); // ready
 		waitFor("the bets", new Callable<Boolean>() {
 			public Boolean call() {
-				return table.getState() == RoundState.ADD && table.getBetConfig().isVisible();
+				// the panel's frame lights the chips the player can afford
+				return table.getState() == RoundState.ADD && ReflectionHelpers.<boolean[]>getField(table.getBetConfig(), "enabled")[0];
 			}
 		});
 		assertTrue(table.getPlayerManager().getMyPlayer().isPlaying());
 		final int before = GameApplication.getInstance().getGold();
-		new BetPanelAmountListener(table.getBetConfig()).onZoneClick(0);
+		tap(230, 436); // the first chip
 		waitFor("the bet's answer", new Callable<Boolean>() {
 			public Boolean call() {
 				return table.getSeatState().getBet() == 10000;
@@ -205,12 +207,12 @@ public class ApTableTest {
 	@Test
 	public void changesACard() throws Exception {
 		final ApLogic table = waitForTable();
-		new ReadyListener(table.getPlayerManager()).onClick();
+		tap(400, 300); // ready
 		waitForState(RoundState.CHANGECARD);
 		final byte before = table.getCardLayer().getSeat(0).getCardValues()[1];
-		new BetPanelCloseListener(table.getBetConfig()).onPressed();
-		table.getCardPanel().selectedSlot = 2;
-		new ExchangeConfirmListener(table.getCardPanel()).onClick();
+		tap(400, 440); // the change-card bar
+		tap(400, 210); // the second card
+		tap(260, 310); // confirm
 		waitFor("the new card", new Callable<Boolean>() {
 			public Boolean call() {
 				return table.getCardLayer().getSeat(0).getCardValues()[1] != before;
@@ -256,7 +258,8 @@ public class ApTableTest {
 	@Test
 	public void changesTable() throws Exception {
 		final ApLogic table = waitForTable();
-		table.getNetHandler().sendSwitchTable();
+		tap(770, 25); // the back corner
+		tap(150, 220); // the menu's change table
 		waitFor("the new table", new Callable<Boolean>() {
 			public Boolean call() {
 				return table.getPlayerManager().getMyResult() != null && table.getPlayerManager().getMyResult().getDeskId() == 2;
@@ -268,8 +271,11 @@ public class ApTableTest {
 
 	@Test
 	public void buysGoldWithGems() throws Exception {
-		final ApLogic table = waitForTable();
-		table.getNetHandler().sendBuyCoin(1);
+		waitForTable();
+		// the gems the game login told
+		GameApplication.getInstance().setGem(Accounts.player(userId, null).gems);
+		tap(760, 440); // the buy corner
+		activity.waitDialog.findViewById(R.id.ap_charge1_iv).performClick();
 		waitFor("the purchase", new Callable<Boolean>() {
 			public Boolean call() {
 				return GameApplication.getInstance().getGem() == 50 - 5;
@@ -347,14 +353,18 @@ public class ApTableTest {
 	}
 
 	@Test
-	public void leavesThroughTheBackMenu() throws Exception {
-		ApLogic table = waitForTable();
-		new BackRectListener(table.getSpeakerPanel()).onPressed();
-		new MenuBackListener(table.getBackMenu()).onClick();
-		assertTrue(activity.resourcesLoaded);
+	public void leavesWithTheBackKey() throws Exception {
+		waitForTable();
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(activity.isReady());
-		activity.exitToLobby();
+		assertTrue(activity.resourcesLoaded);
+		// the table's render loop goes back to the lobby once the exit is done
+		waitFor("the lobby", new Callable<Boolean>() {
+			public Boolean call() {
+				return activity.isFinishing();
+			}
+		});
 		assertEquals(1, GameApplication.getInstance().getCurChips());
 		assertEquals(LobbyActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 	}
