@@ -19,7 +19,6 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.evteza.GoldenFlower.c.ZTracer;
 import com.evteza.GoldenFlower.com.GameApplication;
