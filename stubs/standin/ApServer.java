@@ -1,7 +1,10 @@
 package standin;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
@@ -19,8 +22,14 @@ import java.util.Random;
  * The players are those of {@link Accounts}: the login (1001) must name the user of the session the login stand-in
  * opened, and gold and gems are the shared player's. The house player is one too ({@link #HOUSE_ID}), known to the
  * profile stand-in, so a gift or a profile look-up reaches it. Adding a fan as friend (3073) adds to the player's
- * friends. The horn (3080) takes {@link #HORN_PRICE}. The lottery is open for bets (3107 state 1) for
- * standin.ap.lottery seconds (300); each bet (3100) costs {@link #LOTTERY_BET} and is answered with three cards (3105).
+ * friends. The horn (3080) takes {@link #HORN_PRICE}. Each table's lottery is open for bets (3107 state 1, later 3101)
+ * for standin.ap.lottery seconds (300); each bet (3100) costs {@link #LOTTERY_BET} and is answered with three cards of
+ * the round's deck (3105), the gold (2004) and the round's pool and bettors (3103). When the countdown ends three more
+ * cards of that deck are the draw (3102), typed by {@link ApRules} as the app names the types; bets are refused while
+ * it shows ({@link #LOTTERY_SHOW} seconds), then the next round opens (3101). The app shows no odds, so a bet whose
+ * cards are of the draw's type pays the bet times that type's plain multiplier in {@link #LOTTERY_PAYS} (about the
+ * inverse of the type's chance); the bettor gets the gold (2004) and the win or loss (3104). standin.ap.lottery.deck
+ * (a comma list of card bytes) puts those cards on top of each round's deck, for tests.
  */
 public final class ApServer extends Net2Codec.Server {
 	public static final int PORT = 18013;
@@ -33,6 +42,9 @@ public final class ApServer extends Net2Codec.Server {
 	/** The horn price the app shows (GameApplication.getSpkrPrice, while no login data sets another). */
 	static final int HORN_PRICE = 30000;
 	static final int LOTTERY_BET = 20000;
+	/** Lottery pay per type 1..7: high card, pair, straight, flush, straight flush, three of a kind, the 2-3-5. */
+	static final int[] LOTTERY_PAYS = { 1, 5, 30, 20, 400, 400, 300 };
+	static final int LOTTERY_SHOW = 5;
 
 	private static ApServer instance;
 
@@ -62,6 +74,11 @@ public final class ApServer extends Net2Codec.Server {
 		/** 0 waiting, 1 dealing, 2 betting, 3 changing cards. */
 		int phase;
 		Thread hand;
+		/** The lottery round: its deck (dealt from its top), the types of this player's bets, the last prize. */
+		List<Byte> lotteryDeck;
+		final List<Byte> lotteryBets = new ArrayList<Byte>();
+		boolean drawing;
+		int lotteryPrize;
 
 		Table(Net2Codec.Client client, Account me) {
 			this.client = client;
@@ -232,6 +249,72 @@ public final class ApServer extends Net2Codec.Server {
 			cards[0][position] = fresh;
 			client.send(3093, new Net2Codec.Out().i32(a.player.userId).i16(1).i32(a.player.gems).i32(a.changeCards).bytes());
 			frame(5, new Net2Codec.Out().i8(0).i8(position).i8(old).i8(fresh).bytes());
+		}
+
+		/** Lottery rounds until the client leaves: the countdown, the draw, its showing, the next round. */
+		void lotteryRounds(int seconds) throws InterruptedException {
+			while (!client.socket.isClosed()) {
+				Thread.sleep(seconds * 1000L);
+				draw();
+				Thread.sleep(LOTTERY_SHOW * 1000L);
+				seconds = Integer.getInteger("standin.ap.lottery", 300);
+				synchronized (this) {
+					drawing = false;
+					client.send(3101, new Net2Codec.Out().i32(1).i32(LOTTERY_BET).i32(me().player.gold).i32(lotteryPrize).i32(seconds).bytes());
+				}
+			}
+		}
+
+		/** Three cards from the round's deck, shuffled at its first deal with standin.ap.lottery.deck on top. */
+		byte[] lotteryCards() {
+			if (lotteryDeck == null) {
+				lotteryDeck = new ArrayList<Byte>();
+				for (int i = 0; i < 52; i++) lotteryDeck.add((byte) ((i / 13) * 16 + (i % 13) + 1));
+				Collections.shuffle(lotteryDeck, random);
+				String fixed = System.getProperty("standin.ap.lottery.deck");
+				String[] top = fixed == null ? new String[0] : fixed.split(",");
+				for (int k = top.length - 1; k >= 0; k--) {
+					Byte card = Byte.valueOf(top[k].trim());
+					lotteryDeck.remove(card);
+					lotteryDeck.add(0, card);
+				}
+			}
+			return new byte[] { lotteryDeck.remove(0), lotteryDeck.remove(0), lotteryDeck.remove(0) };
+		}
+
+		synchronized void lotteryBet() {
+			Account a = me();
+			if (drawing || a.player.gold < LOTTERY_BET || (lotteryDeck != null && lotteryDeck.size() < 6)) {
+				client.send(3106, new Net2Codec.Out().i8(drawing ? 0 : a.player.gold < LOTTERY_BET ? 2 : 1).bytes());
+				return;
+			}
+			a.player.gold -= LOTTERY_BET;
+			byte[] three = lotteryCards();
+			lotteryBets.add((byte) ApRules.type(three));
+			client.send(3105, new Net2Codec.Out().i32(a.player.gold).raw(three).i8(ApRules.type(three)).bytes());
+			sendScore(0);
+			client.send(3103, new Net2Codec.Out().i64((long) lotteryBets.size() * LOTTERY_BET).i32(1).bytes());
+		}
+
+		/** The draw: each bet of the draw's type pays; the pool is the round's bets. */
+		synchronized void draw() {
+			drawing = true;
+			byte[] drawn = lotteryCards();
+			byte type = (byte) ApRules.type(drawn);
+			lotteryPrize = 0;
+			for (byte b : lotteryBets) {
+				if (b == type) lotteryPrize += LOTTERY_BET * LOTTERY_PAYS[type - 1];
+			}
+			int bets = lotteryBets.size();
+			client.send(3102, new Net2Codec.Out().i32(0).i32(0).i64((long) bets * LOTTERY_BET).i32(bets > 0 ? 1 : 0).i32(lotteryPrize > 0 ? 1 : 0)
+					.raw(drawn).i8(type).bytes());
+			if (bets > 0) {
+				me().player.gold += lotteryPrize;
+				sendScore(0);
+				client.send(3104, new Net2Codec.Out().i32(0).i32(0).i32(lotteryPrize).i8(type).bytes());
+			}
+			lotteryBets.clear();
+			lotteryDeck = null;
 		}
 
 		boolean inHand(byte card) {
@@ -438,18 +521,9 @@ public final class ApServer extends Net2Codec.Server {
 				t.sendScore(0);
 			}
 			break;
-		case 3100: { // lottery bet: three random cards
-			if (me.player.gold < LOTTERY_BET) {
-				c.send(3106, new Net2Codec.Out().i8(2).bytes());
-				break;
-			}
-			me.player.gold -= LOTTERY_BET;
-			byte[] three = new byte[3];
-			for (int i = 0; i < 3; i++) three[i] = (byte) (i * 16 + t.random.nextInt(13) + 1);
-			c.send(3105, new Net2Codec.Out().i32(me.player.gold).raw(three).i8(ApRules.type(three)).bytes());
-			t.sendScore(0);
+		case 3100: // lottery bet
+			t.lotteryBet();
 			break;
-		}
 		case 3006: // leave
 			c.send(2006, new byte[0]);
 			break;
@@ -482,9 +556,22 @@ public final class ApServer extends Net2Codec.Server {
 		Net2Codec.Out boxes = new Net2Codec.Out();
 		for (int i = 0; i < 6; i++) boxes.i32(i + 1).i32(0);
 		c.send(3202, boxes.bytes());
-		c.send(3107, new Net2Codec.Out().i32(Integer.getInteger("standin.ap.lottery", 300)).i64(0).i32(0).i32(0).i32(0).i32(0)
+		final int seconds = Integer.getInteger("standin.ap.lottery", 300);
+		c.send(3107, new Net2Codec.Out().i32(seconds).i64(0).i32(0).i32(0).i32(0).i32(0)
 				.i32(LOTTERY_BET).i32(0).i32(0).i32(0).i8(0).i8(1).raw(new byte[3]).i8(0).raw(new byte[3]).i8(0).bytes());
 		c.send(3023, new Net2Codec.Out().raw(MULTIPLIERS).i8(1).i32(0).i32(0).i32(3).i32(2000000).i32(0).i32(0).bytes());
+		Thread lottery = new Thread(new Runnable() {
+			@Override
+			public void run() {
+				try {
+					t.lotteryRounds(seconds);
+				} catch (InterruptedException e) {
+					// stopped
+				}
+			}
+		}, "standin-ap-lottery");
+		lottery.setDaemon(true);
+		lottery.start();
 	}
 
 	/** Three-card hands: 1 high card, 2 pair, 3 straight, 4 flush, 5 straight flush, 6 three of a kind, 7 the 2-3-5. */

@@ -72,6 +72,9 @@ public class ApTableTest {
 		System.setProperty("standin.ap.deal", "1");
 		System.setProperty("standin.ap.bet", "3");
 		System.setProperty("standin.ap.change", "3");
+		// the lottery draws after 6 seconds; its deck deals a pair of twos to the first bet, then a pair of nines
+		System.setProperty("standin.ap.lottery", "6");
+		System.setProperty("standin.ap.lottery.deck", "2,18,35,9,25,44");
 		ApServer.startServer();
 		// the profile panel asks the JSON server
 		new JsonServer().start();
@@ -327,6 +330,18 @@ public class ApTableTest {
 		assertEquals(200000 - 20000, table.getLotteryManager().getBalance());
 		assertEquals(200000 - 20000, Accounts.player(userId, null).gold);
 		assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("下注成功 1次"));
+		waitFor("the draw and the win", new Callable<Boolean>() {
+			public Boolean call() {
+				return table.getLotteryManager().getMode() == 2 && ShadowToast.getTextOfLatestToast().startsWith("恭喜您中奖了！中奖牌型：对子，获得奖金100000");
+			}
+		});
+		assertEquals("对子", ReflectionHelpers.getField(table.getLotteryManager(), "resultType"));
+		waitFor("the prize's gold", new Callable<Boolean>() {
+			public Boolean call() {
+				return GameApplication.getInstance().getGold() == 200000 - 20000 + 5 * 20000;
+			}
+		});
+		assertEquals(200000 - 20000 + 5 * 20000, Accounts.player(userId, null).gold);
 	}
 
 	@Test
