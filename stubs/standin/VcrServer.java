@@ -17,7 +17,7 @@ import java.util.Random;
  * standin.vcr.open seconds, 10), 4201 (the player's and the top winner's wins) five seconds before the next round,
  * with 4703 (the player's gold).
  * A bet 4600 (chip 0..2 of 10,000 / 100,000 / 990,000 gold on an area) is answered 4601 and pushed to the others
- * as 4300; buying coins 4750 (pack 1, 2, 3 for 5, 100, 1000 gems, 10,000 gold a gem) 4751 or 4752 (too few gems);
+ * as 4300; buying coins 4750 (pack 1, 2, 3 for 5, 100, 1000 gems, 10,000 gold a gem) 4751 and 4703, or 4752 (too few gems);
  * adding a fan 4760 4761; the trumpet 4770 costs 10,000 gold (4703); leaving 4700 4701; the heartbeat 4020 4020.
  * Accounts live in memory, keyed by the user id; a new one has 2,000,000 gold and 100 gems.
  */
@@ -155,8 +155,11 @@ public final class VcrServer extends Net2Codec.Server {
 				a.gem -= gems;
 				a.gold += gems * GOLD_PER_GEM;
 			}
-			// code, pages, page size, total (a bonus: none), max (the gold bought), min (the gems left)
-			c.send(4751, new Net2Codec.Out().i32(0).i32(0).i32(0).i32(0).i32(gems * GOLD_PER_GEM).i32(a.gem).bytes());
+			// code, pages, page size, total (the gold before), max (the gold bought), min (the gems left): the
+			// table shows total + max as the seat's gold; then the gold as every change of it (4703)
+			c.send(4751, new Net2Codec.Out().i32(0).i32(0).i32(0).i32(a.gold - gems * GOLD_PER_GEM).i32(gems * GOLD_PER_GEM)
+					.i32(a.gem).bytes());
+			c.send(4703, gold(a));
 			return;
 		}
 		case 4760: {

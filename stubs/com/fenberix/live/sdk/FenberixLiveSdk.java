@@ -19,13 +19,20 @@ import java.util.Map;
  * rooms 2002, entering a room 1001 with the anchor 2008, the user count 1005 and the video 2003, leaving 1002,
  * chat 1004 (voice also 2001), audio/video 1007, gifts 2000 and cars 3002, giving 1006 (result 9 when the
  * balance is short) with the room's gift notice 1003 "2|...", ranks 3000, wealth 3001, cars in use 3005/3006 and
- * the balance 3008. No audio or video is carried.
+ * the balance 3008. No audio or video is carried. The rooms' users and the gifts given are kept for every user of
+ * the service in this process (the user count, the ranks); the receivers' loaded part (receiver.*Impl) hands it
+ * the screen going off and calls, which close the room's audio and video (1007).
  */
 public class FenberixLiveSdk {
 
 	/** The live rooms; 8001 is the one the game stand-in names for its table. */
 	static final long[] ROOMS = { 8001, 8002, 8003 };
 	static final long ANCHOR_ID = 700001;
+	/** Who is in each room (id to nickname), and each gift given: giver, nickname, price paid, time. */
+	static final Map<Long, Map<Long, String>> IN_ROOM = new HashMap<Long, Map<Long, String>>();
+	static final List<Object[]> GIVEN = new ArrayList<Object[]>();
+	/** The service the app made last (the receivers' part hands it the device's events). */
+	public static volatile FenberixLiveSdk running;
 
 	private final Handler handler;
 	/** Where the gift pictures are (the SDK's file server setting, stubs/standin/LiveHttpServer). */
@@ -39,9 +46,14 @@ public class FenberixLiveSdk {
 	private int wealth;
 	private final Map<Long, Integer> giftWealth = new HashMap<Long, Integer>();
 	private Long usingMat;
+	/** The room's audio/video type (10 both, 6 neither) and the one before a screen-off or call closed them. */
+	public byte avType = 10;
+	private byte avBefore;
+	private boolean screenOffClose;
 
 	public FenberixLiveSdk(Context context, Handler handler, String appKey, int appId, int clientType, boolean debugMode) {
 		this.handler = handler;
+		running = this;
 	}
 
 	public Object getInstance() {
@@ -49,7 +61,16 @@ public class FenberixLiveSdk {
 	}
 
 	public void onDestroy() {
-		roomId = null;
+		leave();
+	}
+
+	private void leave() {
+		synchronized (IN_ROOM) {
+			if (roomId != null) {
+				IN_ROOM.get(roomId).remove(fenberixId);
+			}
+			roomId = null;
+		}
 	}
 
 	private void send(int what, int arg1, Object obj) {
@@ -117,7 +138,14 @@ public class FenberixLiveSdk {
 			send(1001, 1, !bound() ? "not bound" : "no such room " + id);
 			return;
 		}
-		roomId = id;
+		synchronized (IN_ROOM) {
+			leave();
+			roomId = id;
+			if (!IN_ROOM.containsKey(id)) {
+				IN_ROOM.put(id, new LinkedHashMap<Long, String>());
+			}
+			IN_ROOM.get(id).put(fenberixId, nickname);
+		}
 		send(1001, 0, "ok");
 		send(2008, 0, gson.toJson(user(ANCHOR_ID, "主播" + id)));
 		getChairInfo();
@@ -125,14 +153,16 @@ public class FenberixLiveSdk {
 	}
 
 	public void logoutRoom() {
-		roomId = null;
+		leave();
 		send(1002, 0, "ok");
 	}
 
-	/** The room's users: the anchor and this user. */
+	/** The room's users: the anchor and those in the room. */
 	public void getChairInfo() {
-		if (roomId != null) {
-			handler.obtainMessage(1005, 0, 2, "ok").sendToTarget();
+		synchronized (IN_ROOM) {
+			if (roomId != null) {
+				handler.obtainMessage(1005, 0, 1 + IN_ROOM.get(roomId).size(), "ok").sendToTarget();
+			}
 		}
 	}
 
@@ -162,6 +192,7 @@ public class FenberixLiveSdk {
 	}
 
 	public void resetAvType(byte avType) {
+		this.avType = avType;
 		Map<String, Object> resp = new LinkedHashMap<String, Object>();
 		resp.put("result", 0);
 		resp.put("msg", "ok");
@@ -176,6 +207,21 @@ public class FenberixLiveSdk {
 	}
 
 	public void setScreenOffCloseAudioVideo(boolean close) {
+		screenOffClose = close;
+	}
+
+	/** The screen went off (as set above) or a call began: the room's audio and video close; the call's end opens them again. */
+	public void deviceEvent(boolean screenOff, boolean close) {
+		if (roomId == null || (screenOff && !screenOffClose)) {
+			return;
+		}
+		if (close && avType != 6) {
+			avBefore = avType;
+			resetAvType((byte) 6);
+		} else if (!close && avBefore != 0) {
+			resetAvType(avBefore);
+			avBefore = 0;
+		}
 	}
 
 	public void setVideoDefaultState(boolean flag) {
@@ -258,6 +304,9 @@ public class FenberixLiveSdk {
 		} else {
 			balance -= cost;
 			wealth += cost;
+			synchronized (IN_ROOM) {
+				GIVEN.add(new Object[] { fenberixId, nickname, cost, System.currentTimeMillis() });
+			}
 			resp.put("result", 0);
 			resp.put("msg", "ok");
 			resp.put("goodsId", giftId);
@@ -279,13 +328,38 @@ public class FenberixLiveSdk {
 		send(1006, 0, gson.toJson(resp));
 	}
 
-	/** The rank of the users' wealth (day, week or month; here the gifts given since the start). */
+	/** The rank of the users' wealth: the gifts each gave since the day, week or month began, most first. */
 	public void queryUserWealthBillboard(String billboardType) {
-		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
-		Map<String, Object> me = new LinkedHashMap<String, Object>();
-		me.put("nickname", nickname);
-		me.put("wealth", wealth);
-		list.add(me);
+		java.util.Calendar since = java.util.Calendar.getInstance();
+		since.set(java.util.Calendar.HOUR_OF_DAY, 0);
+		since.set(java.util.Calendar.MINUTE, 0);
+		since.set(java.util.Calendar.SECOND, 0);
+		if ("WEEK".equals(billboardType)) {
+			since.set(java.util.Calendar.DAY_OF_WEEK, since.getFirstDayOfWeek());
+		} else if ("MONTH".equals(billboardType)) {
+			since.set(java.util.Calendar.DAY_OF_MONTH, 1);
+		}
+		Map<Long, Map<String, Object>> byUser = new LinkedHashMap<Long, Map<String, Object>>();
+		synchronized (IN_ROOM) {
+			for (Object[] g : GIVEN) {
+				if ((Long) g[3] >= since.getTimeInMillis()) {
+					Map<String, Object> row = byUser.get(g[0]);
+					if (row == null) {
+						row = new LinkedHashMap<String, Object>();
+						row.put("nickname", g[1]);
+						row.put("wealth", 0L);
+						byUser.put((Long) g[0], row);
+					}
+					row.put("wealth", (Long) row.get("wealth") + (Integer) g[2]);
+				}
+			}
+		}
+		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>(byUser.values());
+		java.util.Collections.sort(list, new java.util.Comparator<Map<String, Object>>() {
+			public int compare(Map<String, Object> a, Map<String, Object> b) {
+				return ((Long) b.get("wealth")).compareTo((Long) a.get("wealth"));
+			}
+		});
 		Map<String, Object> resp = new LinkedHashMap<String, Object>();
 		resp.put("result", "0");
 		resp.put("msg", billboardType);

@@ -49,7 +49,7 @@ final class BetAreaTapListener
       if (betState.getUserGold() >= betState.getRequiredGold())
       {
         // Chip values are in wan, so chip 1 (value 10) needs 100000 gold.
-        if (betState.getUserGold() >= ChipBetManager.chipValues[chip] * 10000)
+        if (chip >= 0 && betState.getUserGold() >= ChipBetManager.chipValues[chip] * 10000)
         {
           // Taps after the countdown has run out are dropped without any message.
           if (this.area.activity.getGame().getBetTimer().getRemaining() > 0)
@@ -70,7 +70,7 @@ final class BetAreaTapListener
     else
     {
       System.out.println("下过注userGold-->" + betState.getUserGold());
-      if (betState.getUserGold() >= ChipBetManager.chipValues[chip] * 10000)
+      if (chip >= 0 && betState.getUserGold() >= ChipBetManager.chipValues[chip] * 10000)
       {
         if (this.area.activity.getGame().getBetTimer().getRemaining() > 0)
           this.area.activity.getGame().getSender().sendBet((byte)this.area.activity.getGame().getChipSelector().getSelectedIndex(), (byte)this.area.index);

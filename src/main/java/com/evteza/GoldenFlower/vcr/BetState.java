@@ -88,9 +88,10 @@ public final class BetState
     return this.reserve;
   }
 
+  /** The gold before this round's bets (the gold left plus the bets), from which VcrChipPanel takes getUsed. */
   public final int getTotal()
   {
-    return getUserGold();
+    return getUserGold() + getTotalBet();
   }
 
   public final int getUsed()

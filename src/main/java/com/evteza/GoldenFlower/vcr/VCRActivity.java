@@ -8,6 +8,7 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.SparseArray;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -107,6 +108,17 @@ public class VCRActivity extends BaseActivity {
 			FenberixLiveListener.roomHandler.sendEmptyMessage(20);
 		}
 		logic = new VcrLogic(this);
+	}
+
+	/** Back asks first; the exit dialog's OK leaves the room (VcrBackClickListener). */
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode != KeyEvent.KEYCODE_BACK) {
+			return super.onKeyDown(keyCode, event);
+		}
+		new AlertDialog.Builder(this).setTitle("系统提示").setMessage("您确定要离开视频场吗？")
+				.setPositiveButton("确定", new VcrBackClickListener(this)).setNegativeButton("取消", null).show();
+		return true;
 	}
 
 	@Override

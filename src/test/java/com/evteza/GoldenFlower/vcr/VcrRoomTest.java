@@ -4,16 +4,30 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
 
 import com.evteza.GoldenFlower.com.GameApplication;
+import com.evteza.GoldenFlower.game.ScreenScaler;
+import com.evteza.GoldenFlower.lobby.GameLoginActivity;
 import com.evteza.GoldenFlower.lobby.LobbyActivity;
-import com.evteza.GoldenFlower.response.UserRecord;
+import com.evteza.c.a.SocketMessageManager;
 import com.fenberix.live.sdk.FenberixLive;
 import com.fenberix.live.sdk.FenberixLiveInterface;
+import com.fenberix.live.sdk.FenberixLiveSdk;
 import com.fenberix.live.sdk.interfaces.loader.ShadowDexClassLoader;
+import com.fenberix.live.sdk.interfaces.logic.model.UserWealthBillboard;
+import com.fenberix.live.sdk.lib.Res$id;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,70 +36,75 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import standin.JsonServer;
 import standin.LiveHttpServer;
+import standin.LobbyJsonHandlers;
+import standin.LoginServer;
 import standin.VcrServer;
 
-/** The live-video room's jobs, from VCRActivity as the lobby opens it, against the stand-ins (VcrServer, the live SDK's). */
+/** The live-video room's jobs, from the lobby's way in, by the player's touches on the table, keys and dialogs. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowDexClassLoader.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi", shadows = ShadowDexClassLoader.class)
 public class VcrRoomTest {
-	private static final int ROOM_INDEX = 21;
 	private static final AtomicInteger NEXT_USER = new AtomicInteger(7100);
 
-	private ActivityController<VCRActivity> controller;
 	private VCRActivity activity;
-	private FenberixLive live;
-	private int userId;
+	private VcrLogic logic;
 
 	@BeforeClass
-	public static void startServers() throws Exception {
-		System.setProperty("standin.vcr.port", "28014");
-		System.setProperty("standin.vcr.bet", "6");
-		System.setProperty("standin.vcr.open", "7");
+	public static void startServers() {
+		System.setProperty("standin.vcr.bet", "30");
+		System.setProperty("standin.vcr.open", "5");
+		new LoginServer().start();
+		new JsonServer().start();
+		LobbyJsonHandlers.register();
 		VcrServer.startServer();
 		try {
 			LiveHttpServer.start();
-		} catch (java.net.BindException e) {
+		} catch (java.io.IOException e) {
 			// a stand-in of another run on this machine answers
 		}
 	}
 
-	/** The lobby's way in: the live SDK started, the room record with the table's address, then "dwRoomIndex". */
+	/** The game login opens the lobby (which starts the live SDK); the lobby opens the room, which joins its live room. */
 	@Before
 	public void enter() throws Exception {
 		com.fenberix.live.sdk.LiveSdkTest.freshEventBus();
-		userId = NEXT_USER.getAndIncrement();
-		GameApplication app = GameApplication.getInstance();
-		app.setUserId(userId);
-		app.setSid("sid-" + userId);
-		app.setNickname("玩家" + userId);
-		app.setRoomId(0);
-		UserRecord room = new UserRecord();
-		room.setChips(ROOM_INDEX);
-		room.setBet(6);
-		room.setSignature("127.0.0.1");
-		room.setRanking(VcrServer.PORT);
-		ArrayList rooms = new ArrayList();
-		rooms.add(room);
-		app.setRoomListA(rooms);
-		Activity lobby = Robolectric.buildActivity(Activity.class).setup().get();
-		live = FenberixLive.getInstance(lobby, "app-key", 800, 480, new FenberixLiveListener(null), true, false);
-		waitFor("the live SDK", new Callable<Boolean>() {
-			public Boolean call() throws Exception {
-				return liveLogicLoaded();
-			}
-		});
-		Intent intent = new Intent().putExtra("dwRoomIndex", ROOM_INDEX).putExtra("roomId", 0L);
-		controller = Robolectric.buildActivity(VCRActivity.class, intent).create().start().resume();
-		activity = controller.get();
+		ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+		// The live SDK's gift queue sleeps on the shadow clock, which so runs fast: sounds long enough not to end here.
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(Integer.MAX_VALUE, 0));
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+		if (SocketMessageManager.getInstance().isOpened()) {
+			SocketMessageManager.getInstance().stop();
+		}
+		GameApplication.getInstance().init();
+		int userId = NEXT_USER.getAndIncrement();
+		Bundle msg = new Bundle();
+		msg.putInt("user_id", userId);
+		msg.putString("user_name", "player" + userId);
+		msg.putString("desc", "");
+		msg.putString("timestamp", "1700000000");
+		msg.putString("sign", "signed");
+		open(new Intent(RuntimeEnvironment.getApplication(), GameLoginActivity.class).putExtra("login_msg", msg));
+		LobbyActivity lobby = (LobbyActivity) next();
+		waitFor("the lobby's socket and the live SDK", () -> SocketMessageManager.getInstance().isOpened()
+				&& FenberixLiveInterface.getInstance() != null && field(FenberixLiveInterface.getInstance(), "liveLogic") != null);
+		lobby.enterVcrRoom();
+		activity = (VCRActivity) next();
+		start.Display.show(activity);
+		logic = activity.getGame();
+		waitFor("the room and its live room", () -> activity.loaded && logic.getStage() != PlayState.LOADING
+				&& FenberixLiveInterface.getInstance().userId != null);
 	}
 
 	@After
@@ -93,136 +112,143 @@ public class VcrRoomTest {
 		if (!activity.exiting) {
 			activity.quit(1);
 		}
+		start.Display.hide(activity);
 		shadowOf(Looper.getMainLooper()).idle();
-		controller.pause().stop().destroy();
-		live.onDestroy();
+		FenberixLive.getInstance().onDestroy();
 		Thread.sleep(200);
 	}
 
-	static boolean liveLogicLoaded() throws Exception {
-		java.lang.reflect.Field f = FenberixLiveInterface.class.getDeclaredField("liveLogic");
-		f.setAccessible(true);
-		return FenberixLiveInterface.getInstance() != null && f.get(FenberixLiveInterface.getInstance()) != null;
+	private static Activity open(Intent intent) throws Exception {
+		return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
+				.setup().get();
 	}
 
-	/** Runs the UI messages and the table's frames (the draw thread's job) until the condition holds. */
-	private void waitFor(String what, Callable<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 60000;
-		while (System.currentTimeMillis() < end) {
+	/** The screen the last one started, as the system opens it. */
+	private static Activity next() throws Exception {
+		Intent[] next = new Intent[1];
+		waitFor("the next screen", () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+		return open(next[0]);
+	}
+
+	/** Runs the UI messages until the condition holds (the table's own loop draws and updates meanwhile). */
+	private static void waitFor(String what, Callable<Boolean> condition) throws Exception {
+		for (long end = System.currentTimeMillis() + 60000; System.currentTimeMillis() < end; Thread.sleep(20)) {
 			shadowOf(Looper.getMainLooper()).idle();
-			VcrLogic logic = activity == null ? null : activity.getGame();
-			if (logic != null && logic.isInitialized() && logic.getStage() != PlayState.LOADING) {
-				logic.update();
-			}
 			if (condition.call()) {
 				return;
 			}
-			Thread.sleep(20);
 		}
 		throw new AssertionError("timed out waiting for " + what);
 	}
 
-	/** Logged in (4012), the live room named (4015) and joined, and the first round state in. */
-	private VcrLogic waitForRoom() throws Exception {
-		waitFor("the room and its live room", new Callable<Boolean>() {
-			public Boolean call() {
-				VcrLogic logic = activity.getGame();
-				return logic.isInitialized() && logic.getStage() != PlayState.LOADING && activity.loaded
-						&& FenberixLiveInterface.getInstance().userId != null;
-			}
-		});
-		return activity.getGame();
-	}
-
-	private void waitForStage(final PlayState stage) throws Exception {
-		waitFor("stage " + stage, new Callable<Boolean>() {
-			public Boolean call() {
-				return activity.getGame().getStage() == stage;
-			}
-		});
-	}
-
-	/** Whether the result panel draws (its isShowing always answers false). */
-	static boolean showing(ResultPanel panel) throws Exception {
-		java.lang.reflect.Field f = ResultPanel.class.getDeclaredField("showing");
+	static Object field(Object target, String name) throws Exception {
+		java.lang.reflect.Field f = target.getClass().getDeclaredField(name);
 		f.setAccessible(true);
-		return f.getBoolean(panel);
+		return f.get(target);
 	}
 
-	@Test
-	public void entersTheRoomAndItsLiveRoom() throws Exception {
-		VcrLogic logic = waitForRoom();
-		assertEquals(8001, GameApplication.getInstance().getVcrRoomId());
-		assertEquals(Long.valueOf(8001), FenberixLiveInterface.getInstance().userId);
-		assertEquals(2000000, logic.getBetState().getUserGold());
-		assertTrue(logic.getBetState().getCount() > 0);
-	}
-
-	@Test
-	public void aBetGoesInAndTheRoundIsSettled() throws Exception {
-		final VcrLogic logic = waitForRoom();
-		waitFor("bets open", new Callable<Boolean>() {
-			public Boolean call() {
-				return logic.getStage() == PlayState.ADD && logic.getBetTimer().getRemaining() > 2;
-			}
-		});
-		new BetAreaTapListener(logic.getBetArea().getArea(1)).onPressed();
-		// 4601 is handled on the network thread: its last step (the application's gold) marks it done.
-		waitFor("the bet's answer (4601)", new Callable<Boolean>() {
-			public Boolean call() {
-				return logic.getBetState().getTotalBet() == 10000 && GameApplication.getInstance().getGold() == 2000000 - 10000;
-			}
-		});
-		assertEquals(2000000 - 10000, logic.getBetState().getUserGold());
-		waitForStage(PlayState.OPEN);
-		final boolean[] shown = new boolean[1];
-		waitFor("the result (4201) and the gold (4703)", new Callable<Boolean>() {
-			public Boolean call() throws Exception {
-				shown[0] |= showing(logic.getResultView());
-				int gold = GameApplication.getInstance().getGold();
-				return shown[0] && (gold == 1990000 || gold == 2010000);
-			}
-		});
-	}
-
-	@Test
-	public void buysCoinsAddsAFriendAndPaysTheTrumpet() throws Exception {
-		final VcrLogic logic = waitForRoom();
-		GameApplication.getInstance().setGem(100);
-		logic.getPayment().purchase(2);
-		// 4751 sets the gems on the network thread before it posts the notice (message 5): wait for the notice.
-		waitFor("the purchase (4751) and its notice", new Callable<Boolean>() {
-			public Boolean call() {
-				return GameApplication.getInstance().getGems() == 0 && activity.noticeDialog != null;
-			}
-		});
+	/** A finger on the screen at the table's design point (800 x 480, through its scaling). */
+	private void tap(float x, float y) {
+		View screen = activity.getWindow().getDecorView();
+		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
+			screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, ScreenScaler.scaleX(x), ScreenScaler.scaleY(y), 0));
+		}
 		shadowOf(Looper.getMainLooper()).idle();
-		android.app.AlertDialog notice = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals("恭喜您购买成功！获得了1000000金币，剩余宝石0枚",
-				shadowOf(notice).getMessage().toString());
-		logic.getFriendActions().addFriend(7999);
-		waitFor("the friend's answer (4761)", new Callable<Boolean>() {
-			public Boolean call() {
-				return "添加成功！".equals(ShadowToast.getTextOfLatestToast());
-			}
-		});
-		// A trumpet message sent from the speaker panel is paid at the table (4770 → 4703).
-		logic.getSpeakerNotifier().onSpeakerSent();
-		waitFor("the trumpet's price", new Callable<Boolean>() {
-			public Boolean call() {
-				return GameApplication.getInstance().getGold() == 2000000 + 1000000 - 10000;
-			}
-		});
+	}
+
+	private void click(Dialog dialog, int id) {
+		dialog.findViewById(id).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The live room's gift dialog, from its gift button. */
+	private Dialog giftDialog() throws Exception {
+		activity.findViewById(Res$id.live_sdk_btn_gift).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		return ShadowDialog.getLatestDialog();
 	}
 
 	@Test
-	public void leavesTheRoomAndTheLiveRoom() throws Exception {
-		waitForRoom();
-		activity.quit(1);
+	public void betsUpToAllTheGoldThenOneMoreIsRefused() throws Exception {
+		int gold = GameApplication.getInstance().getGold();
+		waitFor("bets open", () -> logic.getStage() == PlayState.ADD && logic.getBetTimer().getRemaining() > 15);
+		tap(760, 380); // the 990,000 chip
+		int[] chips = { 2, 0, 0, -1 }; // the chip the gold left allows, as the panel lowers it
+		for (int i = 0; i < 4; i++) {
+			int bets = new int[] { 990000, 1980000, 1990000, 2000000 }[i], chip = chips[i];
+			tap(680, 260); // the player area
+			waitFor("the bet " + bets, () -> logic.getBetState().getTotalBet() == bets && logic.getChipSelector().getSelectedIndex() == chip);
+		}
+		assertEquals(gold - 2000000, logic.getBetState().getUserGold());
+		tap(680, 260);
+		assertEquals("金币不足，无法下注！", ShadowToast.getTextOfLatestToast());
+		assertTrue(ShadowDialog.getLatestDialog() instanceof ChargeDialog);
+	}
+
+	@Test
+	public void theProfileOfThePlayerInTheRoomShows() throws Exception {
+		tap(490, 400); // the player's own corner
+		waitFor("the profile", () -> logic.getInfoPanel().isVisible());
+	}
+
+	@Test
+	public void theRoomsRankListsTheGiftsGivenForDayWeekAndMonth() throws Exception {
+		waitFor("the gifts", () -> com.fenberix.live.sdk.gift.GiftCache.gifts.size() > 0);
+		Dialog gifts = giftDialog();
+		GridView grid = (GridView) ((android.view.ViewGroup) gifts.findViewById(Res$id.live_sdk_scrollLayout)).getChildAt(0);
+		grid.performItemClick(grid.getChildAt(0), 0, 0);
+		click(gifts, Res$id.live_sdk_btn_give_gift);
+		activity.findViewById(Res$id.live_sdk_btn_rich_rank).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		Dialog rank = ShadowDialog.getLatestDialog();
+		ListView list = (ListView) rank.findViewById(Res$id.live_sdk_lv_rank_list);
+		String me = GameApplication.getInstance().getUserId() + "";
+		for (int tab : new int[] { Res$id.live_sdk_tv_day_rank, Res$id.live_sdk_tv_week_rank, Res$id.live_sdk_tv_month_rank }) {
+			click(rank, tab);
+			waitFor("the rank", () -> {
+				for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+					UserWealthBillboard row = (UserWealthBillboard) list.getAdapter().getItem(i);
+					if (me.equals(row.getNickname()) && row.getWealth() == 10) {
+						return true;
+					}
+				}
+				return false;
+			});
+		}
+	}
+
+	@Test
+	public void theGiftDialogsRechargeOpensTheChargeScreen() throws Exception {
+		click(giftDialog(), Res$id.live_sdk_btn_recharge);
+		Intent charge = shadowOf(activity).getNextStartedActivity();
+		assertEquals(cn.solvario.sdk.ChargeActivity.class.getName(), charge.getComponent().getClassName());
+	}
+
+	@Test
+	public void theScreenGoingOffClosesTheRoomsAudioAndVideo() throws Exception {
+		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+		waitFor("audio and video closed", () -> FenberixLiveSdk.running.avType == 6);
+	}
+
+	@Test
+	public void buyingCoinsShowsTheNewTotal() throws Exception {
+		int gold = GameApplication.getInstance().getGold();
+		tap(615, 435); // buy
+		click(ShadowDialog.getLatestDialog(), com.kldyj.dz.R.id.vcr_charge2_iv); // 100 gems
+		waitFor("the new total", () -> GameApplication.getInstance().getGold() == gold + 1000000
+				&& logic.getBetState().getUserGold() == gold + 1000000);
+	}
+
+	@Test
+	public void backAsksThenLeavesToTheLobbyAndTheLiveRoom() throws Exception {
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(!activity.isFinishing());
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(activity.isFinishing());
 		assertEquals(null, FenberixLiveInterface.getInstance().userId);
-		Intent next = shadowOf(activity).getNextStartedActivity();
-		assertEquals(LobbyActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals(LobbyActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 	}
 }

@@ -234,6 +234,7 @@ public class VcrNetController implements NetListener {
 						// as gem.
 						PlayerResponse statusResp = (PlayerResponse) packet;
 						activity.getGameView().getUserInfo().setPlayer(statusResp);
+						activity.getGameView().getUserInfoLoader().setFriendHead();
 						activity.getGameView().getLoadingView().dismiss();
 						activity.getGameView().getInfoBar().setGold(statusResp.getScore());
 						GameApplication.getInstance().setGem(statusResp.getGold());

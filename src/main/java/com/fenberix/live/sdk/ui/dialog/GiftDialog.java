@@ -16,9 +16,13 @@ public class GiftDialog extends GiftMainMenuDialog {
 		void onGiftClick(GiftInfo gift, Dialog root);
 	}
 
+	/** The activity the dialog opens on: the charge screen is opened from it. */
+	private final Context owner;
+
 	public GiftDialog(Context context, boolean cancelable) {
 		super(context, null, FenberixLiveInterface.getInstance() != null ? FenberixLiveInterface.getInstance().getGiftInfoList(false) : GiftCache.gifts);
 		setCanceledOnTouchOutside(cancelable);
+		owner = context;
 	}
 
 	public void setGiftClickListener(final GiftListener listener) {
@@ -28,7 +32,7 @@ public class GiftDialog extends GiftMainMenuDialog {
 			}
 
 			public void onClickRecharge() {
-				DzZJHPay.doPay(getContext(), 0);
+				DzZJHPay.doPay(owner, 0);
 			}
 		};
 	}

@@ -14,11 +14,13 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.fenberix.live.sdk.FenberixLiveInterface;
+import com.fenberix.live.sdk.interfaces.logic.model.QueryUserWealthBillboardResp;
 import com.fenberix.live.sdk.interfaces.logic.model.UserWealthBillboard;
 import com.fenberix.live.sdk.lib.Res$id;
 import com.fenberix.live.sdk.lib.Res$layout;
 import com.fenberix.live.sdk.lib.Res$style;
 import com.fenberix.live.sdk.ui.adapter.RichRankAdapter;
+import com.fenberix.live.sdk.ui.logic.WhatType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,8 +49,12 @@ public class RankListDialog extends Dialog implements View.OnClickListener {
 	public Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-				
-			
+			// The rank the live service answered (LvieRespondListenerImpl, arg1 0): the list shows it.
+			if (msg.what == WhatType.GET_RANKLIST_NOTIFY && msg.arg1 == 0 && richRankAdapter != null) {
+				richLists.clear();
+				richLists.addAll(((QueryUserWealthBillboardResp) msg.obj).getBillboards());
+				richRankAdapter.notifyDataSetChanged();
+			}
 		};
 	};
 	private Window window = null;
@@ -73,6 +79,7 @@ public class RankListDialog extends Dialog implements View.OnClickListener {
 		mActivity=this;
 		richRankAdapter=new RichRankAdapter(context, richLists);
 		initView();
+		live_sdk_lv_rank_list.setAdapter(richRankAdapter);
 		setOnclick();
 		// Each tab's request is skipped when the interface is null, but the tab selection still
 		// changes.

@@ -903,6 +903,7 @@ public class RoomLayout extends FrameLayout {
 				if (fenberixLiveInterface != null) {
 					fenberixLiveInterface.requestWealthBillboard();
 				}
+				new RoomLayout$20(RoomLayout.this).onClick(v);
 			}
 		});
 
