@@ -66,7 +66,7 @@ public class AppStart {
 		TOUR.add(cn.solvario.sdk.SolvarioTour::charge); // solvario: the charge screen
 		TOUR.add(cn.solvario.sdk.SolvarioTour::personalCenter); // solvario: the personal center
 		TOUR.add(cn.solvario.sdk.SolvarioTour::phoneBillPay); // zallator: the pay screen, from the charge screen's phone-bill channel
-		TOUR.add(screen -> ((LobbyActivity) screen).enterVcrRoom()); // vcr: the live-video room (it closes the lobby: keep last)
+		TOUR.add(com.evteza.GoldenFlower.vcr.VcrTour::play); // vcr: the live-video room, saved once joined to its live room (it closes the lobby: keep last)
 	}
 
 	private final File dir = new File("target/screens");

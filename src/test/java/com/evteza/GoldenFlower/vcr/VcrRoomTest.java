@@ -196,7 +196,7 @@ public class VcrRoomTest {
 		waitFor("the gifts", () -> com.fenberix.live.sdk.gift.GiftCache.gifts.size() > 0);
 		Dialog gifts = giftDialog();
 		GridView grid = (GridView) ((android.view.ViewGroup) gifts.findViewById(Res$id.live_sdk_scrollLayout)).getChildAt(0);
-		grid.performItemClick(grid.getChildAt(0), 0, 0);
+		grid.performItemClick(grid.getChildAt(1), 1, 1); // applause, 50 (flowers are limited a day)
 		click(gifts, Res$id.live_sdk_btn_give_gift);
 		activity.findViewById(Res$id.live_sdk_btn_rich_rank).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -208,7 +208,7 @@ public class VcrRoomTest {
 			waitFor("the rank", () -> {
 				for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
 					UserWealthBillboard row = (UserWealthBillboard) list.getAdapter().getItem(i);
-					if (me.equals(row.getNickname()) && row.getWealth() == 10) {
+					if (me.equals(row.getNickname()) && row.getWealth() == 50) {
 						return true;
 					}
 				}

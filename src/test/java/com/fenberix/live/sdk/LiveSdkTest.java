@@ -2,7 +2,6 @@ package com.fenberix.live.sdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -22,7 +21,6 @@ import com.fenberix.live.sdk.interfaces.service.VioceService;
 import com.fenberix.live.sdk.lib.Res$id;
 import com.fenberix.live.sdk.ui.constants.WhoMessage;
 import com.fenberix.live.sdk.ui.dialog.FaceMenuDialog;
-import com.fenberix.live.sdk.ui.dialog.RankListDialog;
 import com.fenberix.live.sdk.ui.view.face.FaceRelativeLayout;
 import com.fenberix.live.sdk.ui.widget.EditTextExt;
 import com.fenberix.live.sdk.ui.widget.RoomLayout;
@@ -238,7 +236,7 @@ public class LiveSdkTest {
 	}
 
 	@Test
-	public void ranksAndWealthComeFromTheService() throws Exception {
+	public void theWealthMedalComesFromTheService() throws Exception {
 		startAndBind("6506");
 		showRoom(8001);
 		RoomLayout.currentMineTextColor = null;
@@ -248,11 +246,6 @@ public class LiveSdkTest {
 				return "#ffcc00".equals(RoomLayout.currentMineTextColor);
 			}
 		});
-		room.findViewById(Res$id.live_sdk_btn_rich_rank).performClick();
-		RankListDialog ranks = new RankListDialog(room.getContext(), null, "8001");
-		ranks.show();
-		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(ranks.isShowing());
 	}
 
 	@Test
