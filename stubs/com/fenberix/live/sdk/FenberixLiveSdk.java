@@ -41,6 +41,7 @@ public class FenberixLiveSdk {
 	private String account;
 	private long fenberixId;
 	private String nickname;
+	private String thirdUserName;
 	private Long roomId;
 	private int balance = 1000;
 	private int wealth;
@@ -97,9 +98,7 @@ public class FenberixLiveSdk {
 		} catch (NumberFormatException e) {
 			fenberixId = account.hashCode() & 0x7fffffffL;
 		}
-		if (nickname == null) {
-			nickname = account;
-		}
+		nickname = thirdUserName != null ? thirdUserName : account;
 		send(1000, 0, gson.toJson(user(fenberixId, nickname)));
 	}
 
@@ -108,7 +107,8 @@ public class FenberixLiveSdk {
 	}
 
 	public boolean setThirdUserName(String userName, boolean isClear) {
-		nickname = isClear ? null : userName;
+		thirdUserName = isClear ? null : userName;
+		nickname = thirdUserName != null ? thirdUserName : account;
 		return true;
 	}
 
