@@ -192,6 +192,16 @@ public class VcrRoomTest {
 	}
 
 	@Test
+	public void aFanIsAddedAsAFriendFromTheProfile() throws Exception {
+		standin.Accounts.player(7999, null).friends.add(GameApplication.getInstance().getUserId()); // someone added the player
+		tap(490, 400);
+		waitFor("the profile", () -> logic.getInfoPanel().isVisible());
+		tap(420, 275); // the first fan
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		waitFor("the friend's answer (4761)", () -> "添加成功！".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	@Test
 	public void theRoomsRankListsTheGiftsGivenForDayWeekAndMonth() throws Exception {
 		waitFor("the gifts", () -> com.fenberix.live.sdk.gift.GiftCache.gifts.size() > 0);
 		Dialog gifts = giftDialog();
