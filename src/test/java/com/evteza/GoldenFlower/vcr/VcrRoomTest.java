@@ -202,6 +202,16 @@ public class VcrRoomTest {
 	}
 
 	@Test
+	public void aTrumpetMessageIsPaidAtTheTable() throws Exception {
+		int gold = GameApplication.getInstance().getGold();
+		tap(400, 20); // the trumpet
+		android.widget.EditText input = (android.widget.EditText) activity.findViewById(com.kldyj.dz.R.id.speacker_input);
+		input.setText("大家好");
+		input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND);
+		waitFor("the trumpet's price (4770, 4703)", () -> GameApplication.getInstance().getGold() == gold - 10000);
+	}
+
+	@Test
 	public void theRoomsRankListsTheGiftsGivenForDayWeekAndMonth() throws Exception {
 		waitFor("the gifts", () -> com.fenberix.live.sdk.gift.GiftCache.gifts.size() > 0);
 		Dialog gifts = giftDialog();
