@@ -4,6 +4,10 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.TimeUnit;
 
 /**
  * STAND-IN (not the game's server): the card table's room server (com.evteza.GoldenFlower.game.message.GameNetHandler)
@@ -15,25 +19,42 @@ import java.util.List;
  * follow with a pair or better and give up otherwise after the first round. A hand ends when one player is left or
  * after {@link #MAX_ROUNDS} rounds (a showdown), with sub 6 (GameResult), 6004 per seat and the seats back to sitting.
  * Hands are ranked as three-card hands: three of a kind, straight flush, flush, straight, pair, high card.
- * The player's account (gold, gems, items) lives in memory for the connection; it starts with 100,000 gold.
- * The lottery beside the table is open for bets from the join on (7101, phase 2); each bet (7100) costs LOTTERY_BET
- * and is answered with the count of the player's bets and the three lottery cards (7105), or 7106 when the gold is short.
+ * The player sits with the gold and gems that {@link Accounts} holds for the session's account (an unknown session is
+ * refused, 5003), and what the table pays or takes is kept there. A fold (and a lost compare) marks the seat out of
+ * the hand (6003, look-on); a compare against a seat out of the hand is answered with the turn again.
+ * The lottery beside the table is open for bets from the join on (7101, mode 1, and the player's lottery data 7107);
+ * each bet (7100) costs LOTTERY_BET and is answered with the count of the player's bets and the three lottery cards
+ * (7105) and the pool (7103), or 7106 when the gold is short. Every standin.game.lottery ms (default 20000) it draws
+ * three cards (7102, mode 2); a bet whose cards beat the draw wins twice what was bet (7104), and betting opens
+ * again (7101) a quarter of that time later. Items (7091, 7094) cost a gem each; chips are bought with gems (7040:
+ * options 4, 5, 6 for 1, 5, 15 gems, GEM_GOLD each); a gift (7070) costs its sender its price; add friend (7073)
+ * adds to the account's friends.
+ * Besides the common room's port it serves the king room (KING_PORT: a robot plays a cheat card; when a robot wins,
+ * the others may catch, sub 9; the answer 16 or 32 gets sub 10, and a caught cheat loses the pot to the catcher)
+ * and the match rooms (MATCH_PORT: the match data 7301 on joining).
  * A hand the player wins is told with 7200 (the hands won in a row, and 1 more to win for the next draw) and earns one
- * treasure box draw (7201): the prize, then the five boxes' prizes (7202); the prize is paid to the player.
+ * treasure box draw (7201): the prize, then the five boxes' prizes (7202); the prize is paid to the player (7031).
  * standin.game.delay (ms, default 150) paces the robots; standin.game.deck (a comma list of card bytes) fixes the deal, for tests.
  */
 public final class GameTableServer extends Net2Codec.Server {
 	public static final int PORT = 18010;
+	public static final int KING_PORT = 18015;
+	public static final int MATCH_PORT = 18016;
+	static final int S_LOOKON = 6;
+	static final int MATCH_SECONDS = 1800;
 	static final int ROOM_ID = 1;
 	static final int TABLE_ID = 1;
-	static final int ANTE = 100;
+	public static final int ANTE = 100;
 	/** The player's seat; the robots sit at 0 and 3. */
 	static final int ME = 2;
 	static final int MAX_ROUNDS = 5;
 	/** Raise values offered to CardShopPanel (BetRule scoresC). */
 	static final int[] RAISES = { 200, 500, 1000, 2000, 5000 };
-	static final int BUY_GEMS = 10;
-	static final int BUY_GOLD = 100000;
+	/** Gold for one gem; the charge dialog's three options (4, 5, 6) cost 1, 5 and 15 gems. */
+	static final int GEM_GOLD = 10000;
+	static final int[] BUY_GEMS = { 1, 5, 15 };
+	/** What each gift costs its sender (the client's PresentPanel.limits). */
+	static final int[] GIFT_GOLD = { 3000, 3000, 60000, 200000, 400000 };
 	static final int LOTTERY_BET = 20000;
 
 	/** State indexes of SeatState. */
@@ -53,6 +74,7 @@ public final class GameTableServer extends Net2Codec.Server {
 		int bet;
 		int wins;
 		boolean draw;
+		boolean cheated;
 		Player(int userId, String name, int gold) {
 			this.userId = userId;
 			this.name = name;
@@ -69,19 +91,34 @@ public final class GameTableServer extends Net2Codec.Server {
 		int round;
 		int actions;
 		boolean playing;
+		Accounts.Player account;
+		ScheduledFuture<?> lottery;
+		int lotteryPool;
+		/** The seat that won the hand while the others may catch its cheat, else -1. */
+		int catching = -1;
 		final List<Byte> deck = new ArrayList<Byte>();
 	}
 
 	private static GameTableServer instance;
+	private static final ScheduledExecutorService TIMER = Executors.newSingleThreadScheduledExecutor(r -> {
+		Thread th = new Thread(r, "standin-lottery");
+		th.setDaemon(true);
+		return th;
+	});
+	/** 0 the common rooms, 2 the king room, 3 the match rooms (GameActivity's room types). */
+	final int kind;
 
-	public GameTableServer() {
-		super(PORT);
+	public GameTableServer(int port, int kind) {
+		super(port);
+		this.kind = kind;
 	}
 
 	public static synchronized void startServer() {
 		if (instance == null) {
-			instance = new GameTableServer();
+			instance = new GameTableServer(PORT, 0);
 			instance.start();
+			new GameTableServer(KING_PORT, 2).start();
+			new GameTableServer(MATCH_PORT, 3).start();
 		}
 	}
 
@@ -152,6 +189,22 @@ public final class GameTableServer extends Net2Codec.Server {
 	}
 
 	@Override
+	protected void onClose(Net2Codec.Client c) {
+		Table t = (Table) c.state;
+		if (t.lottery != null) {
+			t.lottery.cancel(false);
+		}
+	}
+
+	/** What the table paid or took stays with the account. */
+	private static void save(Table t) {
+		if (t.account != null && t.seats[ME] != null) {
+			t.account.gold = t.seats[ME].gold;
+			t.account.gems = t.seats[ME].gems;
+		}
+	}
+
+	@Override
 	protected void onPacket(Net2Codec.Client c, int id, byte[] data) throws IOException {
 		Table t = (Table) c.state;
 		Net2Codec.In in = new Net2Codec.In(data);
@@ -171,7 +224,9 @@ public final class GameTableServer extends Net2Codec.Server {
 				in.i8();
 				int code = in.i8();
 				int amount = in.left() >= 4 ? in.i32() : 0;
-				if (t.playing && t.turn == ME) {
+				if (t.catching >= 0 && (code == 16 || code == 32)) {
+					caught(c, t, code == 16);
+				} else if (t.playing && t.turn == ME && t.catching < 0) {
 					act(c, t, ME, code, amount);
 				}
 				break;
@@ -204,7 +259,8 @@ public final class GameTableServer extends Net2Codec.Server {
 				c.send(7009, new Net2Codec.Out().i32(t.seats[ME].gems).i32(t.seats[ME].userId).bytes());
 				break;
 			case 7040:
-				buy(c, t);
+				in.raw(12);
+				buy(c, t, in.i32());
 				break;
 			case 7060:
 				changeTable(c, t);
@@ -215,10 +271,18 @@ public final class GameTableServer extends Net2Codec.Server {
 				int from = in.i32();
 				int to = in.i32();
 				int gift = in.i32();
+				if (from == t.seats[ME].userId && gift >= 1 && gift <= GIFT_GOLD.length) {
+					t.seats[ME].gold -= Math.min(t.seats[ME].gold, GIFT_GOLD[gift - 1]);
+				}
 				c.send(7071, new Net2Codec.Out().i32(0).i32(0).i32(0).i8(flag).i32(from).i32(to).i32(gift).bytes());
 				break;
 			}
 			case 7073:
+				in.raw(12);
+				int friend = in.i32();
+				if (t.account != null) {
+					t.account.friends.add(friend);
+				}
 				c.send(7074, new Net2Codec.Out().i32(ROOM_ID).i32(TABLE_ID).i8(0).bytes());
 				break;
 			case 7091:
@@ -226,14 +290,13 @@ public final class GameTableServer extends Net2Codec.Server {
 				useItem(c, t, id, in);
 				break;
 			case 7100:
-				lotteryBet(c, t.seats[ME]);
+				lotteryBet(c, t);
 				break;
 			case 7201:
 				drawBox(c, t.seats[ME]);
 				break;
 			case 7300:
-				c.send(7301, new Net2Codec.Out().i32(ROOM_ID).i32(0).i32(TABLE_ID).i32(t.seats[ME].userId).i32(0).i32(0)
-						.i32(0).i32(1).i32(1).bytes());
+				matchData(c, t);
 				break;
 			case 7305: {
 				Net2Codec.Out o = new Net2Codec.Out().i32(1).i32(t.seats[ME].userId).i32(t.seats[ME].gold);
@@ -243,21 +306,50 @@ public final class GameTableServer extends Net2Codec.Server {
 			default:
 				break;
 			}
+			save(t);
 		}
 	}
 
+	/** The match data: gems (score), the match's seconds (rank), gold (count) and the players signed up (total). */
+	private void matchData(Net2Codec.Client c, Table t) {
+		Player me = t.seats[ME];
+		c.send(7301, new Net2Codec.Out().i32(ROOM_ID).i32(ME).i32(TABLE_ID).i32(me.userId).i32(me.gems).i32(MATCH_SECONDS)
+				.i32(0).i32(me.gold).i32(1 + clients.size()).bytes());
+	}
+
 	private void join(Net2Codec.Client c, Table t, int userId, String session) {
-		if (session.length() == 0) {
+		Accounts.Player account = Accounts.bySession(session);
+		if (account == null) {
 			c.send(5003, new Net2Codec.Out().i32(100).bytes());
 			return;
 		}
-		Player me = new Player(userId, "玩家" + userId, 100000);
+		Player me = new Player(userId, account.nickname, account.gold);
+		me.gems = account.gems;
+		t.account = account;
 		t.seats[ME] = me;
-		t.seats[0] = new Player(900001, "机器人甲", 100000);
-		t.seats[3] = new Player(900002, "机器人乙", 100000);
+		t.seats[0] = robot(900001, "机器人甲");
+		t.seats[3] = robot(900002, "机器人乙");
 		c.send(5002, new Net2Codec.Out().i32(userId).str(me.name, 32).str("", 32).i8(0).i32(1).i32(0).i32(me.gold)
 				.i32(me.gold).i32(0).i32(0).i32(0).bytes());
 		seatEveryone(c, t);
+		lotteryData(c, t);
+		if (kind == 3) {
+			matchData(c, t);
+		}
+		long every = Long.getLong("standin.game.lottery", 20000L);
+		t.lottery = TIMER.scheduleAtFixedRate(() -> {
+			synchronized (t) {
+				draw(c, t);
+				save(t);
+			}
+		}, every, every, TimeUnit.MILLISECONDS);
+	}
+
+	/** A robot player, known to the other stand-ins as a player (its profile, friends and fans). */
+	private static Player robot(int userId, String name) {
+		Accounts.Player known = Accounts.player(userId, name);
+		LobbyJsonHandlers.seen.putIfAbsent(userId, known);
+		return new Player(userId, name, 100000);
 	}
 
 	/** Profiles (the player's first), then the turn-start body that ends the client's loading. */
@@ -268,18 +360,63 @@ public final class GameTableServer extends Net2Codec.Server {
 				c.send(6002, profile(t.seats[i], i));
 			}
 		}
-		c.send(7001, multi(20, new Net2Codec.Out().i32(t.seats[ME].userId).i32(0).i32(MAX_ROUNDS).bytes()));
+		c.send(7001, multi(20, new Net2Codec.Out().i32(ANTE).i32(0).i32(MAX_ROUNDS).bytes()));
 		Player me = t.seats[ME];
-		c.send(7101, new Net2Codec.Out().i32(2).i32(LOTTERY_BET).i32(me.gold).i32(0).i32(me.lotteryBet).bytes());
+		c.send(7101, new Net2Codec.Out().i32(1).i32(LOTTERY_BET).i32(me.gold).i32(0).i32(t.lotteryPool).bytes());
 	}
 
-	private void lotteryBet(Net2Codec.Client c, Player me) {
+	/** Lottery type 1..6 (high card .. three of a kind) of three cards, as LotteryGame names them. */
+	private static int lotteryType(byte[] cards) {
+		return strength(cards) / 3375 + 1;
+	}
+
+	/** The player's lottery data: seconds, pool, bettors, own bets and amounts, status 1 (betting), own cards. */
+	private void lotteryData(Net2Codec.Client c, Table t) {
+		Player me = t.seats[ME];
+		byte[] mine = me.lotteryCards == null ? new byte[3] : me.lotteryCards;
+		c.send(7107, new Net2Codec.Out().i32((int) (Long.getLong("standin.game.lottery", 20000L) / 1000)).i64(t.lotteryPool)
+				.i32(me.lotteryBet > 0 ? 1 : 0).i32(me.lotteryBet / LOTTERY_BET).i32(me.lotteryBet).i32(0).i32(LOTTERY_BET)
+				.i32(0).i32(0).i32(0).i8(0).i8(1).raw(new byte[3]).i8(0).raw(mine).i8(me.lotteryCards == null ? 0 : lotteryType(mine))
+				.bytes());
+	}
+
+	/** The draw: three cards (7102, mode 2); a bet whose cards beat them wins twice the bet (7104); then betting opens again. */
+	private void draw(Net2Codec.Client c, Table t) {
+		Player me = t.seats[ME];
+		List<Byte> deck = new ArrayList<Byte>();
+		for (int k = 0; k < 52; k++) {
+			deck.add((byte) ((k / 13) * 16 + k % 13 + 1));
+		}
+		Collections.shuffle(deck);
+		byte[] drawn = { deck.get(0), deck.get(1), deck.get(2) };
+		boolean bet = me.lotteryBet > 0;
+		int win = bet && compare(me.lotteryCards, drawn) == 1 ? me.lotteryBet * 2 : 0;
+		c.send(7102, new Net2Codec.Out().i32(0).i32(2).i64(t.lotteryPool).i32(bet ? 1 : 0).i32(win > 0 ? 1 : 0).raw(drawn)
+				.i8(lotteryType(drawn)).bytes());
+		if (bet) {
+			me.gold += win;
+			c.send(7104, new Net2Codec.Out().i32(0).i32(0).i32(win).i8(lotteryType(drawn)).bytes());
+		}
+		me.lotteryBet = 0;
+		me.lotteryCards = null;
+		t.lotteryPool = 0;
+		// Betting opens again a while after the draw is shown.
+		TIMER.schedule(() -> {
+			synchronized (t) {
+				c.send(7101, new Net2Codec.Out().i32(1).i32(LOTTERY_BET).i32(me.gold).i32(0).i32(0).bytes());
+			}
+		}, Long.getLong("standin.game.lottery", 20000L) / 4, TimeUnit.MILLISECONDS);
+	}
+
+	private void lotteryBet(Net2Codec.Client c, Table t) {
+		Player me = t.seats[ME];
 		if (me.gold < LOTTERY_BET) {
 			c.send(7106, new Net2Codec.Out().i8(1).bytes());
 			return;
 		}
 		me.gold -= LOTTERY_BET;
 		me.lotteryBet += LOTTERY_BET;
+		t.lotteryPool += LOTTERY_BET;
 		if (me.lotteryCards == null) {
 			List<Byte> deck = new ArrayList<Byte>();
 			for (int k = 0; k < 52; k++) {
@@ -288,7 +425,8 @@ public final class GameTableServer extends Net2Codec.Server {
 			Collections.shuffle(deck);
 			me.lotteryCards = new byte[] { deck.get(0), deck.get(1), deck.get(2) };
 		}
-		c.send(7105, new Net2Codec.Out().i32(me.lotteryBet / LOTTERY_BET).raw(me.lotteryCards).i8(strength(me.lotteryCards) / 3375).bytes());
+		c.send(7105, new Net2Codec.Out().i32(me.lotteryBet / LOTTERY_BET).raw(me.lotteryCards).i8(lotteryType(me.lotteryCards)).bytes());
+		c.send(7103, new Net2Codec.Out().i64(t.lotteryPool).i32(1).bytes());
 	}
 
 	private void changeTable(Net2Codec.Client c, Table t) {
@@ -296,8 +434,8 @@ public final class GameTableServer extends Net2Codec.Server {
 			return;
 		}
 		c.send(7061, new Net2Codec.Out().i32(t.seats[ME].userId).i32(ROOM_ID).i32(ME).i8(0).bytes());
-		t.seats[0] = new Player(t.seats[0].userId + 2, "机器人丙", 100000);
-		t.seats[3] = new Player(t.seats[3].userId + 2, "机器人丁", 100000);
+		t.seats[0] = robot(t.seats[0].userId + 2, "机器人丙");
+		t.seats[3] = robot(t.seats[3].userId + 2, "机器人丁");
 		seatEveryone(c, t);
 	}
 
@@ -349,6 +487,14 @@ public final class GameTableServer extends Net2Codec.Server {
 				p.gold -= ANTE;
 				for (int k = 0; k < 3; k++) {
 					p.cards[k] = t.deck.remove(0);
+				}
+				// In the king room the robot at seat 0 plays a cheat card: its first card becomes an ace left in the deck.
+				p.cheated = kind == 2 && i == 0 && p != t.seats[ME];
+				for (int k = 0; p.cheated && k < t.deck.size(); k++) {
+					if ((t.deck.get(k) & 0x0f) == 1) {
+						p.cards[0] = t.deck.remove(k);
+						break;
+					}
 				}
 				antes[i] = ANTE;
 				chips[i] = p.gold;
@@ -434,6 +580,7 @@ public final class GameTableServer extends Net2Codec.Server {
 		case 8: {
 			int other = amount;
 			if (other < 0 || other > 4 || other == seat || t.seats[other] == null || !t.seats[other].inHand) {
+				turn(c, t);
 				return;
 			}
 			paid = p.looked ? t.stake * 2 : t.stake;
@@ -444,6 +591,7 @@ public final class GameTableServer extends Net2Codec.Server {
 			pay(t, p, paid);
 			c.send(7001, multi(3, new Net2Codec.Out().i8(seat).i8(8).i32(paid).raw(cards).bytes()));
 			c.send(7001, multi(5, new Net2Codec.Out().i8(loser).bytes()));
+			c.send(6003, status(t.seats[loser], loser, S_LOOKON));
 			advance(c, t);
 			return;
 		}
@@ -452,6 +600,9 @@ public final class GameTableServer extends Net2Codec.Server {
 		}
 		pay(t, p, paid);
 		c.send(7001, multi(3, new Net2Codec.Out().i8(seat).i8(code).i32(paid).raw(cards).bytes()));
+		if (code == 0) {
+			c.send(6003, status(p, seat, S_LOOKON));
+		}
 		advance(c, t);
 	}
 
@@ -479,7 +630,7 @@ public final class GameTableServer extends Net2Codec.Server {
 		turn(c, t);
 	}
 
-	/** Showdown among the seats still in the hand; the best hand takes the pot. */
+	/** Showdown among the seats still in the hand; the best hand takes the pot (in the king room after the catch). */
 	private void finish(Net2Codec.Client c, Table t) {
 		int winner = -1;
 		for (int i = 0; i < 5; i++) {
@@ -488,6 +639,34 @@ public final class GameTableServer extends Net2Codec.Server {
 				winner = i;
 			}
 		}
+		if (kind == 2 && winner != ME) {
+			byte[] may = new byte[5];
+			for (int i = 0; i < 5; i++) {
+				may[i] = (byte) (t.seats[i] != null && i != winner ? 1 : 0);
+			}
+			t.catching = winner;
+			c.send(7001, multi(9, new Net2Codec.Out().i8(winner).i8(10).raw(may).bytes()));
+			return;
+		}
+		settle(c, t, winner);
+	}
+
+	/** The player's catch (16) or not (32): a caught cheat gives the pot to the player. */
+	private void caught(Net2Codec.Client c, Table t, boolean tried) {
+		int winner = t.catching;
+		t.catching = -1;
+		if (tried) {
+			c.send(7001, multi(3, new Net2Codec.Out().i8(ME).i8(16).i32(0).raw(new byte[3]).bytes()));
+		}
+		byte[] cheats = new byte[5];
+		for (int i = 0; i < 5; i++) {
+			cheats[i] = (byte) (t.seats[i] != null && t.seats[i].cheated ? 1 : 0);
+		}
+		c.send(7001, multi(10, new Net2Codec.Out().i8(t.seats[winner].cheated ? 1 : 0).raw(cheats).bytes()));
+		settle(c, t, tried && t.seats[winner].cheated ? ME : winner);
+	}
+
+	private void settle(Net2Codec.Client c, Table t, int winner) {
 		t.seats[winner].gold += t.pot;
 		Net2Codec.Out res = new Net2Codec.Out().i8(0).i8(0);
 		byte[] all = new byte[15];
@@ -554,17 +733,20 @@ public final class GameTableServer extends Net2Codec.Server {
 			out.i32(2000 << k).i32(k);
 		}
 		c.send(7202, out.bytes());
+		c.send(7031, new Net2Codec.Out().i32(me.userId).i32(TABLE_ID).i16(0).i32(me.gold).bytes());
 	}
 
-	private void buy(Net2Codec.Client c, Table t) {
+	/** The answer (7041) carries the gold bought, no bonus, and the gems left. */
+	private void buy(Net2Codec.Client c, Table t, int option) {
 		Player me = t.seats[ME];
-		if (me.gems < BUY_GEMS) {
+		int gems = option >= 4 && option <= 6 ? BUY_GEMS[option - 4] : 0;
+		if (gems == 0 || me.gems < gems) {
 			c.send(7042, new Net2Codec.Out().i32(me.userId).i8(1).bytes());
 			return;
 		}
-		me.gems -= BUY_GEMS;
-		me.gold += BUY_GOLD;
-		c.send(7041, new Net2Codec.Out().i32(ROOM_ID).i32(TABLE_ID).i32(me.userId).i32(BUY_GOLD).i32(0).i32(me.gems)
+		me.gems -= gems;
+		me.gold += gems * GEM_GOLD;
+		c.send(7041, new Net2Codec.Out().i32(ROOM_ID).i32(TABLE_ID).i32(me.userId).i32(gems * GEM_GOLD).i32(0).i32(me.gems)
 				.bytes());
 		c.send(7031, new Net2Codec.Out().i32(me.userId).i32(TABLE_ID).i16(0).i32(me.gold).bytes());
 	}

@@ -56,7 +56,7 @@ public class AppStart {
 
 	static {
 		for (String open : new String[] { "openMatchRank", "openRank", "openFriends", "openShop", "openReward", "openUserInfo", "openMatchAward" }) { TOUR.add(screen -> LobbyActivity.class.getMethod(open).invoke(screen)); } // lobby: its screens
-		TOUR.add(screen -> ((LobbyActivity) screen).enterRoomById(1)); // game: the common room's card table
+		TOUR.add(com.evteza.GoldenFlower.game.GameTour::play); // game: the common room's card table, two hands, back to the lobby
 		TOUR.add(com.evteza.GoldenFlower.wrSlot.WrSlotTour::play);
 		TOUR.add(com.evteza.GoldenFlower.slot.SlotTour::play);
 		TOUR.add(com.evteza.GoldenFlower.anpai.ApTour::play);

@@ -59,7 +59,7 @@ public final class GameMenuPanel {
 				this.showChangeTable = false;
 			} else {
 				// Once the local seat is ready, changing tables is hidden and locked.
-				if (this.activity.getGameTable().getSeatManager().getSeat(0).isSeated()) {
+				if (this.activity.getGameTable().getSeatManager().getSeat(0).isPlaying()) {
 					this.showChangeTable = false;
 					this.changeTableButton.setLocked(true);
 				} else {

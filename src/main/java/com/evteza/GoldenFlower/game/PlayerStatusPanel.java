@@ -417,6 +417,6 @@ public final class PlayerStatusPanel {
         this.playerId = info.getExperience();
         setTableNumber(info.getExperience());
         this.totalRounds = info.getPrestige();
-        setUserId(GameApplication.getInstance().getUserIdValue());
+        setUserId(GameApplication.getInstance().getGemCount());
     }
 }

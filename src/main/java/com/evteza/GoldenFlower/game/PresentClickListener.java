@@ -14,6 +14,6 @@ final class PresentClickListener implements ClickListener
 	@Override
 	public final void onClick() {
 		panel.hide();
-		panel.activity.getGameTable().getSeatRules().sendSwitchSeat(panel.userId);
+		panel.activity.getGameTable().getOptionPanel().show(panel.userId, (byte) 0);
 	}
 }

@@ -1,307 +1,342 @@
 package com.evteza.GoldenFlower.game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.KeyEvent;
-import android.os.Looper;
+import android.widget.AdapterView;
+import android.widget.EditText;
 
+import com.evteza.GoldenFlower.c.ZTracer;
 import com.evteza.GoldenFlower.com.GameApplication;
 import com.evteza.GoldenFlower.game.message.GameNetHandler;
 import com.evteza.GoldenFlower.lobby.LobbyActivity;
 import com.evteza.GoldenFlower.response.RoomSettings;
 import com.evteza.GoldenFlower.response.UserRecord;
-
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
+import com.evteza.c.a.SocketMessageManager;
+import com.kldyj.dz.R;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import standin.GameTableServer;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
-/** The card table's jobs, from GameActivity as the lobby opens it, against the loopback stand-in (GameTableServer). */
+import standin.Accounts;
+import standin.GameTableServer;
+import standin.StandIns;
+
+/**
+ * The card table's jobs, from GameActivity as the lobby opens it, against the loopback stand-ins: the table's own
+ * render loop runs (start.Display), and the player acts only by touches on GameView at the places the table
+ * hit-tests (800x480 design coordinates through ScreenScaler) and by the dialogs' buttons.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GameTableTest {
-	private static final int ROOM_INDEX = 1;
 	private static final AtomicInteger NEXT_USER = new AtomicInteger(6100);
+	// The action bar's buttons (GamePanel) and the item buttons above it.
+	private static final int LOOK = GameTour.LOOK, FOLD = GameTour.FOLD, BAR = GameTour.BAR;
+	/** Three aces for the robot at seat 0: the player loses the hand at the showdown. */
+	private static final String LOSING_DEAL = "1,17,33,2,21,41,3,23,60";
+	private static final int CHANGE_CARD = 507, DOUBLE = 571, NO_COMPARE = 634, ITEMS = 337;
 
 	private ActivityController<GameActivity> controller;
 	private GameActivity activity;
-	private int userId;
+	private GameDesk desk;
+	private Accounts.Player me;
 
 	@BeforeClass
-	public static void startServer() {
+	public static void startServers() {
 		System.setProperty("standin.game.delay", "20");
-		GameTableServer.startServer();
-	}
-
-	@Before
-	public void setUp() {
-		userId = NEXT_USER.getAndIncrement();
-		// the table's music plays from a clip Robolectric knows: one second of it
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		System.setProperty("standin.game.lottery", "4000");
+		StandIns.start();
 	}
 
 	@After
-	public void close() throws InterruptedException {
+	public void leave() throws Exception {
+		System.clearProperty("standin.game.deck");
 		if (controller != null) {
-			if (!activity.isDestroyed) {
-				activity.finishGame(1);
-			}
-			shadowOf(Looper.getMainLooper()).idle();
-			if (activity.isGameReady()) {
-				activity.exitToLobby();
-			}
+			activity.finishGame(1);
+			GameTour.idle(300);
+			start.Display.hide(activity);
 			controller.pause().stop().destroy();
+			Thread.sleep(300);
 		}
-		// let this table's socket close pass before the next table opens.
-		Thread.sleep(300);
 	}
 
-	/** The lobby's way in: the room record with the table's address, then the activity with "dwRoomIndex". */
-	private void open(String sid) {
-		open(sid, ROOM_INDEX);
-	}
+	/** The lobby's way in: a logged-in player, the room record with the table's address, then "dwRoomIndex". */
+	private boolean refused;
 
-	private void open(String sid, int roomIndex) {
+	private GameDesk seated(int port, int roomIndex, int kind) throws Exception {
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+		cn.solvario.sdk.SolvarioTour.wifi(RuntimeEnvironment.getApplication());
+		int userId = NEXT_USER.getAndIncrement();
+		me = Accounts.player(userId, "p" + userId);
 		GameApplication app = GameApplication.getInstance();
 		app.setUserId(userId);
-		app.setSid(sid);
-		app.setCoins(1000000);
+		app.setSid(refused ? "" : Accounts.openSession(me));
+		app.setCoins(me.gold);
+		app.setFee(me.gems);
 		app.markUserValidated();
+		// the game login starts the app's event tracer before the lobby
+		ZTracer.init(app, "1", "0", "device", String.valueOf(userId));
 		UserRecord room = new UserRecord();
 		room.setChips(roomIndex);
+		room.setBet(kind);
+		room.setState(roomIndex >= 17 ? 1 : 0);
 		room.setSignature("127.0.0.1");
-		room.setRanking(GameTableServer.PORT);
+		room.setRanking(port);
 		ArrayList rooms = new ArrayList();
 		rooms.add(room);
 		app.setRoomListA(rooms);
-		Intent intent = new Intent().putExtra("dwRoomIndex", roomIndex);
-		controller = Robolectric.buildActivity(GameActivity.class, intent).create().start().resume();
+		controller = Robolectric.buildActivity(GameActivity.class, new Intent().putExtra("dwRoomIndex", roomIndex)).setup();
 		activity = controller.get();
-	}
-
-	/** Runs the UI messages and the desk's frames (the render thread's job) until the condition holds. */
-	private void waitFor(String what, Callable<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 20000;
-		while (System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idle();
-			GameDesk desk = activity.getGameTable();
-			if (desk != null) {
-				if (activity.isGameReady()) {
-					activity.exitToLobby();
-				} else {
-					desk.pauseAll();
-				}
-			}
-			if (condition.call()) {
-				return;
-			}
-			Thread.sleep(10);
+		start.Display.show(activity);
+		if (app.getSid().length() == 0) {
+			return null;
 		}
-		throw new AssertionError("timed out waiting for " + what);
+		waitFor("the seat", () -> activity.getGameTable() != null && activity.getGameTable().getState() == GameState.STATE_SITDOWN);
+		desk = activity.getGameTable();
+		return desk;
 	}
 
-	private GameDesk seated(String sid) throws Exception {
-		return seated(sid, ROOM_INDEX);
+	private GameDesk seated() throws Exception {
+		return seated(GameTableServer.PORT, 1, 1);
 	}
 
-	private GameDesk seated(String sid, int roomIndex) throws Exception {
-		open(sid, roomIndex);
-		waitFor("the seat", new Callable<Boolean>() {
-			public Boolean call() {
-				return activity.getGameTable().getState() == GameState.STATE_SITDOWN;
-			}
-		});
-		return activity.getGameTable();
+	private void tap(int x, int y) throws Exception {
+		GameTour.tap(activity, x, y);
 	}
 
-	private void waitForMyTurn(final GameDesk desk) throws Exception {
-		waitFor("my turn", new Callable<Boolean>() {
-			public Boolean call() {
-				return desk.getState() == GameState.STATE_PLAY && desk.getPlayManager().getState() == RoundState.STATE_MY_OPERATE;
-			}
-		});
+	private static void waitFor(String what, Callable<Boolean> condition) throws Exception {
+		GameTour.waitFor(what, condition);
 	}
 
-	@Test
-	public void joinsTheRoomAndSits() throws Exception {
-		GameDesk desk = seated("sid-" + userId);
-		assertEquals(userId, GameNetHandler.getLoginInfo().getPlayerId());
-		assertEquals("玩家" + userId, desk.getSeatManager().getSeat(0).getNickname());
-		assertTrue(desk.getSeatManager().getSeat(1).isSeated());
-		// The server seats the player at 2: seats are turned so that the player's own comes first.
-		assertEquals(2, GameNetHandler.getMySeat());
-		assertEquals(0, GameNetHandler.toRelativeSeat(2));
-		assertEquals(3, GameNetHandler.toRelativeSeat(0));
-		assertEquals(0, GameNetHandler.toAbsoluteSeat(3));
-		assertEquals("机器人甲", desk.getSeatManager().getSeat(3).getNickname());
+	private boolean myTurn() {
+		return GameTour.myTurn(desk);
+	}
+
+	/** Taps ready and waits for the player's first turn. */
+	private void readyAndMyTurn() throws Exception {
+		tap(GameTour.READY_X, GameTour.READY_Y);
+		waitFor("my turn", this::myTurn);
+	}
+
+	private static AlertDialog latestAlert() {
+		return ShadowAlertDialog.getLatestAlertDialog();
 	}
 
 	@Test
-	public void aRefusedLoginLeavesWithItsCode() throws Exception {
-		open("");
-		waitFor("the refusal", new Callable<Boolean>() {
-			public Boolean call() {
-				return activity.isDestroyed;
-			}
-		});
-		assertEquals(7, GameApplication.getInstance().getExitCode());
-	}
-
-	@Test
-	public void readyStartsTheHand() throws Exception {
-		final GameDesk desk = seated("sid-" + userId);
-		new ReadyClickListener(desk).onClick();
-		waitFor("the deal", new Callable<Boolean>() {
-			public Boolean call() {
-				return desk.getState() == GameState.STATE_PLAY;
-			}
-		});
+	public void aSecondHandFollowsTheFirstWithTheGoldLeftAfterIt() throws Exception {
+		System.setProperty("standin.game.deck", LOSING_DEAL);
+		seated();
+		readyAndMyTurn();
+		tap(LOOK + 40, BAR + 20);
+		waitFor("my cards", () -> desk.getSeatManager().getSeat(0).isCardsOpen());
+		GameTour.playToTheSeat(activity);
+		// The app's gold is what the table left the account, not the hand's win or loss.
+		assertEquals(me.gold, GameApplication.getInstance().getCoins());
+		assertEquals(GameTableServer.ANTE, desk.getScoreBoard().getTableNumber());
+		readyAndMyTurn();
 		assertTrue(desk.getSeatManager().getSeat(0).isInGame());
-		assertTrue(desk.getScoreBoard().getCountdown() >= 300);
 	}
 
 	@Test
-	public void playsAHandToItsResult() throws Exception {
-		final GameDesk desk = seated("sid-" + userId);
-		new ReadyClickListener(desk).onClick();
-		waitForMyTurn(desk);
-		desk.getSeatRules().sendPlayerAction((byte) 4, 0);
-		waitFor("my cards", new Callable<Boolean>() {
-			public Boolean call() {
-				return desk.getSeatManager().getSeat(0).isCardsOpen();
-			}
-		});
-		assertTrue(desk.getSeatManager().getSeat(0).getCards()[0] != 0);
-		waitForMyTurn(desk);
-		new FoldButtonAction(desk.getPlayManager()).onClick();
-		waitFor("the result", new Callable<Boolean>() {
-			public Boolean call() {
-				return desk.getState() == GameState.STATE_GAMEEND;
-			}
-		});
-		assertTrue(desk.getSeatManager().getSeat(0).chips < 100000);
+	public void aFoldTakesTheSeatOutOfTheHand() throws Exception {
+		seated();
+		readyAndMyTurn();
+		tap(FOLD + 40, BAR + 20);
+		waitFor("the seat out of the hand", () -> !desk.getSeatManager().getSeat(0).isInGame());
+		waitFor("the result", () -> desk.getState() == GameState.STATE_GAMEEND);
+		assertTrue(me.gold < 200000);
 	}
 
 	@Test
-	public void anItemTakesAGem() throws Exception {
-		final GameDesk desk = seated("sid-" + userId);
-		desk.getSeatRules().sendUseItem((short) 2, (byte) -1);
-		waitFor("the item", new Callable<Boolean>() {
-			public Boolean call() {
-				return GameApplication.getInstance().getGemCount() == 19;
+	public void aWonHandOpensTheTreasureBoxes() throws Exception {
+		// robots with high cards (seats 0 and 3), three aces for the player (seat 2): the robots give up in round 2
+		System.setProperty("standin.game.deck", "2,21,41,1,17,33,3,23,60");
+		seated();
+		readyAndMyTurn();
+		GameTour.followToTheResult(activity);
+		GameStateManager end = desk.getGameEndView();
+		com.evteza.GoldenFlower.treasurebox.TreasureBoxView boxes = end.getOptionView();
+		waitFor("the win notice", boxes::hasResult);
+		// touches pass the coins and the payout, then open the boxes; a touch on the first box draws
+		waitFor("the boxes", () -> {
+			if (end.currentState == 3 || end.currentState == 4) {
+				tap(130, 260);
 			}
+			return end.currentState == 6;
 		});
+		int gold = me.gold;
+		tap(130, 260);
+		waitFor("the prizes", () -> boxes.getState() != 0);
+		waitFor("the reveal", () -> boxes.getState() == 4);
+		assertTrue(me.gold > gold);
+		tap(130, 260);
+		assertEquals(GameState.STATE_SITDOWN, desk.getState());
+	}
+
+	@Test
+	public void itemsTakeGems() throws Exception {
+		seated();
+		readyAndMyTurn();
+		int gems = me.gems;
+		// the change card opens once the player has looked at the cards
+		tap(LOOK + 40, BAR + 20);
+		waitFor("my cards", () -> desk.getSeatManager().getSeat(0).isCardsOpen() && myTurn());
+		tap(DOUBLE + 10, ITEMS + 10);
+		tap(250, 200); // the first double card
+		waitFor("the double card", () -> me.gems == gems - 1);
+		tap(NO_COMPARE + 10, ITEMS + 10);
+		tap(400, 200); // buy the no-compare card
+		waitFor("the no-compare card", () -> me.gems == gems - 2);
+		tap(CHANGE_CARD + 10, ITEMS + 10);
+		tap(280, 200); // the first card
+		tap(250, 300); // confirm
+		waitFor("the changed card", () -> me.gems == gems - 3);
+		waitFor("the gems left", () -> GameApplication.getInstance().getGemCount() == me.gems);
+	}
+
+	@Test
+	public void aCheatIsCaughtInTheKingRoom() throws Exception {
+		seated(GameTableServer.KING_PORT, 3, 2);
+		readyAndMyTurn();
+		tap(FOLD + 40, BAR + 20);
+		waitFor("the catch", () -> desk.getPlayManager().getState() == RoundState.STATE_ZHUAQIAN);
+		tap(255, 245);
+		waitFor("the result", () -> desk.getState() == GameState.STATE_GAMEEND);
 	}
 
 	@Test
 	public void chatShowsOverTheSeat() throws Exception {
-		final GameDesk desk = seated("sid-" + userId);
-		desk.getSeatRules().sendChat("你好");
-		waitFor("the bubble", new Callable<Boolean>() {
-			public Boolean call() {
-				return desk.getSeatManager().getSeat(0).isEmotionShown();
-			}
-		});
+		seated();
+		Seat mine = desk.getSeatManager().getSeat(0);
+		tap(285, 395); // the chat region, beside the lottery button
+		ChatDialog chat = activity.getGameInfoDialog();
+		((EditText) chat.findViewById(R.id.et_play_chat_input)).setText("你好");
+		chat.findViewById(R.id.iv_chat_input_send).performClick();
+		waitFor("the typed line", mine::isEmotionShown);
+		for (int list : new int[] { R.id.lv_play_chat_word, R.id.gv_play_chat_face }) {
+			mine.hideEmotion();
+			tap(285, 395); // the chat region, beside the lottery button
+			AdapterView<?> items = (AdapterView<?>) chat.findViewById(list);
+			items.performItemClick(null, 0, 0);
+			waitFor("the phrase or face", mine::isEmotionShown);
+		}
 	}
 
 	@Test
-	public void aGiftFliesToItsSeat() throws Exception {
-		final GameDesk desk = seated("sid-" + userId);
-		// The robot at the server's seat 3 sits at relative seat 1.
-		desk.getSeatRules().sendGift((byte) 0, userId, GameNetHandler.getSeat(1).getPlayerId(), 2);
-		waitFor("the gift", new Callable<Boolean>() {
-			public Boolean call() {
-				return desk.getSeatManager().getSeat(0).animator.active;
-			}
-		});
+	public void aGiftFliesAndAFriendIsAdded() throws Exception {
+		GameApplication.getInstance().init();
+		seated();
+		SocketMessageManager.getInstance().start4();
+		waitFor("the lobby's socket", () -> SocketMessageManager.getInstance().isOpened());
+		int robot = GameNetHandler.getSeat(1).getPlayerId();
+		tap(30, 250); // the robot at relative seat 1
+		waitFor("the profile", () -> desk.getActionBar().userId == robot);
+		tap(290, 390); // gift
+		tap(130, 200); // the first gift
+		waitFor("the gift", () -> desk.getSeatManager().getSeat(0).animator.active);
+		tap(30, 250);
+		waitFor("the profile again", () -> desk.getActionBar().isVisible());
+		tap(460, 390); // add friend
+		waitFor("the friend", () -> me.friends.contains(robot));
 	}
 
 	@Test
 	public void changingTableSeatsNewPlayers() throws Exception {
-		final GameDesk desk = seated("sid-" + userId);
-		desk.getSeatRules().sendDeskQuery();
-		waitFor("the new table", new Callable<Boolean>() {
-			public Boolean call() {
-				return "机器人丙".equals(desk.getSeatManager().getSeat(3).getNickname());
-			}
-		});
+		seated();
+		tap(700, 30); // the menu
+		tap(145, 215); // change table
+		waitFor("the new table", () -> "机器人丙".equals(desk.getSeatManager().getSeat(3).getNickname()));
 	}
 
 	@Test
-	public void buyingChipsSettles() throws Exception {
-		final GameDesk desk = seated("sid-" + userId);
-		GameApplication.getInstance().setFee(5);
-		new ChargeOption1ClickListener(new ChargeDialog(activity)).onClick(null);
-		waitFor("the purchase", new Callable<Boolean>() {
-			public Boolean call() {
-				return desk.getSeatRules().settleResult != null;
-			}
-		});
-		assertEquals(100000, desk.getSeatRules().settleResult.getScore());
+	public void chipsAreBoughtWithGemsAndTooFewGemsGoToPay() throws Exception {
+		seated();
+		int gold = me.gold;
+		tap(50, 30);
+		ChargeDialog charge = (ChargeDialog) ShadowDialog.getLatestDialog();
+		charge.findViewById(R.id.iv_play_charge2).performClick();
+		waitFor("the purchase", () -> me.gold == gold + 5 * 10000);
+		waitFor("the gems", () -> GameApplication.getInstance().getGemCount() == me.gems);
+		me.gems = 0;
+		GameApplication.getInstance().setFee(0);
+		tap(50, 30);
+		((ChargeDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.iv_play_charge1).performClick();
+		latestAlert().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		GameTour.idle(500);
+		assertNotNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 	}
 
 	@Test
-	public void aLotteryBetDealsTheLotteryCards() throws Exception {
-		final GameDesk desk = seated("sid-" + userId);
-		final LotteryGame lottery = desk.getRulePanel();
-		waitFor("the lottery's betting phase", new Callable<Boolean>() {
-			public Boolean call() {
-				return lottery.getMode() == 2;
-			}
-		});
-		new AddBetListener(lottery).onClick();
-		waitFor("the confirmed bet", new Callable<Boolean>() {
-			public Boolean call() {
-				return lottery.getBetCount() == 1;
-			}
-		});
+	public void aLotteryBetGetsItsDrawAndResult() throws Exception {
+		seated();
+		LotteryGame lottery = desk.getRulePanel();
+		waitFor("the lottery's betting", () -> lottery.getMode() == 1);
+		tap(160, 345); // the lottery button
+		waitFor("the board", lottery::isPlaying);
+		tap(560, 290); // bet
+		waitFor("the confirmed bet", () -> lottery.getBetCount() == 1);
+		waitFor("the draw's result", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("中奖牌型"));
 	}
 
 	@Test
-	public void aMatchSignUpEntersMatchMode() throws Exception {
-		// Indexes 17 to 19 are the match (high) rooms; their settings come from room list B.
+	public void aMatchRoomShowsItsMatchData() throws Exception {
 		RoomSettings settings = new RoomSettings();
 		settings.setRoomType(1);
 		settings.setMinChips(5000);
 		ArrayList list = new ArrayList();
 		list.add(settings);
 		GameApplication.getInstance().setRoomListB(list);
-		final GameDesk desk = seated("sid-" + userId, 17);
-		activity.isMatchMode = false;
-		desk.getSeatRules().sendTableRequest();
-		waitFor("the sign-up", new Callable<Boolean>() {
-			public Boolean call() {
-				return activity.isMatchMode;
-			}
-		});
+		seated(GameTableServer.MATCH_PORT, 17, 1);
+		waitFor("the match data", () -> activity.isMatchMode);
+		assertEquals(me.gold, GameApplication.getInstance().getCoins());
 	}
 
 	@Test
-	public void leavingReturnsToTheLobby() throws Exception {
-		seated("sid-" + userId);
-		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		waitFor("the leave", new Callable<Boolean>() {
-			public Boolean call() {
-				return activity.isFinishing();
-			}
-		});
-		assertEquals(1, GameApplication.getInstance().getExitCode());
+	public void leavingReturnsToTheLobbyWithTheGold() throws Exception {
+		System.setProperty("standin.game.deck", LOSING_DEAL);
+		seated();
+		readyAndMyTurn();
+		GameTour.playToTheSeat(activity);
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		latestAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitFor("the lobby", activity::isFinishing);
 		assertEquals(LobbyActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(me.gold, GameApplication.getInstance().getCoins());
+		assertFalse(me.gold == 200000);
+	}
+
+	@Test
+	public void aRefusedSessionLeavesWithItsCode() throws Exception {
+		refused = true;
+		seated();
+		waitFor("the refusal", () -> activity.isDestroyed);
+		assertEquals(7, GameApplication.getInstance().getExitCode());
 	}
 }

@@ -640,7 +640,7 @@ public final class GameNetHandler implements TreasureListener, NetListener {
                         // Only the local player's round result updates the app-wide totals. Other
                         // seats only update their own view.
                         if (seat == 0) {
-                            GameApplication.getInstance().setRoomCount(msg.getScore());
+                            GameApplication.getInstance().setRoomCount(msg.getChips());
 
                             GameApplication.getInstance().setRankA(msg.getExtraA());
                             GameApplication.getInstance().setRankB(msg.getExtraB());
@@ -657,7 +657,10 @@ public final class GameNetHandler implements TreasureListener, NetListener {
 
                                 GameApplication.getInstance().setPosX(msg.getExtraF());
 
-                                activity.getGameTable().getExtraView().updateRank(msg.getExp(), msg.getGold());
+                                // The rank panel is built only in the high rooms (DeskInitTask).
+                                if (activity.getGameTable().getExtraView() != null) {
+                                    activity.getGameTable().getExtraView().updateRank(msg.getExp(), msg.getGold());
+                                }
                             }
                         }
                         break;
@@ -765,10 +768,10 @@ public final class GameNetHandler implements TreasureListener, NetListener {
                     }
                     case 7041: {
                         settleResult = (SettleResult) data;
-                        int chips = settleResult.getScore();
+                        int chips = settleResult.getRank();
                         GameApplication.getInstance().setFee(chips);
                         activity.getGameTable().getScoreBoard().setUserId(chips);
-                        DCCoin.gain("普通场_购买", "金币", settleResult.getChips() + settleResult.getRank(), GameApplication.getInstance().getCoins());
+                        DCCoin.gain("普通场_购买", "金币", settleResult.getScore() + settleResult.getChips(), GameApplication.getInstance().getCoins());
                         activity.getUiHandler().sendEmptyMessage(5);
                         break;
                     }

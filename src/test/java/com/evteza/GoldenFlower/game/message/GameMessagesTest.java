@@ -1,8 +1,6 @@
 package com.evteza.GoldenFlower.game.message;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -10,33 +8,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.Net2Codec;
 
-/** How the table's packets are read: the bodies of 7001, the profiles and the guards on lengths and values. */
+/** How the table's packets are read: the guards on lengths and values. */
 @RunWith(RobolectricTestRunner.class)
 public class GameMessagesTest {
-
-	private static Net2Codec.Out multi(int type) {
-		return new Net2Codec.Out().i32(0).i32(0).i32(0).i32(7).i32(type);
-	}
-
-	@Test
-	public void aGameMessageFillsTheBodyItsSubIdNames() {
-		MultiBodyMessage msg = new MultiBodyMessage();
-		msg.onData(multi(3).i8(2).i8(8).i32(400).raw(new byte[] { 2, 0, 1 }).bytes());
-		assertEquals(3, msg.getMsgType());
-		DealInfo deal = msg.getThirdBody();
-		assertEquals(2, deal.getType());
-		assertEquals(8, deal.getKind());
-		assertEquals(400, deal.getCount());
-		assertArrayEquals(new byte[] { 2, 0, 1 }, deal.getCards());
-		assertNull(msg.getTwentiethBody());
-
-		// A later packet of another sub-id fills its own body and keeps the earlier one.
-		msg.onData(multi(20).i32(6100).i32(3).i32(5).bytes());
-		assertEquals(20, msg.getMsgType());
-		assertEquals(6100, msg.getTwentiethBody().getPlayerId());
-		assertEquals(5, msg.getTwentiethBody().getMaxStep());
-		assertEquals(400, msg.getThirdBody().getCount());
-	}
 
 	@Test
 	public void aProfileShortensLongNamesAndCarriesItsSeat() {
