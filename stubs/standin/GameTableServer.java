@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit;
  * adds to the account's friends.
  * Besides the common room's port it serves the king room (KING_PORT: a robot plays a cheat card; when a robot wins,
  * the others may catch, sub 9; the answer 16 or 32 gets sub 10, and a caught cheat loses the pot to the catcher)
- * and the match rooms (MATCH_PORT: the match data 7301 on joining).
+ * and the match rooms (MATCH_PORT: the match data 7301 on joining; the ranking 7304, the table's players by gold, on 7305).
  * A hand the player wins is told with 7200 (the hands won in a row, and 1 more to win for the next draw) and earns one
  * treasure box draw (7201): the prize, then the five boxes' prizes (7202); the prize is paid to the player (7031).
  * standin.game.delay (ms, default 150) paces the robots; standin.game.deck (a comma list of card bytes) fixes the deal, for tests.
@@ -299,8 +299,17 @@ public final class GameTableServer extends Net2Codec.Server {
 				matchData(c, t);
 				break;
 			case 7305: {
-				Net2Codec.Out o = new Net2Codec.Out().i32(1).i32(t.seats[ME].userId).i32(t.seats[ME].gold);
-				c.send(7304, o.str(t.seats[ME].name, 32).bytes());
+				// the match's ranking: the table's players by gold (ids, then gold, then names)
+				List<Player> ranked = new ArrayList<Player>();
+				for (Player p : t.seats) {
+					if (p != null) ranked.add(p);
+				}
+				ranked.sort((a, b) -> b.gold - a.gold);
+				Net2Codec.Out o = new Net2Codec.Out().i32(ranked.size());
+				for (Player p : ranked) o.i32(p.userId);
+				for (Player p : ranked) o.i32(p.gold);
+				for (Player p : ranked) o.str(p.name, 32);
+				c.send(7304, o.bytes());
 				break;
 			}
 			default:

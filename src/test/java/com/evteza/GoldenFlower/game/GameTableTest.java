@@ -204,7 +204,7 @@ public class GameTableTest {
 	public void itemsTakeGems() throws Exception {
 		seated();
 		readyAndMyTurn();
-		int gems = me.gems;
+		int gems = me.gems, coins = GameApplication.getInstance().getCoins();
 		// the change card opens once the player has looked at the cards
 		tap(LOOK + 40, BAR + 20);
 		waitFor("my cards", () -> desk.getSeatManager().getSeat(0).isCardsOpen() && myTurn());
@@ -219,6 +219,7 @@ public class GameTableTest {
 		tap(250, 300); // confirm
 		waitFor("the changed card", () -> me.gems == gems - 3);
 		waitFor("the gems left", () -> GameApplication.getInstance().getGemCount() == me.gems);
+		assertEquals(coins, GameApplication.getInstance().getCoins()); // the item counts are not the gold
 	}
 
 	@Test
@@ -316,6 +317,9 @@ public class GameTableTest {
 		seated(GameTableServer.MATCH_PORT, 17, 1);
 		waitFor("the match data", () -> activity.isMatchMode);
 		assertEquals(me.gold, GameApplication.getInstance().getCoins());
+		tap(140, 350); // the match's rank button
+		RankDialog ranks = (RankDialog) ShadowDialog.getLatestDialog();
+		waitFor("the ranking", () -> ranks.listView.getAdapter() != null && ranks.listView.getAdapter().getCount() == 3);
 	}
 
 	@Test

@@ -838,14 +838,14 @@ public final class GameNetHandler implements TreasureListener, NetListener {
                         ValueListMessage vValueMsg = (ValueListMessage) data;
                         int index0 = seatOfUser(vValueMsg.getValue(0));
                         if (index0 == 0) {
-                            // List indices 0 to 5 map in order onto posX, posY, posZ, slotX, slotY
-                            // and slotZ. 7093 below stores the item counts in the same order.
+                            // List indices 0 to 5 map in order onto the six item counts (slotZ
+                            // holds the gold, not an item). 7093 below stores them in the same order.
                             GameApplication.getInstance().setPosX(vValueMsg.getValue(1));
                             GameApplication.getInstance().setPosY(vValueMsg.getValue(2));
                             GameApplication.getInstance().setPosZ(vValueMsg.getValue(3));
                             GameApplication.getInstance().setSlotX(vValueMsg.getValue(4));
-                            GameApplication.getInstance().setSlotY(vValueMsg.getValue(5));
-                            GameApplication.getInstance().setSlotZ(vValueMsg.getValue(6));
+                            GameApplication.getInstance().setFifthPropCount(vValueMsg.getValue(5));
+                            GameApplication.getInstance().setSixthPropCount(vValueMsg.getValue(6));
 
                             String s = "++++++++收到自己道具数量换牌卡:" + vValueMsg.getValue(1);
                             String s1 = "禁比卡:" + vValueMsg.getValue(4);
@@ -974,8 +974,8 @@ public final class GameNetHandler implements TreasureListener, NetListener {
                             GameApplication.getInstance().setPosY(itemMsg.getFourTimesCardCount());
                             GameApplication.getInstance().setPosZ(itemMsg.getEightTimesCardCount());
                             GameApplication.getInstance().setSlotX(itemMsg.getNoCompareCardCount());
-                            GameApplication.getInstance().setSlotY(itemMsg.getCheatCardCount());
-                            GameApplication.getInstance().setSlotZ(itemMsg.getSeeThroughCardCount());
+                            GameApplication.getInstance().setFifthPropCount(itemMsg.getCheatCardCount());
+                            GameApplication.getInstance().setSixthPropCount(itemMsg.getSeeThroughCardCount());
 
                             Logger2.info("gamePlay", "+++++++使用道具成功, 禁比卡:" + itemMsg.getNoCompareCardCount() + ", 千王卡:" + itemMsg.getCheatCardCount() + ", 透视卡:" + itemMsg.getSeeThroughCardCount());
                         }
@@ -1080,7 +1080,7 @@ public final class GameNetHandler implements TreasureListener, NetListener {
                     }
                     case 7304: {
                         MatchRanking rank = (MatchRanking) data;
-                        activity.getGameTable().getExtraView().setCountdown(rank.getItems().size());
+                        activity.getGameTable().getShopPanel().setRankList(rank.getItems());
                         break;
                     }
                     default:
