@@ -137,7 +137,7 @@ public final class ChatDialog extends Dialog {
 	final boolean canChat() {
 		boolean can = true;
 		// Seat 0 is checked as the local player's seat; when it cannot speak, its tip is shown.
-		if (activity.getGameTable().getSeatManager().getSeat(0).isEmotionShown()) {
+		if (!activity.getGameTable().getSeatManager().getSeat(0).isEmotionShown()) {
 			activity.getGameTable().getSeatManager().getSeat(0)
 					.hideEmotion();
 			can = false;

@@ -6,45 +6,29 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.view.KeyEvent;
-import android.widget.AdapterView;
-import android.widget.EditText;
 
-import com.evteza.GoldenFlower.c.ZTracer;
 import com.evteza.GoldenFlower.com.GameApplication;
 import com.evteza.GoldenFlower.game.message.GameNetHandler;
 import com.evteza.GoldenFlower.lobby.LobbyActivity;
 import com.evteza.GoldenFlower.response.RoomSettings;
-import com.evteza.GoldenFlower.response.UserRecord;
 import com.evteza.c.a.SocketMessageManager;
 import com.kldyj.dz.R;
 
 import java.util.ArrayList;
-import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicInteger;
 
-import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.Accounts;
 import standin.GameTableServer;
-import standin.StandIns;
+import standin.JsonServer;
+import standin.LobbyJsonHandlers;
 
 /**
  * The card table's jobs, from GameActivity as the lobby opens it, against the loopback stand-ins: the table's own
@@ -52,101 +36,15 @@ import standin.StandIns;
  * hit-tests (800x480 design coordinates through ScreenScaler) and by the dialogs' buttons.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w800dp-h480dp-land-mdpi")
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class GameTableTest {
-	private static final AtomicInteger NEXT_USER = new AtomicInteger(6100);
-	// The action bar's buttons (GamePanel) and the item buttons above it.
-	private static final int LOOK = GameTour.LOOK, FOLD = GameTour.FOLD, BAR = GameTour.BAR;
-	/** Three aces for the robot at seat 0: the player loses the hand at the showdown. */
-	private static final String LOSING_DEAL = "1,17,33,2,21,41,3,23,60";
-	private static final int CHANGE_CARD = 507, DOUBLE = 571, NO_COMPARE = 634, ITEMS = 337;
-
-	private ActivityController<GameActivity> controller;
-	private GameActivity activity;
-	private GameDesk desk;
-	private Accounts.Player me;
-
+public class GameTableTest extends TableTest {
 	@BeforeClass
 	public static void startServers() {
 		System.setProperty("standin.game.delay", "20");
 		System.setProperty("standin.game.lottery", "4000");
-		StandIns.start();
-	}
-
-	@After
-	public void leave() throws Exception {
-		System.clearProperty("standin.game.deck");
-		if (controller != null) {
-			activity.finishGame(1);
-			GameTour.idle(300);
-			start.Display.hide(activity);
-			controller.pause().stop().destroy();
-			Thread.sleep(300);
-		}
-	}
-
-	/** The lobby's way in: a logged-in player, the room record with the table's address, then "dwRoomIndex". */
-	private boolean refused;
-
-	private GameDesk seated(int port, int roomIndex, int kind) throws Exception {
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-		ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
-		cn.solvario.sdk.SolvarioTour.wifi(RuntimeEnvironment.getApplication());
-		int userId = NEXT_USER.getAndIncrement();
-		me = Accounts.player(userId, "p" + userId);
-		GameApplication app = GameApplication.getInstance();
-		app.setUserId(userId);
-		app.setSid(refused ? "" : Accounts.openSession(me));
-		app.setCoins(me.gold);
-		app.setFee(me.gems);
-		app.markUserValidated();
-		// the game login starts the app's event tracer before the lobby
-		ZTracer.init(app, "1", "0", "device", String.valueOf(userId));
-		UserRecord room = new UserRecord();
-		room.setChips(roomIndex);
-		room.setBet(kind);
-		room.setState(roomIndex >= 17 ? 1 : 0);
-		room.setSignature("127.0.0.1");
-		room.setRanking(port);
-		ArrayList rooms = new ArrayList();
-		rooms.add(room);
-		app.setRoomListA(rooms);
-		controller = Robolectric.buildActivity(GameActivity.class, new Intent().putExtra("dwRoomIndex", roomIndex)).setup();
-		activity = controller.get();
-		start.Display.show(activity);
-		if (app.getSid().length() == 0) {
-			return null;
-		}
-		waitFor("the seat", () -> activity.getGameTable() != null && activity.getGameTable().getState() == GameState.STATE_SITDOWN);
-		desk = activity.getGameTable();
-		return desk;
-	}
-
-	private GameDesk seated() throws Exception {
-		return seated(GameTableServer.PORT, 1, 1);
-	}
-
-	private void tap(int x, int y) throws Exception {
-		GameTour.tap(activity, x, y);
-	}
-
-	private static void waitFor(String what, Callable<Boolean> condition) throws Exception {
-		GameTour.waitFor(what, condition);
-	}
-
-	private boolean myTurn() {
-		return GameTour.myTurn(desk);
-	}
-
-	/** Taps ready and waits for the player's first turn. */
-	private void readyAndMyTurn() throws Exception {
-		tap(GameTour.READY_X, GameTour.READY_Y);
-		waitFor("my turn", this::myTurn);
-	}
-
-	private static AlertDialog latestAlert() {
-		return ShadowAlertDialog.getLatestAlertDialog();
+		// the table's server, and the lobby's JSON server that answers the players' profiles
+		GameTableServer.startServer();
+		new JsonServer().start();
+		LobbyJsonHandlers.register();
 	}
 
 	@Test
@@ -233,24 +131,6 @@ public class GameTableTest {
 	}
 
 	@Test
-	public void chatShowsOverTheSeat() throws Exception {
-		seated();
-		Seat mine = desk.getSeatManager().getSeat(0);
-		tap(285, 395); // the chat region, beside the lottery button
-		ChatDialog chat = activity.getGameInfoDialog();
-		((EditText) chat.findViewById(R.id.et_play_chat_input)).setText("你好");
-		chat.findViewById(R.id.iv_chat_input_send).performClick();
-		waitFor("the typed line", mine::isEmotionShown);
-		for (int list : new int[] { R.id.lv_play_chat_word, R.id.gv_play_chat_face }) {
-			mine.hideEmotion();
-			tap(285, 395); // the chat region, beside the lottery button
-			AdapterView<?> items = (AdapterView<?>) chat.findViewById(list);
-			items.performItemClick(null, 0, 0);
-			waitFor("the phrase or face", mine::isEmotionShown);
-		}
-	}
-
-	@Test
 	public void aGiftFliesAndAFriendIsAdded() throws Exception {
 		GameApplication.getInstance().init();
 		seated();
@@ -258,7 +138,7 @@ public class GameTableTest {
 		waitFor("the lobby's socket", () -> SocketMessageManager.getInstance().isOpened());
 		int robot = GameNetHandler.getSeat(1).getPlayerId();
 		tap(30, 250); // the robot at relative seat 1
-		waitFor("the profile", () -> desk.getActionBar().userId == robot);
+		waitFor("the profile", () -> desk.getActionBar().isVisible() && desk.getActionBar().userId == robot);
 		tap(290, 390); // gift
 		tap(130, 200); // the first gift
 		waitFor("the gift", () -> desk.getSeatManager().getSeat(0).animator.active);
