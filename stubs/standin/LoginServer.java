@@ -125,16 +125,16 @@ public final class LoginServer extends Net2Codec.Server {
 	static final Object[][] ROOMS = {
 			{ "新手场", 1, 1, 1000, 18010 },
 			{ "初级场", 1, 2, 20000, 18010 },
-			{ "比赛场", 2, 3, 60000, 18010 },
+			{ "比赛场", 2, 3, 60000, GameTableServer.KING_PORT },
 			{ "万人金花", 4, 4, 10000, 18011 },
 			{ "万人水果机", 5, 5, 10000, 18012 },
 			{ "视频场", 6, 6, 10000, 18014 },
 			{ "高级场", 1, 7, 500000, 18010 },
 			{ "暗牌对决", 7, 8, 10000, 18013 },
 			// The arena's match rooms (LobbyRoomPanel looks for 17 to 19): state 1, the least gold is the entry fee.
-			{ "每日赛", 1, 17, 2000, 18010 },
-			{ "周赛", 1, 18, 5000, 18010 },
-			{ "大奖赛", 1, 19, 10000, 18010 } };
+			{ "每日赛", 1, 17, 2000, GameTableServer.MATCH_PORT },
+			{ "周赛", 1, 18, 5000, GameTableServer.MATCH_PORT },
+			{ "大奖赛", 1, 19, 10000, GameTableServer.MATCH_PORT } };
 
 	static byte[] roomListA() {
 		Net2Codec.Out out = new Net2Codec.Out();

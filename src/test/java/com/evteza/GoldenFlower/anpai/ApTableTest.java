@@ -35,9 +35,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowPaint;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -58,10 +55,10 @@ import start.Display;
 
 /** The hidden-card duel's jobs, from ApActivity as the lobby opens it, against the loopback stand-in (ApServer). */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w800dp-h480dp-land-mdpi", shadows = ApTableTest.TextBounds.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class ApTableTest {
 	private static final int ROOM_INDEX = 17;
-	private static final AtomicInteger NEXT_USER = new AtomicInteger(6100);
+	private static final AtomicInteger NEXT_USER = new AtomicInteger(8500);
 
 	private ActivityController<ApActivity> controller;
 	private ApActivity activity;
@@ -382,18 +379,6 @@ public class ApTableTest {
 		});
 		assertEquals(1, GameApplication.getInstance().getCurChips());
 		assertEquals(LobbyActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-	}
-
-	/**
-	 * The host's text bounds, which Robolectric's legacy Paint leaves empty (the other tests share its graphics mode):
-	 * each character a square of the text size, as a CJK font draws it.
-	 */
-	@Implements(Paint.class)
-	public static class TextBounds extends ShadowPaint {
-		@Implementation
-		protected void getTextBounds(String text, int start, int end, android.graphics.Rect bounds) {
-			bounds.set(0, (int) -getTextSize(), (int) (getTextSize() * (end - start)), 0);
-		}
 	}
 
 	/** The table's music plays from a clip Robolectric knows: one second of it. */

@@ -27,7 +27,7 @@ import standin.GameTableServer;
  * loop running (start.Display), and the player's taps on GameView at design coordinates (GameTour).
  */
 abstract class TableTest {
-	static final AtomicInteger NEXT_USER = new AtomicInteger(6100);
+	static final AtomicInteger NEXT_USER = new AtomicInteger(8100);
 	// The action bar's buttons (GamePanel) and the item buttons above it.
 	static final int LOOK = GameTour.LOOK, FOLD = GameTour.FOLD, BAR = GameTour.BAR;
 	/** Three aces for the robot at seat 0: the player loses the hand at the showdown. */

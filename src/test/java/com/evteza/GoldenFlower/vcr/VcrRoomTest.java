@@ -56,7 +56,7 @@ import standin.VcrServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi", shadows = ShadowDexClassLoader.class)
 public class VcrRoomTest {
-	private static final AtomicInteger NEXT_USER = new AtomicInteger(7100);
+	private static final AtomicInteger NEXT_USER = new AtomicInteger(7600);
 
 	private VCRActivity activity;
 	private VcrLogic logic;

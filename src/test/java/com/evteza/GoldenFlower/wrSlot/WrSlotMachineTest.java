@@ -36,7 +36,7 @@ import standin.WrSlotServer;
 @RunWith(RobolectricTestRunner.class)
 public class WrSlotMachineTest {
 	private static final int ROOM_INDEX = 9;
-	private static final AtomicInteger NEXT_USER = new AtomicInteger(6100);
+	private static final AtomicInteger NEXT_USER = new AtomicInteger(9100);
 
 	private ActivityController<WrSlotActivity> controller;
 	private WrSlotActivity activity;
