@@ -77,7 +77,7 @@ public class Display extends ShadowSurfaceView {
 		}
 	}
 
-	/** A SurfaceHolder whose canvas draws into a bitmap; each posted frame is kept to be shown. */
+	/** A SurfaceHolder whose canvas draws into a bitmap; the frame posted last is kept to be shown, the one before freed. */
 	static final class Surface extends FakeSurfaceHolder {
 		volatile Bitmap drawing;
 		Bitmap shown;
@@ -98,7 +98,11 @@ public class Display extends ShadowSurfaceView {
 			Bitmap bitmap = drawing;
 			if (bitmap != null) {
 				synchronized (this) {
+					Bitmap before = shown;
 					shown = bitmap.copy(Bitmap.Config.ARGB_8888, false);
+					if (before != null) {
+						before.recycle(); // its pixels are native memory, outside the heap's limit
+					}
 				}
 			}
 		}
