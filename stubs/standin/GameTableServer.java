@@ -26,9 +26,11 @@ import java.util.concurrent.TimeUnit;
  * each bet (7100) costs LOTTERY_BET and is answered with the count of the player's bets and the three lottery cards
  * (7105) and the pool (7103), or 7106 when the gold is short. Every standin.game.lottery ms (default 20000) it draws
  * three cards (7102, mode 2); a bet whose cards beat the draw wins twice what was bet (7104), and betting opens
- * again (7101) a quarter of that time later. Items (7091, 7094) cost a gem each; chips are bought with gems (7040:
- * options 4, 5, 6 for 1, 5, 15 gems, GEM_GOLD each); a gift (7070) costs its sender its price; add friend (7073)
- * adds to the account's friends.
+ * again (7101) a quarter of that time later. An item (7091, 7094) takes one of the account's items (the lobby's
+ * props), a gem buying a pack of PACKS when none is left; a change card deals the player a new card from the hand's
+ * deck. Chips are bought with gems (7040: options 4, 5, 6 for 1, 5, 15 gems, GEM_GOLD each); a gift (7070) costs its
+ * sender its price; add friend (7073) adds to the account's friends. Each seat's gold is sent (7031) when the player
+ * sits down or changes table, and the player's after each change outside a hand's result.
  * Besides the common room's port it serves the king room (KING_PORT: a robot plays a cheat card; when a robot wins,
  * the others may catch, sub 9; the answer 16 or 32 gets sub 10, and a caught cheat loses the pot to the catcher)
  * and the match rooms (MATCH_PORT: the match data 7301 on joining; the ranking 7304, the table's players by gold, on 7305).
@@ -56,6 +58,8 @@ public final class GameTableServer extends Net2Codec.Server {
 	/** What each gift costs its sender (the client's PresentPanel.limits). */
 	static final int[] GIFT_GOLD = { 3000, 3000, 60000, 200000, 400000 };
 	static final int LOTTERY_BET = 20000;
+	/** Items a gem buys of props 1 to 4 (change card, 4x and 8x card, no-compare card), as the client's 7093 reckons. */
+	static final int[] PACKS = { 5, 2, 1, 5 };
 
 	/** State indexes of SeatState. */
 	static final int S_GETOUT = 0, S_SIT = 2, S_READY = 3, S_PLAYING = 4;
@@ -75,6 +79,8 @@ public final class GameTableServer extends Net2Codec.Server {
 		int wins;
 		boolean draw;
 		boolean cheated;
+		/** The double card's mark on the seat this hand (4 or 8), else 0. */
+		int mark;
 		Player(int userId, String name, int gold) {
 			this.userId = userId;
 			this.name = name;
@@ -275,6 +281,7 @@ public final class GameTableServer extends Net2Codec.Server {
 					t.seats[ME].gold -= Math.min(t.seats[ME].gold, GIFT_GOLD[gift - 1]);
 				}
 				c.send(7071, new Net2Codec.Out().i32(0).i32(0).i32(0).i8(flag).i32(from).i32(to).i32(gift).bytes());
+				gold(c, t.seats[ME]);
 				break;
 			}
 			case 7073:
@@ -361,13 +368,21 @@ public final class GameTableServer extends Net2Codec.Server {
 		return new Player(userId, name, 100000);
 	}
 
-	/** Profiles (the player's first), then the turn-start body that ends the client's loading. */
+	/** A seat's gold as it is now (7031). */
+	private static void gold(Net2Codec.Client c, Player p) {
+		c.send(7031, new Net2Codec.Out().i32(p.userId).i32(TABLE_ID).i16(0).i32(p.gold).bytes());
+	}
+
+	/** Profiles (the player's first) and each seat's gold, then the turn-start body that ends the client's loading. */
 	private void seatEveryone(Net2Codec.Client c, Table t) {
 		c.send(6002, profile(t.seats[ME], ME));
 		for (int i = 0; i < 5; i++) {
 			if (t.seats[i] != null && i != ME) {
 				c.send(6002, profile(t.seats[i], i));
 			}
+		}
+		for (Player p : t.seats) {
+			if (p != null) gold(c, p);
 		}
 		c.send(7001, multi(20, new Net2Codec.Out().i32(ANTE).i32(0).i32(MAX_ROUNDS).bytes()));
 		Player me = t.seats[ME];
@@ -405,6 +420,7 @@ public final class GameTableServer extends Net2Codec.Server {
 		if (bet) {
 			me.gold += win;
 			c.send(7104, new Net2Codec.Out().i32(0).i32(0).i32(win).i8(lotteryType(drawn)).bytes());
+			gold(c, me);
 		}
 		me.lotteryBet = 0;
 		me.lotteryCards = null;
@@ -436,6 +452,7 @@ public final class GameTableServer extends Net2Codec.Server {
 		}
 		c.send(7105, new Net2Codec.Out().i32(me.lotteryBet / LOTTERY_BET).raw(me.lotteryCards).i8(lotteryType(me.lotteryCards)).bytes());
 		c.send(7103, new Net2Codec.Out().i64(t.lotteryPool).i32(1).bytes());
+		gold(c, me);
 	}
 
 	private void changeTable(Net2Codec.Client c, Table t) {
@@ -492,6 +509,7 @@ public final class GameTableServer extends Net2Codec.Server {
 				p.state = S_PLAYING;
 				p.inHand = true;
 				p.looked = false;
+				p.mark = 0;
 				p.bet = ANTE;
 				p.gold -= ANTE;
 				for (int k = 0; k < 3; k++) {
@@ -742,7 +760,7 @@ public final class GameTableServer extends Net2Codec.Server {
 			out.i32(2000 << k).i32(k);
 		}
 		c.send(7202, out.bytes());
-		c.send(7031, new Net2Codec.Out().i32(me.userId).i32(TABLE_ID).i16(0).i32(me.gold).bytes());
+		gold(c, me);
 	}
 
 	/** The answer (7041) carries the gold bought, no bonus, and the gems left. */
@@ -757,24 +775,45 @@ public final class GameTableServer extends Net2Codec.Server {
 		me.gold += gems * GEM_GOLD;
 		c.send(7041, new Net2Codec.Out().i32(ROOM_ID).i32(TABLE_ID).i32(me.userId).i32(gems * GEM_GOLD).i32(0).i32(me.gems)
 				.bytes());
-		c.send(7031, new Net2Codec.Out().i32(me.userId).i32(TABLE_ID).i16(0).i32(me.gold).bytes());
+		gold(c, me);
 	}
 
-	/** Items cost one gem each; the answer (7093) carries the gems left, and a card item shows on the seat (sub 7). */
+	/**
+	 * An item takes one of the account's items of its kind (props 1 to 4), a gem buying a pack when none is left (props 5
+	 * and 6, which no account holds, a gem each). The answer (7093) carries the gems and the items left; a card item shows
+	 * on the player's seat (sub 7), and a change card puts a new card from the hand's deck in place of the chosen one
+	 * (sub 8, the player's three cards), with which the hand is played on.
+	 */
 	private void useItem(Net2Codec.Client c, Table t, int id, Net2Codec.In in) {
 		Player me = t.seats[ME];
 		in.raw(12);
 		int prop = in.i16();
 		int target = in.left() > 0 ? in.i8() : 0;
-		if (me.gems <= 0) {
+		int[] held = LobbyJsonHandlers.extra(t.account).props;
+		int kind = prop >= 1 && prop <= held.length ? prop - 1 : -1;
+		boolean buy = kind < 0 || held[kind] == 0;
+		if (buy && me.gems <= 0) {
 			c.send(7092, new Net2Codec.Out().i32(me.userId).i32(0).bytes());
 			return;
 		}
-		me.gems--;
-		c.send(7093, new Net2Codec.Out().i32(me.userId).i16(prop).i32(me.gems).i32(0).i32(0).i32(0).i32(0).i32(0).i32(0)
-				.bytes());
+		if (buy) {
+			me.gems--;
+		}
+		if (kind >= 0) {
+			held[kind] += (buy ? PACKS[kind] : 0) - 1;
+		}
+		c.send(7093, new Net2Codec.Out().i32(me.userId).i16(prop).i32(me.gems).i32(held[0]).i32(held[1]).i32(held[2]).i32(held[3])
+				.i32(0).i32(0).bytes());
 		if (id == 7091 && t.playing) {
-			c.send(7001, multi(7, new Net2Codec.Out().i8(0).i16(prop).i8(target < 0 ? ME : target).bytes()));
+			if (prop == 2 || prop == 3) {
+				me.mark = prop == 2 ? 4 : 8;
+			}
+			// the seat, the item, and its flag: the seat's mark kept after a change card, the no-compare badge on
+			c.send(7001, multi(7, new Net2Codec.Out().i8(ME).i16(prop).i8(prop == 1 ? me.mark : 1).bytes()));
+			if (prop == 1 && target >= 0 && target < 3) {
+				me.cards[target] = t.deck.remove(0);
+				c.send(7001, multi(8, new Net2Codec.Out().i8(ME).raw(me.cards).bytes()));
+			}
 		}
 	}
 }

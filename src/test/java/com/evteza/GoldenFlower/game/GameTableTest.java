@@ -94,30 +94,39 @@ public class GameTableTest extends TableTest {
 		waitFor("the prizes", () -> boxes.getState() != 0);
 		waitFor("the reveal", () -> boxes.getState() == 4);
 		assertTrue(me.gold > gold);
+		waitFor("the prize on the seat", () -> desk.getSeatManager().getSeat(0).chips == me.gold);
 		tap(130, 260);
 		assertEquals(GameState.STATE_SITDOWN, desk.getState());
 	}
 
 	@Test
 	public void itemsTakeGems() throws Exception {
+		// the tenth card of the deck is the one a change card deals
+		System.setProperty("standin.game.deck", LOSING_DEAL + ",50");
 		seated();
 		readyAndMyTurn();
+		Seat mine = desk.getSeatManager().getSeat(0);
 		int gems = me.gems, coins = GameApplication.getInstance().getCoins();
 		// the change card opens once the player has looked at the cards
 		tap(LOOK + 40, BAR + 20);
-		waitFor("my cards", () -> desk.getSeatManager().getSeat(0).isCardsOpen() && myTurn());
+		waitFor("my cards", () -> mine.isCardsOpen() && myTurn());
 		tap(DOUBLE + 10, ITEMS + 10);
 		tap(250, 200); // the first double card
-		waitFor("the double card", () -> me.gems == gems - 1);
+		waitFor("the double card", () -> me.gems == gems - 1 && mine.lastAction == 4);
 		tap(NO_COMPARE + 10, ITEMS + 10);
 		tap(400, 200); // buy the no-compare card
-		waitFor("the no-compare card", () -> me.gems == gems - 2);
+		waitFor("the no-compare card", () -> me.gems == gems - 2 && mine.showBadge);
 		tap(CHANGE_CARD + 10, ITEMS + 10);
 		tap(280, 200); // the first card
 		tap(250, 300); // confirm
-		waitFor("the changed card", () -> me.gems == gems - 3);
+		waitFor("the changed card", () -> me.gems == gems - 3 && mine.getCards()[0] == 50);
 		waitFor("the gems left", () -> GameApplication.getInstance().getGemCount() == me.gems);
+		assertEquals(4, mine.lastAction); // the double card's mark stays
 		assertEquals(coins, GameApplication.getInstance().getCoins()); // the item counts are not the gold
+		// each gem bought a pack (change card 5, 4x card 2, no-compare card 5), one of each used
+		assertEquals(4, GameApplication.getInstance().getChangeCardCount());
+		assertEquals(1, GameApplication.getInstance().getFourTimesCardCount());
+		assertEquals(4, GameApplication.getInstance().getNoCompareCardCount());
 	}
 
 	@Test
@@ -136,12 +145,13 @@ public class GameTableTest extends TableTest {
 		seated();
 		SocketMessageManager.getInstance().start4();
 		waitFor("the lobby's socket", () -> SocketMessageManager.getInstance().isOpened());
-		int robot = GameNetHandler.getSeat(1).getPlayerId();
+		int robot = GameNetHandler.getSeat(1).getPlayerId(), gold = me.gold;
 		tap(30, 250); // the robot at relative seat 1
 		waitFor("the profile", () -> desk.getActionBar().isVisible() && desk.getActionBar().userId == robot);
 		tap(290, 390); // gift
 		tap(130, 200); // the first gift
 		waitFor("the gift", () -> desk.getSeatManager().getSeat(0).animator.active);
+		waitFor("its price off the seat", () -> desk.getSeatManager().getSeat(0).chips == gold - 3000);
 		tap(30, 250);
 		waitFor("the profile again", () -> desk.getActionBar().isVisible());
 		tap(460, 390); // add friend
@@ -151,9 +161,13 @@ public class GameTableTest extends TableTest {
 	@Test
 	public void changingTableSeatsNewPlayers() throws Exception {
 		seated();
+		// the robots sit with 100,000 gold
+		waitFor("the seats' gold", () -> desk.getSeatManager().getSeat(0).chips == me.gold
+				&& desk.getSeatManager().getSeat(1).chips == 100000 && desk.getSeatManager().getSeat(3).chips == 100000);
 		tap(700, 30); // the menu
 		tap(145, 215); // change table
-		waitFor("the new table", () -> "机器人丙".equals(desk.getSeatManager().getSeat(3).getNickname()));
+		waitFor("the new table", () -> "机器人丙".equals(desk.getSeatManager().getSeat(3).getNickname())
+				&& desk.getSeatManager().getSeat(3).chips == 100000 && desk.getSeatManager().getSeat(0).chips == me.gold);
 	}
 
 	@Test
@@ -181,9 +195,12 @@ public class GameTableTest extends TableTest {
 		waitFor("the lottery's betting", () -> lottery.getMode() == 1);
 		tap(160, 345); // the lottery button
 		waitFor("the board", lottery::isPlaying);
+		int gold = me.gold;
 		tap(560, 290); // bet
 		waitFor("the confirmed bet", () -> lottery.getBetCount() == 1);
+		waitFor("the bet off the seat", () -> desk.getSeatManager().getSeat(0).chips == gold - 20000);
 		waitFor("the draw's result", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("中奖牌型"));
+		waitFor("the seat's gold after the draw", () -> desk.getSeatManager().getSeat(0).chips == me.gold);
 	}
 
 	@Test
