@@ -21,7 +21,8 @@ import java.util.Random;
  * in seconds come from the system properties standin.ap.deal (3), standin.ap.bet (8) and standin.ap.change (6).
  * The players are those of {@link Accounts}: the login (1001) must name the user of the session the login stand-in
  * opened, and gold and gems are the shared player's. The house player is one too ({@link #HOUSE_ID}), known to the
- * profile stand-in, so a gift or a profile look-up reaches it. Adding a fan as friend (3073) adds to the player's
+ * profile stand-in, so a gift or a profile look-up reaches it. A gift (3070) moves its price from the giver's gold to
+ * the receiver's and sends both golds (2004). Adding a fan as friend (3073) adds to the player's
  * friends. The horn (3080) takes {@link #HORN_PRICE}. Each table's lottery is open for bets (3107 state 1, later 3101)
  * for standin.ap.lottery seconds (300); each bet (3100) costs {@link #LOTTERY_BET} and is answered with three cards of
  * the round's deck (3105), the gold (2004) and the round's pool and bettors (3103). When the countdown ends three more
@@ -472,11 +473,15 @@ public final class ApServer extends Net2Codec.Server {
 			Account to = t.seated(dst);
 			if (to != null && to != me && gift >= 1 && gift <= GIFT_PRICES.length && me.player.gold >= GIFT_PRICES[gift - 1]) {
 				me.player.gold -= GIFT_PRICES[gift - 1];
+				to.player.gold += GIFT_PRICES[gift - 1];
 				if (tag == 1) { // the profile's add-friend button sends its gift with tag 1
 					me.player.friends.add(dst);
 				}
 				c.send(3071, new Net2Codec.Out().i32(me.player.userId).i32(t.desk).i32(0).i8(tag).i32(src).i32(dst).i32(gift).bytes());
 				t.sendScore(0);
+				for (int ch = 1; ch < 4; ch++) {
+					if (t.chairs[ch] == to) t.sendScore(ch);
+				}
 			}
 			break;
 		}

@@ -122,6 +122,7 @@ public final class ApLogic {
 			return;
 		}
 		seatsManager.updateSeats();
+		playerManager.refreshAll();
 		chipLayer.update();
 		chipBoard.tick();
 		bankerPanel.update();

@@ -225,16 +225,27 @@ public class ApTableTest {
 	public void sendsAGiftToTheHousePlayer() throws Exception {
 		final ApLogic table = waitForTable();
 		final int house = findHouse(table);
+		final int price = PresentPanel.presentThresholds[0];
+		final Accounts.Player receiver = Accounts.player(table.getPlayerManager().getPlayer(house).getCardSum(), null);
+		final int houseGold = receiver.gold;
 		openProfile(table, house);
 		tap(300, 400); // the profile's present button
 		tap(150, 240); // the first gift
 		waitFor("the gift", new Callable<Boolean>() {
 			public Boolean call() {
-				return GameApplication.getInstance().getGold() == 200000 - PresentPanel.presentThresholds[0];
+				return GameApplication.getInstance().getGold() == 200000 - price
+						&& table.getPlayerManager().getPlayer(house).getChipsBet() == houseGold + price;
 			}
 		});
-		assertEquals(200000 - PresentPanel.presentThresholds[0], Accounts.player(userId, null).gold);
+		assertEquals(200000 - price, table.getPlayerManager().getPlayer(0).getChipsBet());
+		assertEquals(200000 - price, Accounts.player(userId, null).gold);
+		assertEquals(houseGold + price, receiver.gold);
 		assertEquals(house, table.getPlayerManager().getPlayer(0).giftId);
+		waitFor("the gift's animation to its end", new Callable<Boolean>() {
+			public Boolean call() {
+				return !table.getPlayerManager().getPlayer(0).giftAnimation.active;
+			}
+		});
 	}
 
 	@Test
@@ -291,17 +302,29 @@ public class ApTableTest {
 	@Test
 	public void showsAQuickPhraseInItsBubble() throws Exception {
 		waitForTable();
+		final Object bubble = ReflectionHelpers.getField(activity.getTable().getPlayerManager().getPlayer(0), "chatBubble");
+		sendPhrase(bubble, 2);
+		// the table's frames fade the bubble out and end the chat's cooldown: a second phrase shows in turn
+		waitFor("the first bubble to fade", new Callable<Boolean>() {
+			public Boolean call() {
+				return !ReflectionHelpers.<Boolean>getField(bubble, "visible");
+			}
+		});
+		sendPhrase(bubble, 4);
+	}
+
+	/** Picks a quick phrase from the chat corner's dialog and waits for it in the player's bubble. */
+	private void sendPhrase(final Object bubble, int item) throws Exception {
 		tap(140, 460); // the chat corner
 		PlayChatDialog dialog = activity.getResultDialog();
 		assertTrue(dialog.isShowing());
 		ListView words = (ListView) dialog.findViewById(R.id.lv_play_chat_word);
 		assertEquals(7, words.getAdapter().getCount());
-		final Object phrase = ((java.util.Map) words.getAdapter().getItem(2)).get("chat_word");
-		words.performItemClick(null, 2, 2);
+		final Object phrase = ((java.util.Map) words.getAdapter().getItem(item)).get("chat_word");
+		words.performItemClick(null, item, item);
 		assertFalse(dialog.isShowing());
 		waitFor("the phrase in the bubble", new Callable<Boolean>() {
 			public Boolean call() {
-				Object bubble = ReflectionHelpers.getField(activity.getTable().getPlayerManager().getPlayer(0), "chatBubble");
 				Object rest = ReflectionHelpers.getField(bubble, "textOverflow");
 				return ReflectionHelpers.<Boolean>getField(bubble, "visible")
 						&& phrase.equals(ReflectionHelpers.getField(bubble, "text") + (rest == null ? "" : "" + rest));
