@@ -18,8 +18,9 @@ import java.util.Random;
  * with 4703 (the player's gold).
  * A bet 4600 (chip 0..2 of 10,000 / 100,000 / 990,000 gold on an area) is answered 4601 and pushed to the others
  * as 4300; buying coins 4750 (pack 1, 2, 3 for 5, 100, 1000 gems, 10,000 gold a gem) 4751 and 4703, or 4752 (too few gems);
- * adding a fan 4760 4761; the trumpet 4770 costs 10,000 gold (4703); leaving 4700 4701; the heartbeat 4020 4020.
- * Accounts live in memory, keyed by the user id; a new one has 2,000,000 gold and 100 gems.
+ * adding a fan 4760 4761; the trumpet 4770 costs the 30,000 gold its input states (4703); leaving 4700 4701; the
+ * heartbeat 4020 4020. The player sits with the gold and gems that {@link Accounts} holds for the session, and bets,
+ * results, buying and the trumpet change them there.
  */
 public final class VcrServer extends Net2Codec.Server {
 	/** The port (setting standin.vcr.port, 18014). */
@@ -27,7 +28,8 @@ public final class VcrServer extends Net2Codec.Server {
 	static final int[] CHIPS = { 10000, 100000, 990000 };
 	static final int[] PACK_GEMS = { 0, 5, 100, 1000 };
 	static final int GOLD_PER_GEM = 10000;
-	static final int HORN_COST = 10000;
+	/** The trumpet's price as the app states it (GameApplication.getSpkrPrice, its input's hint). */
+	static final int HORN_COST = 30000;
 	static final int[] PAYS = { 1, 1, 8 };
 
 	private static VcrServer instance;
@@ -50,12 +52,12 @@ public final class VcrServer extends Net2Codec.Server {
 
 	static final class Account {
 		final int userId;
+		final Accounts.Player player;
 		String name;
-		int gold = 2000000;
-		int gem = 100;
 		final int[] bets = new int[3];
-		Account(int userId) {
-			this.userId = userId;
+		Account(Accounts.Player player) {
+			this.userId = player.userId;
+			this.player = player;
 		}
 	}
 
@@ -78,11 +80,11 @@ public final class VcrServer extends Net2Codec.Server {
 		}
 	}
 
-	synchronized Account account(int userId) {
-		Account a = accounts.get(userId);
+	synchronized Account account(Accounts.Player player) {
+		Account a = accounts.get(player.userId);
 		if (a == null) {
-			a = new Account(userId);
-			accounts.put(userId, a);
+			a = new Account(player);
+			accounts.put(player.userId, a);
 		}
 		return a;
 	}
@@ -95,7 +97,8 @@ public final class VcrServer extends Net2Codec.Server {
 			int userId = in.i32();
 			String sid = in.str(33);
 			String token = in.str(8);
-			if (sid.length() == 0) {
+			Accounts.Player player = Accounts.bySession(sid);
+			if (player == null) {
 				c.send(4013, new Net2Codec.Out().i32(100).bytes());
 				return;
 			}
@@ -103,10 +106,10 @@ public final class VcrServer extends Net2Codec.Server {
 				c.send(4013, new Net2Codec.Out().i32(103).bytes());
 				return;
 			}
-			Account a = account(userId);
+			Account a = account(player);
 			a.name = "玩家" + userId;
 			c.state = a;
-			c.send(4012, new Net2Codec.Out().i32(a.userId).str(a.name, 32).i8(0).i8(0).i32(0).i32(a.gold).i32(a.gem).bytes());
+			c.send(4012, new Net2Codec.Out().i32(a.userId).str(a.name, 32).i8(0).i8(0).i32(0).i32(a.player.gold).i32(a.player.gems).bytes());
 			c.send(4014, new Net2Codec.Out().i32(1).bytes());
 			c.send(4015, new Net2Codec.Out().i32(liveRoom).bytes());
 			c.send(roomState == 1 ? 4100 : 4200, state(a));
@@ -126,14 +129,14 @@ public final class VcrServer extends Net2Codec.Server {
 			int chip = in.i8();
 			int area = in.i8();
 			synchronized (this) {
-				if (roomState != 1 || chip < 0 || chip >= CHIPS.length || area < 0 || area > 2 || a.gold < CHIPS[chip]) {
+				if (roomState != 1 || chip < 0 || chip >= CHIPS.length || area < 0 || area > 2 || a.player.gold < CHIPS[chip]) {
 					return;
 				}
-				a.gold -= CHIPS[chip];
+				a.player.gold -= CHIPS[chip];
 				a.bets[area] += CHIPS[chip];
 				totals[area] += CHIPS[chip];
 			}
-			c.send(4601, new Net2Codec.Out().i8(area).i32(CHIPS[chip]).i32(a.bets[area]).i32(a.gold)
+			c.send(4601, new Net2Codec.Out().i8(area).i32(CHIPS[chip]).i32(a.bets[area]).i32(a.player.gold)
 					.i32(totals[0]).i32(totals[1]).i32(totals[2]).bytes());
 			byte[] push = new Net2Codec.Out().i32(totals[0]).i32(totals[1]).i32(totals[2]).bytes();
 			for (Net2Codec.Client other : clients) {
@@ -148,17 +151,17 @@ public final class VcrServer extends Net2Codec.Server {
 			int pack = in.i32();
 			int gems = pack > 0 && pack < PACK_GEMS.length ? PACK_GEMS[pack] : 0;
 			synchronized (this) {
-				if (gems == 0 || a.gem < gems) {
+				if (gems == 0 || a.player.gems < gems) {
 					c.send(4752, new Net2Codec.Out().i32(a.userId).i8(1).bytes());
 					return;
 				}
-				a.gem -= gems;
-				a.gold += gems * GOLD_PER_GEM;
+				a.player.gems -= gems;
+				a.player.gold += gems * GOLD_PER_GEM;
 			}
 			// code, pages, page size, total (the gold before), max (the gold bought), min (the gems left): the
 			// table shows total + max as the seat's gold; then the gold as every change of it (4703)
-			c.send(4751, new Net2Codec.Out().i32(0).i32(0).i32(0).i32(a.gold - gems * GOLD_PER_GEM).i32(gems * GOLD_PER_GEM)
-					.i32(a.gem).bytes());
+			c.send(4751, new Net2Codec.Out().i32(0).i32(0).i32(0).i32(a.player.gold - gems * GOLD_PER_GEM).i32(gems * GOLD_PER_GEM)
+					.i32(a.player.gems).bytes());
 			c.send(4703, gold(a));
 			return;
 		}
@@ -170,8 +173,8 @@ public final class VcrServer extends Net2Codec.Server {
 		}
 		case 4770:
 			synchronized (this) {
-				if (a.gold >= HORN_COST) {
-					a.gold -= HORN_COST;
+				if (a.player.gold >= HORN_COST) {
+					a.player.gold -= HORN_COST;
 				}
 			}
 			c.send(4703, gold(a));
@@ -212,7 +215,7 @@ public final class VcrServer extends Net2Codec.Server {
 	}
 
 	byte[] gold(Account a) {
-		return new Net2Codec.Out().i32(a.userId).i32(a.gold).i32(a.gem).bytes();
+		return new Net2Codec.Out().i32(a.userId).i32(a.player.gold).i32(a.player.gems).bytes();
 	}
 
 	/** 4100/4200 for one player: state, seconds left, cards, hand types, area totals, own bets, totals, pool. */
@@ -303,7 +306,7 @@ public final class VcrServer extends Net2Codec.Server {
 						}
 						if (area == winArea) {
 							w[area] = a.bets[area] * PAYS[area];
-							a.gold += a.bets[area] + w[area];
+							a.player.gold += a.bets[area] + w[area];
 						} else {
 							w[area] = -a.bets[area];
 						}

@@ -373,7 +373,14 @@ public class FenberixLiveSdk {
 		medal.put("color", "#ffcc00");
 		medal.put("gradeStartValue", 0);
 		medal.put("gradeEndValue", 1000);
-		medal.put("currentValue", targetUserId != null && targetUserId == fenberixId ? wealth : wealth / 2);
+		// another user's own figures: the gifts it gave, or for the anchor, who takes every gift, those given to it
+		int own = 0;
+		synchronized (IN_ROOM) {
+			for (Object[] g : GIVEN) {
+				own += targetUserId != null && (targetUserId == ANCHOR_ID || targetUserId.equals(g[0])) ? (Integer) g[2] : 0;
+			}
+		}
+		medal.put("currentValue", targetUserId != null && targetUserId == fenberixId ? wealth : own);
 		Map<String, Object> resp = new LinkedHashMap<String, Object>();
 		resp.put("result", "0");
 		resp.put("medal", medal);

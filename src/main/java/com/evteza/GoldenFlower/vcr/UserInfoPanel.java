@@ -193,6 +193,8 @@ public final class UserInfoPanel {
                 }
             }
             this.visible = true;
+            // The panel spans the table's width, so the live room's column over the left gives way while it shows.
+            this.activity.getHandler().sendEmptyMessage(13);
             this.activity.getTable().getUserInfoLoader().prefetch(this.friendStates);
         }
     }
@@ -203,6 +205,7 @@ public final class UserInfoPanel {
         cancelRequest();
         if (this.visible) {
             this.visible = false;
+            this.activity.getHandler().sendEmptyMessage(14);
             VCRActivity owner = this.activity;
             // The photo belongs to the panel and is recycled. The shared default fan photo is
             // skipped below so it survives reuse.

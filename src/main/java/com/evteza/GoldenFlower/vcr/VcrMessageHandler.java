@@ -2,6 +2,7 @@ package com.evteza.GoldenFlower.vcr;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.evteza.GoldenFlower.com.GameApplication;
 
@@ -78,10 +79,16 @@ final class VcrMessageHandler extends Handler {
                 case 12:
                     this.activity.showToast("添加失败！", 0);
                     return;
+                case 13:
+                    this.activity.chatView.setVisibility(View.INVISIBLE);
+                    return;
+                case 14:
+                    this.activity.chatView.setVisibility(View.VISIBLE);
+                    return;
                 case 15:
                     this.activity.loginChatRoom();
                     return;
-                // Unknown codes, including 13 and 14, are ignored.
+                // Unknown codes are ignored.
                 default:
                     return;
             }

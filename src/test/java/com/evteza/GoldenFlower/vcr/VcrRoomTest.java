@@ -172,23 +172,32 @@ public class VcrRoomTest {
 	public void betsUpToAllTheGoldThenOneMoreIsRefused() throws Exception {
 		int gold = GameApplication.getInstance().getGold();
 		waitFor("bets open", () -> logic.getStage() == PlayState.ADD && logic.getBetTimer().getRemaining() > 15);
-		tap(760, 380); // the 990,000 chip
-		int[] chips = { 2, 0, 0, -1 }; // the chip the gold left allows, as the panel lowers it
-		for (int i = 0; i < 4; i++) {
-			int bets = new int[] { 990000, 1980000, 1990000, 2000000 }[i], chip = chips[i];
+		tap(695, 380); // the 100,000 chip (the account's 200,000 allow no 990,000)
+		int[] chips = { 1, -1 }; // the chip the gold left allows, as the panel lowers it
+		for (int i = 0; i < 2; i++) {
+			int bets = (i + 1) * 100000, chip = chips[i];
 			tap(680, 260); // the player area
 			waitFor("the bet " + bets, () -> logic.getBetState().getTotalBet() == bets && logic.getChipSelector().getSelectedIndex() == chip);
 		}
-		assertEquals(gold - 2000000, logic.getBetState().getUserGold());
+		assertEquals(gold - 200000, logic.getBetState().getUserGold());
 		tap(680, 260);
 		assertEquals("金币不足，无法下注！", ShadowToast.getTextOfLatestToast());
 		assertTrue(ShadowDialog.getLatestDialog() instanceof ChargeDialog);
 	}
 
 	@Test
-	public void theProfileOfThePlayerInTheRoomShows() throws Exception {
+	public void theProfileOfThePlayerInTheRoomShowsWhole() throws Exception {
+		View column = activity.findViewById(com.kldyj.dz.R.id.vcr_chat);
 		tap(490, 400); // the player's own corner
-		waitFor("the profile", () -> logic.getInfoPanel().isVisible());
+		waitFor("the profile, the live room's column giving way", () -> logic.getInfoPanel().isVisible() && !column.isShown());
+		tap(700, 30); // the profile's close
+		waitFor("the column back", () -> !logic.getInfoPanel().isVisible() && column.isShown());
+	}
+
+	@Test
+	public void helpOpensFromItsButton() throws Exception {
+		tap(775, 30);
+		assertTrue((Boolean) field(logic.getHelpOverlay(), "visible"));
 	}
 
 	@Test
@@ -208,7 +217,7 @@ public class VcrRoomTest {
 		android.widget.EditText input = (android.widget.EditText) activity.findViewById(com.kldyj.dz.R.id.speacker_input);
 		input.setText("大家好");
 		input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND);
-		waitFor("the trumpet's price (4770, 4703)", () -> GameApplication.getInstance().getGold() == gold - 10000);
+		waitFor("the price its input states (4770, 4703)", () -> GameApplication.getInstance().getGold() == gold - GameApplication.getInstance().getSpeakerCost());
 	}
 
 	@Test
@@ -254,13 +263,19 @@ public class VcrRoomTest {
 	public void buyingCoinsShowsTheNewTotal() throws Exception {
 		int gold = GameApplication.getInstance().getGold();
 		tap(615, 435); // buy
-		click(ShadowDialog.getLatestDialog(), com.kldyj.dz.R.id.vcr_charge2_iv); // 100 gems
-		waitFor("the new total", () -> GameApplication.getInstance().getGold() == gold + 1000000
-				&& logic.getBetState().getUserGold() == gold + 1000000);
+		click(ShadowDialog.getLatestDialog(), com.kldyj.dz.R.id.vcr_charge1_iv); // 5 gems
+		waitFor("the new total", () -> GameApplication.getInstance().getGold() == gold + 50000
+				&& logic.getBetState().getUserGold() == gold + 50000);
 	}
 
 	@Test
-	public void backAsksThenLeavesToTheLobbyAndTheLiveRoom() throws Exception {
+	public void backAsksThenLeavesToTheLobbyAndTheLiveRoomWithTheAccountsGold() throws Exception {
+		standin.Accounts.Player account = standin.Accounts.bySession(GameApplication.getInstance().getSid());
+		int gold = account.gold;
+		assertEquals(gold, logic.getBetState().getUserGold());
+		waitFor("bets open", () -> logic.getStage() == PlayState.ADD && logic.getBetTimer().getRemaining() > 15);
+		tap(680, 260); // 10,000 on the player area
+		waitFor("the bet", () -> logic.getBetState().getTotalBet() == 10000);
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		shadowOf(Looper.getMainLooper()).idle();
@@ -270,5 +285,7 @@ public class VcrRoomTest {
 		assertTrue(activity.isFinishing());
 		assertEquals(null, FenberixLiveInterface.getInstance().userId);
 		assertEquals(LobbyActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(gold - 10000, account.gold);
+		assertEquals(account.gold, GameApplication.getInstance().getGold());
 	}
 }
