@@ -207,6 +207,9 @@ public class SolvarioServer implements HttpHandler {
 		case 15: // base data
 			result.put("c", basicInfo().toString());
 			break;
+		case 27: // quick charge check: open; with no SMS channel of its own ("b" not "0") the player picks a channel
+			reply.put("i", new JSONObject().put("a", operate == null ? 0 : operate.optInt("a")).put("b", "1"));
+			// the channels it serves, as for 8
 		case 8: { // payment channels
 			JSONArray channels = new JSONArray();
 			channels.put(channel(13, "支付宝", 2, null));
@@ -324,7 +327,6 @@ public class SolvarioServer implements HttpHandler {
 			reply.put("r", new JSONObject().put("a", "").put("b", 1).put("c", ""));
 			break;
 		case 25: // SMS wallet info
-		case 27: // quick charge check
 		case 33: // SMS order
 		case 47:
 			result.put("a", 1).put("b", "暂未开通");

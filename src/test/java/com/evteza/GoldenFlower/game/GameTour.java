@@ -90,7 +90,7 @@ public final class GameTour {
 	}
 
 	/** A player's tap on the table at a point of the 800x480 design. */
-	static void tap(GameActivity table, int x, int y) throws Exception {
+	public static void tap(GameActivity table, int x, int y) throws Exception {
 		View view = table.findViewById(R.id.game_view);
 		float sx = ScreenScaler.scaleX((float) x), sy = ScreenScaler.scaleY((float) y);
 		long now = SystemClock.uptimeMillis();
@@ -100,7 +100,7 @@ public final class GameTour {
 	}
 
 	/** Runs the UI messages (the render loop draws and steps the table on its own thread) until the condition holds. */
-	static void waitFor(String what, Callable<Boolean> condition) throws Exception {
+	public static void waitFor(String what, Callable<Boolean> condition) throws Exception {
 		long end = System.currentTimeMillis() + 20000;
 		while (!condition.call()) {
 			if (System.currentTimeMillis() > end) {

@@ -23,7 +23,7 @@ import standin.LoginServer;
 import standin.WebServer;
 
 /** Logs a player in through the game login and the stand-ins, and waits for what the lobby does. */
-final class LobbyTestSupport {
+public final class LobbyTestSupport {
 	private static boolean started;
 	private static LobbyActivity shown;
 
@@ -73,7 +73,7 @@ final class LobbyTestSupport {
 	}
 
 	/** The lobby on its screen, its render loop running, at the main menu (the lobby opens the menu it last showed). */
-	static LobbyActivity shown(int userId) throws Exception {
+	public static LobbyActivity shown(int userId) throws Exception {
 		startServers();
 		GameApplication.getInstance().setGameState(MenuState.MAIN_MENU_STATE);
 		if (shown != null) {
@@ -93,7 +93,7 @@ final class LobbyTestSupport {
 	}
 
 	/** A player's tap on the lobby's surface, just inside a menu button placed at (x, y) of the 800 x 480 design. */
-	static void tap(LobbyActivity lobby, int x, int y) throws Exception {
+	public static void tap(LobbyActivity lobby, int x, int y) throws Exception {
 		android.view.View view = find(lobby.getWindow().getDecorView());
 		float sx = com.evteza.GoldenFlower.game.ScreenScaler.scaleX(x) + 6, sy = com.evteza.GoldenFlower.game.ScreenScaler.scaleY(y) + 6;
 		long t = android.os.SystemClock.uptimeMillis();
@@ -124,7 +124,7 @@ final class LobbyTestSupport {
 	}
 
 	/** The next activity started, within a few seconds, or null. */
-	static Intent nextStarted() throws InterruptedException {
+	public static Intent nextStarted() throws InterruptedException {
 		for (int i = 0; i < 150; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
