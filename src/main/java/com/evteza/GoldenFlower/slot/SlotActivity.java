@@ -280,7 +280,7 @@ public class SlotActivity extends BaseActivity implements ReceiveListener {
 	}
 
 	public final void showErrorDialog() {
-		new AlertDialog.Builder(context).setMessage(slotController.getSpinStatus().getErrorMsg()).setNegativeButton("确定", new BuyCoinDialogListener(this)).setPositiveButton("取消", new DismissDialogListener(this)).create().show();
+		new AlertDialog.Builder(context).setMessage(slotController.getSpinStatus().getGradeInfo()).setNegativeButton("确定", new BuyCoinDialogListener(this)).setPositiveButton("取消", new DismissDialogListener(this)).create().show();
 	}
 
 	protected void onCreate(Bundle bundle) {

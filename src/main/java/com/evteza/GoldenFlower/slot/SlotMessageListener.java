@@ -101,6 +101,7 @@ final class SlotMessageListener implements ReceiveListener {
                     this.owner.activity.getSlotController().getInfoPanel().setLevel(rsp.getLuckPoker());
                     this.owner.cardType = rsp.getPokerType();
                     this.owner.activity.getSlotController().getInfoPanel().setGold(rsp.getGold());
+                    this.owner.activity.getSlotController().getInfoPanel().setCoins(rsp.getGold());
                     // The round id is saved here for the end and change requests that follow.
                     this.owner.roundId = rsp.getSlid();
                     GameApplication.getInstance().setRoomCount(rsp.getGold());
@@ -123,6 +124,7 @@ final class SlotMessageListener implements ReceiveListener {
                     DCCoin.lost("老虎机_换牌", "金币", Math.abs(GameApplication.getInstance().getGold() - rsp.getGold()), rsp.getGold());
                     this.owner.cardType = rsp.getPokerType();
                     this.owner.activity.getSlotController().getInfoPanel().setGold(rsp.getGold());
+                    this.owner.activity.getSlotController().getInfoPanel().setCoins(rsp.getGold());
                     this.owner.activity.getSlotController().getInfoPanel().decrementChances();
                     GameApplication.getInstance().setRoomCount(rsp.getGold());
                     this.owner.activity.getMessageHandler().sendEmptyMessage(5);
@@ -146,6 +148,7 @@ final class SlotMessageListener implements ReceiveListener {
                         DCCoin.lost("老虎机_结算", "金币", Math.abs(this.owner.winCoins), rsp.getGold());
                     }
                     this.owner.activity.getSlotController().getInfoPanel().setGold(rsp.getGold());
+                    this.owner.activity.getSlotController().getInfoPanel().setCoins(rsp.getGold());
                     GameApplication.getInstance().setRoomCount(rsp.getGold());
                     this.owner.bonusFlag = rsp.isFreeMode();
                     this.owner.extraText = rsp.getTips();

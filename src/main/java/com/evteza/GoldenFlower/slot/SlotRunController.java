@@ -112,7 +112,9 @@ public final class SlotRunController
       }
       // A free round, or a cost that truncates to 0, shows no cost effect.
       if (i != 0) this.subMoneyEffect.show(i);
-      this.activity.getSlotController().getTablePanel().spin(0);
+      // After the start's effects (state 1) the hand spins from the first card; after a change
+      // (state 3) only the card that the change reply names spins, to its new face.
+      this.activity.getSlotController().getTablePanel().spin(this.state == 3 ? this.activity.getSlotController().getSpinStatus().getChangeIndex() : 0);
     }
     // A second switch, so state 3 runs its own block apart from the one above.
     switch (paramInt)

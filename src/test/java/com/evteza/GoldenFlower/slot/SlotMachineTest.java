@@ -2,13 +2,21 @@ package com.evteza.GoldenFlower.slot;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.evteza.GoldenFlower.com.GameApplication;
+import com.evteza.GoldenFlower.game.ScreenScaler;
 import com.evteza.GoldenFlower.lobby.LobbyActivity;
 import com.evteza.c.a.SocketMessageManager;
 import com.kldyj.dz.R;
@@ -19,10 +27,12 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -56,6 +66,8 @@ public class SlotMachineTest {
 	public void enter() throws Exception {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
 		player = Accounts.player(NEXT_USER.getAndIncrement(), null);
+		// Less than the top wager, which a win then covers.
+		player.gold = 150000;
 		GameApplication app = GameApplication.getInstance();
 		app.setUserId(player.userId);
 		app.setSid(Accounts.openSession(player));
@@ -102,46 +114,75 @@ public class SlotMachineTest {
 		throw new AssertionError("timed out waiting for " + what);
 	}
 
+	/** A player's tap on the slot's view, at the 800x480 point of the button. */
+	private void tap(int x, int y) {
+		View view = ((ViewGroup) activity.findViewById(R.id.relative_slot_activity)).getChildAt(0);
+		long t = SystemClock.uptimeMillis();
+		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
+			MotionEvent e = MotionEvent.obtain(t, t, action, ScreenScaler.scaleX(x + 10f), ScreenScaler.scaleY(y + 10f), 0);
+			view.dispatchTouchEvent(e);
+			e.recycle();
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The faces the three cards show. */
+	private Bitmap[] faces() throws Exception {
+		Field faces = SlotCardMachine.class.getDeclaredField("faces");
+		faces.setAccessible(true);
+		return (Bitmap[]) faces.get(activity.slotController.getTablePanel());
+	}
+
 	@Test
-	public void spinsChangesACardAndCollectsTheWin() throws Exception {
+	public void changedCardShowsItsNewFaceAndTheWinCoversTheTopWager() throws Exception {
 		final SlotManager m = activity.slotController;
-		new AddGoldClickListener(m).onAction();
-		new ReduceGoldClickListener(m).onAction();
-		assertEquals(10000, m.getInfoPanel().getBet());
-		new StartClickListener(m).onAction();
+		tap(636, 403); // start, the wager of 10000
 		waitFor("the cards", new Callable<Boolean>() {
 			public Boolean call() {
 				return m.state == SlotState.STATE_START_RUN && m.isReady();
 			}
 		});
 		assertEquals(1, m.getSpinStatus().getCardType());
-		// The first change costs one and a half wagers and draws the third ace.
-		new BetLevel2Listener(m.getRunPanel()).onAction();
-		waitFor("the changed card", new Callable<Boolean>() {
-			public Boolean call() {
-				return m.getSpinStatus().getCardType() == 5;
+		// The third card's change costs one and a half wagers and draws the third ace.
+		tap(531, 298);
+		waitFor("the changed card's new face", new Callable<Boolean>() {
+			public Boolean call() throws Exception {
+				return faces()[2] == activity.getCardBitmap((byte) 33);
 			}
 		});
+		assertSame(activity.getCardBitmap((byte) 1), faces()[0]);
+		assertSame(activity.getCardBitmap((byte) 17), faces()[1]);
 		assertEquals(2, m.getInfoPanel().getChances());
-		new EndButtonListener(m.getRunPanel()).onAction();
+		tap(636, 403); // end: three aces pay ten wagers
 		waitFor("the coin rain", new Callable<Boolean>() {
 			public Boolean call() {
 				return m.state == SlotState.STATE_END;
 			}
 		});
 		assertEquals(100000, m.getSpinStatus().getWinCoins());
-		assertEquals(player.gold, GameApplication.getInstance().getGold());
-		assertEquals(200000 - 10000 - 15000 + 100000, player.gold);
-		m.getEndPanel().setState(2);
-		assertTrue(m.getEndPanel().handleAction(true));
+		assertEquals(150000 - 10000 - 15000 + 100000, player.gold);
+		tap(400, 240); // the coin rain, then the win shown
+		tap(400, 240);
 		assertEquals(SlotState.STATE_ADD_GOLD, m.state);
+		// The gold now covers the top wager of 200000.
+		tap(63, 404);
+		tap(636, 403);
+		waitFor("the top wager's cards", new Callable<Boolean>() {
+			public Boolean call() {
+				return m.state == SlotState.STATE_START_RUN;
+			}
+		});
+		assertEquals(225000 - 200000, player.gold);
 	}
 
 	@Test
 	public void raisesTheGradeForGems() throws Exception {
 		final SlotManager m = activity.slotController;
 		final int gems = player.gems;
-		m.getSpinStatus().requestGrade();
+		tap(701, 290);
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("提升额度可以下更大的注", shadowOf(dialog).getMessage().toString());
+		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		waitFor("the new grade", new Callable<Boolean>() {
 			public Boolean call() {
 				return m.getSpinStatus().getLevel() == 1;
