@@ -15,7 +15,8 @@ import java.util.Random;
  * and the new gold (6503) follow, and the next round opens. The cell pays the bet on its fruit times that fruit's
  * multiplier (sent with 6015), 2 on the small cells, 50 on the small bar, nothing on the two lucky cells, as the
  * client's WrSlotPanel2.settleReel credits it. Betting and rest times (seconds) come from the system properties
- * standin.wrslot.bet (3) and standin.wrslot.rest (6); standin.wrslot.cell fixes the winning cell (for tests).
+ * standin.wrslot.bet (3) and standin.wrslot.rest (20: the client's light runs about 10 s on a win and 15 s on a loss,
+ * then shows its result panel, before the next round opens); standin.wrslot.cell fixes the winning cell (for tests).
  * The players' gold is the login stand-in's ({@link Accounts}), found by the user id of the login (6011).
  */
 public final class WrSlotServer extends Net2Codec.Server {
@@ -98,12 +99,18 @@ public final class WrSlotServer extends Net2Codec.Server {
 		return col < 0 ? 0 : bets[col] * multiplier(cell);
 	}
 
-	/** The record bytes of a one-cell result: game type 1, one card, the cell counted from 1. */
+	/**
+	 * The record bytes of a one-cell result: game type 1, one card, the cell counted from 1. A lucky cell, which
+	 * lights no fruit, goes in type 2's first list (the light's run, whose cells ActionData marks no fruit for),
+	 * then game type 1 and an empty second list.
+	 */
 	static byte[] record(int cell) {
 		byte[] r = new byte[16];
-		r[0] = 1;
+		boolean lucky = column(cell) < 0;
+		r[0] = (byte) (lucky ? 2 : 1);
 		r[1] = 1;
 		r[2] = (byte) (cell + 1);
+		r[3] = (byte) (lucky ? 1 : 0);
 		return r;
 	}
 
@@ -113,7 +120,7 @@ public final class WrSlotServer extends Net2Codec.Server {
 				openRound();
 				Thread.sleep(seconds("standin.wrslot.bet", 3) * 1000L);
 				closeRound();
-				Thread.sleep(seconds("standin.wrslot.rest", 6) * 1000L);
+				Thread.sleep(seconds("standin.wrslot.rest", 20) * 1000L);
 			} catch (InterruptedException e) {
 				return;
 			}

@@ -7,12 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.evteza.GoldenFlower.com.GameApplication;
+import com.evteza.GoldenFlower.game.ScreenScaler;
 import com.evteza.GoldenFlower.lobby.LobbyActivity;
 import com.evteza.GoldenFlower.response.UserRecord;
 import com.evteza.GoldenFlower.wrSlot.message.SeatValueInfo;
 import com.evteza.net2.EventType;
+import com.kldyj.dz.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +35,7 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import start.Display;
 import standin.Accounts;
 import standin.WrSlotServer;
 
@@ -41,6 +48,8 @@ public class WrSlotMachineTest {
 	private ActivityController<WrSlotActivity> controller;
 	private WrSlotActivity activity;
 	private int userId;
+	/** Set once the machine's own render loop runs its frames. */
+	private boolean shown;
 
 	@BeforeClass
 	public static void startServer() {
@@ -81,13 +90,13 @@ public class WrSlotMachineTest {
 		Thread.sleep(300);
 	}
 
-	/** Runs the UI messages and the machine's frames (the render thread's job) until the condition holds. */
+	/** Runs the UI messages and, unless its render loop runs, the machine's frames until the condition holds. */
 	private void waitFor(String what, Callable<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 20000;
+		long end = System.currentTimeMillis() + 30000;
 		while (System.currentTimeMillis() < end) {
 			shadowOf(Looper.getMainLooper()).idle();
 			WrSlotLogic logic = activity.getTableManager();
-			if (logic != null && logic.initialized && logic.getNetClient() != null) {
+			if (!shown && logic != null && logic.initialized && logic.getNetClient() != null) {
 				for (int i = 0; i < 10; i++) {
 					logic.leaveState();
 				}
@@ -144,6 +153,40 @@ public class WrSlotMachineTest {
 				return logic.getBetPanel().getReel(0).getScore() == 10000;
 			}
 		});
+	}
+
+	@Test
+	public void aLuckyCellsRoundEndsOnItsResultPanelAndTheNextRoundComes() throws Exception {
+		// The default rest, the lucky cell 9, and the machine's own frames.
+		System.clearProperty("standin.wrslot.rest");
+		System.setProperty("standin.wrslot.cell", "9");
+		controller.visible();
+		Display.show(activity);
+		shown = true;
+		try {
+			final WrSlotLogic logic = waitForBetting();
+			final int before = Accounts.player(userId, null).gold;
+			View view = ((ViewGroup) activity.findViewById(R.id.relative_wrslot_activity)).getChildAt(0);
+			long t = SystemClock.uptimeMillis();
+			for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
+				// The apple's bet button.
+				MotionEvent e = MotionEvent.obtain(t, t, action, ScreenScaler.scaleX(726f), ScreenScaler.scaleY(393f), 0);
+				view.dispatchTouchEvent(e);
+				e.recycle();
+			}
+			waitFor("the result panel", new Callable<Boolean>() {
+				public Boolean call() {
+					return logic.getState() == WrSlotState2.STATE_END;
+				}
+			});
+			assertEquals(9, logic.getDataStore().getCard(0));
+			assertEquals(before - 10000, logic.getTable().getCoins());
+			waitForBetting();
+		} finally {
+			System.setProperty("standin.wrslot.rest", "4");
+			System.setProperty("standin.wrslot.cell", "5");
+			Display.hide(activity);
+		}
 	}
 
 	@Test
