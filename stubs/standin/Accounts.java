@@ -1,5 +1,6 @@
 package standin;
 
+import java.time.LocalDate;
 import java.util.Collection;
 import java.util.Map;
 import java.util.Set;
@@ -9,7 +10,8 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * STAND-IN (not the game's server): the players the loopback stand-in servers know, kept in memory
  * for the life of the process. The login stand-in creates a player on its first login and hands out
- * a session id; the JSON stand-in finds the player by that id.
+ * a session id; the JSON stand-in finds the player by that id. The table stand-ins record here each of a player's
+ * hands or rounds that they settle ({@link #played}) and each hand left at the card table ({@link #fled}).
  */
 public final class Accounts {
 	/** One player's state as the stand-ins keep it. */
@@ -25,6 +27,11 @@ public final class Accounts {
 		public int lastSystemMessageId = 0;
 		/** Whom this player added as a friend (the service account, user 0, from the start); their fans are who added them. */
 		public final Set<Integer> friends = ConcurrentHashMap.newKeySet();
+		/** The hands and rounds the tables settled: won, lost, left during a hand, the biggest win and the experience. */
+		public int won, lost, fled, biggestWin, experience;
+		/** The net gold of the day's hands and rounds, and that day. */
+		int dayGold;
+		LocalDate day;
 
 		Player(int userId, String account) {
 			this.userId = userId;
@@ -45,6 +52,36 @@ public final class Accounts {
 			players.put(platformId, p);
 		}
 		return p;
+	}
+
+	/** A table settled a hand or round of the player: the gold it won (less than 0 a loss; 0 neither) and the experience its result carries. */
+	public static void played(int userId, int gold, int experience) {
+		Player p = players.get(userId);
+		if (p == null || gold == 0) {
+			return;
+		}
+		synchronized (p) {
+			p.won += gold > 0 ? 1 : 0;
+			p.lost += gold < 0 ? 1 : 0;
+			p.biggestWin = Math.max(p.biggestWin, gold);
+			p.experience += experience;
+			p.dayGold = wonToday(p) + gold;
+			p.day = LocalDate.now();
+		}
+	}
+
+	/** The player left the card table during a hand. */
+	public static void fled(Player p) {
+		synchronized (p) {
+			p.fled++;
+		}
+	}
+
+	/** The net gold of the player's hands and rounds today. */
+	public static int wonToday(Player p) {
+		synchronized (p) {
+			return LocalDate.now().equals(p.day) ? p.dayGold : 0;
+		}
 	}
 
 	public static Collection<Player> all() {

@@ -370,6 +370,7 @@ public final class ApServer extends Net2Codec.Server {
 					status[c] = c == 0 ? 2 : 3;
 					sendStatus(c);
 					sendScore(c);
+					Accounts.played(chairs[c].player.userId, delta[c], c == banker ? 0 : winTag[c] * 10);
 				}
 			}
 		}

@@ -191,6 +191,7 @@ public final class GameTableServer extends Net2Codec.Server {
 	@Override
 	protected void onClose(Net2Codec.Client c) {
 		Table t = (Table) c.state;
+		if (t.playing) Accounts.fled(t.account);
 		if (t.lottery != null) {
 			t.lottery.cancel(false);
 		}
@@ -697,6 +698,7 @@ public final class GameTableServer extends Net2Codec.Server {
 			res.str(t.seats[i] == null ? "" : t.seats[i].name, 32);
 		}
 		c.send(7001, multi(6, res.bytes()));
+		Accounts.played(t.account.userId, wins[ME], 0);
 		for (int i = 0; i < 5; i++) {
 			Player p = t.seats[i];
 			if (p != null) {

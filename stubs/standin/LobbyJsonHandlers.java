@@ -19,14 +19,15 @@ import org.json.JSONObject;
  * com.evteza.GoldenFlower.lobby and com.evteza.c.a send them: ranks, friends and chat, the mall and its
  * exchanges, the profile, the activity and task centres, the speaker and the match awards.
  *
- * Ranks list the players the stand-ins know, each list by the figures it names: gems and the day's charge (10),
- * gold (0), gifts received and their value (2), gold and wins (11); the match lists (24 to 29, 34 to 39) by the points
- * players scored in matches ({@link #matchPlayed}), the first three with an award that each can claim once. Every
- * player has the service account (user 0) as a friend and gains a friend by sending a gift (1,000 gold, counted on
- * the receiver's profile by gift id); a chat message to the service account is answered by it. Props cost gems
- * (one prop, one gem), exchange goods cost exchange tickets; an activity's award (5,000 gold), a reported task's
- * award and an exchange code of {@link #CODES} (its gold) can be taken once per player; other codes are refused.
- * The first three of each match placed get a phone-bill award (the per-match list), claimed once.
+ * Ranks list the players the stand-ins know, each list by the figures it names: gems and the day's charge (10), gold
+ * (0), gifts received and their value (2), gold and the day's net winnings at the tables (11, from what the table
+ * stand-ins record in {@link Accounts}, as are the profile's win, loss, flee, biggest win and experience); the match
+ * lists (24 to 29, 34 to 39) by the points players scored in matches ({@link #matchPlayed}), the first three with an
+ * award that each can claim once. Every player has the service account (user 0) as a friend and gains a friend by
+ * sending a gift (1,000 gold, counted on the receiver's profile by gift id); a chat message to the service account is
+ * answered by it. Props cost gems (one prop, one gem), exchange goods cost exchange tickets; an activity's award (5,000
+ * gold), a reported task's award and an exchange code of {@link #CODES} (its gold) can be taken once per player; other
+ * codes are refused. The first three of each match placed get a phone-bill award (the per-match list), claimed once.
  */
 public final class LobbyJsonHandlers {
 	static final int GIFT_GOLD = 1000;
@@ -48,7 +49,6 @@ public final class LobbyJsonHandlers {
 		int giftValue;
 		int laud;
 		int matchPoints;
-		int wins;
 		int charged;
 		String sign = "";
 		String location = "";
@@ -389,8 +389,9 @@ public final class LobbyJsonHandlers {
 				}
 				JSONObject r = balance(JsonServer.reply("GetUserInfoRsp", 0), q).put("UserID", q.userId).put("nickname", q.nickname)
 						.put("gender", q.gender).put("LoginAccount", q.account).put("birthday", e.birthday).put("sign", e.sign)
-						.put("location", e.location).put("contact", e.contact).put("exchangeTicket", q.tickets).put("win", e.wins)
-						.put("los", 0).put("flee", 0).put("MaxWinGold", 0).put("Experience", 0).put("FeeGrade", 0).put("LoginPlatform", 1)
+						.put("location", e.location).put("contact", e.contact).put("exchangeTicket", q.tickets).put("win", q.won)
+						.put("los", q.lost).put("flee", q.fled).put("MaxWinGold", q.biggestWin).put("Experience", q.experience)
+						.put("FeeGrade", 0).put("LoginPlatform", 1)
 						.put("flower", e.gifts[1]).put("egg", e.gifts[2]).put("car", e.gifts[3]).put("ship", e.gifts[4]).put("house", e.gifts[5])
 						.put("laud", e.laud).put("laudTopPlace", 0)
 						.put("fans", fans).put("fansNick", fansNick);
@@ -555,7 +556,8 @@ public final class LobbyJsonHandlers {
 
 	/**
 	 * A player's figures on a list: the order key, extInfo1 and extInfo2. 10: the day's charge, gems and charge;
-	 * 2: gift value, gift count and value; 11: wins, gold and wins; the match lists: points; 0 and others: gold.
+	 * 2: gift value, gift count and value; 11: the day's winnings, gold and the day's winnings; the match lists: points;
+	 * 0 and others: gold.
 	 */
 	static int[] figures(Accounts.Player p, int topId) {
 		Extra e = extra(p);
@@ -569,7 +571,7 @@ public final class LobbyJsonHandlers {
 		case 2:
 			return new int[] { e.giftValue, gifts, e.giftValue };
 		case 11:
-			return new int[] { e.wins, p.gold, e.wins };
+			return new int[] { Accounts.wonToday(p), p.gold, Accounts.wonToday(p) };
 		default:
 			return matchList(topId) ? new int[] { e.matchPoints, e.matchPoints, 0 } : new int[] { p.gold, p.gold, 0 };
 		}

@@ -333,6 +333,7 @@ public final class VcrServer extends Net2Codec.Server {
 					.i8(winArea == 0 ? 1 : 2).i8(winArea == 1 ? 1 : 2).i8(winArea == 2 ? 1 : 2)
 					.i32(w[0]).i32(w[1]).i32(w[2]).bytes());
 			push(c, 4703, gold(a));
+			Accounts.played(a.userId, w[0] + w[1] + w[2], 0);
 		}
 		synchronized (this) {
 			for (Account a : accounts.values()) {

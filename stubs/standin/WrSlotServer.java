@@ -171,6 +171,7 @@ public final class WrSlotServer extends Net2Codec.Server {
 			c.send(6200, o.raw(record(cell)).i8(1).i8(0).i8(0).bytes());
 			// The settlement: the change, then the two best winners of the round.
 			c.send(6201, new Net2Codec.Out().i32(won - bet).str(a.name, 32).i32(won).str("", 32).i32(0).bytes());
+			Accounts.played(a.userId, won - bet, 0);
 			c.send(6503, new Net2Codec.Out().i32(a.userId).i32(a.player.gold).i32(MIN_ASSET).bytes());
 		}
 	}

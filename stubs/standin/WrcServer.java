@@ -158,6 +158,7 @@ public final class WrcServer extends Net2Codec.Server {
 					out.i32(v);
 				}
 				s.client.send(3201, out.bytes());
+				Accounts.played(s.account.userId, mine, 0);
 				s.client.send(3703, goldOf(s.account));
 				if (banker != null && banker != s.account) {
 					s.client.send(3703, goldOf(banker));

@@ -81,7 +81,7 @@ public class ProfileTest {
 	}
 
 	/** The lobby's avatar opens the player's profile, shown once the server's answer came. */
-	private static InformationActivity profile(LobbyActivity lobby, final String nick) throws Exception {
+	static InformationActivity profile(LobbyActivity lobby, final String nick) throws Exception {
 		LobbyTestSupport.tap(lobby, 30, 30);
 		final InformationActivity info = (InformationActivity) LobbyTestSupport.openNext();
 		assertTrue("no profile", LobbyTestSupport.until(new Callable<Boolean>() {
