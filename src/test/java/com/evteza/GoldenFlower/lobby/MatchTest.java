@@ -85,8 +85,7 @@ public class MatchTest {
 	public void aPlacedPlayerClaimsTheMatchAwardOnce() throws Exception {
 		LobbyJsonHandlers.matchPlayed(1230, 6602, 1000000);
 		LobbyActivity lobby = arena(6602);
-		// the get button's lower edge: the open rooms' placeholder art (480 x 320) lies over the rest of it
-		LobbyTestSupport.tap(lobby, 370, 424);
+		LobbyTestSupport.tap(lobby, 424, 422); // the get button's middle, below the open rooms
 		final MatchAwardActivity award = (MatchAwardActivity) LobbyTestSupport.openNext();
 		assertTrue("no daily list", LobbyTestSupport.until(new Callable<Boolean>() {
 			@Override
