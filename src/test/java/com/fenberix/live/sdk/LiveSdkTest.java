@@ -103,6 +103,9 @@ public class LiveSdkTest {
 
 	@org.junit.Before
 	public void newBus() throws Exception {
+		if (FenberixLive.getInstance() != null) {
+			FenberixLive.getInstance().onDestroy(); // an earlier test's lobby started the SDK, with its own listener
+		}
 		freshEventBus();
 	}
 
