@@ -6,7 +6,8 @@ import org.robolectric.annotation.Implements;
 /**
  * Robolectric, the app's host here, runs no dex: the live SDK that DexLoaderHelper loads by name
  * (the stand-in com.fenberix.live.sdk.FenberixLiveSdk in stubs/) comes from the app's own class path.
- * Tests and the start command that open the live SDK list this shadow in their @Config.
+ * Set for every run in robolectric.properties: DexLoaderHelper keeps the first loader made for the whole JVM, and
+ * one made in a test without this shadow (any test that shows the lobby starts the SDK) loads nothing in the tests after.
  */
 @Implements(className = "dalvik.system.BaseDexClassLoader", isInAndroidSdk = false)
 public class ShadowDexClassLoader {
