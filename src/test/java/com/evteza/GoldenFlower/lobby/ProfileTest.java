@@ -67,7 +67,9 @@ public class ProfileTest {
 		assertTrue("no speaker", LobbyTestSupport.until(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
-				return LobbyTestSupport.lastRequest("SpeakerMsgReq") != null;
+				// an earlier test's speaker message may be the last one until this one arrives
+				return LobbyTestSupport.lastRequest("SpeakerMsgReq") != null
+						&& LobbyTestSupport.lastRequest("SpeakerMsgReq").toString().contains("大家好");
 			}
 		}));
 		assertTrue(LobbyTestSupport.lastRequest("SpeakerMsgReq").toString().contains("大家好"));

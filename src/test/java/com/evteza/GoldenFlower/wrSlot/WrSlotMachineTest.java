@@ -157,14 +157,22 @@ public class WrSlotMachineTest {
 
 	@Test
 	public void aLuckyCellsRoundEndsOnItsResultPanelAndTheNextRoundComes() throws Exception {
-		// The default rest, the lucky cell 9, and the machine's own frames.
-		System.clearProperty("standin.wrslot.rest");
-		System.setProperty("standin.wrslot.cell", "9");
+		// The machine's own frames; a betting phase long enough for the tap however loaded the machine is, from its
+		// start; then the default rest and the lucky cell 9.
+		System.setProperty("standin.wrslot.bet", "6");
 		controller.visible();
 		Display.show(activity);
 		shown = true;
 		try {
+			waitForBetting();
+			waitFor("the round's end", new Callable<Boolean>() {
+				public Boolean call() {
+					return activity.getTableManager().getState() != WrSlotState2.STATE_ADD_GOLD;
+				}
+			});
 			final WrSlotLogic logic = waitForBetting();
+			System.clearProperty("standin.wrslot.rest");
+			System.setProperty("standin.wrslot.cell", "9");
 			final int before = Accounts.player(userId, null).gold;
 			View view = ((ViewGroup) activity.findViewById(R.id.relative_wrslot_activity)).getChildAt(0);
 			long t = SystemClock.uptimeMillis();
@@ -183,6 +191,7 @@ public class WrSlotMachineTest {
 			assertEquals(before - 10000, logic.getTable().getCoins());
 			waitForBetting();
 		} finally {
+			System.setProperty("standin.wrslot.bet", "2");
 			System.setProperty("standin.wrslot.rest", "4");
 			System.setProperty("standin.wrslot.cell", "5");
 			Display.hide(activity);
