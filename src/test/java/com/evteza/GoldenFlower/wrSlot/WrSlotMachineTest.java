@@ -157,9 +157,8 @@ public class WrSlotMachineTest {
 
 	@Test
 	public void aLuckyCellsRoundEndsOnItsResultPanelAndTheNextRoundComes() throws Exception {
-		// The machine's own frames; a betting phase long enough for the tap however loaded the machine is, from its
-		// start; then the default rest and the lucky cell 9.
-		System.setProperty("standin.wrslot.bet", "6");
+		// The machine's own frames; a betting phase from its start (so the tap is in time however loaded the machine
+		// is); then the default rest and the lucky cell 9.
 		controller.visible();
 		Display.show(activity);
 		shown = true;
@@ -191,7 +190,6 @@ public class WrSlotMachineTest {
 			assertEquals(before - 10000, logic.getTable().getCoins());
 			waitForBetting();
 		} finally {
-			System.setProperty("standin.wrslot.bet", "2");
 			System.setProperty("standin.wrslot.rest", "4");
 			System.setProperty("standin.wrslot.cell", "5");
 			Display.hide(activity);
