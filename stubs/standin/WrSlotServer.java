@@ -15,8 +15,8 @@ import java.util.Random;
  * and the new gold (6503) follow, and the next round opens. The cell pays the bet on its fruit times that fruit's
  * multiplier (sent with 6015), 2 on the small cells, 50 on the small bar, nothing on the two lucky cells, as the
  * client's WrSlotPanel2.settleReel credits it. Betting and rest times (seconds) come from the system properties
- * standin.wrslot.bet (3) and standin.wrslot.rest (20: the client's light runs about 10 s on a win and 15 s on a loss,
- * then shows its result panel, before the next round opens); standin.wrslot.cell fixes the winning cell (for tests).
+ * standin.wrslot.bet (3) and standin.wrslot.rest (30: the client's light runs about 10 s on a win and 15 s on a loss,
+ * longer on a busy machine, then shows its result panel, before the next round opens); standin.wrslot.cell fixes the winning cell (for tests).
  * The players' gold is the login stand-in's ({@link Accounts}), found by the user id of the login (6011).
  */
 public final class WrSlotServer extends Net2Codec.Server {
@@ -120,7 +120,7 @@ public final class WrSlotServer extends Net2Codec.Server {
 				openRound();
 				Thread.sleep(seconds("standin.wrslot.bet", 3) * 1000L);
 				closeRound();
-				Thread.sleep(seconds("standin.wrslot.rest", 20) * 1000L);
+				Thread.sleep(seconds("standin.wrslot.rest", 30) * 1000L);
 			} catch (InterruptedException e) {
 				return;
 			}

@@ -92,7 +92,7 @@ public class WrSlotMachineTest {
 
 	/** Runs the UI messages and, unless its render loop runs, the machine's frames until the condition holds. */
 	private void waitFor(String what, Callable<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 30000;
+		long end = System.currentTimeMillis() + 45000;
 		while (System.currentTimeMillis() < end) {
 			shadowOf(Looper.getMainLooper()).idle();
 			WrSlotLogic logic = activity.getTableManager();
