@@ -39,7 +39,7 @@ class ChargePayHandler extends Handler {
 		}
 		switch (msg.what) {
 		case 12:
-			new PayTask2(activity, activity.channelMessage.paymentId, result,
+			new PayTask2(activity, activity.orderRequest.paymentId, result,
 					activity.orderRequest, activity.type).pay2();
 			break;
 		default:
