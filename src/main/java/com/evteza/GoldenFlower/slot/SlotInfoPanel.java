@@ -240,9 +240,6 @@ public final class SlotInfoPanel {
 		this.maxBet = max;
 	}
 
-	public final int getMaxBet() {
-		return this.maxBet;
-	}
 	public final int getBet() {
 		return this.bet;
 	}

@@ -124,16 +124,18 @@ public final class SlotRunController
       if (this.activity.getSlotController().getInfoPanel().getChances() > 0) {
         setButtonsVisible(false);
       }
-      int j = this.activity.getSlotController().getSpinStatus().getWinCoins();
+      // The hand's paytable row as the cards stand (the start and change replies' hand type), 0
+      // for a hand that pays nothing; the end reply's gold comes later.
+      int j = this.activity.getSlotController().getSpinStatus().getCardType();
       if (j > 0) {
         this.numberView.start(j);
-        // Only a win strictly above the threshold starts the jackpot effect.
-        if (j > this.activity.getSlotController().getInfoPanel().getMaxBet()) {
+        // Only a row strictly above the third starts the jackpot effect.
+        if (j > 3) {
           this.jackpotEffect.start();
         }
       }
       // Runs for a zero win as well, so the stored win is cleared.
-      this.activity.getSlotController().getInfoPanel().setHighlight(j > 0 ? this.activity.getSlotController().getSpinStatus().getCardType() : 0);
+      this.activity.getSlotController().getInfoPanel().setHighlight(j);
     }
 
     this.stepCount = 0;

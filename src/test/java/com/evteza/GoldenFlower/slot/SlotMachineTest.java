@@ -50,6 +50,8 @@ public class SlotMachineTest {
 	private ActivityController<SlotActivity> controller;
 	private SlotActivity activity;
 	private Accounts.Player player;
+	/** Whether the screen's own render loop runs (start.Display.show); then waitFor only runs the UI messages. */
+	private boolean shown;
 
 	@BeforeClass
 	public static void startServer() {
@@ -90,6 +92,9 @@ public class SlotMachineTest {
 
 	@After
 	public void close() {
+		if (shown) {
+			start.Display.hide(activity);
+		}
 		activity.finishActivity();
 		shadowOf(Looper.getMainLooper()).idle();
 		controller.pause().stop().destroy();
@@ -101,7 +106,7 @@ public class SlotMachineTest {
 		while (System.currentTimeMillis() < end) {
 			shadowOf(Looper.getMainLooper()).idle();
 			SlotManager m = activity.slotController;
-			if (m != null && m.loaded && m.spinStatus != null) {
+			if (!shown && m != null && m.loaded && m.spinStatus != null) {
 				for (int i = 0; i < 10; i++) {
 					m.update();
 				}
@@ -126,15 +131,20 @@ public class SlotMachineTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** A field of the screen's that no getter shows (the card faces, the win picture). */
+	private static Object field(Object owner, String name) throws Exception {
+		Field f = owner.getClass().getDeclaredField(name);
+		f.setAccessible(true);
+		return f.get(owner);
+	}
+
 	/** The faces the three cards show. */
 	private Bitmap[] faces() throws Exception {
-		Field faces = SlotCardMachine.class.getDeclaredField("faces");
-		faces.setAccessible(true);
-		return (Bitmap[]) faces.get(activity.slotController.getTablePanel());
+		return (Bitmap[]) field(activity.slotController.getTablePanel(), "faces");
 	}
 
 	@Test
-	public void changedCardShowsItsNewFaceAndTheWinCoversTheTopWager() throws Exception {
+	public void changedCardShowsItsNewFaceAndTheRoundAfterTheWinEnds() throws Exception {
 		final SlotManager m = activity.slotController;
 		tap(636, 403); // start, the wager of 10000
 		waitFor("the cards", new Callable<Boolean>() {
@@ -173,6 +183,39 @@ public class SlotMachineTest {
 			}
 		});
 		assertEquals(225000 - 200000, player.gold);
+		// Its cards stop on the pair again: the pair's win picture and paytable row, not last round's gold.
+		waitFor("the top wager's cards to stop", new Callable<Boolean>() {
+			public Boolean call() {
+				return m.getInfoPanel().getHighlight() == 1;
+			}
+		});
+		assertEquals(true, field(field(m.getRunPanel(), "numberView"), "running"));
+		tap(636, 403); // end: the pair pays one wager
+		waitFor("the second coin rain", new Callable<Boolean>() {
+			public Boolean call() {
+				return m.state == SlotState.STATE_END;
+			}
+		});
+		assertEquals(25000 + 200000, player.gold);
+		tap(400, 240);
+		tap(400, 240);
+		tap(701, 290); // grade
+		assertEquals("提升额度可以下更大的注", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		// The screen's own render loop from here, which takes the player out once the exit is confirmed.
+		controller.visible();
+		start.Display.show(activity);
+		shown = true;
+		tap(675, 2); // leave, and confirm
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		final Intent[] next = new Intent[1];
+		waitFor("the lobby", new Callable<Boolean>() {
+			public Boolean call() {
+				next[0] = shadowOf(activity).getNextStartedActivity();
+				return next[0] != null;
+			}
+		});
+		assertEquals(LobbyActivity.class.getName(), next[0].getComponent().getClassName());
 	}
 
 	@Test
