@@ -63,6 +63,17 @@ public class GameTableTest extends TableTest {
 	}
 
 	@Test
+	public void lookAndCompareTakeATapAtTheirTopEdge() throws Exception {
+		seated();
+		readyAndMyTurn();
+		// the top edge, just under the player's seat pictures (dealer mark, coin, win bar)
+		tap(LOOK + 40, BAR);
+		waitFor("my cards", () -> desk.getSeatManager().getSeat(0).isCardsOpen() && myTurn());
+		tap(COMPARE + 30, BAR);
+		waitFor("the compare choice", () -> desk.getPlayManager().isComparing());
+	}
+
+	@Test
 	public void aFoldTakesTheSeatOutOfTheHand() throws Exception {
 		seated();
 		readyAndMyTurn();

@@ -29,7 +29,7 @@ import standin.GameTableServer;
 abstract class TableTest {
 	static final AtomicInteger NEXT_USER = new AtomicInteger(8100);
 	// The action bar's buttons (GamePanel) and the item buttons above it.
-	static final int LOOK = GameTour.LOOK, FOLD = GameTour.FOLD, BAR = GameTour.BAR;
+	static final int LOOK = GameTour.LOOK, COMPARE = 480, FOLD = GameTour.FOLD, BAR = GameTour.BAR;
 	/** Three aces for the robot at seat 0: the player loses the hand at the showdown. */
 	static final String LOSING_DEAL = "1,17,33,2,21,41,3,23,60";
 	static final int CHANGE_CARD = 507, DOUBLE = 571, NO_COMPARE = 634, ITEMS = 337;
