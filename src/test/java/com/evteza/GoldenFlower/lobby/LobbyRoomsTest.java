@@ -27,7 +27,8 @@ import standin.GameTableServer;
 /**
  * The lobby's rooms: common rooms and quick start open the card table with the room index, too little
  * gold offers the recharge instead; the casino menu opens each game; the arena's match rooms take
- * their entry fee from the player's gold.
+ * their entry fee from the player's gold; each of the lobby's buttons takes the taps all over its face, none lost
+ * to the settings button or the horn strip below the menus.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
@@ -100,6 +101,22 @@ public class LobbyRoomsTest {
 		LobbyTestSupport.idle(200);
 		assertNull(LobbyTestSupport.nextStartedNow());
 		assertTrue(LobbyTestSupport.latestDialogText().contains("金币不足"));
+	}
+
+	@Test
+	public void eachButtonTakesTheTapsAllOverItsFace() throws Exception {
+		LobbyActivity lobby = LobbyTestSupport.shown(6007);
+		LobbyTestSupport.touch(lobby, 746, 32); // the settings button, right of buy-gem
+		assertNotNull("settings did not open", LobbyTestSupport.dialog(SettingDialog.class));
+		LobbyTestSupport.dialog(SettingDialog.class).dismiss();
+		LobbyTestSupport.touch(lobby, 190, 444); // the shop button's lower part, above the horn strip
+		assertOpens(ShopActivity.class, 0);
+		LobbyTestSupport.until(() -> GameApplication.getInstance().getServerTime() > 3); // the arena opens its screens once every few seconds
+		LobbyTestSupport.touch(lobby, 580, 130); // the arena's room button
+		LobbyTestSupport.touch(lobby, 430, 444); // the arena's get award
+		assertOpens(MatchAwardActivity.class, 0);
+		LobbyTestSupport.touch(lobby, 40, 456); // the arena's back, left of the horn strip
+		assertEquals(MenuState.MAIN_MENU_STATE, lobby.getMenuController().getState());
 	}
 
 	@Test

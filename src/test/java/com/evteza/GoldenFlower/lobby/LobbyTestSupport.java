@@ -102,6 +102,14 @@ public final class LobbyTestSupport {
 		idle(400);
 	}
 
+	/** A player's tap at a point of the lobby's 800 x 480 screen, through the window and the views over the lobby. */
+	public static void touch(LobbyActivity lobby, int x, int y) throws Exception {
+		long t = android.os.SystemClock.uptimeMillis();
+		lobby.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+		lobby.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 60, android.view.MotionEvent.ACTION_UP, x, y, 0));
+		idle(400);
+	}
+
 	private static android.view.View find(android.view.View v) {
 		if (v instanceof LobbyView) {
 			return v;

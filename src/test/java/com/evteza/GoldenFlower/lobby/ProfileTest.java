@@ -151,7 +151,7 @@ public class ProfileTest {
 		LoginServer.latestVersion = "99.0";
 		try {
 			LobbyActivity lobby = LobbyTestSupport.shown(6505);
-			// the update button's lower part: the notice button above lies over its top
+			// the update button, below the notice button
 			LobbyTestSupport.tap(lobby, 712, 112);
 			assertTrue(LobbyTestSupport.latestDialogText(), LobbyTestSupport.latestDialogText().startsWith("有新版99.0"));
 		} finally {
