@@ -104,7 +104,7 @@ public class ZallatorSdkTest {
 	}
 
 	private PayActivity openPay() throws Exception {
-		ZallatorSdkManager.getInstance().pay(game, "p1", 6, "Recharge", "cb", listener);
+		ZallatorSdkManager.getInstance().pay(game, "p1", 6, "充值", "cb", listener);
 		Intent intent = shadowOf(game).getNextStartedActivity();
 		final PayActivity pay = Robolectric.buildActivity(PayActivity.class, intent).setup().get();
 		waitFor(new Callable<Boolean>() {
@@ -155,7 +155,7 @@ public class ZallatorSdkTest {
 		ActivityController<WebViewActivity> web = Robolectric.buildActivity(WebViewActivity.class, intent).setup();
 		web.get().onBackPressed();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("7:Cancelled", messages.get(0));
+		assertEquals("7:已取消", messages.get(0));
 	}
 
 	@Test
