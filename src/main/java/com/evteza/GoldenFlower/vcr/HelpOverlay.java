@@ -40,6 +40,8 @@ public final class HelpOverlay {
 		// stays visible.
 		count = activity.getLogic().getDealerDeck().getReserve();
 		visible = true;
+		// The picture spans the table as the profile does: the live room's column gives way while it shows.
+		activity.getHandler().sendEmptyMessage(13);
 	}
 
 	public void draw(Canvas canvas, Paint paint) {
@@ -72,6 +74,7 @@ public final class HelpOverlay {
 	public void hide() {
 		if (visible) {
 			this.visible = false;
+			activity.getHandler().sendEmptyMessage(14);
 		}
 	}
 }

@@ -5,6 +5,7 @@ import android.os.Message;
 import android.view.View;
 
 import com.evteza.GoldenFlower.com.GameApplication;
+import com.kldyj.dz.R;
 
 /**
  * Main-thread handler for the activity's status messages. Message 1 is handled even after destroy
@@ -80,10 +81,13 @@ final class VcrMessageHandler extends Handler {
                     this.activity.showToast("添加失败！", 0);
                     return;
                 case 13:
+                    // The trumpet's box, whose button lies over the profile's close, gives way with the column.
                     this.activity.chatView.setVisibility(View.INVISIBLE);
+                    this.activity.findViewById(R.id.speaker_box_in_vcr).setVisibility(View.INVISIBLE);
                     return;
                 case 14:
                     this.activity.chatView.setVisibility(View.VISIBLE);
+                    this.activity.findViewById(R.id.speaker_box_in_vcr).setVisibility(View.VISIBLE);
                     return;
                 case 15:
                     this.activity.loginChatRoom();

@@ -186,18 +186,19 @@ public class VcrRoomTest {
 	}
 
 	@Test
-	public void theProfileOfThePlayerInTheRoomShowsWhole() throws Exception {
+	public void helpAndProfileShowWholeAndTheirCloseAndTheTrumpetTakeTheirOwnTaps() throws Exception {
 		View column = activity.findViewById(com.kldyj.dz.R.id.vcr_chat);
+		tap(775, 30); // help
+		waitFor("the help, the live room's column giving way", () -> (Boolean) field(logic.getHelpOverlay(), "visible") && !column.isShown());
+		tap(400, 240); // a tap on the help closes it
+		waitFor("the column back", () -> column.isShown());
 		tap(490, 400); // the player's own corner
-		waitFor("the profile, the live room's column giving way", () -> logic.getInfoPanel().isVisible() && !column.isShown());
-		tap(700, 30); // the profile's close
+		waitFor("the profile, the column giving way", () -> logic.getInfoPanel().isVisible() && !column.isShown());
+		tap(722, 47); // the middle of the profile's close
 		waitFor("the column back", () -> !logic.getInfoPanel().isVisible() && column.isShown());
-	}
-
-	@Test
-	public void helpOpensFromItsButton() throws Exception {
-		tap(775, 30);
-		assertTrue((Boolean) field(logic.getHelpOverlay(), "visible"));
+		assertTrue(!activity.inputActive);
+		tap(736, 24); // the trumpet's button, left of help
+		assertTrue(activity.inputActive);
 	}
 
 	@Test
