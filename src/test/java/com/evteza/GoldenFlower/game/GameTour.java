@@ -116,7 +116,8 @@ public final class GameTour {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	private static void save(Activity screen, String name) throws Exception {
+	/** Saves what the screen shows as target/screens/NAME.png (the start command's tours). */
+	public static void save(Activity screen, String name) throws Exception {
 		View view = screen.getWindow().getDecorView();
 		Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
 		view.draw(new Canvas(bitmap));

@@ -1,12 +1,8 @@
 package com.evteza.GoldenFlower.lobby;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.view.View;
 
-import java.io.File;
-import java.io.FileOutputStream;
+import com.evteza.GoldenFlower.game.GameTour;
 
 /**
  * The start command's visit of the lobby's menus: the rooms, the casino and the arena, each opened by the player's
@@ -19,12 +15,7 @@ public final class LobbyTour {
 		int[] roomX = { 300, 40, 560 }; // room a, b and c of the main menu
 		for (int i = 0; i < names.length; i++) {
 			LobbyTestSupport.touch(lobby, roomX[i], 120);
-			View view = lobby.getWindow().getDecorView();
-			Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-			view.draw(new Canvas(bitmap));
-			FileOutputStream out = new FileOutputStream(new File("target/screens", names[i] + ".png"));
-			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-			out.close();
+			GameTour.save(lobby, names[i]);
 			LobbyTestSupport.touch(lobby, 40, 456);
 		}
 	}

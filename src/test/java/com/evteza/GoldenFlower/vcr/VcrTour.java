@@ -4,18 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.MotionEvent;
-import android.view.View;
 
+import com.evteza.GoldenFlower.game.GameTour;
 import com.evteza.GoldenFlower.game.ScreenScaler;
 import com.evteza.GoldenFlower.lobby.LobbyActivity;
 import com.fenberix.live.sdk.FenberixLiveInterface;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -57,11 +52,6 @@ public final class VcrTour {
 
 	private static void save(VCRActivity room, String name) throws Exception {
 		shadowOf(Looper.getMainLooper()).idle();
-		View view = room.getWindow().getDecorView();
-		Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-		view.draw(new Canvas(bitmap));
-		FileOutputStream out = new FileOutputStream(new File("target/screens", name + ".png"));
-		bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-		out.close();
+		GameTour.save(room, name);
 	}
 }
