@@ -58,6 +58,7 @@ public class AppStart {
 		for (String open : new String[] { "openMatchRank", "openRank", "openFriends", "openShop", "openReward", "openUserInfo", "openMatchAward" }) { TOUR.add(screen -> LobbyActivity.class.getMethod(open).invoke(screen)); } // lobby: its screens
 		TOUR.add(com.evteza.GoldenFlower.lobby.LobbyTour::menus); // lobby: its rooms, casino and arena menus
 		TOUR.add(com.evteza.GoldenFlower.game.GameTour::play); // game: the common room's card table, two hands, back to the lobby
+		TOUR.add(com.evteza.GoldenFlower.game.GameTour::playKingRoom); // game: the king room's card table, looked at, back to the lobby
 		TOUR.add(com.evteza.GoldenFlower.wrSlot.WrSlotTour::play);
 		TOUR.add(com.evteza.GoldenFlower.slot.SlotTour::play);
 		TOUR.add(com.evteza.GoldenFlower.anpai.ApTour::play);

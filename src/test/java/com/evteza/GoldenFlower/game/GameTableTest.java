@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.GameTableServer;
 import standin.JsonServer;
@@ -148,6 +149,25 @@ public class GameTableTest extends TableTest {
 		waitFor("the catch", () -> desk.getPlayManager().getState() == RoundState.STATE_ZHUAQIAN);
 		tap(255, 245);
 		waitFor("the result", () -> desk.getState() == GameState.STATE_GAMEEND);
+	}
+
+	@Test
+	public void theKingRoomsItemsTakeATapAnywhereOnTheirPictures() throws Exception {
+		seated(GameTableServer.KING_PORT, 3, 2);
+		readyAndMyTurn();
+		tap(LOOK + 40, BAR + 20);
+		waitFor("my cards", () -> desk.getSeatManager().getSeat(0).isCardsOpen() && myTurn());
+		GamePanel items = desk.getPlayManager();
+		// show cards at 507, peek at 571 and double at 634, each tapped at its picture's middle
+		tap(507 + 32, ITEMS + 30);
+		assertTrue(ReflectionHelpers.<Boolean>getField(items.getHpCardPanel(), "showing"));
+		tap(664, 93); // its close
+		tap(634 + 31, ITEMS + 30);
+		assertTrue(items.getBetPanel().showing);
+		tap(664, 93);
+		tap(571 + 31, ITEMS + 30);
+		tap(30, 250); // the robot at relative seat 1, of the players to peek at
+		assertTrue(items.getCardPanel().active);
 	}
 
 	@Test

@@ -26,7 +26,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * The start command's visit of the card table: in from the lobby (the common room), two hands played by the
- * player's taps, the table with its seats and a dealt hand saved, then back, confirm, and the lobby again.
+ * player's taps, the table with its seats and a dealt hand saved, then back, confirm, and the lobby again; and of
+ * the king room, saved once the player has looked.
  * Its helpers (taps on GameView at design coordinates, waiting) serve GameTableTest too.
  */
 public final class GameTour {
@@ -35,7 +36,29 @@ public final class GameTour {
 	static final int PASS_X = 130, PASS_Y = 260;
 
 	public static void play(Activity lobby) throws Exception {
-		((LobbyActivity) lobby).enterRoomById(1);
+		GameActivity table = enter(lobby, 1);
+		for (int hand = 1; hand <= 2; hand++) {
+			look(table);
+			if (hand == 2) {
+				idle(500);
+				save(table, "game_table");
+			}
+			playToTheSeat(table);
+		}
+		leave(table);
+	}
+
+	/** The king room (3): a hand to the player's look, saved with its show cards, peek and double, then left. */
+	public static void playKingRoom(Activity lobby) throws Exception {
+		GameActivity table = enter(lobby, 3);
+		look(table);
+		idle(500);
+		save(table, "game_king_room");
+		leave(table);
+	}
+
+	private static GameActivity enter(Activity lobby, int room) throws Exception {
+		((LobbyActivity) lobby).enterRoomById(room);
 		Intent intent = null;
 		for (int i = 0; i < 100 && intent == null; i++) {
 			idle(50);
@@ -44,18 +67,19 @@ public final class GameTour {
 		GameActivity table = Robolectric.buildActivity(GameActivity.class, intent).setup().get();
 		start.Display.show(table);
 		waitFor("the seat", () -> table.getGameTable() != null && table.getGameTable().getState() == GameState.STATE_SITDOWN);
+		return table;
+	}
+
+	/** Ready, then look at the cards at the player's turn. */
+	private static void look(GameActivity table) throws Exception {
 		GameDesk desk = table.getGameTable();
-		for (int hand = 1; hand <= 2; hand++) {
-			tap(table, READY_X, READY_Y);
-			waitFor("my turn", () -> myTurn(desk));
-			tap(table, LOOK + 40, BAR + 20);
-			waitFor("my cards", () -> desk.getSeatManager().getSeat(0).isCardsOpen() && myTurn(desk));
-			if (hand == 2) {
-				idle(500);
-				save(table, "game_table");
-			}
-			playToTheSeat(table);
-		}
+		tap(table, READY_X, READY_Y);
+		waitFor("my turn", () -> myTurn(desk));
+		tap(table, LOOK + 40, BAR + 20);
+		waitFor("my cards", () -> desk.getSeatManager().getSeat(0).isCardsOpen() && myTurn(desk));
+	}
+
+	private static void leave(GameActivity table) throws Exception {
 		table.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		waitFor("the lobby", table::isFinishing);
