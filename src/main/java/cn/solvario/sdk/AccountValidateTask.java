@@ -116,7 +116,7 @@ class AccountValidateTask extends AsyncTask {
 
 		@Override
 		protected Object doInBackground(Object[] objects) {
-			return validateSession((Void[]) objects);
+			return validateSession();
 		}
 
 		@Override
