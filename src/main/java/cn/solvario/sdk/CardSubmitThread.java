@@ -30,6 +30,8 @@ class CardSubmitThread extends Thread {
                    .post(new CardSubmitCallback(this, list));
         } catch (Exception e) {
             e.printStackTrace();
+            activity.handler
+                   .post(new CardSubmitCallback(this, null));
         }
     }
     
