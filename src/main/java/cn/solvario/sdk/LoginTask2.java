@@ -99,7 +99,7 @@ class LoginTask2 extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object[] params) {
-		return doLogin((Void[]) params);
+		return doLogin();
 	}
 
 	@Override
