@@ -51,7 +51,7 @@ class ProductListTask extends AsyncTask {
             activity.finish();
         } else {
             ArrayList arrayList = new ArrayList();
-            for (ChannelMessage cm : ChannelMessages) {
+            for (ChannelMessage cm : ChannelMessages == null ? new ChannelMessage[0] : ChannelMessages) {
                 if (cm.type == 12) {
                     if (activity.type == 2) {
                         if (CmgeAppService.amounts
