@@ -8,8 +8,8 @@ import cn.solvario.sdk.util.ApiClient;
 import cn.solvario.sdk.util.Logger;
 
 /**
- * Raw AsyncTask; execute must be given no arguments or only Void values, since doInBackground
- * casts the array to Void[].
+ * Raw AsyncTask; execute should be given no arguments, since doInBackground does not use
+ * them.
  */
 @SuppressWarnings("rawtypes")
 class RegisterTask2 extends AsyncTask {
@@ -69,7 +69,7 @@ class RegisterTask2 extends AsyncTask {
 
 		@Override
 		protected Object doInBackground(Object[] objects) {
-			return requestRegister((Void[]) objects);
+			return requestRegister();
 		}
 
 		@Override
