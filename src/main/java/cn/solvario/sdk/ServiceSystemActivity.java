@@ -414,9 +414,10 @@ public class ServiceSystemActivity extends Activity implements View.OnClickListe
 					while (matcher.find()) {
 						Logger.d(matcher.start() + "结束" + matcher.end());
 						try {
-							bitmap = BitmapFactory
-									.decodeStream(contentResolver
-											.openInputStream((Uri) imageUris.get(i)));
+							InputStream in = contentResolver
+									.openInputStream((Uri) imageUris.get(i));
+							bitmap = BitmapFactory.decodeStream(in);
+							in.close();
 							imageSpan = new ImageSpan(bitmap,
 									ImageSpan.ALIGN_BASELINE);
 							spannable.setSpan(imageSpan, matcher.start(),
@@ -425,6 +426,7 @@ public class ServiceSystemActivity extends Activity implements View.OnClickListe
 							chatLayout.inputEdit.setText(spannable);
 						} catch (FileNotFoundException e) {
 
+						} catch (IOException e) {
 						}
 					}
 				}
@@ -464,7 +466,7 @@ public class ServiceSystemActivity extends Activity implements View.OnClickListe
 				return;
 			}
 			if (hasImageSpans == true) {
-				if (inputText.length() != spannable.length()) {
+				if (!inputText.equals(spannable.toString())) {
 					spannable = new SpannableStringBuilder(inputText);
 					for (int i = 0; i < imageUris.size(); i++) {
 						Logger.d("循环中》》");
@@ -474,10 +476,10 @@ public class ServiceSystemActivity extends Activity implements View.OnClickListe
 						while (matcher.find()) {
 							Logger.d(matcher.start() + "结束" + matcher.end());
 							try {
-								bitmap = BitmapFactory
-										.decodeStream(contentResolver
-												.openInputStream((Uri) imageUris
-														.get(i)));
+								InputStream in = contentResolver
+										.openInputStream((Uri) imageUris.get(i));
+								bitmap = BitmapFactory.decodeStream(in);
+								in.close();
 								imageSpan = new ImageSpan(bitmap,
 										ImageSpan.ALIGN_BASELINE);
 								spannable.setSpan(imageSpan, matcher.start(),
@@ -485,6 +487,7 @@ public class ServiceSystemActivity extends Activity implements View.OnClickListe
 										17);
 							} catch (FileNotFoundException e) {
 								Logger.d("Exceptione.getMessage()");
+							} catch (IOException e) {
 							}
 						}
 					}
