@@ -220,11 +220,12 @@ public class GameListAdapter extends BaseAdapter implements View.OnClickListener
      */
     public void onClick(View view) {
         final AppInfo item = (AppInfo) view.getTag();
-        if (item != null && SolvaRioSdkUtils.isPackageInstalled(context, item.packageName)) {
+        if (item == null)
+            return;
+        if (SolvaRioSdkUtils.isPackageInstalled(context, item.packageName)) {
             SolvaRioSdkUtils.launchApp(context, item.packageName);
             return;
         }
-        // item is dereferenced here without a null check, unlike the check above.
         File file = ChatFiles.getApkFile(item, item.iconUrl);
         DownloadJob job;
         if (!ChatFiles.isApkFile(file)) {
