@@ -8,6 +8,7 @@ import java.nio.channels.SelectionKey;
 import java.nio.channels.Selector;
 import java.nio.channels.SocketChannel;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 
 /**
@@ -156,14 +157,16 @@ public class NetSelector implements Runnable
 			}
 
 			try {
-				for (SelectionKey key : selector.selectedKeys()) {
+				Iterator it = selector.selectedKeys().iterator();
+				while (it.hasNext()) {
+					SelectionKey key = (SelectionKey) it.next();
 					
 					if (key.isValid() && !handleKey(key)) {
-						return;
+						key.cancel();
 					}
 					
 					try {
-						selector.selectedKeys().remove(key);
+						it.remove();
 					}  catch (Exception ex) {
 						ex.printStackTrace();
 					}
