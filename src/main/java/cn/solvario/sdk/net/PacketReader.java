@@ -62,7 +62,7 @@ public class PacketReader
 				Logger.d("讀取的長度" + iDataLen);
 
 				// 如果没有读到数据
-				if (iDataLen < 0) {
+				if (iCount < 0 && iDataLen == 0) {
 					return false;
 				}
 
