@@ -55,7 +55,10 @@ public class PacketWriter
 				writeBuffer.flip();
 
 				// Write the data
-				int iCount = channel.write(writeBuffer);
+				int iCount = 0;
+				while (writeBuffer.hasRemaining()) {
+					iCount += channel.write(writeBuffer);
+				}
 				Logger.d("iCount--- >" +  iCount);
 				if (iCount > 0) {
 					return true;
