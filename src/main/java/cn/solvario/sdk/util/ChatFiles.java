@@ -133,8 +133,9 @@ public class ChatFiles {
 			return file;
 
 		fileName = strArr[strArr.length - 1];
-		// A last segment without a dot throws StringIndexOutOfBoundsException here; the
-		// three-argument overload checks this first.
+		// A last segment without a dot returns null, as in the three-argument overload.
+		if (fileName.lastIndexOf(".") == -1)
+			return file;
 		fileName = fileName.substring(0, fileName.lastIndexOf("."));
 		StringBuilder sb = new StringBuilder();
 		sb.append(info.packageName).append("_").append(info.versionCode)
@@ -321,7 +322,7 @@ public class ChatFiles {
 	public static final String CHAT_MEG_COUNT = "flag";
 
 	/**
-	 * Null or "" starts a fresh array; on bad JSON records keeps its previous value.
+	 * Null or "" starts a fresh array; bad JSON also starts a fresh array.
 	 */
 	public static void loadRecords(String json) {
 		try {
@@ -333,6 +334,7 @@ public class ChatFiles {
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			records = new JSONArray();
 		}
 	}
 
