@@ -58,6 +58,7 @@ public class AsyncImageView extends ImageView {
 			}
 			Bitmap bitmap = BitmapCache.getInstance(getContext()).getBitmap(Url);
 			if (bitmap != null) {
+				retryCount = 0;
 				setBackgroundDrawable(new BitmapDrawable(bitmap));
 			} else {
 				try {
