@@ -155,8 +155,8 @@ public class BindPhoneView2 extends AbstractTitleView2 {
         EditText passwordEdit = new EditText(context);
         passwordEdit.setBackgroundDrawable(null);
         LinearLayout.LayoutParams passwordEditParams = new LinearLayout.LayoutParams(-1, -2);
-        // The password is written as plain text, because no password input type is set on this
-        // field.
+        // The password is shown masked, because a password input type is set on this field.
+        passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         passwordEdit.setText(this.password);
         passwordEdit.setTextSize(16);
         passwordEdit.setTextColor(0xff5c5c5c);
