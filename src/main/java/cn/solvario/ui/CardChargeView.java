@@ -333,9 +333,9 @@ public class CardChargeView extends BaseTitleView {
 	 */
 	public boolean validateInput() {
 		boolean r = false;
-		if (TextUtils.isEmpty(getCardDigits())) {
+		if (cardMode == 1 && TextUtils.isEmpty(getCardDigits())) {
 			SolvaRioSdkUtils.showToast(activity, "信用卡背后数不能为空!");
-		} else if (getCardDigits().toString().length() != 3){
+		} else if (cardMode == 1 && getCardDigits().toString().length() != 3){
 			SolvaRioSdkUtils.showToast(activity, "请输入信用卡背后3位数");
 		} else if (TextUtils.isEmpty(getAmountText())) {
 			SolvaRioSdkUtils.showToast(activity, "充值金额不能为空");
