@@ -197,8 +197,10 @@ public class ChangePasswordView extends AbstractTitleView2 {
 		LinearLayout.LayoutParams passwordTextParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.FILL_PARENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
-		// The stored password is shown in plain text because no password input type is set. The
+		// The stored password is masked by the password input type set here. The
 		// field is disabled, so the user cannot edit it.
+		passwordText.setInputType(InputType.TYPE_CLASS_TEXT
+				| InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		passwordText.setText(password);
 		passwordText.setTextColor(0xFF7E7E7E);
 		passwordText.setFocusable(false);
