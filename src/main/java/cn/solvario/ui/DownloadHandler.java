@@ -30,16 +30,15 @@ class DownloadHandler extends Handler {
                 break;
             case 2:
                 DownloadJob downloadJob = (DownloadJob) message.obj;
-                if (downloadJob != null)
+                if (downloadJob != null) {
                     detailView.updateProgress(true, downloadJob.getProgress());
-                // This reads downloadJob outside the null check above.
-                Logger.d("下载了多少---->" + downloadJob.getProgress());
+                    Logger.d("下载了多少---->" + downloadJob.getProgress());
+                }
                 break;
             case 1:
                 DownloadJob jobd = (DownloadJob) message.obj;
-                // The state is logged before the null check below.
-                Logger.d("下载状态---->" + jobd.getState());
                 if (jobd != null) {
+                    Logger.d("下载状态---->" + jobd.getState());
                     switch (jobd.getState()) {
                         // States 3, 5 and 6 reset the view to its download button.
                         case 3:
