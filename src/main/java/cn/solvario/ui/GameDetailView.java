@@ -631,8 +631,11 @@ public class GameDetailView extends LinearLayout implements
 				// The icon is looked up with appKey as its URL. If the cached icon is missing, the
 				// default icon is shown and a fetch for that same key is started.
 				Drawable d = loadIcon(gameInfo.productId, gameInfo.appKey);
-				if(d == null){
-					d = defaultIcon;
+				File iconFile = ChatFiles.getCacheFile(gameInfo.productId, gameInfo.appKey);
+				if(d == null || (iconFile != null && !iconFile.isFile())){
+					if(d == null){
+						d = defaultIcon;
+					}
 					prefetchIcon(gameInfo.productId, gameInfo.appKey);
 				}
 				headerView.setIconBackground(
