@@ -21,6 +21,8 @@ public class Loading extends LinearLayout {
 	Drawable dotDrawable;
 	Drawable altDrawable;
 	boolean hidden=false;
+	private boolean hiddenByDetach=false;
+	private LoadingAnimationThread ani;
 	
 	Handler handler = new LoadingHandler(this);
 	
@@ -69,7 +71,7 @@ public class Loading extends LinearLayout {
 		
 		// The thread starts on construction, before the view is attached; hiding only sets the
 		// hidden flag.
-		LoadingAnimationThread ani = new LoadingAnimationThread(this);
+		ani = new LoadingAnimationThread(this);
 		ani.start();
 		
 	}
@@ -83,6 +85,28 @@ public class Loading extends LinearLayout {
 		case GONE:
 		case INVISIBLE:
 			this.hidden=true;
+		}
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (hiddenByDetach) {
+			hiddenByDetach = false;
+			hidden = false;
+			if (ani == null || !ani.isAlive()) {
+				ani = new LoadingAnimationThread(this);
+				ani.start();
+			}
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		if (!hidden) {
+			hiddenByDetach = true;
+			hidden = true;
 		}
 	}
 
