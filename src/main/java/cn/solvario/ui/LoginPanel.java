@@ -123,7 +123,7 @@ public class LoginPanel extends AbstractLayout implements View.OnClickListener {
 		accountRow.addView(accountInput, input);
 
 		accountDropdown = new ImageView(activity);
-		// Id 10001 is routed to registerListener in onClick, not accountListener.
+		// Id 10001 is routed to accountListener in onClick.
 		accountDropdown.setId(10001);
 		accountDropdown.setPadding(0, 0, DensityUtil.dpToPx(activity, 10), 0);
 		accountDropdown.setOnClickListener(this);
@@ -485,7 +485,8 @@ public class LoginPanel extends AbstractLayout implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Ids 10001, 10003, 10005, 10006, 10009 and 10010 all go to registerListener. Listeners
+		// Ids 10003, 10006 and 10009 go to registerListener; 10001, 10005 and 10010 go to
+		// accountListener, forgotListener and passwordListener. Listeners
 		// that were never set are skipped silently.
 		Logger.d(v.getId());
 		switch (v.getId()) {
@@ -502,8 +503,8 @@ public class LoginPanel extends AbstractLayout implements View.OnClickListener {
 			}
 			break;
 		case 10001:
-			if (registerListener != null) {
-				registerListener.onClick(v);
+			if (accountListener != null) {
+				accountListener.onClick(v);
 			}
 			break;
 		case 10002:
@@ -540,8 +541,8 @@ public class LoginPanel extends AbstractLayout implements View.OnClickListener {
 			}
 			break;
 		case 10005:
-			if (registerListener != null) {
-				registerListener.onClick(v);
+			if (forgotListener != null) {
+				forgotListener.onClick(v);
 			}
 			break;
 		case 10006:
@@ -573,8 +574,8 @@ public class LoginPanel extends AbstractLayout implements View.OnClickListener {
 			}
 			break;
 		case 10010:
-			if (registerListener != null) {
-				registerListener.onClick(v);
+			if (passwordListener != null) {
+				passwordListener.onClick(v);
 			}
 			break;
 
