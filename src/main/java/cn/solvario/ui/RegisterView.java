@@ -299,9 +299,9 @@ public class RegisterView extends BaseTitleView implements
 
 		licenseToggleRow.addView(this.agreementLabel, licenseLabelParams);
 
-		// Mode 3 combines the world-readable and world-writeable flags (1 | 2). Both toggles
+		// The settings file is opened in private mode. Both toggles
 		// default to true when no value is stored yet.
-		prefs = activity.getSharedPreferences("SaveSetting", 3);
+		prefs = activity.getSharedPreferences("SaveSetting", Activity.MODE_PRIVATE);
 		showPassword = prefs.getBoolean("isShowPassword", true);
 		readAgreement = prefs.getBoolean("isReadWord", true);
 
