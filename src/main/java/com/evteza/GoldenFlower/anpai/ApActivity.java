@@ -282,6 +282,11 @@ public class ApActivity extends BaseActivity implements ReceiveListener {
 
 		finishing = true;
 
+		// The backgrounds are still shown, so they stay out of the release; onDestroy detaches
+		// them before recycling them.
+		bitmapCache.remove(R.drawable.lobby_bg_1);
+		bitmapCache.remove(R.drawable.ap_bg);
+
 		final int s = bitmapCache.size();
 
 		for (int i = 0; i < s; i++) {
@@ -549,7 +554,9 @@ public class ApActivity extends BaseActivity implements ReceiveListener {
 		// The lobby background shows first; the room background is loaded only when a room was
 		// found, and showRoomBackground swaps it in later.
 		Bitmap bg = loadBitmap(R.drawable.lobby_bg_1);
-		backgrounds[0] = new BitmapDrawable(bg);
+		if (bg != null) {
+			backgrounds[0] = new BitmapDrawable(bg);
+		}
 
 		if ((rootLayout != null) && (backgrounds[0] != null)) {
 			rootLayout.setBackgroundDrawable(backgrounds[0]);
