@@ -243,7 +243,7 @@ public final class ApPlayerManager
         return true;
       }
     }
-    if ((!this.players[0].isPlaying()) && (this.activity.getTable().getState() == RoundState.SITDOWN) && ((getMyPlayer().isSitting()) || (getMyPlayer().isLookingOn())) && (this.readyButton.onTouch(paramInt1, paramInt2, paramBoolean)))
+    if ((!this.players[0].isPlaying()) && (this.activity.getTable().getState() == RoundState.SITDOWN) && (getMyPlayer() != null) && ((getMyPlayer().isSitting()) || (getMyPlayer().isLookingOn())) && (this.readyButton.onTouch(paramInt1, paramInt2, paramBoolean)))
     {
       return true;
     }
