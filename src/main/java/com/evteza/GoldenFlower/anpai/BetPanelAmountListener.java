@@ -33,10 +33,11 @@ final class BetPanelAmountListener
       Toast.makeText(this.panel.activity, "现在是非下注时间，请等待下注时间再下注！", 0).show();
       return;
     }
-    // This only shows a toast and does not return, so the bet can still be sent below.
+    // This shows a toast and returns, so no bet is sent beyond the limit.
     if(j >= localSeatState.getWins() || localSeatState.getDisplayCoins()<0)
     {
         Toast.makeText(this.panel.activity, "已达到最高下注额！ 祝您好运！", 0).show();
+        return;
     }
     if((localSeatState.getChips()>=this.panel.getBetAmount()) && (localSeatState.getDisplayCoins()>0))
     {
