@@ -58,6 +58,10 @@ public final class CardDealAnim
         this.revealed = false;
         this.cardIndex = 0;
         this.frame = 0;
+        
+        for (int i = 0; i < 3; i++)
+        	cardBitmaps[i] = cardBack;
+        
         this.running = true;
     }
 
