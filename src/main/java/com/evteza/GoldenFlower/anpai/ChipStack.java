@@ -215,11 +215,11 @@ public final class ChipStack {
 		this.state = state;
 	}
 
-	public final void updateAmount(int amount, boolean me) {
+	public final synchronized void updateAmount(int amount, boolean me) {
 		if (me) {
-			// For our own bet, a max-bet sprite is added and totalBet is set to max before the
+			// For our own bet, a max-bet sprite is added and max is added to totalBet before the
 			// delta, so that chip is not counted twice.
-			totalBet = activity.getTable().getChipBoard().getMaxBet();
+			totalBet += activity.getTable().getChipBoard().getMaxBet();
 
 			randomChipPosition();
 			chips.add(new ChipSprite(activity,
@@ -251,7 +251,7 @@ public final class ChipStack {
 		}
 	}
 
-	public final void draw(Canvas canvas, Paint paint) {
+	public final synchronized void draw(Canvas canvas, Paint paint) {
 		if (state != 0) {
 			// The highlight and tip are drawn only on the middle stack, while bets are open and
 			// self is not visible.
