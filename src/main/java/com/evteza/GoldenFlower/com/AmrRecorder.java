@@ -56,7 +56,7 @@ public final class AmrRecorder {
         }
 
         // Source, format, encoder and output file must be set in this order before prepare and
-        // start; failures here are swallowed, so start can return without recording.
+        // start; failures here are reported as an IOException.
         try {
             recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
             recorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
@@ -66,6 +66,7 @@ public final class AmrRecorder {
             recorder.prepare();
             recorder.start();
         } catch (final Exception e) {
+            throw new IOException("Could not start recording", e);
         }
     }
 
@@ -76,9 +77,10 @@ public final class AmrRecorder {
         try {
             // The recorder is released after stopping, so this instance cannot record again.
             recorder.stop();
-            recorder.release();
 
         } catch (final Exception e) {
+        } finally {
+            recorder.release();
         }
     }
 
