@@ -88,6 +88,7 @@ public class GameApplication extends Application {
 	private int colorIndex;
 	long enterTable = 0;
 	private Timer timer;
+	private SecondTicker secondTicker;
 	private int userNums;
 	private SharedPreferences prefer;
 	private int gameCall;
@@ -355,10 +356,17 @@ public class GameApplication extends Application {
 
 	/** Stores the start time and ticks a task every second */
 	public final void startCountdown(long time) {
-		// Requires onCreate to have created the timer; each call schedules one more repeating task
-		// on the same timer, starting at once.
+		// Requires onCreate to have created the timer; the one ticker is scheduled here, at once,
+		// only if init or an earlier call has not already scheduled it.
 		enterTable = time;
-		timer.schedule(new SecondTicker(this), 0L, 1000L);
+		ensureTicker(0L);
+	}
+
+	private synchronized void ensureTicker(long delay) {
+		if (secondTicker == null) {
+			secondTicker = new SecondTicker(this);
+			timer.schedule(secondTicker, delay, 1000L);
+		}
 	}
 
 	public final void setCurrentActivity(Activity currentActivity) {
@@ -1194,7 +1202,7 @@ public class GameApplication extends Application {
 				loopsStarted = true;
 			}
 		}
-		timer.schedule(new SecondTicker(this), 1000L, 1000L);
+		ensureTicker(1000L);
 		initialized = true;
 	}
 
