@@ -83,7 +83,7 @@ public final class AvatarLoader {
                 this.activity.getGameTable().getSeatManager().getSeat(index).getAvatarView().setAvatar(bitmap);
             }
         }
-        catch (Exception ex) {
+        catch (Exception | OutOfMemoryError ex) {
             // Any decode failure leaves the seat with no head image rather than a stale one.
             this.activity.getGameTable().getSeatManager().getSeat(index).getAvatarView().setAvatar(null);
             System.gc();
@@ -122,7 +122,7 @@ public final class AvatarLoader {
                 this.activity.getGameTable().getActionBar().setFanIcon(index, bitmap);
             }
         }
-        catch (Exception ex) {
+        catch (Exception | OutOfMemoryError ex) {
             System.gc();
         }
     }
