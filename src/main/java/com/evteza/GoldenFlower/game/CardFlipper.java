@@ -71,6 +71,10 @@ public final class CardFlipper
 		flip = false;
 		index = 0;
 		angle = 0;
+		for (int i = 0; i < 3; i++)
+		{
+			cards[i] = cardBack;
+		}
 		active = true;
 	}
 
