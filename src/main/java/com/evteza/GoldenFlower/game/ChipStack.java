@@ -117,7 +117,7 @@ public final class ChipStack {
         this.anchorY = y;
     }
 
-    public final void draw(Canvas canvas, Paint paint) {
+    public final synchronized void draw(Canvas canvas, Paint paint) {
         if (this.activity.isLoading) return;
 
         // The buffer may still be null if nothing has been flushed yet; the presenter's drawBitmap
