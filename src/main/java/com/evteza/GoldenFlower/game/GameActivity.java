@@ -70,6 +70,7 @@ public class GameActivity extends BaseActivity {
 	private boolean isExiting = false; // 是否正在退出
 	private boolean isLeaveWarned = false; // 是否离开警告
 	boolean isExitFlag = false;
+	private boolean isRecyclingBitmaps = false;
 	// 等待宝石数量应答
 	public boolean gemQueryPending = false;
 
@@ -80,13 +81,15 @@ public class GameActivity extends BaseActivity {
 		Logger2.info("gamePlay", "--- gameExit release 000");
 		// release game img
 		Logger2.info("gamePlay", "--- gameExit releaseGameImg 000");
-		// Recycles every cached bitmap before clearing the cache; later loadBitmap calls will
+		// At destroy, recycles every cached bitmap before clearing the cache; later loadBitmap calls will
 		// decode fresh copies, because recycled entries are treated as misses.
+		if (isRecyclingBitmaps) {
 		int length = bitmapCache.size();
 		for (int index = 0; index < length; index++) {
 			recycleBitmap((Bitmap) bitmapCache.valueAt(index));
 		}
 		bitmapCache.clear();
+		}
 		Logger2.info("gamePlay", "--- gameExit releaseGameImg 111");
 		GoldenFUtils.stopGameBGMusic();
 		Logger2.info("gamePlay", "--- gameExit release 111");
@@ -449,8 +452,11 @@ public class GameActivity extends BaseActivity {
 					break;
 				}
 			}
-			// Dereferences roomInfo, which stays null when no room in the list has a chips value
-			// equal to roomIndex.
+			// roomInfo stays null when no room in the list has a chips value equal to roomIndex;
+			// the game then finishes as when the list is missing.
+			if (roomInfo == null) {
+				finishGame(2);
+			} else {
 			Logger2.info("gamePlay", "--DwKindID = " + roomInfo.getBet());
 			// 区分房间(1比赛场2千王场的场)
 			if (2 == roomInfo.getBet()) {
@@ -467,6 +473,7 @@ public class GameActivity extends BaseActivity {
 			// offset and subtracts 16.
 			if (roomIndex >= 17 && roomIndex <= 19) {
 				roomType = 3;
+			}
 			}
 
 		} else {
@@ -557,6 +564,7 @@ public class GameActivity extends BaseActivity {
 	protected void onDestroy() {
 
 		Logger2.info("gamePlay", "--- gameExit onDestroy 000");
+		isRecyclingBitmaps = true;
 		releaseResources();
 		Logger2.info("gamePlay", "--- gameExit onDestroy 111");
 
@@ -567,7 +575,7 @@ public class GameActivity extends BaseActivity {
 		for (int i = 0; i < 2; i++) {
 			if (backgroundDrawables[i] != null) {
 				backgroundDrawables[i].setCallback(null);
-				backgroundDrawables[i].getBitmap().recycle();
+				recycleBitmap(backgroundDrawables[i].getBitmap());
 				backgroundDrawables[i] = null;
 			}
 		}
