@@ -26,7 +26,7 @@ public final class GameDesk {
 	boolean isContest;
 	boolean isSpecialRoom;
 
-	private GameState state;
+	private volatile GameState state;
 	GameActivity activity;
 	private boolean entryFeePaid = false;
 
@@ -104,8 +104,8 @@ public final class GameDesk {
 			return;
 		}
 
-		// Contest rooms never get the ready, bighorn or back buttons, yet draw (SITDOWN) and
-		// onTouch still call them, so a contest room must never reach those paths.
+		// Contest rooms never get the ready, bighorn or back buttons; onTouch skips the last two
+		// there, but draw and onTouch in SITDOWN still use the ready button.
 		if (!isContest) {
 			readyButton = new ImageButton2(activity,
 					R.drawable.game_ready1, R.drawable.game_ready2, 0, 327, 240, new ReadyClickListener(this));
@@ -612,9 +612,9 @@ public final class GameDesk {
 			}
 			if (shopButton.handleTouch(x, y, pressed)) {
 				handled = true;
-			} else if (bighornButton.handleTouch(x, y, pressed)) {
+			} else if (!isContest && bighornButton.handleTouch(x, y, pressed)) {
 				handled = true;
-			} else if (backButton.handleTouch(x, y, pressed)) {
+			} else if (!isContest && backButton.handleTouch(x, y, pressed)) {
 				handled = true;
 			} else if (!isSpecialRoom) {
 				if (rulePanel.handleTouch(x, y, pressed)) {
