@@ -19,7 +19,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback,
 	public static final int REFREASH_RATE = 20;
 	public GameViewHandler gameHandle;
 	private Canvas canvas;
-	private boolean isRunning;
+	private volatile boolean isRunning;
 	private GameActivity activity;
 	private Thread renderThread;
 	private SurfaceHolder surfaceHolder;
@@ -129,9 +129,13 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback,
 	}
 
 	public void surfaceDestroyed(SurfaceHolder holder) {
-		// Only clears the flag. The render thread notices on its next pass and ends without being
-		// joined.
+		// Clears the flag and waits for the render thread to end before the surface goes away.
 		isRunning = false;
+		try {
+			renderThread.join();
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
 
 	}
 
