@@ -96,7 +96,8 @@ public final class LightAnimation {
     public final void start(GameStateManager mgr, int idx) {
         this.target = mgr;
         // 亮牌时显示牌面，否则显示牌背
-        if (mgr.getPayView().isHighlighted[idx]) {
+        // The result panel's rows put the single winner, the seat lit here, in row 0.
+        if (mgr.getPayView().isHighlighted[0]) {
             for (int i = 0; i < 3; ++i) {
                 this.frames[i] = this.activity.getCardBitmap(mgr.getPayView().cards[0][i]);
             }
