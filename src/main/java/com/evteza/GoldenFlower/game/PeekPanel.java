@@ -206,6 +206,7 @@ public final class PeekPanel {
 		// the player's own turn.
 		this.refreshPeekable();
 		if (this.peekCount == 0) {
+			panelActive = false;
 			activity.getGameTable().getPlayManager().setButtonEnabled(5, true);
 			activity.getGameTable().getPlayManager().setState(RoundState.STATE_MY_OPERATE);
 		}
