@@ -524,6 +524,8 @@ public final class ResultPanel {
 				hide();
 				timeoutTicks = 0;
 			}
+		} else {
+			timeoutTicks = 0;
 		}
 	}
 }
