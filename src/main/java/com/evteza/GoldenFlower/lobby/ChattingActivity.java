@@ -245,6 +245,9 @@ public class ChattingActivity extends BaseActivity implements View.OnClickListen
         // playing is static and shared by every instance. A tap while it is true stops playback
         // instead of starting another.
         if (!playing) {
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
             mediaPlayer = new MediaPlayer();
             try {
                 // 设置数据源
@@ -464,7 +467,9 @@ public class ChattingActivity extends BaseActivity implements View.OnClickListen
         // 如果返回时正有录音
         if (mediaPlayer != null) {
             ChattingActivity.playing = false;
-            mediaPlayer.stop();
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.stop();
+            }
             mediaPlayer.release();
             mediaPlayer = null;
         }
