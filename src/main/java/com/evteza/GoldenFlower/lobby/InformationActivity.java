@@ -107,7 +107,8 @@ public class InformationActivity extends BaseActivity implements View.OnClickLis
 	UserInfoResponse userInfo = new UserInfoResponse();
 	/**
 	 * Evaluated at construction time, while userId is still 0, so this path always ends in
-	 * "0.inf"; onUserInfoResult and onCreate build their own path after userId is set.
+	 * "0.inf"; onUserInfoResult, onCreate and the profile save build their own path after userId
+	 * is set.
 	 */
 	String infoFilePath = GoldenFUtils.getFriendInfoPath() + userId + ".inf";
 	
@@ -379,7 +380,7 @@ public class InformationActivity extends BaseActivity implements View.OnClickLis
 		
 		json.put("win", userInfo.getWin());
 		json.put("los", userInfo.getLose());
-		json.put("flee", userInfo.getLose());
+		json.put("flee", userInfo.getFlee());
 		
 		json.put("egg", userInfo.getEgg());
 		json.put("flower", userInfo.getFlower());
@@ -401,7 +402,7 @@ public class InformationActivity extends BaseActivity implements View.OnClickLis
 		
 		// The file is written before parsing, so the cache holds the edited values even if the
 		// refresh is slow.
-		GoldenFUtils.jsonDataToFile(json, infoFilePath);
+		GoldenFUtils.jsonDataToFile(json, GoldenFUtils.getFriendInfoPath() + userId + ".inf");
 		
 		userInfo.parse(json);
 		
