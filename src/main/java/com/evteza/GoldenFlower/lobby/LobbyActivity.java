@@ -316,7 +316,7 @@ public class LobbyActivity extends BaseActivity {
 		intent.setAction("com.dz.zjh.conn.alarm.action");
 		// The alarm with the same PendingIntent is cancelled first, so rescheduling replaces the
 		// old alarm rather than adding a second one.
-		PendingIntent broadcast = PendingIntent.getBroadcast(activity, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+		PendingIntent broadcast = PendingIntent.getBroadcast(activity, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 		alarmManager.cancel(broadcast);
 		// Sets the time to midnight today but keeps the current seconds. A start time in the past
 		// makes the first alarm fire right away. For example, an interval of 3 repeats every
