@@ -22,9 +22,9 @@ public final class LobbyMenuController
     private LobbyPanelB casinoMenu;
     private LobbyRoomPanel arenaMenu;
     /**
-     * Not volatile; the draw and touch threads read it without synchronisation.
+     * Volatile; the draw and touch threads read it without locking.
      */
-    boolean ready;
+    volatile boolean ready;
     
     public LobbyMenuController(LobbyActivity lobbyActivity) {
     	ready = false;
