@@ -216,7 +216,7 @@ public class LogoActivity extends BaseActivity {
 				.openRawResource(R.drawable.cmge_logo));
 		logoDrawable = new BitmapDrawable(logoBitmap);
 		if (logoLayout != null && logoDrawable != null) {
-			logoLayout.setBackgroundResource(0);
+			logoLayout.setBackgroundDrawable(logoDrawable);
 		}
 		super.onResume();
 		DCAgent.onResume(this);
