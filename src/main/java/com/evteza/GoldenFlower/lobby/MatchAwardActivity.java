@@ -907,7 +907,7 @@ public class MatchAwardActivity extends BaseActivity implements View.OnClickList
         } 
         else
         {
-            currentRankId = rankRichId;
+            currentRankId = currentTab == 1 ? rankGiftId : rankRichId;
         }
         screenScaler = new ScreenScaler(this);
         noScaleBitmaps = screenScaler.isUnscaled();
