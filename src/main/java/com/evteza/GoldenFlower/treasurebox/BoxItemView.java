@@ -88,7 +88,8 @@ public class BoxItemView implements AnimationListener
         this.startLight.draw(paramCanvas, paramPaint);
         return;
       case 2:
-        this.highlight.draw(paramCanvas, paramPaint);
+        if (this.highlighted)
+          this.highlight.draw(paramCanvas, paramPaint);
         return;
       case 3:
     	  return;
