@@ -154,6 +154,7 @@ public class HighlightView
     else
       {
         this.visible = false;
+        this.frames = 0;
         gold = 0;
         gem = 0;
         this.goldDigits = 0;
