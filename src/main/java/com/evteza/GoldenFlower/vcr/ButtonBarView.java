@@ -67,7 +67,7 @@ public final class ButtonBarView {
             this.paint.getTextBounds(txt, 0, len, this.textBounds);
             int textWidth = this.textBounds.width();
             int textHeight = this.textBounds.height();
-            // text wider than 310 pixels is not taken over
+            // text wider than 310 pixels is cut to fit
             if (textWidth > 310) {
                 int i = 1;
                 while (true) {
@@ -76,10 +76,9 @@ public final class ButtonBarView {
                     }
                     this.paint.getTextBounds(txt, 0, i, this.textBounds);
                     if (this.textBounds.width() > 310) {
-                        // The substring result is discarded, so text wider than 310 is dropped and
-                        // the previous text remains.
-                        txt.substring(0, i);
-                        return;
+                        // The text is cut to the longest prefix that fits within 310.
+                        txt = txt.substring(0, i - 1);
+                        break;
                     }
                     i++;
                 }
