@@ -61,6 +61,7 @@ public final class ChipFlyer {
         // Begins halfway through the interval, so the first batch lands sooner.
         this.tickCount = this.interval / 2;
         this.step = 0;
+        this.sentCount = 0;
         this.active = true;
     }
 
