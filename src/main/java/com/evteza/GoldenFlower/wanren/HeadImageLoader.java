@@ -114,6 +114,10 @@ public final class HeadImageLoader {
             activity.getGameTable().getWrcController().getPlayer(roleIndex).setAvatar(null);
             System.gc();
         }
+        catch (OutOfMemoryError e) {
+            activity.getGameTable().getWrcController().getPlayer(roleIndex).setAvatar(null);
+            System.gc();
+        }
     }
 
     /**
@@ -153,6 +157,9 @@ public final class HeadImageLoader {
         }
         catch (Exception e) {
             // A failed decode leaves the seat image unchanged and the loading flag still set.
+            System.gc();
+        }
+        catch (OutOfMemoryError e) {
             System.gc();
         }
     }
