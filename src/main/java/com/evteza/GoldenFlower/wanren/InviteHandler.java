@@ -13,6 +13,7 @@ public final class InviteHandler
 	private int dstUserId;
 	private int countdown;
 	private int srcUserId;
+	private int inviterUserId;
 	private final int maxCountdown = 20;
 	private String dstName;
 	private WrcActivity activity2;
@@ -79,6 +80,7 @@ public final class InviteHandler
 				if (dstUserId == myUserId)
 				{
 					activity2.getGameTable().getBankerState().setInviteState(1);
+					inviterUserId = srcUserId;
 					activity2.getGameTable().getOverlay().hide();
 					countdown = 20;
 					resultMessage = "“" + srcName + "”邀您合伙";
@@ -180,15 +182,19 @@ public final class InviteHandler
 					resultMessage = "申请下庄成功";
 				else if (dstUserId == myUserId)
 					resultMessage = "“" + srcName + "”已申请下庄，您的资产已不够继续坐庄";
-				// A seated banker leaves the queue; anyone else only clears the invite state.
-				if (activity2.getGameTable().getBankerState().isBanker())
+				// Only the sender and receiver change state: a seated banker leaves the queue, anyone
+				// else clears the invite state.
+				if (srcUserId == myUserId || dstUserId == myUserId)
 				{
-					activity2.getGameTable().getBankerQueue().leave();
-				} else
-				{
-					activity2.getGameTable().getBankerState().setInviteState(0);
+					if (activity2.getGameTable().getBankerState().isBanker())
+					{
+						activity2.getGameTable().getBankerQueue().leave();
+					} else
+					{
+						activity2.getGameTable().getBankerState().setInviteState(0);
+					}
+					activity2.getGameTable().getBankerQueue().setPosition(amount);
 				}
-				activity2.getGameTable().getBankerQueue().setPosition(amount);
 				activity2.getGameTable().getClient().requestBankerList();
 				activity2.getHandler().sendEmptyMessage(6);
 				break;
@@ -243,17 +249,17 @@ public final class InviteHandler
 	}
 
 	/**
-	 * Answers the most recent invitation's sender, whose id is kept from the last handleInvite
-	 * call.
+	 * Answers the most recent invitation's sender, whose id is kept when that invitation is
+	 * received.
 	 */
 	public final void accept()
 	{
-		activity2.getGameTable().getClient().replyInvite(srcUserId, (byte) 1);
+		activity2.getGameTable().getClient().replyInvite(inviterUserId, (byte) 1);
 	}
 
 	public final void reject()
 	{
-		activity2.getGameTable().getClient().replyInvite(srcUserId, (byte) 0);
+		activity2.getGameTable().getClient().replyInvite(inviterUserId, (byte) 0);
 	}
 
 	public final void show(RoomPlayerInfo info)
