@@ -89,18 +89,17 @@ public final class PlayerInfo2 implements Comparable {
 	@Override
 	public final int compareTo(Object player) {
 		PlayerInfo2 p = (PlayerInfo2) player;
-		// Two dealers compare as 2 both ways, and equal gold gives -1 both ways. The zero branch
-		// is never reached because it repeats the earlier test.
+		// Two dealers, or two players, are ordered by gold; equal gold compares as 0.
 		int playerStatus;
-		if (p.dealer) {
+		if (p.dealer && !this.dealer) {
 			playerStatus = 2;
 		}
-		else if (this.dealer) {
+		else if (this.dealer && !p.dealer) {
 			playerStatus = -2;
 		}
-		else if (this.gold >= p.gold) {
+		else if (this.gold > p.gold) {
 			playerStatus = -1;
-		} else if (this.gold >= p.gold) {
+		} else if (this.gold == p.gold) {
 			playerStatus = 0;
 		}
 		else {
