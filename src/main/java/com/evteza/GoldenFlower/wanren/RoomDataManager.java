@@ -164,6 +164,7 @@ public final class RoomDataManager {
 			Integer userId = Integer.valueOf(roomId);
 			if (this.seatedIds.contains(Integer.valueOf(roomId))) {
 				this.leftIds.add(userId);
+				this.seatedIds.remove(userId);
 			}
 
 			this.queuedIds.remove(userId);
@@ -420,7 +421,7 @@ public final class RoomDataManager {
 			if (file.exists()) {
 				try {
 					photo = BitmapFactory.decodeFile(picPath, decodeOptions);
-				} catch (Exception ex) {
+				} catch (Exception | OutOfMemoryError ex) {
 				}
 			}
 		}
