@@ -79,10 +79,12 @@ public final class VoiceChatManager {
 			state = STATE_RECORDING;
 
 			try {
-				// If start fails, the state is still RECORDING and the record thread still runs.
+				// If start fails, the state returns to IDLE and no record thread is started.
 				recorder.start();
 			} catch (Exception e) {
 				e.printStackTrace();
+				state = STATE_IDLE;
+				return;
 			}
 
 			recordThread = new Thread(recordTask);
@@ -278,7 +280,11 @@ public final class VoiceChatManager {
 		// 释放播放器资源
 		if (player != null) {
 			playing = false;
-			player.stop();
+			try {
+				player.stop();
+			} catch (IllegalStateException e) {
+				e.printStackTrace();
+			}
 			player.release();
 			player = null;
 		}
