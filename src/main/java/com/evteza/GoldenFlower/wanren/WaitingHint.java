@@ -32,6 +32,8 @@ public final class WaitingHint {
     public final void start() {
         fadeStep = 0;
         text = dotTexts[0];
+        alpha = 255;
+        pulsing = true;
         visible = true;
     }
 
