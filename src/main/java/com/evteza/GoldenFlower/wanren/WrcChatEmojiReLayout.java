@@ -301,7 +301,7 @@ public class WrcChatEmojiReLayout extends RelativeLayout implements View.OnClick
 			{
 				String text2 = text.substring(selection - 1);
 
-				if ("]".equals(text2))
+				if ("]".equals(text2) && text.lastIndexOf("[") >= 0)
 				{
 					int start = text.lastIndexOf("[");
 					int end = selection;
