@@ -9,12 +9,12 @@ import android.graphics.Paint;
 public final class WrcController {
 
     WrcActivity activity;                // parent activity
-    private WrcState state;              // current game state
+    private volatile WrcState state;     // current game state
     /**
      * Written by the init thread and read by draw on the render side; until it is true every layer
      * field may still be null.
      */
-    boolean logicReady = false;          // logic layers initialized flag
+    volatile boolean logicReady = false; // logic layers initialized flag
 
     // ---- All child layers ----
     TextTrimmer gameData;
