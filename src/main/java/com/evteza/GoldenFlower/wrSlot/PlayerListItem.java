@@ -90,21 +90,21 @@ public final class PlayerListItem implements Comparable {
     }
 
     /**
-     * A friend on the other side always sorts first, even when both are friends. For non-friends a
-     * higher amount comes first; equal amounts give -1, not 0.
+     * A friend sorts before a non-friend. Otherwise a higher amount comes first; equal amounts give
+     * 0.
      */
     @Override
     public final int compareTo(Object other) {
         PlayerListItem that = (PlayerListItem) other;
         int result;
-        if (that.isFriend) {
+        if (that.isFriend && !this.isFriend) {
             result = 2;
-        } else if (this.isFriend) {
+        } else if (this.isFriend && !that.isFriend) {
             result = -2;
         } else if (amount < that.amount) {
             result = 1;
         } else {
-            result = amount >= that.amount ? -1 : 0;
+            result = amount > that.amount ? -1 : 0;
         }
         return result;
     }
