@@ -245,6 +245,9 @@ public class WrSlotActivity extends BaseActivity{
 		}
 
 		finishing = true;
+		// The background is still shown, so it stays out of the release; onDestroy detaches it
+		// before recycling it.
+		bitmapCache.remove(R.drawable.wrslot_bg);
 		releaseResources();
 		Intent intent = new Intent(this, LobbyActivity.class);
 		startActivity(intent);
@@ -388,7 +391,8 @@ public class WrSlotActivity extends BaseActivity{
 		//初始化背景图片
 		rootLayout = (RelativeLayout) findViewById(R.id.relative_wrslot_activity);
 		
-		// Goes through the cache, so releaseResources recycles this bitmap along with the rest.
+		// Goes through the cache, so releaseResources recycles this bitmap along with the rest,
+		// unless goToLobby has taken it out.
 		Bitmap bg = loadBitmap(R.drawable.wrslot_bg);			//申请每个bitmap时都会自动加入缓存池
 		backgroundDrawable = new BitmapDrawable(bg);//修改或者释放BitmapDrawable时，也要将bitmap释放
 
@@ -417,8 +421,8 @@ public class WrSlotActivity extends BaseActivity{
 	}
 	@Override
 	protected void onDestroy() {
-		// Cached bitmaps, including the background, are recycled here. The layout then drops the
-		// background before the drawable's bitmap is touched.
+		// Cached bitmaps, including the background unless goToLobby has taken it out, are recycled
+		// here. The layout then drops the background before the drawable's bitmap is touched.
 		releaseResources();
 
 		if (rootLayout != null) {
