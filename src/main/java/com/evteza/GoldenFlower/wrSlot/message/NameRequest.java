@@ -22,11 +22,11 @@ public final class NameRequest extends Packet {
 	}
 
 	public final void setContent(String text) {
-        // Text longer than 64 bytes in UTF-8 makes arraycopy throw; shorter text leaves earlier
+        // Text longer than 64 bytes in UTF-8 is cut to 64 bytes; shorter text leaves earlier
         // bytes in the tail.
         byte[] textBytes = ByteUtils.str2UTF8Bytes(text);
         if(textBytes != null && textBytes.length > 0) {
-            System.arraycopy(textBytes, 0, this.content, 0, textBytes.length);
+            System.arraycopy(textBytes, 0, this.content, 0, Math.min(textBytes.length, this.content.length));
         }
     }
 
