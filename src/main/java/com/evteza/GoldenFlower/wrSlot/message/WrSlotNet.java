@@ -99,9 +99,8 @@ public final class WrSlotNet implements NetListener{
 	 * @param betValue
 	 */
 	public void sendBet(byte betValue) {
-		// Only returns when both conditions hold, so a null connection with a non-negative bet
-		// still builds and sends the request.
-		if (connection == null && betValue < 0) {
+		// Returns without sending while there is no connection.
+		if (connection == null) {
 			return;
 		}
 		SeatFlagRequest bet = new SeatFlagRequest();
@@ -422,8 +421,8 @@ public final class WrSlotNet implements NetListener{
 	}
 	
 	public void sendContinueBet(int[] continueBet) {
-		// Only returns when both are null, so a null connection with a bet array still sends.
-		if (connection == null && continueBet == null) {
+		// Returns without sending while there is no connection.
+		if (connection == null) {
 			return;
 		}
 		SeatValuesRequest getSeat = new SeatValuesRequest();
