@@ -86,9 +86,8 @@ public class VoiceMessageRequest extends Packet {
 			stream.write(ByteUtils.int2Bytes(textLength, 2));
 			stream.write(textBytes);
 			stream.write(ByteUtils.int2Bytes(senderNameLength, 2));
-			// Uses the platform charset, while senderNameLength counts UTF-8 bytes. Both match
-			// only for ASCII names.
-			stream.write(senderName.getBytes());
+			// Writes the same UTF-8 bytes that senderNameLength counts.
+			stream.write(senderNameBytes);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
