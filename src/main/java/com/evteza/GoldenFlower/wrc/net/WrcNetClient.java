@@ -222,9 +222,8 @@ public final class WrcNetClient implements NetListener {
 	}
 
 	public final void sendBet(byte chip, byte zone) {
-		// This guard returns only when there is no connection and the chip is also negative. A bet
-		// with a null connection and a non-negative chip still reaches send().
-		if ((this.connection == null) && (chip < 0)) {
+		// This guard returns whenever there is no connection, so no bet reaches send() without one.
+		if (this.connection == null) {
 			return;
 		}
 		VoiceOptionRequest voiceOptionRequest = new VoiceOptionRequest();
