@@ -113,7 +113,10 @@ public class SocketMessageManager {
 							// callbacks.
 							lastHeartbeatTime = System.currentTimeMillis();
 						} else {
-							ReceiveListener listener = (ReceiveListener) this.callbacks.get(msgType);
+							ReceiveListener listener;
+							synchronized (this.callbacks) {
+								listener = (ReceiveListener) this.callbacks.get(msgType);
+							}
 							
 							if (listener != null) {
 								listener.onReceived(m);
@@ -126,9 +129,11 @@ public class SocketMessageManager {
 					buf.position(pos + next);
 					return true;
 				} catch (IOException e) {
-					// On a decoding failure the buffer is reset and false is returned, so the same
-					// bytes are kept and tried again with the next chunk.
+					// On a decoding failure the complete frame is skipped, so later messages are
+					// still dispatched.
 					e.printStackTrace();
+					buf.position(pos + next);
+					return true;
 				}
 			}
 		}
@@ -190,7 +195,9 @@ public class SocketMessageManager {
 	}
 
 	public final boolean hasCallback(String msgType) {
-		return this.callbacks.get(msgType) != null;
+		synchronized (this.callbacks) {
+			return this.callbacks.get(msgType) != null;
+		}
 	}
 
 	public final void resetOpened() {
