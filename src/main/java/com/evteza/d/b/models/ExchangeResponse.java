@@ -35,6 +35,7 @@ public final class ExchangeResponse extends BaseResponse
 			// "emsg".
 			setType(jObj.getString("type"));
 			setCode(jObj.getInt("succ"));
+			this.succ = getCode();
 			if (getCode() != 0)
 				setErrorMessage(jObj.getString("emsg"));
 			else
