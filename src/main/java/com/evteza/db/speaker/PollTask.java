@@ -16,10 +16,13 @@ final class PollTask implements Runnable {
 	}
 	@Override
 	public final void run() {
+		// With no listeners yet, nothing is polled and the task runs again after the idle delay.
+		if (this.manager.listeners == null) {
+			this.handler.postDelayed(this, 2000L);
+			return ;
+		}
 		String msg = (String) this.manager.pendingMessages.poll();
 		Integer type = (Integer) this.manager.pendingTypes.poll();
-		// Returning here stops the loop for good, since nothing else posts the task again.
-		if (this.manager.listeners == null) return ;
 		for (Object key : this.manager.listeners.keySet()) {
 			SpeakerView speaker = (SpeakerView) this.manager.listeners
 			.get(key);
