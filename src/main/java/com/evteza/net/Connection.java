@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.nio.channels.SocketChannel;
+import java.nio.channels.UnresolvedAddressException;
 
 public final class Connection
 {
@@ -80,7 +81,7 @@ public final class Connection
             // writer is still null.
             NetSelector.getInstance().register(this);
         }
-        catch (IOException ex)
+        catch (IOException | UnresolvedAddressException ex)
         {
             ex.printStackTrace();
             try {
