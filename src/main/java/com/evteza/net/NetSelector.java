@@ -176,13 +176,10 @@ public final class NetSelector implements Runnable
                 stop();
                 break;
             }
-            // On an idle tick the queue is not drained, so messages wait until some key is ready.
-            if( readyCount == 0 )
-            	continue;
-            
+            // On an idle tick no key is handled, but the queue is still drained below.
             Set selectedKeys = selector.selectedKeys();
             Iterator it = selectedKeys.iterator();
-            while ( it.hasNext() )
+            while ( readyCount > 0 && it.hasNext() )
             {
                 // Each key leaves the selected set as it is handled, so the next select counts it
                 // again when it is ready again.
@@ -190,15 +187,17 @@ public final class NetSelector implements Runnable
                 it.remove();
                 if ( key.isValid() )
                 {
+                    final SocketChannel channel = (SocketChannel)key.channel();
+                    final Socket socket = channel.socket();
+                    Connection conn;
                     synchronized( connections )
                     {
-                        final SocketChannel channel = (SocketChannel)key.channel();
-                        final Socket socket = channel.socket();
-
                         // Keys for sockets already removed by unregister are skipped.
                         if( !connections.containsKey(socket) )
                         	continue;
-                        Connection conn = (Connection)connections.get(socket);
+                        conn = (Connection)connections.get(socket);
+                    }
+                    {
                         
                         boolean socketClosed = false;
                         
