@@ -81,7 +81,7 @@ public final class SocketWriter
 
                 int writed = this.channel.write(buf);
 
-                // A result of 0 falls through to the reset below.
+                // A result of 0 keeps the buffer as it is for the next call.
                 if( writed > 0 ) 
                 {
                 	int delSize = size-writed;
@@ -100,6 +100,8 @@ public final class SocketWriter
                 	    return true;
 					}
                 }
+                else if( writed == 0 )
+                    return true;
                 else if( writed < 0 )
                  	return false;
                 
