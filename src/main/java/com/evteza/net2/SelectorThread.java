@@ -152,6 +152,7 @@ final class SelectorThread implements Runnable {
 											connection.onConnected();
 										} catch (IOException e) {
 											e.printStackTrace();
+											connection.disconnect();
 										}
 									}
 									// num is reused as a flag so a key disconnected on read is not
