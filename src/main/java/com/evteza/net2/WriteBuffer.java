@@ -83,7 +83,6 @@ final class WriteBuffer {
 					return false;
 				} else {
 					byteBuffer.clear();
-					buffer.reset();
 					buffer.flush();
 				}
 			}
