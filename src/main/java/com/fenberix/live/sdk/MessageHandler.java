@@ -319,10 +319,9 @@ class MessageHandler extends Handler{
 				if(json !=null && json.length() > 0){
 					Log.d("FenberixLiveInterface","礼物数据 : " + json);
 					GetGiftInfoResp respond = new Gson().fromJson(json, GetGiftInfoResp.class);
-					// intValue() throws on a null result; nothing in this case catches it. The
-					// gift cache is replaced only when the list is non-null, so a missing list
-					// keeps the old gifts.
-					if(respond != null && (respond.getResult().intValue() == 200)){
+					// A null result counts as failure. The gift cache is replaced only when the
+					// list is non-null, so a missing list keeps the old gifts.
+					if(respond != null && (Integer.valueOf(200).equals(respond.getResult()))){
 						Log.d("FenberixLiveInterface","获取礼物信息成功");
 						if(respond.getGiftInfoList() != null){
 							GiftCache.gifts.clear();
@@ -477,9 +476,8 @@ class MessageHandler extends Handler{
 				String json = (String)msg.obj;
 				if(json !=null && json.length() > 0){
 					GetGiftInfoResp respond = new Gson().fromJson(json, GetGiftInfoResp.class);
-					// equals(200) compares boxed values, so a null result is treated as failure
-					// here, unlike the 2000 case.
-					if(respond != null && (respond.getResult().equals(200))){
+					// A null result counts as failure, as in the 2000 case.
+					if(respond != null && (Integer.valueOf(200).equals(respond.getResult()))){
 						Log.d("FenberixLiveInterface","获取座驾礼物信息成功");
 						if(respond.getGiftInfoList() != null){
 							GiftCache.giftBuffer.clear();
