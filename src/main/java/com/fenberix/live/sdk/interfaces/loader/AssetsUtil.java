@@ -61,6 +61,8 @@ public class AssetsUtil {
 			} catch (Exception e) {
 				Log.w(tag, "e:" + e.toString());
 			}
+			if (!ret)
+				new File(destDir, assetsfileName).delete();
 		}
 		return ret;
 	}
