@@ -89,7 +89,7 @@ public class LiveSdkInitializer {
             up2DateJarFile = new File(signatureFolder + File.separator + "fenberix_dynamic_live_sdk_1.3.4-201410171520.apk");
         } else {
             AssetsUtil.copyAssetToInternal(context, "fenberix_dynamic_live_sdk_1.3.4-201410171520.apk");
-            up2DateJarFile = new File(context.getFilesDir().toString() + File.separator + 134);
+            up2DateJarFile = new File(context.getFilesDir().toString() + File.separator + "fenberix_dynamic_live_sdk_1.3.4-201410171520.apk");
         }
         if(up2DateJarFile != null){
             lines = FileUtils2.readLines(up2DateJarFile);
