@@ -66,6 +66,7 @@ public class AudioAmrFilePlayService {
             // Stored before prepare so stopAudio or a later playAudio can notify this caller even
             // if playback is cut short.
             oldListener = listener;
+            mMediaPlayer.reset();
             mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mMediaPlayer.setDataSource(new FileInputStream(new File(fileName)).getFD());
 
