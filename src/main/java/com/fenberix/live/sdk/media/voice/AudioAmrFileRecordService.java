@@ -107,6 +107,11 @@ public class AudioAmrFileRecordService implements OnAudioFocusChangeListener, On
 				audioManager.abandonAudioFocus(this);
 				audioManager.setStreamMute(AudioManager.STREAM_MUSIC, false);
 			}
+			if (mMediaRecorder != null) {
+				mMediaRecorder.release();
+				mMediaRecorder = null;
+			}
+			isRecording.set(false);
 			e.printStackTrace();
 			result = false;
 		}
@@ -126,7 +131,11 @@ public class AudioAmrFileRecordService implements OnAudioFocusChangeListener, On
 			}
 			
             if (isRecording.get() && mMediaRecorder != null) {
-            	mMediaRecorder.stop();
+            	try {
+            		mMediaRecorder.stop();
+            	} catch (RuntimeException e) {
+            		e.printStackTrace();
+            	}
             	recordEndTime = System.currentTimeMillis();
             	mMediaRecorder.reset();
             	mMediaRecorder.release();
