@@ -132,6 +132,8 @@ public class RichRankAdapter extends BaseAdapter implements OnDownloadListener {
 			}
 			if (bitmap != null) {
 				tag.live_sdk_rank_item_tv_level.setImageBitmap(bitmap);
+			} else {
+				tag.live_sdk_rank_item_tv_level.setImageBitmap(null);
 			}
 		} else {
 			// Without a medal URL the image is cleared so a reused row does not show the previous
@@ -176,10 +178,12 @@ public class RichRankAdapter extends BaseAdapter implements OnDownloadListener {
 			}
 			if (bitmap != null) {
 				tag.live_sdk_rank_item_iv_car.setImageBitmap(bitmap);
+			} else {
+				tag.live_sdk_rank_item_iv_car.setImageBitmap(null);
 			}
 		} else {
-			// Rows without a car URL hide the whole car area; rows that have one show it and keep
-			// the last image until the new bitmap loads.
+			// Rows without a car URL hide the whole car area; rows that have one show it, empty
+			// until the new bitmap loads.
 			tag.live_sdk_car_layout.setVisibility(View.GONE);
 		}
 
