@@ -37,8 +37,8 @@ import java.util.List;
 public class CarGiftSubitemMenuDialog extends Dialog {
 
     /**
-     * Set to the dialog in onCreate and cleared in dismiss; it is static, so only the most
-     * recently created dialog is tracked.
+     * Set to the dialog in onCreate and onStart and cleared in dismiss; it is static, so only the
+     * most recently shown dialog is tracked.
      */
     public static CarGiftSubitemMenuDialog mLauncher = null;
     Context context;
@@ -148,6 +148,12 @@ public class CarGiftSubitemMenuDialog extends Dialog {
         // Clears the static reference so the button handlers stop acting and this dialog can be
         // collected.
         mLauncher = null;
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        mLauncher = this;
     }
 
     /**
