@@ -374,6 +374,7 @@ public class RoomLayout extends FrameLayout {
 
 	private View roomView;
 	private FenberixScreenReceiver mScreenReceiver;
+	private Thread countDownThread;
 
 	/**
 	 * 展示房间
@@ -499,9 +500,8 @@ public class RoomLayout extends FrameLayout {
 		// video resets the timer.
 		mShowMenuHandler.sendEmptyMessageDelayed(0, showMenuTime);
 
-		// This thread calls countDown once a second for as long as the process runs. It never
-		// exits, and an interrupted sleep is ignored.
-		new Thread(new Runnable() {
+		// This thread calls countDown once a second until destoryRoomView interrupts it.
+		countDownThread = new Thread(new Runnable() {
 
 			@Override
 			public void run() {
@@ -509,6 +509,7 @@ public class RoomLayout extends FrameLayout {
 					try {
 						Thread.sleep(1000);
 					} catch (Exception e) {
+						break;
 					}
 					if (fenberixLiveInterface != null) {
 						fenberixLiveInterface.countDown();
@@ -516,7 +517,8 @@ public class RoomLayout extends FrameLayout {
 				}
 
 			}
-		}).start();
+		});
+		countDownThread.start();
 
 		// 网络类型为 3 或视频默认关闭时，先显示开始按钮
 		if (NetworkUtil.getNetworkType(context) == 3 || FenberixLiveInterface.videoDefaultState) {
@@ -562,6 +564,10 @@ public class RoomLayout extends FrameLayout {
 		// shared drawable from running while detached.
 		if (drawable_btn_gift != null && drawable_btn_gift.isRunning()) {
 			drawable_btn_gift.stop();
+		}
+		if (countDownThread != null) {
+			countDownThread.interrupt();
+			countDownThread = null;
 		}
 		if (fenberixLiveInterface != null) {
 			fenberixLiveInterface.logout();
