@@ -64,11 +64,12 @@ public class GiftCashActivity extends Activity {
     }
 
     public void handlePayCallback(PayCallbackInfo callbackInfo) {
-        // Reports the selected item's payMethod on success; selectedItem is set by the buy
-        // listener before pay() is called.
+        // Reports the selected item's payMethod on success, or an empty string once finish() has
+        // cleared it; selectedItem is set by the buy listener before pay() is called.
         if (callbackInfo.statusCode == 0) {
+            GiftCashItem item = selectedItem;
             callback.callback(ActivityCallback.SUCCEEDED, ActivityCallback.SUCCEEDED_DES,
-                    selectedItem.payMethod);
+                    item != null ? item.payMethod : "");
         } else {
             callback.callback(ActivityCallback.FAILED, ActivityCallback.FAILED_DES, "");
         }
