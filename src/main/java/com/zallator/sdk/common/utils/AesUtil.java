@@ -39,7 +39,9 @@ public class AesUtil {
      */
     public static byte[] encrypt(byte[] src) {
         try {  
-            return encryptCipher.doFinal(src);  
+            synchronized (encryptCipher) {
+                return encryptCipher.doFinal(src);
+            }
         } catch (Exception e) {  
         }  
         return null;  
@@ -53,7 +55,9 @@ public class AesUtil {
      */
     public static byte[] decrypt(byte[] src) {  
         try {
-            return decryptCipher.doFinal(src);  
+            synchronized (decryptCipher) {
+                return decryptCipher.doFinal(src);
+            }
         } catch (Exception e) {  
         }  
         return null;
