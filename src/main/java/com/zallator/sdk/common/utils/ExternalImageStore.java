@@ -69,8 +69,13 @@ public class ExternalImageStore {
 
                 try {
                     FileInputStream fileInput = new FileInputStream(file);
-                    bitmap = BitmapFactory.decodeStream(fileInput);
+                    try {
+                        bitmap = BitmapFactory.decodeStream(fileInput);
+                    } finally {
+                        fileInput.close();
+                    }
                 } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                 }
             }
         }
