@@ -111,7 +111,7 @@ public class NetworkReceiver extends BroadcastReceiver {
 		intent.addCategory(Intent.CATEGORY_DEFAULT);
 
 		n.setLatestEventInfo(ctx, title, message,
-				PendingIntent.getBroadcast(ctx, 0, intent, 0));
+				PendingIntent.getBroadcast(ctx, id, intent, PendingIntent.FLAG_UPDATE_CURRENT));
 		n.flags = Notification.FLAG_AUTO_CANCEL;
 		n.defaults = DEFAULT_SOUND;
 		// Cancelling first means a notice that arrives again with the same id replaces the old
