@@ -162,6 +162,7 @@ public class PayActivity extends Activity implements OnClickListener {
 					return;
 				}else{
 					SDK.getInstance().initSDK(PayActivity.this,new InitCallback(this));
+					return;
 				}
 			}
 			payListTask = new PayListTask(this);
