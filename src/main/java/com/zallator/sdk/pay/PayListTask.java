@@ -59,6 +59,7 @@ class PayListTask extends BackgroundTask{
 			}
 			ChargeStyleResponse chargeResponse = (ChargeStyleResponse) JsonParser.parseNestedObject(ChargeStyleResponse.class, result);
 			if (chargeResponse == null || StringUtils2.isBlank(chargeResponse.getChargeLists())) {
+				activity.payFailedEnd(PayFailReason.NO_CHANNEL);
 				return;
 			}
 			activity.helpInfo = chargeResponse.getHelpInfo();
