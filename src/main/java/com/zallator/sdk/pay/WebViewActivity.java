@@ -145,7 +145,7 @@ public class WebViewActivity extends Activity implements OnClickListener{
 					message.obj = "unknown";
 				} else {
 					for (int i=0; i<expectedResults.length; i++){
-						if (!htmlText.contains(expectedResults[i])){
+						if (htmlText == null || !htmlText.contains(expectedResults[i])){
 							message.obj = "fail";
 							break;
 						} else if (expectedResults.length == i + 1){
@@ -170,14 +170,18 @@ public class WebViewActivity extends Activity implements OnClickListener{
 
 	// exposed to page scripts as "JsAndroid"
 	class JavascriptInterface {
+		@android.webkit.JavascriptInterface
 		public void callback(final String result){
-			Message message = WebViewActivity.messageHandler.obtainMessage();
-			message.what = WebViewActivity.messageWhat;
-			message.obj = (WebViewActivity.hasExpectedResults && result == null ? "unknown" : result);
-			WebViewActivity.messageHandler.sendMessage(message);
+			if (WebViewActivity.messageHandler != null) {
+				Message message = WebViewActivity.messageHandler.obtainMessage();
+				message.what = WebViewActivity.messageWhat;
+				message.obj = (WebViewActivity.hasExpectedResults && result == null ? "unknown" : result);
+				WebViewActivity.messageHandler.sendMessage(message);
+			}
 			WebViewActivity.this.finish();
 		}
 
+		@android.webkit.JavascriptInterface
 		public void setHtmlText(String htmlt){
 			WebViewActivity.this.htmlText = htmlt;
 			System.out.println(htmlt);
