@@ -10,10 +10,13 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.view.View;
 import android.widget.AdapterView;
 
 import cn.solvario.sdk.util.ApiClient;
@@ -120,6 +123,20 @@ public class SolvarioChargeTest {
 		assertNotNull(pay);
 		assertEquals("com.zallator.sdk.pay.PayActivity", pay.getComponent().getClassName());
 		assertEquals(0.0, pay.getDoubleExtra("money", -1), 0); // the order charge(12, 0) made
+	}
+
+	@Test
+	public void aChannelListLostWithTheNetworkLeavesTheChargeScreenWithoutChannels() throws Exception {
+		SolvarioSDKManager.getInstance(game).showPaymentView(game, "充值", 0, "b1", "金币", "",
+				"", "金币", 0, "role1", 1, null, 30, "", "");
+		Intent intent = shadowOf(game).getNextStartedActivity();
+		CmgeAppService.channels = null;
+		shadowOf((ConnectivityManager) game.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		ChargeActivity charge = Robolectric.buildActivity(ChargeActivity.class, intent).setup().get();
+		SolvarioServiceChatTest.waitUntil(() -> charge.payChannelView != null);
+		assertEquals(0, CmgeAppService.channels.length);
+		assertEquals(View.GONE, charge.payChannelView.getVisibility());
+		assertFalse(charge.dialog.isShowing());
 	}
 
 	/** The input of a screen with this hint, typed into as a player does. */
