@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
@@ -19,6 +21,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 
 import standin.SolvarioServer;
 
@@ -58,6 +63,23 @@ public class SolvarioServiceChatTest {
 		waitUntil(() -> chat.messages.size() >= before + 2);
 		ItemInfo answer = (ItemInfo) chat.messages.get(chat.messages.size() - 1);
 		assertTrue(String.valueOf(answer.getLabel()).contains("您好，已收到：hi"));
+
+		// a picture picked after "ab", then "ab" typed over as "cd": the edited text is what goes out
+		Uri picture = Uri.parse("content://media/external/images/media/7");
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+		shadowOf(chat.getContentResolver()).registerInputStreamSupplier(picture, () -> new ByteArrayInputStream(png.toByteArray()));
+		chat.chatLayout.inputEdit.setText("ab");
+		View pick = new View(chat);
+		pick.setId(30);
+		chat.onClick(pick);
+		shadowOf(chat).receiveResult(shadowOf(chat).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(picture));
+		chat.chatLayout.inputEdit.setText("cd" + picture);
+		final int withPicture = chat.messages.size();
+		chat.onClick(send);
+		waitUntil(() -> chat.messages.size() >= withPicture + 2);
+		answer = (ItemInfo) chat.messages.get(chat.messages.size() - 1);
+		assertTrue(String.valueOf(answer.getLabel()).contains("您好，已收到：cd" + picture));
 		controller.pause().stop().destroy();
 	}
 }
