@@ -26,6 +26,7 @@ public class ZallatorServer implements HttpHandler {
 	public static final int PORT = 18030;
 	private static HttpServer server;
 	private static volatile boolean paid = false;
+	private static volatile boolean listsChannels = true;
 	private int accounts = 0;
 
 	/** Starts it once and points the SDK at it (the "zallator.server" setting). */
@@ -46,6 +47,11 @@ public class ZallatorServer implements HttpHandler {
 	/** For tests only: whether pay results and purchases count as paid. */
 	public static void setPaid(boolean value) {
 		paid = value;
+	}
+
+	/** For tests only: whether the pay list names its channels (a successful reply without them when not). */
+	public static void setChannels(boolean value) {
+		listsChannels = value;
 	}
 
 	@Override
@@ -95,6 +101,11 @@ public class ZallatorServer implements HttpHandler {
 		}
 		case 51: { // the pay channels for the amount asked
 			double amount = request.getJSONObject("ChargeStyle").optDouble("d", 0);
+			if (!listsChannels) {
+				reply.put("ChargeStyleResp", new JSONObject().put("a", ""));
+				result(reply, 0, "");
+				break;
+			}
 			JSONArray channels = new JSONArray();
 			JSONArray sms = new JSONArray();
 			sms.put(new JSONObject().put("a", "10658000").put("b", "PAY" + (int) amount).put("f", "SMS " + (int) amount)

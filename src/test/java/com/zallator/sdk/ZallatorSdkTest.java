@@ -62,6 +62,7 @@ public class ZallatorSdkTest {
 	public void setUp() throws Exception {
 		ZallatorServer.start();
 		ZallatorServer.setPaid(false);
+		ZallatorServer.setChannels(true);
 		// Robolectric's device has no connected network until one is set.
 		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
@@ -125,6 +126,14 @@ public class ZallatorSdkTest {
 		assertEquals(1, results.size());
 		assertEquals(-1, results.get(0).statusCode);
 		assertTrue(pay.isFinishing());
+	}
+
+	@Test
+	public void aPayListWithoutChannelsEndsThePaymentAsFailed() throws Exception {
+		ZallatorServer.setChannels(false);
+		openPay();
+		assertEquals(1, results.size());
+		assertEquals(-1, results.get(0).statusCode);
 	}
 
 	@Test
