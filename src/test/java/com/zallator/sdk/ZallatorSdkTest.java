@@ -168,6 +168,24 @@ public class ZallatorSdkTest {
 	}
 
 	@Test
+	public void webPayBackBeforeThePageIsReadReportsAFailure() {
+		final List<Object> messages = new ArrayList<Object>();
+		Handler handler = new Handler(Looper.getMainLooper()) {
+			@Override
+			public void handleMessage(Message msg) {
+				messages.add(msg.what + ":" + msg.obj);
+			}
+		};
+		WebViewActivity.startWithOptions(game, handler, 8, "http://127.0.0.1:" + ZallatorServer.PORT + "/help", "Pay",
+				null, new String[] { "paid" }, 1);
+		Intent intent = shadowOf(game).getNextStartedActivity();
+		ActivityController<WebViewActivity> web = Robolectric.buildActivity(WebViewActivity.class, intent).setup();
+		web.get().onBackPressed();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("8:fail", messages.get(0));
+	}
+
+	@Test
 	public void giftCashClaimOfAFreeGiftReachesTheCallback() throws Exception {
 		GiftCashItem item = new GiftCashItem();
 		item.fromJson(new JSONObject().put("a", 1).put("b", "Welcome gift").put("d", GiftCashItem.TYPE_ONE));
