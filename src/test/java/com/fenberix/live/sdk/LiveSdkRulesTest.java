@@ -152,6 +152,16 @@ public class LiveSdkRulesTest {
 		assertEquals(2, GiftCache.gifts.size());
 	}
 
+	@Test
+	public void giftAndCarListsWithoutAResultAreFailuresThatKeepTheOldOnes() {
+		receive(2000, 0, "{\"result\":200,\"giftInfoList\":[{\"id\":1},{\"id\":2}]}");
+		receive(3002, 0, "{\"result\":200,\"giftInfoList\":[{\"id\":3}]}");
+		receive(2000, 0, "{\"giftInfoList\":[]}");
+		receive(3002, 0, "{\"giftInfoList\":[]}");
+		assertEquals(2, GiftCache.gifts.size());
+		assertEquals(1, GiftCache.giftBuffer.size());
+	}
+
 	private static TempGift use(long id, long time, int useTimes, int usedTimes) {
 		TempGift gift = new TempGift();
 		gift.setId(id);
