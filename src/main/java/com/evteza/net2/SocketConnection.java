@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.nio.channels.SocketChannel;
+import java.nio.channels.UnresolvedAddressException;
 
 final class SocketConnection implements Connection {
 	private SocketChannel channel = null;
@@ -94,7 +95,7 @@ final class SocketConnection implements Connection {
 			// Registration must follow reader and writer creation, as the selector may call
 			// canRead or canWrite at once.
 			SelectorThread.getInstance().register(this);
-		} catch (IOException e) {
+		} catch (IOException | UnresolvedAddressException e) {
 			e.printStackTrace();
 			try {
 				if(reader != null) {
