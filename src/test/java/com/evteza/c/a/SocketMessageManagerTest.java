@@ -71,6 +71,19 @@ public class SocketMessageManagerTest {
 	}
 
 	@Test
+	public void aFrameThatFailsToDecodeIsSkippedAndTheNextIsRouted() throws Exception {
+		SocketMessageManager manager = SocketMessageManager.getInstance();
+		manager.registerCallback("ARsp", listener);
+		// marked compressed, but its body is plain text
+		byte[] bad = PacketCodec.wrapPacket("{\"type\":\"ARsp\",\"n\":3}".getBytes());
+		bad[8] = 1;
+		manager.onBytesReceived(join(bad, PacketCodec.wrapPacket("{\"type\":\"ARsp\",\"n\":4}".getBytes())));
+		assertEquals("[ARsp:4]", got.toString());
+		manager.onBytesReceived(PacketCodec.wrapPacket("{\"type\":\"ARsp\",\"n\":5}".getBytes()));
+		assertEquals("[ARsp:4, ARsp:5]", got.toString());
+	}
+
+	@Test
 	public void aRequestGoesThroughTheSocketAndItsReplyComesBack() throws Exception {
 		new JsonServer().start();
 		GameApplication app = GameApplication.getInstance();
