@@ -169,6 +169,26 @@ public class NetManagerTest {
 	}
 
 	@Test
+	public void aFailedConnectIsReportedAndLaterConnectsStillOpen() throws Exception {
+		NetManager.getInstance().disconnect();
+		Thread.sleep(500);
+		SlotStyle slot = new SlotStyle();
+		NetManager.getInstance().addListener(slot);
+		// nothing listens on this port: the refused connect is reported as a close
+		NetManager.getInstance().connect("127.0.0.1", PORT + 1);
+		waitFor(slot.events, EventType.SOCK_CLOSE);
+		assertTrue(slot.events.toString(), slot.events.contains(EventType.SOCK_CLOSE));
+
+		// a host name that cannot be resolved opens nothing, and the next connect still opens
+		slot.events.clear();
+		NetManager.getInstance().connect("nosuchhost.invalid", PORT);
+		NetManager.getInstance().connect("127.0.0.1", PORT);
+		waitFor(slot.events, EventType.SOCK_CONNECT);
+		assertTrue(slot.events.toString(), slot.events.contains(EventType.SOCK_CONNECT));
+		NetManager.getInstance().disconnect();
+	}
+
+	@Test
 	public void littleEndianIntsRoundTrip() {
 		byte[] b = ByteUtils.int2Bytes(0x01020304, 2);
 		assertEquals(4, b[0]);
