@@ -7,12 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.KeyEvent;
 
 import com.evteza.GoldenFlower.com.GameApplication;
 import com.evteza.GoldenFlower.game.message.GameNetHandler;
 import com.evteza.GoldenFlower.lobby.LobbyActivity;
 import com.evteza.GoldenFlower.response.RoomSettings;
+import com.evteza.GoldenFlower.response.UserRecord;
 import com.evteza.c.a.SocketMessageManager;
 import com.kldyj.dz.R;
 
@@ -21,6 +23,7 @@ import java.util.ArrayList;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -262,6 +265,31 @@ public class GameTableTest extends TableTest {
 		assertEquals(LobbyActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 		assertEquals(me.gold, GameApplication.getInstance().getCoins());
 		assertFalse(me.gold == 200000);
+	}
+
+	@Test
+	public void aRoomTheListLacksGoesBackToTheLobby() throws Exception {
+		// the lobby's list holds the common room (1) only, and the player asks for room 2
+		UserRecord room = new UserRecord();
+		room.setChips(1);
+		ArrayList rooms = new ArrayList();
+		rooms.add(room);
+		GameApplication.getInstance().setRoomListA(rooms);
+		controller = Robolectric.buildActivity(GameActivity.class, new Intent().putExtra("dwRoomIndex", 2)).setup();
+		activity = controller.get();
+		start.Display.show(activity);
+		waitFor("the lobby", activity::isFinishing);
+		assertEquals(LobbyActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(2, GameApplication.getInstance().getExitCode());
+		// leave() then destroys the table, whose first background holds no bitmap
+	}
+
+	@Test
+	public void aContestRoomTakesATouchOnTheTable() throws Exception {
+		// room 20 has the match flag (seated) and is not a high room (17 to 19): a contest room
+		seated(port, 20, 1);
+		tap(400, 240); // the middle of the table
+		assertEquals(GameState.STATE_READY, desk.getState());
 	}
 
 	@Test

@@ -83,7 +83,9 @@ abstract class TableTest {
 		if (app.getSid().length() == 0) {
 			return null;
 		}
-		waitFor("the seat", () -> activity.getGameTable() != null && activity.getGameTable().getState() == GameState.STATE_SITDOWN);
+		// a contest room readies the player where the others seat them
+		GameState seat = activity.isNormalRoom() ? GameState.STATE_READY : GameState.STATE_SITDOWN;
+		waitFor("the seat", () -> activity.getGameTable() != null && activity.getGameTable().getState() == seat);
 		desk = activity.getGameTable();
 		return desk;
 	}
