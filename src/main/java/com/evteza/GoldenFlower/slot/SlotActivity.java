@@ -194,7 +194,9 @@ public class SlotActivity extends BaseActivity implements ReceiveListener {
 		Logger2.info("gamePlay", "--- gameExit 000");
 
 		// Resources are released before the lobby starts, so bitmaps are recycled while the render
-		// thread has already stopped drawing.
+		// thread has already stopped drawing. The background is still shown, so it stays out of the
+		// release; onDestroy detaches it before recycling it.
+		bitmapCache.remove(R.drawable.slot_bg);
 		releaseResources();
 
 		Logger2.info("gamePlay", "--- gameExit 111");
@@ -311,8 +313,9 @@ public class SlotActivity extends BaseActivity implements ReceiveListener {
 		setContentView(R.layout.slot_play);
 
 		rootLayout = ((RelativeLayout) findViewById(R.id.relative_slot_activity));
-		// The background is loaded through the cache, so releaseResources recycles it; onDestroy
-		// recycles it again only if not already recycled by that call order.
+		// The background is loaded through the cache, so releaseResources recycles it unless
+		// exitGame has taken it out; onDestroy recycles it again only if not already recycled by
+		// that call order.
 		Bitmap bmp = loadBitmap(R.drawable.slot_bg);
 		backgroundDrawable = new BitmapDrawable(bmp);
 		if ((rootLayout != null) && (backgroundDrawable != null)) {
