@@ -143,7 +143,8 @@ public final class ChipStackManager {
 	 * Only the centre stack takes taps, and only for a playing self that is not visible.
 	 */
 	public final boolean hitTestStack(int x, int y, boolean down) {
-		return !activity.getTable()
+		return activity.getTable().getPlayerManager().getMyPlayer() != null
+				&& !activity.getTable()
 				.getPlayerManager().getMyPlayer().isVisible()
 				&& activity.getTable().getPlayerManager()
 						.getMyPlayer().isPlaying()
