@@ -8,8 +8,10 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.evteza.GoldenFlower.anpai.message.GameFrameHead;
+import com.evteza.GoldenFlower.anpai.message.UserGameInfo;
 import com.evteza.GoldenFlower.anpai.message.UserIdAck;
 import com.evteza.GoldenFlower.com.GameApplication;
+import com.evteza.GoldenFlower.game.ScreenScaler;
 import com.evteza.GoldenFlower.response.UserRecord;
 import com.evteza.net2.EventType;
 
@@ -119,6 +121,17 @@ public class ApRulesTest {
 			assertTrue(activity.resourcesLoaded);
 			assertEquals(code[1], GameApplication.getInstance().getCurChips());
 		}
+	}
+
+	@Test
+	public void aTapOnTheReadyButtonBeforeThePlayerIsSeatedDoesNothing() {
+		// the login's answer names the player; the seats have not come yet
+		UserGameInfo me = new UserGameInfo();
+		me.setId(1002);
+		me.onData(ByteBuffer.allocate(97).order(ByteOrder.LITTLE_ENDIAN).putInt(424242).array());
+		table.getNetHandler().onNetEvent(EventType.SOCK_DATA, me);
+		table.setState(RoundState.SITDOWN);
+		assertFalse(table.handleTouch(ScreenScaler.scaleX(400), (int) ScreenScaler.scaleY(300f), true));
 	}
 
 	@Test

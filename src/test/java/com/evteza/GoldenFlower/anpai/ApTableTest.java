@@ -176,6 +176,23 @@ public class ApTableTest {
 	}
 
 	@Test
+	public void withoutTheRoomListLeavesForTheLobbyAndCloses() throws Exception {
+		close();
+		// as after the app's process was restarted on this screen: the lobby's room list is gone
+		GameApplication.getInstance().setRoomListA(null);
+		controller = Robolectric.buildActivity(ApActivity.class, new Intent().putExtra("dwRoomIndex", ROOM_INDEX)).create().start().resume().visible();
+		activity = controller.get();
+		Display.show(activity);
+		waitFor("the lobby", new Callable<Boolean>() {
+			public Boolean call() {
+				return activity.isFinishing();
+			}
+		});
+		assertEquals(2, GameApplication.getInstance().getCurChips());
+		// close() then destroys the screen, which frees the backgrounds it has
+	}
+
+	@Test
 	public void readiesAndBetsThroughTheHand() throws Exception {
 		final ApLogic table = waitForTable();
 		tap(400, 300); // ready
