@@ -1,6 +1,7 @@
 package com.evteza.GoldenFlower.slot;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -262,5 +264,22 @@ public class SlotMachineTest {
 		Intent next = shadowOf(activity).getNextStartedActivity();
 		assertNotNull(next);
 		assertEquals(LobbyActivity.class.getName(), next.getComponent().getClassName());
+	}
+
+	@Test
+	public void leavesFromItsOwnFramesWithTheBackgroundStillShown() throws Exception {
+		controller.visible();
+		start.Display.show(activity);
+		shown = true;
+		activity.showExitConfirm();
+		new ExitConfirmListener(activity).onClick(null, 0);
+		// the screen's render loop goes to the lobby; its window shows until the lobby covers it
+		waitFor("the lobby", new Callable<Boolean>() {
+			public Boolean call() {
+				return activity.isFinishing();
+			}
+		});
+		BitmapDrawable background = (BitmapDrawable) activity.findViewById(R.id.relative_slot_activity).getBackground();
+		assertFalse(background.getBitmap().isRecycled());
 	}
 }

@@ -1,11 +1,13 @@
 package com.evteza.GoldenFlower.wrSlot;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -274,5 +276,26 @@ public class WrSlotMachineTest {
 		Intent next = shadowOf(activity).getNextStartedActivity();
 		assertNotNull(next);
 		assertEquals(LobbyActivity.class.getName(), next.getComponent().getClassName());
+	}
+
+	@Test
+	public void leavesFromItsOwnFramesWithTheBackgroundStillShown() throws Exception {
+		controller.visible();
+		Display.show(activity);
+		shown = true;
+		try {
+			waitForBetting();
+			new ActivityRetryDialogListener(activity).onClick(null, 0);
+			// the machine's render loop goes to the lobby; its window shows until the lobby covers it
+			waitFor("the lobby", new Callable<Boolean>() {
+				public Boolean call() {
+					return activity.isFinishing();
+				}
+			});
+			BitmapDrawable background = (BitmapDrawable) activity.findViewById(R.id.relative_wrslot_activity).getBackground();
+			assertFalse(background.getBitmap().isRecycled());
+		} finally {
+			Display.hide(activity);
+		}
 	}
 }
