@@ -88,6 +88,7 @@ public class VcrRoomTest {
 			SocketMessageManager.getInstance().stop();
 		}
 		GameApplication.getInstance().init();
+		com.evteza.db.speaker.SpeakerManager.instance = null; // a started app's speaker queue, on this test's main looper
 		int userId = NEXT_USER.getAndIncrement();
 		Bundle msg = new Bundle();
 		msg.putInt("user_id", userId);
@@ -219,6 +220,18 @@ public class VcrRoomTest {
 		input.setText("大家好");
 		input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND);
 		waitFor("the price its input states (4770, 4703)", () -> GameApplication.getInstance().getGold() == gold - GameApplication.getInstance().getSpeakerCost());
+	}
+
+	@Test
+	public void aTrumpetMessageTooWideForTheBarShowsCutToIt() throws Exception {
+		String text = "player1：今晚手气真好，连赢十把，大家快来一起押庄家吧！"; // wider than the bar's 310
+		JsonServer.broadcast(new org.json.JSONObject().put("type", "SpeakerMessagePush").put("list", new org.json.JSONArray()
+				.put(new org.json.JSONObject().put("id", 1).put("content", text).put("class", 1))));
+		waitFor("the message's start beside the speaker", () -> {
+			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500)); // the speaker's queue polls every 2 s
+			String shown = (String) field(logic.getSpeakerPanel(), "text");
+			return shown != null && shown.length() > 10 && text.startsWith(shown);
+		});
 	}
 
 	@Test
