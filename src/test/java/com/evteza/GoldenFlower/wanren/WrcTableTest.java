@@ -434,6 +434,40 @@ public class WrcTableTest {
 		assertEquals("万人场二", ((RoomStats) table.getRoomData().getRooms().get(1)).getTitle());
 	}
 
+	/** That player's entry in the table's player list, or null. */
+	private PlayerInfo2 listed(int id) {
+		for (Object o : activity.getGameTable().getRoomData().getPlayers()) {
+			if (((PlayerInfo2) o).getId() == id) {
+				return (PlayerInfo2) o;
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void aPlayerWhoLeavesAndComesBackStaysInThePlayerList() throws Exception {
+		waitForTable();
+		final int back = NEXT_USER.getAndIncrement();
+		Socket first = other(back, 1);
+		activity.getGameTable().getClient().requestPlayerList();
+		waitFor("the player in the list", new Callable<Boolean>() {
+			public Boolean call() {
+				return listed(back) != null;
+			}
+		});
+		final PlayerInfo2 before = listed(back);
+		// It leaves and comes back in before the table next applies its joins and leaves (on the UI thread, held here).
+		first.close();
+		Thread.sleep(300);
+		other(back, 1);
+		Thread.sleep(500);
+		waitFor("the player listed again", new Callable<Boolean>() {
+			public Boolean call() {
+				return listed(back) != null && listed(back) != before;
+			}
+		});
+	}
+
 	@Test
 	public void chatReachesTheRoom() throws Exception {
 		waitForTable();
