@@ -15,6 +15,7 @@ import com.evteza.GoldenFlower.game.ScreenScaler;
 import com.evteza.GoldenFlower.response.UserRecord;
 import com.evteza.net2.EventType;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +47,12 @@ public class ApRulesTest {
 		table = activity.getTable();
 		new InitTask(table).run();
 		assertTrue(table.isInitDone());
+	}
+
+	/** The room's refused connect is reported as a close; let it pass before the next table opens. */
+	@After
+	public void letTheClosePass() throws InterruptedException {
+		Thread.sleep(400);
 	}
 
 	@Test

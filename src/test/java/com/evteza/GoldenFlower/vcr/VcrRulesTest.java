@@ -61,12 +61,14 @@ public class VcrRulesTest {
 	}
 
 	@After
-	public void close() {
+	public void close() throws InterruptedException {
 		// No server here: the round start (message 4) would send a heartbeat without a connection.
 		controller.get().getHandler().removeMessages(4);
 		controller.get().quit(1);
 		shadowOf(Looper.getMainLooper()).idle();
 		controller.pause().stop().destroy();
+		// The room's refused connect is reported as a close; let it pass before the next table opens.
+		Thread.sleep(400);
 	}
 
 	/** 4100 (1) or 4200 (2) with the seconds left, as the server sends it. */
