@@ -19,11 +19,13 @@ class ChargeJsBridge implements JavascriptInterface {
 		this.activity = activity;
 	}
 
+	@android.webkit.JavascriptInterface
 	public String getChargeData() {
 		JSONObject json = activity.chargeRequest.toJson();
 		return json == null ? "" : json.toString();
 	}
 
+	@android.webkit.JavascriptInterface
 	public void onCharge(final String rechargeChannel) {
 		activity.runOnUiThread(new Runnable() {
 			public void run() {
@@ -40,6 +42,7 @@ class ChargeJsBridge implements JavascriptInterface {
 		});
 	}
 
+	@android.webkit.JavascriptInterface
 	public void onClickDeal() {
 		activity.runOnUiThread(new Runnable() {
 			public void run() {
@@ -48,6 +51,7 @@ class ChargeJsBridge implements JavascriptInterface {
 		});
 	}
 
+	@android.webkit.JavascriptInterface
 	public void ChargeCallBack(final String error) {
 		activity.runOnUiThread(new Runnable() {
 			public void run() {
