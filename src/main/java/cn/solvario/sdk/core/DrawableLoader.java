@@ -84,7 +84,7 @@ public class DrawableLoader {
 					} else {
 						bitmap = BitmapFactory.decodeFile(path);
 					}
-				} catch (Exception e) {
+				} catch (Exception | OutOfMemoryError e) {
 					bitmap = null;
 				}
 				synchronized (cache) {
