@@ -57,7 +57,10 @@ public final class AudioRecorder {
 	 * Release follows stop, so an instance can record only once.
 	 */
 	public final void stop() {
-		recorder.stop();
-		recorder.release();
+		try {
+			recorder.stop();
+		} finally {
+			recorder.release();
+		}
 	}
 }
