@@ -64,11 +64,13 @@ public final class VoiceRecorder {
 		if (recordState == stateIdle) {
 			recorder = new AudioRecorder("0");
 			recordState = stateRecording;
-			// A failed start is only logged; the state stays recording until a stop resets it.
+			// A failed start is logged and the state returns to idle; no timer thread is started.
 			try {
 				recorder.start();
 			} catch (Exception e) {
 				e.printStackTrace();
+				recordState = stateIdle;
+				return;
 			}
 			timerThread = new Thread(timerTask);
 			timerThread.start();
@@ -180,7 +182,11 @@ public final class VoiceRecorder {
 		// After this the player is null, so later playback calls need a new instance.
 		if(player != null){
 			playing = false;
-			player.stop();
+			try {
+				player.stop();
+			} catch (IllegalStateException e) {
+				e.printStackTrace();
+			}
 			player.release();
 			player = null;
 		}
