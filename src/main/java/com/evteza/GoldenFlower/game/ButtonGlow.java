@@ -15,8 +15,7 @@ public final class ButtonGlow
 	private GameActivity activity;
 	private Bitmap	lightBitmap;
 	/**
-	 * step is never reset, so after the first full run later start() calls are stopped again on
-	 * the next update.
+	 * step counts the updates of the current run; start() sets it back to 0.
 	 */
 	private int			step;
 	private boolean	stepFlag;
@@ -35,6 +34,7 @@ public final class ButtonGlow
 		// No glow is shown for a big win.
 		if (!activity.getGameTable().getRulePanel().isBigWin())
 		{
+			step = 0;
 			stepFlag = true;
 			active = true;
 		}
