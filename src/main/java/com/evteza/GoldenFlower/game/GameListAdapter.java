@@ -99,8 +99,7 @@ public final class GameListAdapter extends BaseAdapter
 	{
 	    holder.text1.setText(rankItem.getRemark());
 	    holder.text2.setText(rankItem.getName());
-	    // Award types other than 8–11 leave text3 unset, so a recycled row may still show the
-	    // previous item's text.
+	    // Award types other than 8–11 show no award text.
 	    if (rankItem.getAwardType() == 8)
 	    {
 	        holder.text3.setText(rankItem.getAmount() + "元话费");
@@ -116,6 +115,10 @@ public final class GameListAdapter extends BaseAdapter
 	    else if(rankItem.getAwardType() == 11)
 	    {
 	        holder.text3.setText("小米手机");
+	    }
+	    else
+	    {
+	        holder.text3.setText("");
 	    }
 	    
 	    // The return value is discarded.
