@@ -105,6 +105,7 @@ public final class GameStateManager
       break;
     case 7:
       this.sitDownPanel.show();
+      this.stage = 0;
     }
     // currentState is set only after the view for the new state is started, so draw never sees a
     // state whose view has not been prepared.
