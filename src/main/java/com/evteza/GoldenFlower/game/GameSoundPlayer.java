@@ -13,7 +13,7 @@ public final class GameSoundPlayer
   GameActivity activity;
   SoundPool soundPool = null;
   SparseIntArray soundIds;
-  boolean loaded;
+  volatile boolean loaded;
   
   public GameSoundPlayer(GameActivity paramGameActivity)
   {
