@@ -31,7 +31,13 @@ public final class AudioRecorder
 
   public final void stopAndRelease()
   {
-    this.recorder.stop();
-    this.recorder.release();
+    try
+    {
+      this.recorder.stop();
+    }
+    finally
+    {
+      this.recorder.release();
+    }
   }
 }
