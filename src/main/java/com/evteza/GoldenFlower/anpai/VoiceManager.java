@@ -149,14 +149,20 @@ public final class VoiceManager
     if (this.player == null)
       return;
     playing = false;
-    this.player.stop();
+    try
+    {
+      this.player.stop();
+    }
+    catch (IllegalStateException localIllegalStateException)
+    {
+      localIllegalStateException.printStackTrace();
+    }
     this.player.release();
     this.player = null;
   }
 
   /**
-   * Only starts from idle; state is set to recording before the setup, so a failed setup still
-   * lets the timer thread run.
+   * Only starts from idle; a failed setup returns to idle without starting the timer thread.
    */
   public final void startRecording()
   {
@@ -185,6 +191,8 @@ public final class VoiceManager
     catch (Exception localException)
     {
       localException.printStackTrace();
+      this.state = this.stateIdle;
+      return;
     }
     this.recordThread = new Thread(this.timerTask);
     this.recordThread.start();
