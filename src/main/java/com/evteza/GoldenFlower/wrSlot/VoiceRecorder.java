@@ -95,6 +95,8 @@ public final class VoiceRecorder
 			catch (Exception e)
 			{
 				e.printStackTrace();
+				state = stateIdle;
+				return;
 			}
 
 			// The timer thread runs only while state stays at stateRecording, and it stops the
@@ -296,7 +298,14 @@ public final class VoiceRecorder
 		if (player != null)
 		{
 			playing = false;
-			player.stop();
+			try
+			{
+				player.stop();
+			}
+			catch (IllegalStateException e)
+			{
+				e.printStackTrace();
+			}
 			player.release();
 			player = null;
 		}
