@@ -25,7 +25,7 @@ public class ApView extends SurfaceView implements SurfaceHolder.Callback, Runna
 	
 	public static final int REFRESH_RATE = 20;
 	
-	private boolean running = false;
+	private volatile boolean running = false;
 	
 	private Canvas canvas;
 	
@@ -152,8 +152,16 @@ public class ApView extends SurfaceView implements SurfaceHolder.Callback, Runna
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder) 
 	{
-		// Only stops the loop; it does not wait for the thread to finish.
+		// Stops the loop and waits for the render thread to end before the surface goes away.
 		running = false;
+		try
+		{
+			renderThread.join();
+		}
+		catch (InterruptedException e)
+		{
+			Thread.currentThread().interrupt();
+		}
 	}
 	
 }
