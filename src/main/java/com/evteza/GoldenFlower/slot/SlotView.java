@@ -19,7 +19,7 @@ public class SlotView extends SurfaceView implements SurfaceHolder.Callback, Run
 
 	public static final int REFREASH_RATE = 20; // 刷新率
 	private SlotActivity activity;
-	private boolean running; // 控制线程运行与否
+	private volatile boolean running; // 控制线程运行与否
 	private Thread renderThread;
 	private SurfaceHolder holder; // holder放入在渲染线程中使用的内容
 	private Paint paint; // 绘图对象
@@ -114,8 +114,13 @@ public class SlotView extends SurfaceView implements SurfaceHolder.Callback, Run
 	public void surfaceChanged(SurfaceHolder arg0, int arg1, int arg2, int arg3) {}
 
 	public void surfaceDestroyed(SurfaceHolder arg0) {
-		// Stops the loop after its current frame; the thread is not joined.
+		// Stops the loop and waits for the render thread to end before the surface goes away.
 		running = false;
+		try {
+			renderThread.join();
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
 	}
 
 }
