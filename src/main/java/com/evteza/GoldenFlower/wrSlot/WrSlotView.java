@@ -24,7 +24,7 @@ public class WrSlotView extends SurfaceView implements SurfaceHolder.Callback, R
     private SurfaceHolder holder;
     private Thread thread;
     private Canvas canvas;
-    private boolean running;
+    private volatile boolean running;
     private Paint paint;
     
     public WrSlotView(Context context, AttributeSet attrs) {
@@ -46,8 +46,8 @@ public class WrSlotView extends SurfaceView implements SurfaceHolder.Callback, R
     
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
-        // A new thread starts each time the surface is created; surfaceDestroyed only clears the
-        // flag and does not wait for the thread to end.
+        // A new thread starts each time the surface is created; surfaceDestroyed clears the flag
+        // and waits for the thread to end.
         running = true;
         thread = new Thread(this, "slot Thread!!");
         thread.start();
@@ -56,6 +56,11 @@ public class WrSlotView extends SurfaceView implements SurfaceHolder.Callback, R
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
         running = false;
+        try {
+            thread.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
     
     @Override
