@@ -83,7 +83,7 @@ public final class AvatarLoader {
                 activity.getTable().getPlayerManager().getPlayer( index ).setAvatar( (Bitmap)null );
             }
         }
-        catch ( Exception exception ) {
+        catch ( Exception | OutOfMemoryError exception ) {
             activity.getTable().getPlayerManager().getPlayer( index ).setAvatar( (Bitmap)null );
             System.gc();
         }
@@ -116,7 +116,7 @@ public final class AvatarLoader {
                 }
             }
         }
-        catch ( Exception exception ) {
+        catch ( Exception | OutOfMemoryError exception ) {
             System.gc();
         }
     }
