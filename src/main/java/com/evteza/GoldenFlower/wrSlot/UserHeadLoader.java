@@ -90,7 +90,7 @@ public final class UserHeadLoader {
 						this.activity.getTableManager().getButtons().setFanBitmap(slot, head);
 					}
 				}
-			} catch (Exception e) {
+			} catch (Exception | OutOfMemoryError e) {
 				// Any decode failure is swallowed; the slot keeps whatever head it had and the
 				// loaded flag stays true.
 				System.gc();
@@ -144,7 +144,7 @@ public final class UserHeadLoader {
 					// head.
 					this.activity.getTableManager().getTable().setCustomHead((Bitmap) null);
 				}
-			} catch (Exception e) {
+			} catch (Exception | OutOfMemoryError e) {
 				this.activity.getTableManager().getTable().setCustomHead((Bitmap) null);
 				System.gc();
 			}
