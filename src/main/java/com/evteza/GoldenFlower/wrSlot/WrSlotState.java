@@ -264,7 +264,7 @@ public final class WrSlotState {
             if (file.exists()) {
                 try {
                     bitmap = BitmapFactory.decodeFile(filePath, decodeOptions);
-                } catch (Exception ignored) {
+                } catch (Exception | OutOfMemoryError ignored) {
                 }
             }
         }
