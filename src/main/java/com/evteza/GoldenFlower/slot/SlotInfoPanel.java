@@ -77,7 +77,7 @@ public final class SlotInfoPanel {
 					options.inPreferredConfig = Bitmap.Config.RGB_565;
 					bitmap = BitmapFactory.decodeFile(path, options);
 				}
-			} catch (Exception localException) {
+			} catch (Exception | OutOfMemoryError localException) {
 			}
 		}
 		if (bitmap == null) {
