@@ -24,9 +24,9 @@ import com.evteza.GoldenFlower.game.Callback;
  */
 public final class ApLogic {
 
-	private RoundState state;
+	private volatile RoundState state;
 	ApActivity activity;
-	boolean initDone = false;
+	volatile boolean initDone = false;
 
 	LoadingScreen loadingScreen;
 	TextMeasure textMeasure;
