@@ -11,12 +11,12 @@ import com.evteza.GoldenFlower.wrSlot.message.WrSlotNet;
  */
 public final class WrSlotLogic {
 	WrSlotActivity activity;
-	private WrSlotState2 state;
+	private volatile WrSlotState2 state;
 	/**
 	 * Set by the init thread once all panels exist; until then nothing may be drawn, even in the
 	 * loading state.
 	 */
-	boolean initialized = false;
+	volatile boolean initialized = false;
 
 	FruitAnimator2 cardDealer;
 	MoodTimer bonusPanel;
