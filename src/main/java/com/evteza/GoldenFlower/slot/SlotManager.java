@@ -11,7 +11,7 @@ import com.evteza.GoldenFlower.game.TouchRegion;
  */
 public final class SlotManager {
 	SlotActivity activity;
-	SlotState state;
+	volatile SlotState state;
 	SlotRoundLight backgroundPanel;
 	SlotNumberRenderer numberRenderer;
 	SlotInfoPanel infoPanel;
@@ -34,7 +34,7 @@ public final class SlotManager {
 	 * Set by the init thread once panels and buttons exist. Until then LOADING draws and updates
 	 * nothing.
 	 */
-	boolean loaded = false;
+	volatile boolean loaded = false;
 	private boolean ready;
 
 	/**
