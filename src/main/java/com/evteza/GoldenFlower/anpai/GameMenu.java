@@ -45,7 +45,7 @@ public final class GameMenu {
     {
         if(!ready)
         {
-            if(activity.getTable().getPlayerManager().getMyPlayer().isPlaying())
+            if(activity.getTable().getPlayerManager().getMyPlayer() != null && activity.getTable().getPlayerManager().getMyPlayer().isPlaying())
             {
                 changeTableVisible = false;
                 changeTableButton.setPressed(true);
