@@ -31,6 +31,7 @@ public final class ButtonGlow
         if (!activity.getTable().getLotteryManager().isActive())
         {
             this.glowOn = true;
+            this.blinkFrame = 0;
             this.glowing = true;
         }
     }
@@ -53,8 +54,7 @@ public final class ButtonGlow
         if (!this.glowing)
             return;
 
-        // blinkFrame is never reset, so after the first 200 frames a later start stops again on
-        // the next update.
+        // Each start glows for 200 frames.
         if (blinkFrame < glowFrames)
         {
             blinkFrame++;
