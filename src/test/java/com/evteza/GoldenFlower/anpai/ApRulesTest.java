@@ -142,6 +142,19 @@ public class ApRulesTest {
 	}
 
 	@Test
+	public void aTapOnTheBackButtonBeforeThePlayerIsSeatedOpensTheMenu() {
+		UserGameInfo me = new UserGameInfo();
+		me.setId(1002);
+		me.onData(ByteBuffer.allocate(97).order(ByteOrder.LITTLE_ENDIAN).putInt(424242).array());
+		table.getNetHandler().onNetEvent(EventType.SOCK_DATA, me);
+		table.setState(RoundState.SITDOWN);
+		table.handleTouch(ScreenScaler.scaleX(770), (int) ScreenScaler.scaleY(20f), true);
+		table.handleTouch(ScreenScaler.scaleX(770), (int) ScreenScaler.scaleY(20f), false);
+		// the menu is up and takes the next touch wherever it lands
+		assertTrue(table.handleTouch(ScreenScaler.scaleX(400), (int) ScreenScaler.scaleY(300f), true));
+	}
+
+	@Test
 	public void theResultFrameIsReadByChair() {
 		ByteBuffer b = ByteBuffer.allocate(20 + 32 + 1 + 12 + 4 + 4 + 128).order(ByteOrder.LITTLE_ENDIAN);
 		b.putInt(1).putInt(1).putInt(0).putInt(0).putInt(6);
