@@ -71,8 +71,8 @@ public class WrcActivity extends BaseActivity
 	public boolean isExiting = false;
 	public boolean isPaused = false;
 	public boolean isStopped = false;
-	public boolean isExited = false;
-	public boolean isReadyToExit = false;
+	public volatile boolean isExited = false;
+	public volatile boolean isReadyToExit = false;
 
 	private boolean isLeaving = false; // 离开标记
 
@@ -208,6 +208,9 @@ public class WrcActivity extends BaseActivity
 		isLeaving = true;
 
 		// 释放资源
+		// The background is still shown, so it stays out of the release; onDestroy detaches it
+		// before recycling it.
+		bitmapCache.remove(R.drawable.wrc_bg);
 		releaseResources();
 
 		startActivity(new Intent(WrcActivity.this, LobbyActivity.class));
