@@ -20,7 +20,7 @@ public class WrcView extends SurfaceView implements SurfaceHolder.Callback, Runn
 	private Canvas canvas;
 	private Paint paint;
 	private WrcActivity activity;
-	private boolean isRunning; // 是否进行线程绘制
+	private volatile boolean isRunning; // 是否进行线程绘制
 	private Thread renderThread;
 
 	public WrcView(Context context, AttributeSet attrs)
@@ -128,7 +128,15 @@ public class WrcView extends SurfaceView implements SurfaceHolder.Callback, Runn
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder)
 	{
+		// Clears the flag and waits for the render thread to end before the surface goes away.
 		isRunning = false;
+		try
+		{
+			renderThread.join();
+		} catch (InterruptedException e)
+		{
+			Thread.currentThread().interrupt();
+		}
 	}
 
 }
