@@ -1,12 +1,14 @@
 package com.evteza.GoldenFlower.wanren;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -517,5 +519,19 @@ public class WrcTableTest {
 		});
 		activity.returnToLobby();
 		assertEquals(LobbyActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void leavesFromItsOwnFramesWithTheBackgroundStillShown() throws Exception {
+		show();
+		new ExitConfirmListener(activity).onClick(null, 0);
+		// the table's render loop goes to the lobby; its window shows until the lobby covers it
+		waitFor("the lobby", new Callable<Boolean>() {
+			public Boolean call() {
+				return activity.isFinishing();
+			}
+		});
+		BitmapDrawable background = (BitmapDrawable) activity.findViewById(R.id.relative_wrc_activity).getBackground();
+		assertFalse(background.getBitmap().isRecycled());
 	}
 }
