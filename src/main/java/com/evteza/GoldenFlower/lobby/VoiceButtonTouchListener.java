@@ -34,6 +34,10 @@ final class VoiceButtonTouchListener implements View.OnTouchListener {
                         activity.playerSession.start();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        // stop releases the recorder that did not start.
+                        activity.playerSession.stop();
+                        activity.pendingCount = ChattingActivity.typeIncoming;
+                        break;
                     }
                     activity.startRecordTask();
                     break;
