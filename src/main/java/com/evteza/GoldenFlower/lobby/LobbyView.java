@@ -28,7 +28,7 @@ public class LobbyView extends SurfaceView implements SurfaceHolder.Callback, Ru
 	private SurfaceHolder holder;
     private Canvas canvas;
     private Paint paint;
-    private boolean running;
+    private volatile boolean running;
     private Thread renderThread;
     public final static int REFREASH_RATE = 20;
 	private Rect touchArea; //触控区域
@@ -109,8 +109,13 @@ public class LobbyView extends SurfaceView implements SurfaceHolder.Callback, Ru
 
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder) {
-		 // Only clears the flag; the render loop stops after its current frame and sleep.
+		 // Clears the flag and waits for the render thread to end before the surface goes away.
 		 running = false;
+		 try {
+			 renderThread.join();
+		 } catch (InterruptedException e) {
+			 Thread.currentThread().interrupt();
+		 }
 	}
 
 	@Override
