@@ -50,6 +50,13 @@ public class VcrGameView extends SurfaceView implements SurfaceHolder.Callback, 
 
 	final synchronized void stop() {
 		running = false;
+		if (drawThread != null) {
+			try {
+				drawThread.join();
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		}
 		drawThread = null;
 	}
 
