@@ -37,7 +37,7 @@ import com.kldyj.dz.R;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -120,9 +120,13 @@ public class RewardActivity extends BaseActivity implements View.OnClickListener
 		Bitmap localBitmap = null;
 		if (localFile.exists())
 			try {
-				localBitmap = BitmapFactory
-						.decodeStream(new FileInputStream(localFile));
-			} catch (FileNotFoundException localException) {
+				FileInputStream fileInput = new FileInputStream(localFile);
+				try {
+					localBitmap = BitmapFactory.decodeStream(fileInput);
+				} finally {
+					fileInput.close();
+				}
+			} catch (IOException localException) {
 				localException.printStackTrace();
 			}
 		return localBitmap;
