@@ -102,7 +102,7 @@ public final class LobbyUserPanel {
                 }
                 setAvatar(bitmap1);
             }
-        } catch(Exception _ex) {
+        } catch(Exception | OutOfMemoryError _ex) {
             // Any decode failure, including out of memory, falls back to the default head.
             setAvatar(null);
             System.gc();
