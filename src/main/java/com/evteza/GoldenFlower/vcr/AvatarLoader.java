@@ -76,7 +76,7 @@ public final class AvatarLoader
       }
       this.activity.getGame().getPlayerHeads().setHead(slot, bitmap);
     }
-    catch (Exception e)
+    catch (Exception | OutOfMemoryError e)
     {
       // Decode failures leave the slot without a head; only a GC is requested.
       System.gc();
@@ -116,7 +116,7 @@ public final class AvatarLoader
       }
       this.activity.getGame().getUserPanel().setHead(bitmap);
     }
-    catch (Exception e)
+    catch (Exception | OutOfMemoryError e)
     {
       this.activity.getGame().getUserPanel().setHead((Bitmap) null);
       System.gc();
