@@ -27,10 +27,10 @@ public class VcrLogic {
 	CardFlyManager scoreBoard;
 
 	ChipBetManager actionPanel;
-	boolean initialized = false;
+	volatile boolean initialized = false;
 
 	UserInfoPanel chipLayer;
-	private PlayState stage;
+	private volatile PlayState stage;
 	AvatarLoader messageHub;
 
 	PlayerSeatView playerLayer;
