@@ -146,7 +146,7 @@ public final class BetArea
     }
   }
 
-  public final void draw(Canvas canvas, Paint paint)
+  public final synchronized void draw(Canvas canvas, Paint paint)
   {
     if (this.clickPanel != null)
       this.clickPanel.draw(canvas, paint);
