@@ -59,6 +59,7 @@ public final class ChipFlyController
         // Starting at half a period makes the first batch land after period/2 ticks.
         this.tick = (this.period / 2);
         this.step = 0;
+        this.dispatched = 0;
         this.active = true;
         return;
       }
