@@ -108,6 +108,7 @@ public final class ResultBannerAnimation {
                 this.activity.getScene().getResultView().finish();
                 break;
         }
+        this.frame = 0;
         this.state = newState;
     }
 }
