@@ -140,6 +140,9 @@ public class VCRActivity extends BaseActivity {
 		if (gameView != null) {
 			gameView.stop();
 		}
+		if (logic != null && logic.getChipCounter() != null) {
+			logic.getChipCounter().stop();
+		}
 		if (soundPlayer != null) {
 			soundPlayer.release();
 		}
