@@ -101,6 +101,8 @@ public final class RankListAdapter2 extends BaseAdapter {
 		}
 		if (cur.getHeadImage() != null) {
 			holder.headView.setImageBitmap(cur.getHeadImage());
+		} else {
+			holder.headView.setImageBitmap(null);
 		}
 		holder.awardView.setImageBitmap(cur.getAwardImage());
 		// 做插隔背景色
