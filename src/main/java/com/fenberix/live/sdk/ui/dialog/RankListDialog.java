@@ -31,8 +31,8 @@ import java.util.List;
 public class RankListDialog extends Dialog implements View.OnClickListener {
 	protected static final String TAG = "RankListDialog";
 	/**
-	 * Holds the currently shown dialog from onCreate until dismiss, so other code can reach it
-	 * while it is open.
+	 * Holds the currently shown dialog from onCreate and onStart until dismiss, so other code can
+	 * reach it while it is open.
 	 */
 	public static RankListDialog mActivity = null;
 	List<UserWealthBillboard> richLists = new ArrayList<UserWealthBillboard>();
@@ -143,6 +143,12 @@ public class RankListDialog extends Dialog implements View.OnClickListener {
 		super.dismiss();
 		// Cleared after dismissing so the static field does not keep a closed dialog reachable.
 		mActivity = null;
+	}
+
+	@Override
+	protected void onStart() {
+		super.onStart();
+		mActivity = this;
 	}
 
 	public void windowDeploy() {
