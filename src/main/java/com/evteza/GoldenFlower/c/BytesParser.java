@@ -25,12 +25,12 @@ public final class BytesParser {
 
 
 	/**
-	 * Pads with zeros up to length; a string longer than length makes arraycopy throw.
+	 * Pads with zeros up to length; a string longer than length is cut to length bytes.
 	 */
 	public static byte[] toFixedBytes(String dataStr, int length) {
 		byte[] ret = new byte[length];
 		byte[] data = dataStr.getBytes();
-		System.arraycopy(data, 0, ret, 0, data.length);
+		System.arraycopy(data, 0, ret, 0, Math.min(data.length, length));
 		return ret;
 	}
 	
