@@ -44,13 +44,13 @@ public class RoomSysInfo extends Packet {
 	/**
 	 * The UTF-8 bytes are copied into the fixed 64-byte buffer, which is never cleared. A shorter
 	 * text therefore keeps the tail bytes of an earlier, longer one. Text longer than 64 bytes
-	 * makes arraycopy throw. Empty or null byte results leave the buffer unchanged.
+	 * is cut to 64 bytes. Empty or null byte results leave the buffer unchanged.
 	 */
 	public final void setSayInfo(final String say) {
 		this.sayInfo = say;
 		byte[] temp = ByteUtils.str2UTF8Bytes(this.sayInfo);
 		if (temp != null && temp.length > 0) {
-			System.arraycopy(temp, 0, this.sayInfoBytes, 0, temp.length);
+			System.arraycopy(temp, 0, this.sayInfoBytes, 0, Math.min(temp.length, this.sayInfoBytes.length));
 		}
 	}
 	
