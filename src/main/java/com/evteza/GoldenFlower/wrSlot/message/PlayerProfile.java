@@ -21,14 +21,14 @@ public class PlayerProfile extends Packet {
 	}
 
 	/**
-	 * Name bytes fill the fixed 32-byte buffer; longer UTF-8 names make arraycopy throw.
+	 * Name bytes fill the fixed 32-byte buffer; longer UTF-8 names are cut to 32 bytes.
 	 */
 	public final void setName(String name) {
 		this.name = name;
 		// A shorter name leaves any bytes from an earlier longer name in the buffer.
 		byte[] encodedName = ByteUtils.str2UTF8Bytes(name);
 		if(encodedName != null && encodedName.length > 0) {
-			System.arraycopy(encodedName, 0, this.nameBytes, 0, encodedName.length);
+			System.arraycopy(encodedName, 0, this.nameBytes, 0, Math.min(encodedName.length, this.nameBytes.length));
 		}
 	}
 
