@@ -103,35 +103,35 @@ implements OnClickListener
 	Handler handler = new Handler();
 	long startTime;
 
-	public static void start(Context paramContext, String paramString1, int paramInt1, String paramString2, String paramString3, String paramString4, String paramString5,String paramString6, int paramInt2, String paramString7, int paramInt3,Handler paramHandler, int paramInt4, String paramString8, String paramString9) {
+	public static void start(Context context, String title, int payType, String serverId, String serverName, String roleId, String role,String callBackInfo, int amount, String payCode, int type,Handler handler, int whatCallBack, String callBackUrl, String expand) {
 			
-			callbackHandler = paramHandler;
-			Logger.d("amount" + paramInt2);
-			Intent localIntent = new Intent();
-			localIntent.putExtra("title", paramString1.trim());
-			localIntent.putExtra("paytype", paramInt1);
-			localIntent.putExtra("serverID", paramString2);
-			localIntent.putExtra("serverName", paramString3);
-			localIntent.putExtra("roleID", paramString4);
-			localIntent.putExtra("role", paramString5);
-			localIntent.putExtra("callBackInfo", paramString6);
-			localIntent.putExtra("amount", paramInt2);
+			callbackHandler = handler;
+			Logger.d("amount" + amount);
+			Intent intent = new Intent();
+			intent.putExtra("title", title.trim());
+			intent.putExtra("paytype", payType);
+			intent.putExtra("serverID", serverId);
+			intent.putExtra("serverName", serverName);
+			intent.putExtra("roleID", roleId);
+			intent.putExtra("role", role);
+			intent.putExtra("callBackInfo", callBackInfo);
+			intent.putExtra("amount", amount);
 			
-			localIntent.putExtra("payCode", paramString7);
-			localIntent.putExtra("type", paramInt3);
-			localIntent.putExtra("whatCallBack", paramInt4);
-			localIntent.putExtra("callBackURL", paramString8);
-			localIntent.putExtra("expand", paramString9);
-			localIntent.addFlags(268435456);
-			localIntent.setClass(paramContext, ChargeActivity.class);
-			paramContext.startActivity(localIntent);
+			intent.putExtra("payCode", payCode);
+			intent.putExtra("type", type);
+			intent.putExtra("whatCallBack", whatCallBack);
+			intent.putExtra("callBackURL", callBackUrl);
+			intent.putExtra("expand", expand);
+			intent.addFlags(268435456);
+			intent.setClass(context, ChargeActivity.class);
+			context.startActivity(intent);
 	}
 
-	void openChannel(ChannelMessage paramChannelMessage) {
-		this.channelMessage = paramChannelMessage;
-		switch (paramChannelMessage.type) {
+	void openChannel(ChannelMessage channel) {
+		this.channelMessage = channel;
+		switch (channel.type) {
 		case 1:
-			this.chargeWindow = new ChargeWindow(this,paramChannelMessage, this.chargeRequest);
+			this.chargeWindow = new ChargeWindow(this,channel, this.chargeRequest);
 			this.chargeWindow.setBackClickListener(this);
 			pushView(this.chargeWindow);
 			break;
@@ -139,7 +139,7 @@ implements OnClickListener
 		case 3:
 		case 4:
 		case 11:
-			this.chargeView = new ChargeView(this, paramChannelMessage, this.chargeRequest, this.type);
+			this.chargeView = new ChargeView(this, channel, this.chargeRequest, this.type);
 			this.chargeView.setBackClickListener(this);
 			pushView(this.chargeView);
 			break;
@@ -162,43 +162,42 @@ implements OnClickListener
 			break;
 		}
 		case 9: {
-			String url = paramChannelMessage.attach2;
+			String url = channel.attach2;
 			Logger.d("URL--->" + url);
-			if (StringUtil.isEmpty(paramChannelMessage.attach2)) {
+			if (StringUtil.isEmpty(channel.attach2)) {
 				SolvaRioSdkUtils.showToast(this, "暂时没有开通");
 				return;
 			}
-			StringBuffer localStringBuffer = new StringBuffer(url);
+			StringBuffer urlBuffer = new StringBuffer(url);
 			if (url.indexOf("?") == -1) {
-				localStringBuffer.append("?");
+				urlBuffer.append("?");
 				
 			} else {
-				localStringBuffer.append("&");
+				urlBuffer.append("&");
 			}
-			localStringBuffer.append("douid=");
-			ApiClient localApiClient = ApiClient.getInstance(this);
-			localStringBuffer.append(localApiClient.deviceInfo.douGameId);
-			localStringBuffer.append("&userName=");
+			urlBuffer.append("douid=");
+			urlBuffer.append(ApiClient.getInstance(this).deviceInfo.douGameId);
+			urlBuffer.append("&userName=");
 			
 			if(CmgeAppService.sdkReady){
-				localStringBuffer.append(CmgeAppService.currentAccount.userName);
+				urlBuffer.append(CmgeAppService.currentAccount.userName);
 			}else{
-				localStringBuffer.append("cmge");
-				localStringBuffer.append(this.chargeRequest.roleId);
-				localStringBuffer.append("cmge");
+				urlBuffer.append("cmge");
+				urlBuffer.append(this.chargeRequest.roleId);
+				urlBuffer.append("cmge");
 			}
-			StringBuffer localStringBuffer4 = localStringBuffer.append("&phoneType=2");
-			WebContentView localWebContentView = new WebContentView(this);
-			localWebContentView.setJavascriptInterface(this.jsBridge);
-			pushView(localWebContentView);
-			localWebContentView.loadUrl(localStringBuffer4.toString());
+			urlBuffer.append("&phoneType=2");
+			WebContentView webView = new WebContentView(this);
+			webView.setJavascriptInterface(this.jsBridge);
+			pushView(webView);
+			webView.loadUrl(urlBuffer.toString());
 			break;
 		}
 		case 12: {
 				if (this.type == 2){
-					charge(paramChannelMessage.paymentId, this.chargeRequest.money);
+					charge(channel.paymentId, this.chargeRequest.money);
 				}else{
-					charge(paramChannelMessage.paymentId, 0);
+					charge(channel.paymentId, 0);
 				}
 				break;
 		}
@@ -207,9 +206,9 @@ implements OnClickListener
 		}
 	}
 
-	private void requestOrder(OperateType paramOperateType, int paramInt) {
+	private void requestOrder(OperateType operateType, int paramInt) {
 		startTime = System.currentTimeMillis();
-		SmsHelper.submitOrder(instance, paramOperateType, this.smsHandler, 101);
+		SmsHelper.submitOrder(instance, operateType, this.smsHandler, 101);
 		this.dialog = DialogHelper.showMessageDialog(this, "", true);
 		pending = false;
 		this.dialog.setOnCancelListener(new ChargeCancelListener3(this));
@@ -345,24 +344,24 @@ implements OnClickListener
 		    return bsendresult;  
 		}  
 	  
-	final void charge(int paramInt1, int paramInt2) {
+	final void charge(int paymentId, int money) {
 		this.chargeActive = true;
 		this.dialog = DialogHelper.showMessageDialog(this, "", true);
 		this.dialog.setOnCancelListener(new ChargeCancelFinishListener(this));
-		ChargeRequest localChargeRequest = new ChargeRequest();
-		localChargeRequest.paymentId = paramInt1;
-		localChargeRequest.role = this.chargeRequest.role;
-		localChargeRequest.roleId = this.chargeRequest.roleId;
-		localChargeRequest.server = this.chargeRequest.server;
-		localChargeRequest.serverId = this.chargeRequest.serverId;
-		localChargeRequest.callBackInfo = this.chargeRequest.callBackInfo;
-		localChargeRequest.serverName = this.chargeRequest.serverName;
-		localChargeRequest.expandParam = this.chargeRequest.expandParam;
-		localChargeRequest.money = paramInt2;
-		Logger.d("charge------>" + localChargeRequest.toString());
-		this.callbackInfo.money = localChargeRequest.money;
-		this.orderRequest = localChargeRequest;
-		new SimpleQueryThread(this, 12, localChargeRequest,this.payHandler).start();
+		ChargeRequest request = new ChargeRequest();
+		request.paymentId = paymentId;
+		request.role = this.chargeRequest.role;
+		request.roleId = this.chargeRequest.roleId;
+		request.server = this.chargeRequest.server;
+		request.serverId = this.chargeRequest.serverId;
+		request.callBackInfo = this.chargeRequest.callBackInfo;
+		request.serverName = this.chargeRequest.serverName;
+		request.expandParam = this.chargeRequest.expandParam;
+		request.money = money;
+		Logger.d("charge------>" + request.toString());
+		this.callbackInfo.money = request.money;
+		this.orderRequest = request;
+		new SimpleQueryThread(this, 12, request,this.payHandler).start();
 	}
 
 	final void showChannelView() {
@@ -373,21 +372,21 @@ implements OnClickListener
 	}
 
 	final View goBack() {
-	    BaseTitleView localBaseTitleView = null;
+	    BaseTitleView view = null;
 	    if (this.viewStack.size() > 1) {
 	      ((View)this.viewStack.pop()).clearFocus();
 	      this.currentView = ((BaseTitleView)this.viewStack.peek());
 	      setContentView(this.currentView);
 	      ((InputMethodManager)getSystemService("input_method")).hideSoftInputFromWindow(null, 0);
 	      this.currentView.requestFocus();
-	      localBaseTitleView = this.currentView;
+	      view = this.currentView;
 	    }
 	    else {
 	    	Logger.d("ChargeActivity exit");
 	      	finish();
-	      	localBaseTitleView = null;
+	      	view = null;
 	    }
-	    return localBaseTitleView;
+	    return view;
 	}
 
 	@Override
@@ -405,16 +404,16 @@ implements OnClickListener
 	}
 	
 	final void requestFirstSms() {
-		ChargeRequest localChargeRequest = new ChargeRequest();
-		localChargeRequest.paymentId = 17;
-		localChargeRequest.role = chargeRequest.role;
-		localChargeRequest.roleId = chargeRequest.roleId;
-		localChargeRequest.server = chargeRequest.server;
-		localChargeRequest.serverId = chargeRequest.serverId;
-		localChargeRequest.callBackInfo = chargeRequest.callBackInfo;
-		localChargeRequest.serverName = chargeRequest.serverName;
-		localChargeRequest.expandParam = chargeRequest.expandParam;
-		localChargeRequest.money = smsChannel.price;
+		ChargeRequest request = new ChargeRequest();
+		request.paymentId = 17;
+		request.role = chargeRequest.role;
+		request.roleId = chargeRequest.roleId;
+		request.server = chargeRequest.server;
+		request.serverId = chargeRequest.serverId;
+		request.callBackInfo = chargeRequest.callBackInfo;
+		request.serverName = chargeRequest.serverName;
+		request.expandParam = chargeRequest.expandParam;
+		request.money = smsChannel.price;
 		chargeData = new ChargeData();
 		chargeData.imsi = this.imsi;
 		chargeData.command = smsChannel.command;
@@ -426,20 +425,20 @@ implements OnClickListener
 		Logger.d("第一次请求短信?");
 		chargeData.timeout = 1;
 		chargeData.flag = smsChannel.counter;
-		SmsHelper.queryDataAsync(instance, localChargeRequest, chargeData,smsHandler,100);
+		SmsHelper.queryDataAsync(instance, request, chargeData,smsHandler,100);
 	}
 	
 	final void requestSecondSms() {
-				ChargeRequest localChargeRequest = new ChargeRequest();
-				localChargeRequest.paymentId = 17;
-				localChargeRequest.role = chargeRequest.role;
-				localChargeRequest.roleId = chargeRequest.roleId;
-				localChargeRequest.server = chargeRequest.server;
-				localChargeRequest.serverId = chargeRequest.serverId;
-				localChargeRequest.callBackInfo = chargeRequest.callBackInfo;
-				localChargeRequest.serverName = chargeRequest.serverName;
-				localChargeRequest.money = smsChannel.price;
-				localChargeRequest.expandParam = chargeRequest.expandParam;
+				ChargeRequest request = new ChargeRequest();
+				request.paymentId = 17;
+				request.role = chargeRequest.role;
+				request.roleId = chargeRequest.roleId;
+				request.server = chargeRequest.server;
+				request.serverId = chargeRequest.serverId;
+				request.callBackInfo = chargeRequest.callBackInfo;
+				request.serverName = chargeRequest.serverName;
+				request.money = smsChannel.price;
+				request.expandParam = chargeRequest.expandParam;
 				chargeData.imsi = imsi;
 				chargeData.command = smsChannel.command;
 				chargeData.isfmm = smsChannel.isFmm;
@@ -453,7 +452,7 @@ implements OnClickListener
 				if(smsChannel.flagTwo == false){
 					smsChannel.flagTwo = true;
 					
-					SmsHelper.queryDataAsync(instance, localChargeRequest, chargeData,smsHandler,104);
+					SmsHelper.queryDataAsync(instance, request, chargeData,smsHandler,104);
 					chargeData.flag = smsChannel.counter;
 			}
 	}
@@ -463,41 +462,41 @@ implements OnClickListener
 		super.onCreate(bundle);
 		Logger.d("onCreate()-----------------------");
 		requestWindowFeature(1);
-		Intent localIntent = getIntent();
+		Intent intent = getIntent();
 		
 		instance = this;
 		this.chargeRequest = new ChargeRequest();
 		
-		this.title = (localIntent.getStringExtra("title"));
-		this.payType = (localIntent.getIntExtra("paytype", 0));
-		this.chargeRequest.serverId = (localIntent.getStringExtra("serverID"));
-		this.chargeRequest.server = (localIntent.getStringExtra("serverName"));
-		this.chargeRequest.roleId = (localIntent.getStringExtra("roleID"));
-		this.chargeRequest.role = (localIntent.getStringExtra("role"));
-		chargeRequest.callBackInfo = (localIntent.getStringExtra("callBackInfo"));
-		this.chargeRequest.money = (localIntent.getIntExtra("amount", 0));
+		this.title = (intent.getStringExtra("title"));
+		this.payType = (intent.getIntExtra("paytype", 0));
+		this.chargeRequest.serverId = (intent.getStringExtra("serverID"));
+		this.chargeRequest.server = (intent.getStringExtra("serverName"));
+		this.chargeRequest.roleId = (intent.getStringExtra("roleID"));
+		this.chargeRequest.role = (intent.getStringExtra("role"));
+		chargeRequest.callBackInfo = (intent.getStringExtra("callBackInfo"));
+		this.chargeRequest.money = (intent.getIntExtra("amount", 0));
 		Logger.d("mCharge.money----> " + this.chargeRequest.money);
 		Logger.d("mCharge.serverId----> " + this.chargeRequest.serverId);
 		Logger.d("mCharge.roleId----> " + this.chargeRequest.roleId);
-		this.chargeRequest.serverName = (localIntent.getStringExtra("callBackURL"));
-		this.chargeRequest.propsId = (localIntent.getStringExtra("payCode"));
-		this.chargeRequest.expandParam = (localIntent.getStringExtra("expand"));
-		this.whatCallBack = (localIntent.getIntExtra("whatCallBack", 0));
+		this.chargeRequest.serverName = (intent.getStringExtra("callBackURL"));
+		this.chargeRequest.propsId = (intent.getStringExtra("payCode"));
+		this.chargeRequest.expandParam = (intent.getStringExtra("expand"));
+		this.whatCallBack = (intent.getIntExtra("whatCallBack", 0));
 		this.resultHandler = callbackHandler;
 		callbackHandler = null;
 		this.callbackInfo = new PaymentCallbackInfo();
 		this.callbackInfo.statusCode = -1;
 		this.callbackInfo.desc = "用户没有充值行为";
 		
-		this.payCode = localIntent.getStringExtra("payCode");
-		this.type = localIntent.getIntExtra("type", 1);
+		this.payCode = intent.getStringExtra("payCode");
+		this.type = intent.getIntExtra("type", 1);
 
 		pending = false;
 
-		IntentFilter localIntentFilter = new IntentFilter();
-		localIntentFilter.addAction("action.send.sms");
-		localIntentFilter.addAction("action.send.check");
-		registerReceiver(this.receiver, localIntentFilter);
+		IntentFilter filter = new IntentFilter();
+		filter.addAction("action.send.sms");
+		filter.addAction("action.send.check");
+		registerReceiver(this.receiver, filter);
 		if (1 == type || this.chargeRequest.money <= 0.0) {
 			this.dialog = DialogHelper.showMessageDialog(instance, "", true);
 			this.dialog.setOnCancelListener(new ChargeCancelListener2(this));
@@ -517,9 +516,9 @@ implements OnClickListener
 		new ProductListTask(this, this.chargeRequest).execute(new Void[0]);
 	}
 	
-	public void setMoney(int paramInt){
+	public void setMoney(int money){
 		if (this.callbackInfo != null){
-			this.callbackInfo.money = paramInt;
+			this.callbackInfo.money = money;
 		}
 	}
 
@@ -530,7 +529,7 @@ implements OnClickListener
 		}
 	}
 	
-	public void onSmsSent(int paramInt) {
+	public void onSmsSent(int resultCode) {
 		int fmm = smsChannel.isFmm;  
 		  
 	    if(chargeData == null || chargeData.items == null)  
@@ -548,7 +547,7 @@ implements OnClickListener
 	        break;  
 	    case 3:  
 	    case 2: {  
-	        if (paramInt == 0) {  
+	        if (resultCode == 0) {  
 	            chargeData.count++;  
 	        }  
 	  
@@ -626,29 +625,29 @@ implements OnClickListener
 		    if (flag == 2)
 		    {
 		      SmsHelper.dismissProgressDialog();
-		      PayResult localPayResult = new PayResult();
-		      localPayResult.paymentId = 17;
-		      localPayResult.orderId = this.smsChannel.extraData0;
-		      localPayResult.attach = ("" + this.smsChannel.price);
+		      PayResult payResult = new PayResult();
+		      payResult.paymentId = 17;
+		      payResult.orderId = this.smsChannel.extraData0;
+		      payResult.attach = ("" + this.smsChannel.price);
 		      if (statusCode == -1)
 		      {
 		        DialogHelper.showConfirmDialog(this, "对不起，话费支付失败！如果您收到收费短信，请联系我们客服:" + (CmgeAppService.appId == null ? "" : CmgeAppService.appId) + "我们将人工帮助您解决问题，祝您游戏愉快！");
-		        localPayResult.statusCode = "-1";
-		        localPayResult.desc = "充值失败";
+		        payResult.statusCode = "-1";
+		        payResult.desc = "充值失败";
 		      }
 		      else if (statusCode == 0)
 		      {
 		    	  DialogHelper.showExitDialog(this);
-		        localPayResult.statusCode = "0";
-		        localPayResult.desc = "充值成功";
+		        payResult.statusCode = "0";
+		        payResult.desc = "充值成功";
 		      }
 		      else
 		      {
 		    	  DialogHelper.showExitDialog(this);
-		        localPayResult.statusCode = "1";
-		        localPayResult.desc = "未知状态";
+		        payResult.statusCode = "1";
+		        payResult.desc = "未知状态";
 		      }
-		      TaskExecutor.getInstance().execute(new PayPollRunnable(this, localPayResult, this.chargeData));
+		      TaskExecutor.getInstance().execute(new PayPollRunnable(this, payResult, this.chargeData));
 		    }
 	  }
 
@@ -806,7 +805,7 @@ implements OnClickListener
 
 	  public void showDefaultChannel()
 	  {
-	    ChannelMessage localChannelMessage1 = null;
+	    ChannelMessage defaultChannel = null;
 	    int area = 0;
 	    if (this.payType == 0)
 	    {
@@ -828,16 +827,16 @@ implements OnClickListener
 	        int i = arrayOfChannelMessage.length;
 	        for (int j = 0; j < i; j++)
 	        {
-	            ChannelMessage localChannelMessage2 = arrayOfChannelMessage[j];
-	            if (localChannelMessage2.paymentId == area) {
-	              localChannelMessage1 = localChannelMessage2;
+	            ChannelMessage channel = arrayOfChannelMessage[j];
+	            if (channel.paymentId == area) {
+	              defaultChannel = channel;
 	              break;
 	            }
 	        }
 	    }
-	    if (localChannelMessage1 != null)
+	    if (defaultChannel != null)
 	    {
-	    	openChannel(localChannelMessage1);
+	    	openChannel(defaultChannel);
 	    }
 	  }
 
@@ -846,8 +845,8 @@ implements OnClickListener
 	  {
 	    if ((data != null) && (this.awaitingResult))
 	    {
-	      Bundle localObject = data.getExtras();
-	      String returns = localObject.getString("pay_result");
+	      Bundle extras = data.getExtras();
+	      String returns = extras.getString("pay_result");
 	      if (returns != null)
 	      {
 	        Logger.d("银联支付后返回的信息------->" + returns);
@@ -866,22 +865,22 @@ implements OnClickListener
 	  }
 	  
 	 @Override
-	  protected void onNewIntent(Intent paramIntent)
+	  protected void onNewIntent(Intent intent)
 	  {
-	    super.onNewIntent(paramIntent);
+	    super.onNewIntent(intent);
 	    if (this.awaitingResult)
 	    {	    			  		
-	      Bundle localBundle = paramIntent.getExtras();
-	      if (localBundle != null)
+	      Bundle extras = intent.getExtras();
+	      if (extras != null)
 	      {
-	        String xml = localBundle.getString("xml");
+	        String xml = extras.getString("xml");
 	        Logger.d("银联支付后返回的信息------->" + xml);
-	        PayResult localPayResult = new PayResult();
-	        localPayResult.paymentId = this.channelMessage.paymentId;
-	        localPayResult.orderId = this.result.attach0;
-	        localPayResult.resultCode = xml;
-	        if (!StringUtil.isEmpty(localPayResult.orderId)){
-	          new RechargeRetryThread(this, localPayResult).start();
+	        PayResult payResult = new PayResult();
+	        payResult.paymentId = this.channelMessage.paymentId;
+	        payResult.orderId = this.result.attach0;
+	        payResult.resultCode = xml;
+	        if (!StringUtil.isEmpty(payResult.orderId)){
+	          new RechargeRetryThread(this, payResult).start();
 	        }
 	        String str = SolvaRioSdkUtils.substringBetween(xml, "<respCode>", "</respCode>");
 	        if ("0000".equals(str))
