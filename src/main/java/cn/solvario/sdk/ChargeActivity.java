@@ -12,6 +12,7 @@ import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.View.OnClickListener;
+import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView.OnItemClickListener;
 
@@ -122,7 +123,7 @@ implements OnClickListener
 			intent.putExtra("whatCallBack", whatCallBack);
 			intent.putExtra("callBackURL", callBackUrl);
 			intent.putExtra("expand", expand);
-			intent.addFlags(268435456);
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			intent.setClass(context, ChargeActivity.class);
 			context.startActivity(intent);
 	}
@@ -392,7 +393,7 @@ implements OnClickListener
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event){
 		boolean flag;
-		if ((keyCode == 4)){
+		if ((keyCode == KeyEvent.KEYCODE_BACK)){
 			goBack();
 			// 判断返回键，对其进行业务处理
 			flag = true;
@@ -461,7 +462,7 @@ implements OnClickListener
 	protected void onCreate(final Bundle bundle) {
 		super.onCreate(bundle);
 		Logger.d("onCreate()-----------------------");
-		requestWindowFeature(1);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		Intent intent = getIntent();
 		
 		instance = this;

@@ -2,6 +2,7 @@ package cn.solvario.sdk;
 
 import android.os.AsyncTask;
 import android.telephony.TelephonyManager;
+import android.view.View;
 
 import cn.solvario.sdk.model.ChannelMessage;
 import cn.solvario.sdk.model.ChargeRequest;
@@ -74,7 +75,7 @@ class ChargeSubmitTask extends AsyncTask {
                 || StringUtil.isEmpty(jsonString)) {
             SmsHelper.dismissProgressDialog();
             activity.showChannelView();
-            activity.payChannelView.setVisibility(8);
+            activity.payChannelView.setVisibility(View.GONE);
             return;
         }
 
@@ -86,7 +87,7 @@ class ChargeSubmitTask extends AsyncTask {
         if (result == null || result.resultCode != 0) {
             SmsHelper.dismissProgressDialog();
             activity.showChannelView();
-            activity.payChannelView.setVisibility(8);
+            activity.payChannelView.setVisibility(View.GONE);
             return;
         }
         ApiClient.storeConfigAB(result.attach1);
@@ -162,7 +163,7 @@ class ChargeSubmitTask extends AsyncTask {
                 SmsHelper.dismissProgressDialog();
                 activity.showChannelView();
                 activity.payChannelView.setChannels(CmgeAppService.channels);
-                activity.payChannelView.setVisibility(0);
+                activity.payChannelView.setVisibility(View.VISIBLE);
                 activity.showDefaultChannel();
                 return;
             }
@@ -187,7 +188,7 @@ class ChargeSubmitTask extends AsyncTask {
         }
         SmsHelper.dismissProgressDialog();
         activity.showChannelView();
-        activity.payChannelView.setVisibility(8);
+        activity.payChannelView.setVisibility(View.GONE);
     }
 
     @Override

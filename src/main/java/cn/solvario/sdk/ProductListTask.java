@@ -2,6 +2,7 @@ package cn.solvario.sdk;
 
 import android.os.AsyncTask;
 import android.telephony.TelephonyManager;
+import android.view.View;
 
 import cn.solvario.sdk.model.ChannelMessage;
 import cn.solvario.sdk.model.ChargeRequest;
@@ -72,7 +73,7 @@ class ProductListTask extends AsyncTask {
                     || CmgeAppService.channels == null || CmgeAppService.channels.length <= 0) {
                 activity.dismissDialog();
                 activity.showChannelView();
-                activity.payChannelView.setVisibility(8);
+                activity.payChannelView.setVisibility(View.GONE);
                 return;
             } else {
                 Logger.d("获取列表成功!");
@@ -107,7 +108,7 @@ class ProductListTask extends AsyncTask {
                 activity.dismissDialog();
                 activity.showChannelView();
                 activity.payChannelView.setChannels(CmgeAppService.channels);
-                activity.payChannelView.setVisibility(0);
+                activity.payChannelView.setVisibility(View.VISIBLE);
                 activity.showDefaultChannel();
             }
         }

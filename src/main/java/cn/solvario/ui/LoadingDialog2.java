@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.Gravity;
+import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -25,7 +26,7 @@ class LoadingDialog2 extends Dialog {
         super(context);
         this.context = context;
         // 1 is Window.FEATURE_NO_TITLE; it must be requested before setContentView.
-        this.requestWindowFeature(1);
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Transparent window so that only the rounded gradient shows.
         this.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         // root is always null in the constructor, so this block always runs; the same holds for

@@ -15,7 +15,7 @@ public class LoadingDialog4 extends Dialog {
 		window.setBackgroundDrawable(new ColorDrawable(0));
 		// Feature 1 is Window.FEATURE_NO_TITLE. requestWindowFeature must be called before
 		// setContentView.
-		requestWindowFeature(1);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		LinearLayout layout = new LinearLayout(context);
 		layout.addView(new ProgressBar(context), -2, -2);
 		setContentView(layout);
