@@ -25,7 +25,7 @@ public class CmgeAppService extends Service {
     public static Session2 currentAccount = null;
     
     public static int loginType = 1;
-    public static String savedPassword = null;
+    public static String captchaCode = null;
     public static String serverId = null;
     public static String channelId = null;
     public static String appId = null;

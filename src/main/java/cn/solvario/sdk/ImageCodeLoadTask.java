@@ -38,8 +38,8 @@ class ImageCodeLoadTask extends AsyncTask<Void, Void, Bitmap> {
 
 	@Override
 	protected void onPostExecute(Bitmap bitmap) {
-		this.activity.passwordView.captchaView.setImageBitmap(bitmap);
-		this.activity.passwordView.captchaView.invalidate();
+		this.activity.registerView.captchaView.setImageBitmap(bitmap);
+		this.activity.registerView.captchaView.invalidate();
 		Log.d("devlog",SystemClock.currentThreadTimeMillis()+",4");
 	}
 }

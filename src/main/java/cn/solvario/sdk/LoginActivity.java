@@ -62,7 +62,7 @@ public class LoginActivity extends Activity implements View.OnClickListener,
 	// 根据需要控制页面的跳转路线
 	private Stack viewStack = new Stack();
 	LoginPanel loginView;
-	RegisterView passwordView;
+	RegisterView registerView;
 	private ListView listView;
 	private PopupWindow popupWindow;
 	private int anchorWidth;
@@ -360,10 +360,10 @@ public class LoginActivity extends Activity implements View.OnClickListener,
 				SolvaRioSdkUtils.showToast(this, "网络连接失败，请检查网络设置");
 				return;
 			}
-			String account = passwordView.getAccount();
-			String pwd = passwordView.getPassword();
-			CmgeAppService.savedPassword = passwordView.getCode();
-			if (TextUtils.isEmpty(CmgeAppService.savedPassword)) {
+			String account = registerView.getAccount();
+			String pwd = registerView.getPassword();
+			CmgeAppService.captchaCode = registerView.getCode();
+			if (TextUtils.isEmpty(CmgeAppService.captchaCode)) {
 				showToast("请输入图片验证码");
 				return;
 			}
@@ -390,7 +390,7 @@ public class LoginActivity extends Activity implements View.OnClickListener,
 			}
 			// If the preference was never written, the agreement counts as accepted because the
 			// default is true.
-			if (!passwordView.prefs.getBoolean("isReadWord", true)) {
+			if (!registerView.prefs.getBoolean("isReadWord", true)) {
 				showToast("请仔细阅读并勾选用户服务协议");
 				return;
 			}
@@ -461,15 +461,15 @@ public class LoginActivity extends Activity implements View.OnClickListener,
 					return;
 				}
 			}
-			passwordView = new RegisterView(this);
+			registerView = new RegisterView(this);
 			fetchTask = new ImageCodeLoadTask(this);
 			fetchTask.execute();
-			passwordView.setSubmitListener(this);
-			passwordView.setRegisterListener(this);
-			passwordView.setCaptchaListener(this);
-			passwordView.setAgreementListener(this);
+			registerView.setSubmitListener(this);
+			registerView.setRegisterListener(this);
+			registerView.setCaptchaListener(this);
+			registerView.setAgreementListener(this);
 
-			pushView(passwordView);
+			pushView(registerView);
 			break;
 		}
 		case 10007: {// 帐号登录

@@ -250,10 +250,9 @@ public class LoginImageCodeActivity extends Activity implements View.OnClickList
                 break label0;
 
             case 10007: 
-                // The captcha text is stored in savedPassword on CmgeAppService, so
-                // QuickLoginTask2 can read it there.
-                CmgeAppService.savedPassword = quickLoginPanel.captchaText;
-                if(TextUtils.isEmpty(CmgeAppService.savedPassword))
+                // The captcha text is stored in captchaCode on CmgeAppService.
+                CmgeAppService.captchaCode = quickLoginPanel.captchaText;
+                if(TextUtils.isEmpty(CmgeAppService.captchaCode))
                 {
                     SolvaRioSdkUtils.showToast(this, "\u9A8C\u8BC1\u7801\u4E3A\u7A7A,\u8BF7\u586B\u5199\u9A8C\u8BC1\u7801!");
                     break label0;

@@ -26,7 +26,7 @@ import cn.solvario.sdk.util.GradientHelper;
  */
 public class PhoneUnbindView extends AbstractTitleView2 {
 	private String userName; // 当前登录的账号名
-	private String accountId;	// 当前登录账号的accountid
+	private String password;	// 当前登录账号的密码
 	private String mobileNumber;
 	protected int screenWidth;
 	protected int screenHeight;
@@ -67,13 +67,12 @@ public class PhoneUnbindView extends AbstractTitleView2 {
 		// still be filled. mobileNumber stays null in this case.
 		if(null ==  CmgeAppService.currentAccount){
 			userName = "";
-			accountId = "";
+			password = "";
 			Toast.makeText(context, "请重新登录", 2000).show();
 		}else{
-			// Each field is copied from the account object's fields as named here: loginType,
-			// savedPassword and items.
+			// Each field is copied from the account object.
 			userName = CmgeAppService.currentAccount.userName;	// 必须是判空，不然为空的时候程序死掉
-			accountId = CmgeAppService.currentAccount.password;
+			password = CmgeAppService.currentAccount.password;
 			mobileNumber = CmgeAppService.currentAccount.mobile;
 		}
 		
