@@ -216,11 +216,11 @@ public class ChangeLoginActivity extends Activity implements View.OnClickListene
     /**
      * 解析返回的参数
      */
-    public BindConfig parseBindConfig(String paramConf){
+    public BindConfig parseBindConfig(String config){
         BindConfig bindConfig = null;
-        if (paramConf != null && !"".equals(paramConf)) {
+        if (config != null && !"".equals(config)) {
             try {
-                JSONObject jObject = new JSONObject(paramConf);
+                JSONObject jObject = new JSONObject(config);
                 bindConfig = new BindConfig(this);
                 bindConfig.type = jObject.isNull("a") ? 0 : jObject.getInt("a");
                 bindConfig.bindFlag = jObject.isNull("b") ? 0 : jObject.getInt("b");

@@ -59,8 +59,8 @@ public class ChargeStartTask extends AsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object... arg0) {
-        return fetchPayInfo((Void[]) arg0);
+    protected Object doInBackground(Object... params) {
+        return fetchPayInfo((Void[]) params);
     }
 
     @Override

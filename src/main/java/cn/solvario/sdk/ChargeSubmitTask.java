@@ -192,8 +192,8 @@ class ChargeSubmitTask extends AsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object... arg0) {
-        return requestOrder((Void[]) arg0);
+    protected Object doInBackground(Object... params) {
+        return requestOrder((Void[]) params);
     }
 
     @Override

@@ -21,8 +21,8 @@ class ImageCodeHandler extends Handler {
 	}
 
 	@Override
-	public void handleMessage(Message paramMessage) {
-		switch(paramMessage.what) {
+	public void handleMessage(Message message) {
+		switch(message.what) {
 			default:
 				break;
 	      	case 10001:
@@ -30,13 +30,13 @@ class ImageCodeHandler extends Handler {
 	         // arrives after the dialog is closed is ignored.
 	         if ((activity.dialog != null) && (activity.dialog.isShowing())) {
 	           activity.dialog.dismiss();
-	           GameNotice localAppInfo = (GameNotice)paramMessage.obj;
-	           if (localAppInfo != null) {
-		           activity.refreshView = new GameDetailView(activity, activity.authHelper, localAppInfo);
+	           GameNotice notice = (GameNotice)message.obj;
+	           if (notice != null) {
+		           activity.refreshView = new GameDetailView(activity, activity.authHelper, notice);
 		           // The name field is split on ';' to get the grid items; a null name would throw
 		           // here.
-		           CaptureGridAdapter localCaptureGridAdapter = new CaptureGridAdapter(activity, localAppInfo.name.split(";"), activity.authHelper.productId, localAppInfo.size);
-		           activity.refreshView.setScreenshotAdapter(localCaptureGridAdapter);
+		           CaptureGridAdapter screenshotAdapter = new CaptureGridAdapter(activity, notice.name.split(";"), activity.authHelper.productId, notice.size);
+		           activity.refreshView.setScreenshotAdapter(screenshotAdapter);
 		           activity.refreshView.setClickListener(activity);
 		           activity.pushView(activity.refreshView);
 		         } else {
@@ -47,15 +47,15 @@ class ImageCodeHandler extends Handler {
 		 	case 10000:
 		        // obj must be a Session2 that is already in accountList. The inputs are cleared
 		        // only if they show the removed account.
-		        activity.accountList.remove(paramMessage.obj);
-		 		Session2 localSession = (Session2)paramMessage.obj;
-		        if (localSession.userName.trim().equals(activity.loginPanel.accountInput.getText().toString().trim())) {
+		        activity.accountList.remove(message.obj);
+		 		Session2 session = (Session2)message.obj;
+		        if (session.userName.trim().equals(activity.loginPanel.accountInput.getText().toString().trim())) {
 		        	activity.loginPanel.accountInput.setText("");
 		        	activity.loginPanel.passwordInput.setText("");
 		        }
 		        // The stored key is the encoded user name, so removal has to encode it the same
 		        // way it was saved.
-		        activity.accountStore.removeAccount(SolvaRioSdkUtils.encodeString(localSession.userName));
+		        activity.accountStore.removeAccount(SolvaRioSdkUtils.encodeString(session.userName));
 		        activity.accountAdapter.notifyDataSetChanged();
 			    break;
 		   }

@@ -91,21 +91,21 @@ public class LoginManager {
 	 * c to 7, d to "". Empty input or bad JSON gives null.
 	 */
 	public ResponseData parseResponse(String response) {
-		ResponseData localResponseData = null;
+		ResponseData data = null;
 		if ((response != null) && (!"".equals(response))) {
 			try {
-				JSONObject localJSONObject = new JSONObject(response);
-				localResponseData = new ResponseData(this);
-				localResponseData.status = (localJSONObject.isNull("a") ? 0 : localJSONObject.getInt("a"));
-				localResponseData.flag = (localJSONObject.isNull("b") ? 0 : localJSONObject.getInt("b"));
-				localResponseData.type = (localJSONObject.isNull("c") ? 7 : localJSONObject.getInt("c"));
-				localResponseData.amounts = (localJSONObject.isNull("d") ? "" : localJSONObject.getString("d"));
-			} catch (JSONException localJSONException) {
-				localJSONException.printStackTrace();
-				localResponseData = null;
+				JSONObject json = new JSONObject(response);
+				data = new ResponseData(this);
+				data.status = (json.isNull("a") ? 0 : json.getInt("a"));
+				data.flag = (json.isNull("b") ? 0 : json.getInt("b"));
+				data.type = (json.isNull("c") ? 7 : json.getInt("c"));
+				data.amounts = (json.isNull("d") ? "" : json.getString("d"));
+			} catch (JSONException e) {
+				e.printStackTrace();
+				data = null;
 			}
 		}
-		return localResponseData;
+		return data;
 	}
     /**
      * 登录：无账号时按登录类型选择验证码方式或快速登录

@@ -409,8 +409,8 @@ public class PersonalcenterActivity extends Activity implements View.OnClickList
 	Handler handler = new GameListHandler(this);
 
 	@Override
-	public void onItemClick(AdapterView arg0, View v, int position, long arg3) {
-		selectedItem = (AppInfo) arg0.getAdapter().getItem(position);
+	public void onItemClick(AdapterView parent, View v, int position, long id) {
+		selectedItem = (AppInfo) parent.getAdapter().getItem(position);
 		// The adapter may return null for a position, and then the click is ignored.
 		if (null != selectedItem) {
 			if (NetworkUtil.isNetworkAvailable(PersonalcenterActivity.this)) {

@@ -14,10 +14,10 @@ import cn.solvario.sdk.util.Logger;
 class QuickLoginTask extends AsyncTask<Void, Void, Result> {
 	final LoginActivity activity;
 
-	QuickLoginTask(LoginActivity activity, Context paramContext) {
+	QuickLoginTask(LoginActivity activity, Context context) {
 		super();
 		this.activity = activity;
-		this.context = paramContext;
+		this.context = context;
 		cancelled = false;
 		if ((activity.loginView.progressDialog != null) && activity.loginView.progressDialog.isShowing()) {
 			activity.loginView.progressDialog.setOnCancelListener(new QuickLoginExistingCancelListener(this, activity));
@@ -36,7 +36,7 @@ class QuickLoginTask extends AsyncTask<Void, Void, Result> {
 	protected void onPreExecute() {
 	}
 
-	protected void onQuickLoginResult(Result paramResult) {
+	protected void onQuickLoginResult(Result result) {
 		Logger.d("AsyncTask完成");
 		// A cancelled task drops its result, so the UI is not changed after the user backed out.
 		if (cancelled) {
@@ -47,13 +47,13 @@ class QuickLoginTask extends AsyncTask<Void, Void, Result> {
 		if((progressDialog != null) && (progressDialog.isShowing())) {
 			progressDialog.cancel();
 		}
-		if(paramResult != null) {
+		if(result != null) {
 			// On success the account saved by the quick login is copied into the inputs. This
 			// expects currentAccount to be set whenever resultCode is 0.
-			if(paramResult.resultCode == 0) {
+			if(result.resultCode == 0) {
 				activity.loginView.setAccount(CmgeAppService.currentAccount.userName);
 				activity.loginView.setPassword(CmgeAppService.currentAccount.password);
-				activity.handleLoginResult(paramResult);
+				activity.handleLoginResult(result);
 			} else {
 				activity.showToast("快速登录失败");
 			}
@@ -73,7 +73,7 @@ class QuickLoginTask extends AsyncTask<Void, Void, Result> {
 	}
 
 	@Override
-	protected void onPostExecute(Result paramObject) {
-		onQuickLoginResult((Result) paramObject);
+	protected void onPostExecute(Result result) {
+		onQuickLoginResult(result);
 	}
 }

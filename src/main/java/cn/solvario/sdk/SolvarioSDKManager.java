@@ -35,11 +35,11 @@ public class SolvarioSDKManager {
     public boolean hasDownd = false;
     private Handler messageHandler;
     
-    private SolvarioSDKManager(Context paramActivity)
+    private SolvarioSDKManager(Context context)
     {
-        mContext = paramActivity.getApplicationContext();
-        Intent localIntent = new Intent(mContext, CmgeAppService.class);
-        mContext.startService(localIntent);
+        mContext = context.getApplicationContext();
+        Intent intent = new Intent(mContext, CmgeAppService.class);
+        mContext.startService(intent);
         
     }
 
@@ -87,7 +87,7 @@ public class SolvarioSDKManager {
         }
     }
 
-    public void getValidatedUser(final int paramInt)
+    public void getValidatedUser(final int checkType)
     {
         // 如果没有网络或者还没登录，就不调用。如果当前用户已经调用有效用户数就不调用
         if (!NetworkUtil.isNetworkAvailable(mContext) || CmgeAppService.currentAccount == null
@@ -95,10 +95,10 @@ public class SolvarioSDKManager {
             return;
         }
         OperateType opType = new OperateType();
-        opType.crud = paramInt;
+        opType.crud = checkType;
         final SharedPreferences sp = mContext.getSharedPreferences("ValiUser", 0);
         sp.edit();
-        boolean hasCallValiUser = sp.getBoolean(String.valueOf(paramInt), false);
+        boolean hasCallValiUser = sp.getBoolean(String.valueOf(checkType), false);
         Logger.d("是否已经调用了有效用户");
         if (!hasCallValiUser) {
             Logger.d("调用有效用户数------------");
@@ -143,13 +143,13 @@ public class SolvarioSDKManager {
         FloatBallManager.getInstance(mContext).hide();
         // 退出前，如有应用信息则打开个人中心
         if (CmgeAppService.items != null && CmgeAppService.items.length > 0) {
-            Intent localIntent = new Intent(mContext, PersonalcenterActivity.class);
-            localIntent.putExtra("type", 8);
-            localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            mContext.startActivity(localIntent);
+            Intent intent = new Intent(mContext, PersonalcenterActivity.class);
+            intent.putExtra("type", 8);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            mContext.startActivity(intent);
         }
-        Intent localIntent = new Intent(mContext, CmgeAppService.class);
-        mContext.stopService(localIntent);
+        Intent intent = new Intent(mContext, CmgeAppService.class);
+        mContext.stopService(intent);
         Logger.d("退出后---》");
         new Thread(new LogoutRunnable(this)).start();
     }

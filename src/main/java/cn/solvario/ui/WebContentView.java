@@ -41,10 +41,10 @@ public class WebContentView extends BaseTitleView {
 		
 		//main layout
 		mainLayout = new LinearLayout(context);
-		LinearLayout.LayoutParams paramMain = new LinearLayout.LayoutParams(-1, -1);
+		LinearLayout.LayoutParams mainParams = new LinearLayout.LayoutParams(-1, -1);
 		mainLayout.setOrientation(LinearLayout.VERTICAL);
 		mainLayout.setBackgroundColor(0xffefefef);
-		this.addView(mainLayout, paramMain);
+		this.addView(mainLayout, mainParams);
 
 		//构造标题布局
 		RelativeLayout titleLayout = new RelativeLayout(context);

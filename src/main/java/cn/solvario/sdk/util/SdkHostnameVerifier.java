@@ -10,15 +10,15 @@ import javax.net.ssl.SSLSession;
 class SdkHostnameVerifier implements HostnameVerifier {
 	final ApiClient owner;
 
-	SdkHostnameVerifier(ApiClient paramApiClient) {
-		this.owner = paramApiClient;
+	SdkHostnameVerifier(ApiClient client) {
+		this.owner = client;
 	}
 
 	@Override
-	public boolean verify(String paramString, SSLSession paramSSLSession) {
+	public boolean verify(String hostname, SSLSession session) {
 		HostnameVerifier defaultVerifier = HttpsURLConnection.getDefaultHostnameVerifier();
 		// 避免默认验证器就是本类时递归调用
 		return defaultVerifier != null && !(defaultVerifier instanceof SdkHostnameVerifier)
-				&& defaultVerifier.verify(paramString, paramSSLSession);
+				&& defaultVerifier.verify(hostname, session);
 	}
 }

@@ -15,8 +15,8 @@ import javax.net.ssl.X509TrustManager;
 class SdkTrustManager implements X509TrustManager {
 	final ApiClient owner;
 
-	SdkTrustManager(ApiClient paramApiClient) {
-		owner = paramApiClient;
+	SdkTrustManager(ApiClient client) {
+		owner = client;
 	}
 
 	/**
@@ -40,15 +40,15 @@ class SdkTrustManager implements X509TrustManager {
 	}
 
 	@Override
-	public void checkClientTrusted(X509Certificate[] paramArrayOfX509Certificate,
-			String paramString) throws CertificateException {
-		defaultTrustManager().checkClientTrusted(paramArrayOfX509Certificate, paramString);
+	public void checkClientTrusted(X509Certificate[] chain,
+			String authType) throws CertificateException {
+		defaultTrustManager().checkClientTrusted(chain, authType);
 	}
 
 	@Override
-	public void checkServerTrusted(X509Certificate[] paramArrayOfX509Certificate,
-			String paramString) throws CertificateException {
-		defaultTrustManager().checkServerTrusted(paramArrayOfX509Certificate, paramString);
+	public void checkServerTrusted(X509Certificate[] chain,
+			String authType) throws CertificateException {
+		defaultTrustManager().checkServerTrusted(chain, authType);
 	}
 
 	@Override
