@@ -38,7 +38,7 @@ public class ChargeStartTask extends AsyncTask {
         if (result != null && !"".equals(result)) {
             Logger.d("易宝一键支付请求结果：" + result);
             this.activity.result = (Result) JsonUtil.parseNestedObject(Result.class,result);
-            this.activity.roles = (RoleInfo[]) (RoleInfo[]) JsonUtil.parseNestedArray(
+            this.activity.roles = (RoleInfo[]) JsonUtil.parseNestedArray(
                     RoleInfo.class, result);
             if (this.activity.roles != null && this.activity.roles.length > 0) {
                 this.activity.cardChargeView = new CardChargeView(this.activity,

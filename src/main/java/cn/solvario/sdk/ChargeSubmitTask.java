@@ -100,7 +100,7 @@ class ChargeSubmitTask extends AsyncTask {
         OperateType operateType = (OperateType) JsonUtil.parseNestedObject(
                 OperateType.class, jsonString);
 
-        ChannelMessage[] arrayOfChannelMessages = (ChannelMessage[]) (ChannelMessage[]) JsonUtil
+        ChannelMessage[] arrayOfChannelMessages = (ChannelMessage[]) JsonUtil
                .parseNestedArray(ChannelMessage.class, jsonString);
         Logger.d((new StringBuilder("operateType---->")).append(operateType).toString());
 

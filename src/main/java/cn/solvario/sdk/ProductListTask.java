@@ -84,7 +84,7 @@ class ProductListTask extends AsyncTask {
                 for (int l = 0; l < j; l++) {
                     ChannelMessage cm = arrayOfChannelMessage2[l];
                     if (cm.type == 16) {
-                        TelecomChargeData telecomChargeDatas[] = (TelecomChargeData[]) (TelecomChargeData[]) JsonUtil.parseObjectArray(TelecomChargeData.class, ChannelMessages[k].attach2);
+                        TelecomChargeData telecomChargeDatas[] = (TelecomChargeData[]) JsonUtil.parseObjectArray(TelecomChargeData.class, ChannelMessages[k].attach2);
                         ArrayList al = new ArrayList();
                         TelecomChargeData d = new TelecomChargeData();
                         TelecomChargeData dataArray[] = telecomChargeDatas;
@@ -99,7 +99,7 @@ class ProductListTask extends AsyncTask {
                             }
                             index++;
                         } while (true);
-                        activity.telecomChannels = (TelecomChargeData[]) (TelecomChargeData[]) al.toArray(new TelecomChargeData[al.size()]);
+                        activity.telecomChannels = (TelecomChargeData[]) al.toArray(new TelecomChargeData[al.size()]);
                         break;
                     }
                     k++;
