@@ -46,13 +46,13 @@ class ProductListTask extends AsyncTask {
         }
     }
 
-    protected void handleProductList(ChannelMessage[] ChannelMessages) {
+    protected void handleProductList(ChannelMessage[] channelMessages) {
         if (activity.pending) {
             activity.dismissDialog();
             activity.finish();
         } else {
             ArrayList arrayList = new ArrayList();
-            for (ChannelMessage cm : ChannelMessages == null ? new ChannelMessage[0] : ChannelMessages) {
+            for (ChannelMessage cm : channelMessages == null ? new ChannelMessage[0] : channelMessages) {
                 if (cm.type == 12) {
                     if (activity.type == 2) {
                         if (CmgeAppService.amounts
@@ -69,7 +69,7 @@ class ProductListTask extends AsyncTask {
 
             CmgeAppService.channels = (ChannelMessage[]) arrayList
                    .toArray(new ChannelMessage[arrayList.size()]);
-            if (ChannelMessages == null || ChannelMessages.length == 0
+            if (channelMessages == null || channelMessages.length == 0
                     || CmgeAppService.channels == null || CmgeAppService.channels.length <= 0) {
                 activity.dismissDialog();
                 activity.showChannelView();
@@ -79,12 +79,12 @@ class ProductListTask extends AsyncTask {
                 Logger.d("获取列表成功!");
                 ArrayList arr = new ArrayList();
                 ChannelMessage[] arrayOfChannelMessage2;
-                int j = (arrayOfChannelMessage2 = ChannelMessages).length;
+                int j = (arrayOfChannelMessage2 = channelMessages).length;
                 int k = 0;
                 for (int l = 0; l < j; l++) {
                     ChannelMessage cm = arrayOfChannelMessage2[l];
                     if (cm.type == 16) {
-                        TelecomChargeData telecomChargeDatas[] = (TelecomChargeData[]) JsonUtil.parseObjectArray(TelecomChargeData.class, ChannelMessages[k].attach2);
+                        TelecomChargeData telecomChargeDatas[] = (TelecomChargeData[]) JsonUtil.parseObjectArray(TelecomChargeData.class, channelMessages[k].attach2);
                         ArrayList al = new ArrayList();
                         TelecomChargeData d = new TelecomChargeData();
                         TelecomChargeData dataArray[] = telecomChargeDatas;
