@@ -33,27 +33,27 @@ class PayListAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int paramInt) {
-        return items[paramInt];
+    public Object getItem(int position) {
+        return items[position];
     }
 
     @Override
-    public long getItemId(int paramInt) {
-        return paramInt;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int paramInt, View paramView,
-                        ViewGroup paramViewGroup) {
-        LinearLayout tmpView = null;
-        if (null == paramView) {
-            tmpView = (LinearLayout) LayoutInflater.from(this.owner.activity).inflate(ResUtil.getLayoutId(this.owner.activity, "zallator_pay_paylist_adaper"), null);
+    public View getView(int position, View convertView,
+                        ViewGroup parent) {
+        LinearLayout rowView = null;
+        if (null == convertView) {
+            rowView = (LinearLayout) LayoutInflater.from(this.owner.activity).inflate(ResUtil.getLayoutId(this.owner.activity, "zallator_pay_paylist_adaper"), null);
         } else {
-            tmpView = (LinearLayout) paramView;
+            rowView = (LinearLayout) convertView;
         }
 
         //修改每一项的高度
-        LinearLayout itemLayout = (LinearLayout) tmpView.findViewById(ResUtil.getId(this.owner.activity, "zallator_pay_paylist_ll"));
+        LinearLayout itemLayout = (LinearLayout) rowView.findViewById(ResUtil.getId(this.owner.activity, "zallator_pay_paylist_ll"));
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) itemLayout.getLayoutParams();
         int adapterHeight = layoutParams.height;
 
@@ -74,21 +74,21 @@ class PayListAdapter extends BaseAdapter {
         }
         itemLayout.setLayoutParams(layoutParams);
 
-        ImageView img = (ImageView) tmpView.findViewById(ResUtil.getId(this.owner.activity, "zallator_pay_paylist_iv"));
-        TextView text = (TextView) tmpView.findViewById(ResUtil.getId(this.owner.activity, "zallator_pay_paylist_tv"));
-        PaymentChannel paymentChannel = items[paramInt];
+        ImageView img = (ImageView) rowView.findViewById(ResUtil.getId(this.owner.activity, "zallator_pay_paylist_iv"));
+        TextView text = (TextView) rowView.findViewById(ResUtil.getId(this.owner.activity, "zallator_pay_paylist_tv"));
+        PaymentChannel paymentChannel = items[position];
 
         // The selected row gets a darker text color. Row 0 uses a separate selected background
         // from the other rows.
-        if (this.owner.selectedIndex == paramInt) {
+        if (this.owner.selectedIndex == position) {
             text.setTextColor(0xff434343);
-            if (paramInt == 0) {
-                tmpView.setBackgroundDrawable(this.owner.activity.getResources().getDrawable(ResUtil.getDrawableId(this.owner.activity, "zallator_paylist_one_sel_bg")));
+            if (position == 0) {
+                rowView.setBackgroundDrawable(this.owner.activity.getResources().getDrawable(ResUtil.getDrawableId(this.owner.activity, "zallator_paylist_one_sel_bg")));
             } else {
-                tmpView.setBackgroundDrawable(this.owner.activity.getResources().getDrawable(ResUtil.getDrawableId(this.owner.activity, "zallator_paylist_sel_bg")));
+                rowView.setBackgroundDrawable(this.owner.activity.getResources().getDrawable(ResUtil.getDrawableId(this.owner.activity, "zallator_paylist_sel_bg")));
             }
         } else {
-          tmpView.setBackgroundDrawable(this.owner.activity.getResources().getDrawable(ResUtil.getDrawableId(this.owner.activity, "zallator_paylist_bg")));
+          rowView.setBackgroundDrawable(this.owner.activity.getResources().getDrawable(ResUtil.getDrawableId(this.owner.activity, "zallator_paylist_bg")));
             text.setTextColor(0xff8b8686);
         }
 
@@ -136,6 +136,6 @@ class PayListAdapter extends BaseAdapter {
                 break;
         }
         text.setText(paymentChannel.getPaymentName());
-        return tmpView;
+        return rowView;
     }
 }

@@ -18,7 +18,7 @@ class PayListItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView adapterView, View view, int pos,
-                            long arg3) {
+                            long id) {
         PaymentChannel paymentChannel = (PaymentChannel) adapterView.getAdapter().getItem(pos);
         payListView.selectItem(paymentChannel, pos);
     }
