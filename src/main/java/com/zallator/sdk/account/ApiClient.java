@@ -79,7 +79,7 @@ public class ApiClient {
 	}
 
 	/** The pay channels for this charge (r=51). */
-	public String requestGameQuit(ChargeStyle chargeStyle) {
+	public String requestPayList(ChargeStyle chargeStyle) {
 		return post(RequestType.GET_PAYLIST, chargeStyle);
 	}
 

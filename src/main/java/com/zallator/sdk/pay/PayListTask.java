@@ -25,7 +25,7 @@ class PayListTask extends BackgroundTask{
 	 */
 	protected String fetchPayList() {
 		Logger.d("获取支付列表");
-		return ApiClient.getInstance(activity.mContext).requestGameQuit(activity.chargeStyle);
+		return ApiClient.getInstance(activity.mContext).requestPayList(activity.chargeStyle);
 	}
 	
 	/**
