@@ -20,11 +20,11 @@ public class FastLoginRequest implements Payload {
     private String signKey = "d";
     private String tokenKey = "e";
 
-    public FastLoginRequest(String ac, int channel, int type, String si2) {
-        this.account = ac;
+    public FastLoginRequest(String account, int channel, int type, String sign) {
+        this.account = account;
         this.channel = channel;
         this.type = type;
-        this.sign = si2;
+        this.sign = sign;
     }
 
     @Override
