@@ -63,12 +63,12 @@ class GiftCashListAdapter extends BaseAdapter {
             return layout;
         }
 
-        final TextView tvIndex = (TextView) layout.findViewById(ResUtil.getId(context,
+        final TextView titleText = (TextView) layout.findViewById(ResUtil.getId(context,
                 "zallator_activity_list_item_tv"));
 
         ImageView iv = (ImageView) layout.findViewById(ResUtil.getId(context,
                 "zallator_activity_list_item_iv"));
-        TextView title = (TextView) layout.findViewById(ResUtil.getId(context,
+        TextView contentText = (TextView) layout.findViewById(ResUtil.getId(context,
                 "zallator_activity_list_item_title"));
         final EditText edt = (EditText) layout.findViewById(ResUtil.getId(context,
                 "zallator_activity_list_item_edt"));
@@ -80,9 +80,9 @@ class GiftCashListAdapter extends BaseAdapter {
         btn.setOnClickListener(new BuyClickListener(this,
                 type, position, edt));
 
-        tvIndex.setText(items[position].title);
+        titleText.setText(items[position].title);
         // The content is converted to half-width first, then rendered as HTML markup.
-        title.setText(Html.fromHtml(StringUtils2.toHalfWidth(items[position].content)));
+        contentText.setText(Html.fromHtml(StringUtils2.toHalfWidth(items[position].content)));
         // Reused rows must reset visibility each time; every branch sets the input field state.
         if (GiftCashItem.TYPE_THREE == type) {
             iv.setBackgroundDrawable(layout.getResources()
