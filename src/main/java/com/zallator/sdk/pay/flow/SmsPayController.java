@@ -58,7 +58,7 @@ public class SmsPayController extends PayDetailView implements AdapterView.OnIte
 		}
 		String[] names = new String[channelInfos.length];
 		for (int i = 0; i < names.length; i++) {
-			names[i] = StringUtils2.isBlank(channelInfos[i].getExtra6()) ? channelInfos[i].getExtra1() : channelInfos[i].getExtra6();
+			names[i] = StringUtils2.isBlank(channelInfos[i].getExtra6()) ? channelInfos[i].getSmsNumber() : channelInfos[i].getExtra6();
 		}
 		gridView.setAdapter(new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1, names));
 		gridView.setOnItemClickListener(this);
@@ -90,14 +90,14 @@ public class SmsPayController extends PayDetailView implements AdapterView.OnIte
 
 	/** Sends the pay SMS of payInfo; the typed mobile number, if asked for, follows the text. */
 	public void reset() {
-		String text = payInfo.getExtra2();
+		String text = payInfo.getSmsText();
 		if (payDialog != null && payDialog.isEditTextMobileVisible()) {
 			text = text + payDialog.getInputedMobile();
 		}
 		current = this;
 		Intent sent = new Intent(activity.getPackageName() + ".action_sms_trigger");
 		PendingIntent sentIntent = PendingIntent.getBroadcast(activity, 0, sent, PendingIntent.FLAG_IMMUTABLE);
-		SmsManager.getDefault().sendTextMessage(payInfo.getExtra1(), null, text, sentIntent, null);
+		SmsManager.getDefault().sendTextMessage(payInfo.getSmsNumber(), null, text, sentIntent, null);
 	}
 
 	/** The SMS went out (or not): report it, then end the payment. */
@@ -114,7 +114,7 @@ public class SmsPayController extends PayDetailView implements AdapterView.OnIte
 		chargeResult.setStatusCode(sent ? "0" : "-1");
 		chargeResult.setDesc(sent ? "sms sent" : "sms not sent");
 		SmsPayment smsPayment = new SmsPayment();
-		smsPayment.setContent(payInfo.getExtra2());
+		smsPayment.setContent(payInfo.getSmsText());
 		smsPayment.setStatus(sent ? 0 : 1);
 		smsPayment.setTimestamp(String.valueOf(System.currentTimeMillis()));
 		smsPayment.setType(mode);

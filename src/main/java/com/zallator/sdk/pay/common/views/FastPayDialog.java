@@ -96,7 +96,7 @@ public class FastPayDialog extends Dialog {
 	 */
 	public static void genneralErrShowDialog(Activity activity,String moneyStr,String htmlText,String btnStr,boolean finishActivity){
 		if (!IdentityStore.isHiddenTipsEnabled(activity)) {
-			// An empty SmsOrder is enough here because init only reads getExtra4 from it in the 0
+			// An empty SmsOrder is enough here because init only reads getLinkUrl from it in the 0
 			// (SMS) branch. toSmsPay then loads its extras, and toGenneralShow overwrites what is
 			// shown.
 			FastPayDialog dialog = new FastPayDialog(activity, new SmsOrder(), "",0,finishActivity);
@@ -192,7 +192,7 @@ public class FastPayDialog extends Dialog {
 		payImage = (ImageView) findViewById(ResUtil.getId(activity, "zallator_fast_pay_imgview"));
 		progressBar = (ProgressBar) findViewById(ResUtil.getId(activity, "zallator_fast_pay_progeress"));
 		progressBar.setVisibility(View.GONE);
-		linkUrl = payInfo.getExtra4();
+		linkUrl = payInfo.getLinkUrl();
 		payImage.setOnClickListener(new OpenUrlClickListener(this));
 		// A status other than 0, 1 or 2 leaves every section in its layout-default visibility.
 		if(status ==STATUS_SMS)
@@ -247,7 +247,7 @@ public class FastPayDialog extends Dialog {
 	public void toPayRes() {
 		// Created before the loader starts so the loader can post its result to this handler.
 		imageHandler = new PayImageHandler(this);
-		String imageUrl = payInfo.getExtra3();
+		String imageUrl = payInfo.getImageUrl();
 		this.payImage.setVisibility(View.GONE);
 		this.progressBar.setVisibility(View.GONE);
 		this.hiddenSafeShow();

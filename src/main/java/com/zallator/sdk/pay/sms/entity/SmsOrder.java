@@ -10,7 +10,7 @@ import org.json.JSONObject;
  */
 public class SmsOrder implements Payload {
 	private final String typeLabel = "SmsOrder";
-	private String extra1 = "", extra2 = "", extra3, extra4, extra5, extra6, extra7, extra8, serialNo;
+	private String smsNumber = "", smsText = "", imageUrl, linkUrl, extra5, extra6, extra7, extra8, serialNo;
 	private int count, orderState;
 
 	@Override
@@ -23,10 +23,10 @@ public class SmsOrder implements Payload {
 		if (json == null) {
 			return;
 		}
-		extra1 = json.optString("a", "");
-		extra2 = json.optString("b", "");
-		extra3 = json.optString("c", "");
-		extra4 = json.optString("d", "");
+		smsNumber = json.optString("a", "");
+		smsText = json.optString("b", "");
+		imageUrl = json.optString("c", "");
+		linkUrl = json.optString("d", "");
 		extra5 = json.optString("e", "");
 		extra6 = json.optString("f", "");
 		extra7 = json.optString("g", "");
@@ -42,21 +42,21 @@ public class SmsOrder implements Payload {
 	}
 
 	/** The number the pay SMS goes to. */
-	public String getExtra1() {
-		return extra1;
+	public String getSmsNumber() {
+		return smsNumber;
 	}
 
 	/** The text of the pay SMS. */
-	public String getExtra2() {
-		return extra2;
+	public String getSmsText() {
+		return smsText;
 	}
 
-	public String getExtra3() {
-		return extra3;
+	public String getImageUrl() {
+		return imageUrl;
 	}
 
-	public String getExtra4() {
-		return extra4;
+	public String getLinkUrl() {
+		return linkUrl;
 	}
 
 	public String getExtra5() {
