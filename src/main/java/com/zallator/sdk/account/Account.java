@@ -44,8 +44,7 @@ public class Account implements Comparable{
 
 	@Override
 	public String toString() {
-		String temp = "username="+username+",password=***,valid="+valid+",last_login_time="+last_login_time;
-		return temp;
+		return "username="+username+",password=***,valid="+valid+",last_login_time="+last_login_time;
 	}
 	
 }
