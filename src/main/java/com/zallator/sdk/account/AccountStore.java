@@ -42,13 +42,13 @@ public class AccountStore {
 				byte[] buf = new byte[local_account_file_length + 10];
 				try {
 					FileInputStream fis = new FileInputStream(accountFile);
-					String temp = null;
+					String accountsText = null;
 					int len = fis.read(buf, 0, buf.length);
 					if (len != -1) {
 						byte[] retValue = AesCipher.getInstance().decrypt(buf, 0, len);
-						temp = new String(retValue, "utf-8"); 
-						if (temp!=null && !"".equals(temp)) {
-							String[] accountArray = temp.split(",");
+						accountsText = new String(retValue, "utf-8"); 
+						if (accountsText!=null && !"".equals(accountsText)) {
+							String[] accountArray = accountsText.split(",");
 							if (accountArray != null && accountArray.length > 0) {
 								for (int i = 0; i < accountArray.length; i++) {
 									String accountString = accountArray[i];
