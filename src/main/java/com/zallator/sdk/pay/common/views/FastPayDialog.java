@@ -122,7 +122,7 @@ public class FastPayDialog extends Dialog {
 	 * Must run before any view field is used. The constructors set the close listener only after
 	 * this call because closeButton is assigned here.
 	 */
-	public void init(Activity activity, SmsOrder payInfo, String explainTex, int status,
+	public void init(Activity activity, SmsOrder payInfo, String explainText, int status,
 			 View.OnClickListener clickListener) {
 		// Cancelling the previous dialog can throw if its window is already gone. That failure is
 		// logged and does not stop the new dialog.
@@ -139,7 +139,7 @@ public class FastPayDialog extends Dialog {
 		this.activity = activity;
 		this.payInfo = payInfo;
 		this.statusMode = status;
-		this.explainText = explainTex;
+		this.explainText = explainText;
 		// requestWindowFeature must come before setContentView, or the platform throws.
 		this.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
