@@ -6,16 +6,16 @@ import com.fenberix.live.sdk.ui.dialog.GiftMainMenuDialog;
 
 // 点击礼物按钮
 class RoomLayout$10 implements View.OnClickListener {
-    final RoomLayout this$0;
+    final RoomLayout roomLayout;
 
     RoomLayout$10(RoomLayout roomLayout) {
-        this$0 = roomLayout;
+        this.roomLayout = roomLayout;
     }
 
     @Override
     public void onClick(View view) {
-        if (this$0.fenberixLiveInterface != null) {
-            new GiftMainMenuDialog(this$0.context, new RoomLayout$10$1(this), this$0.fenberixLiveInterface.getGiftInfoList(false)).show();
+        if (roomLayout.fenberixLiveInterface != null) {
+            new GiftMainMenuDialog(roomLayout.context, new RoomLayout$10$1(this), roomLayout.fenberixLiveInterface.getGiftInfoList(false)).show();
         }
     }
 }

@@ -7,22 +7,22 @@ import com.fenberix.live.sdk.ui.view.face.FaceConversionUtil;
 import com.fenberix.live.sdk.ui.view.face.FaceRelativeLayout$OnCorpusSelectedListener;
 
 class RoomLayout$18$1 implements FaceRelativeLayout$OnCorpusSelectedListener {
-    final RoomLayout$18 this$1;
+    final RoomLayout$18 outer;
 
     RoomLayout$18$1(RoomLayout$18 outer) {
-        this$1 = outer;
+        this.outer = outer;
     }
 
     @Override
     public void onCorpusSelected(ChatEmoji emoji) {
         // The emoji id and character are turned into a span and appended at the end of the input.
-        SpannableString faceText = FaceConversionUtil.getInstace().addFace(this$1.this$0.context.getApplicationContext(), emoji.getId(), emoji.getCharacter());
-        this$1.this$0.live_sdk_edit_message.append(faceText);//将表情插入在发送表情栏里
+        SpannableString faceText = FaceConversionUtil.getInstace().addFace(outer.roomLayout.context.getApplicationContext(), emoji.getId(), emoji.getCharacter());
+        outer.roomLayout.live_sdk_edit_message.append(faceText);//将表情插入在发送表情栏里
     }
 
     @Override
     public void onCorpusDeleted() {
-        String str = this$1.this$0.live_sdk_edit_message.getText().toString();
+        String str = outer.roomLayout.live_sdk_edit_message.getText().toString();
         int length;
         int slashIndex;
         // An empty input means nothing to delete.
@@ -31,7 +31,7 @@ class RoomLayout$18$1 implements FaceRelativeLayout$OnCorpusSelectedListener {
             slashIndex = str.lastIndexOf("/");
             // With no "/" in the text, only the last character is removed.
             if (slashIndex == -1) {
-                this$1.this$0.live_sdk_edit_message.getText().delete(length - 1, length);
+                outer.roomLayout.live_sdk_edit_message.getText().delete(length - 1, length);
                 return;
             }
         } else {
@@ -40,10 +40,10 @@ class RoomLayout$18$1 implements FaceRelativeLayout$OnCorpusSelectedListener {
         // A "/" more than 5 characters back is treated as ordinary text, so one character is
         // removed; e.g. length 10, slash at 3 gives 7.
         if (length - slashIndex > 5) {
-            this$1.this$0.live_sdk_edit_message.getText().delete(-1 + length, length);
+            outer.roomLayout.live_sdk_edit_message.getText().delete(-1 + length, length);
             return;
         }
         // Otherwise everything from the last "/" to the end is removed as one face code.
-        this$1.this$0.live_sdk_edit_message.getText().delete(slashIndex, length);
+        outer.roomLayout.live_sdk_edit_message.getText().delete(slashIndex, length);
     }
 }

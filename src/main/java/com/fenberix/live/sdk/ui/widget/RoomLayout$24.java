@@ -8,11 +8,11 @@ import com.fenberix.live.sdk.ui.listener.OnDownloadListener;
 import com.fenberix.live.sdk.ui.utils.FileUtil;
 
 class RoomLayout$24 implements OnDownloadListener {
-    final RoomLayout this$0;
+    final RoomLayout roomLayout;
     private final ShowComeCarNotify comeCarNotify;
 
     RoomLayout$24(RoomLayout roomLayout, ShowComeCarNotify notify) {
-        this$0 = roomLayout;
+        this.roomLayout = roomLayout;
         comeCarNotify = notify;
     }
 
@@ -22,7 +22,7 @@ class RoomLayout$24 implements OnDownloadListener {
             // Any result other than 1 is failure: the counter drops and the partial file is
             // deleted.
             default:
-                this$0.threadNum--;
+                roomLayout.threadNum--;
                 Log.d("RoomLayout", "座驾icon下载失败：" + filePath);
                 FileUtil.deleteDownloadFile(filePath);
                 return;
@@ -30,12 +30,12 @@ class RoomLayout$24 implements OnDownloadListener {
         }
         Log.d("RoomLayout", "座驾icon下载成功：" + filePath);
         // threadNum is decremented on both paths so every finished download frees one slot.
-        this$0.threadNum--;
-        Message msg = this$0.handler.obtainMessage();
+        roomLayout.threadNum--;
+        Message msg = roomLayout.handler.obtainMessage();
         // Message 33 carries the notify so the car entry is shown on the handler's thread.
         msg.what = 33;
         msg.obj = comeCarNotify;
-        this$0.handler.sendMessage(msg);
+        roomLayout.handler.sendMessage(msg);
     }
 
     @Override

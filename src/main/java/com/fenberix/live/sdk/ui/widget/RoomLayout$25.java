@@ -4,11 +4,11 @@ import android.view.animation.Animation;
 import android.widget.LinearLayout;
 
 class RoomLayout$25 implements Animation.AnimationListener {
-    final RoomLayout this$0;
+    final RoomLayout roomLayout;
     private final LinearLayout linearLayout;
 
     RoomLayout$25(RoomLayout roomLayout, LinearLayout layout) {
-        this$0 = roomLayout;
+        this.roomLayout = roomLayout;
         linearLayout = layout;
     }
 
