@@ -18,10 +18,10 @@ class RoomLayout$16 implements View.OnClickListener {
         }
         roomLayout.isFullscreenVideo = false;
         // 0 is VISIBLE and 8 is GONE: show the maximize button and hide minimize.
-        roomLayout.live_sdk_btn_max_video.setVisibility(0);
-        roomLayout.live_sdk_btn_min_video.setVisibility(8);
-        roomLayout.live_sdk_list_chat_message.setVisibility(0);
-        roomLayout.live_sdk_layout_bottom.setVisibility(0);
+        roomLayout.live_sdk_btn_max_video.setVisibility(View.VISIBLE);
+        roomLayout.live_sdk_btn_min_video.setVisibility(View.GONE);
+        roomLayout.live_sdk_list_chat_message.setVisibility(View.VISIBLE);
+        roomLayout.live_sdk_layout_bottom.setVisibility(View.VISIBLE);
         // Video container, surface and outer frame go back to the saved iStrWidth and iStrHeigth;
         // the outer frame only gets its width reset.
         roomLayout.live_sdk_layout_video.getLayoutParams().width = roomLayout.iStrWidth;
@@ -34,7 +34,7 @@ class RoomLayout$16 implements View.OnClickListener {
         roomLayout.live_sdk_relayout_video.invalidate();
         // This extra content may be absent, so it is null-checked.
         if (roomLayout.layout_other_content != null){
-            roomLayout.layout_other_content.setVisibility(0);
+            roomLayout.layout_other_content.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -17,7 +17,7 @@ class RoomLayout$18 implements View.OnClickListener {
     public void onClick(View view) {
         // Without a logged-in interface the emoji panel does not open.
         if (roomLayout.fenberixLiveInterface == null) {
-            Toast.makeText(roomLayout.context, "亲，请登录后再操作.", 0).show();
+            Toast.makeText(roomLayout.context, "亲，请登录后再操作.", Toast.LENGTH_SHORT).show();
             return;
         }
         if (roomLayout.faceMenuDialog == null) {

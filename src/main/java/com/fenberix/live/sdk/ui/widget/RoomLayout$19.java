@@ -17,7 +17,7 @@ class RoomLayout$19 implements View.OnClickListener {
     public void onClick(View view) {
         // Sending needs a logged-in interface.
         if (roomLayout.fenberixLiveInterface == null) {
-            Toast.makeText(roomLayout.context, "亲，请登录后再操作.", 0).show();
+            Toast.makeText(roomLayout.context, "亲，请登录后再操作.", Toast.LENGTH_SHORT).show();
             return;
         }
         String inputText = roomLayout.live_sdk_edit_message.getText().toString();
@@ -29,7 +29,7 @@ class RoomLayout$19 implements View.OnClickListener {
 
         // Only whitespace counts as empty after trimming.
         if (inputText.length() == 0) {
-            Toast.makeText(roomLayout.context, "聊天内容不可以为空.", 0).show();
+            Toast.makeText(roomLayout.context, "聊天内容不可以为空.", Toast.LENGTH_SHORT).show();
 
             return;
         }

@@ -17,7 +17,7 @@ class RoomLayout$20 implements View.OnClickListener {
     public void onClick(View view) {
         // The rank dialog needs a logged-in interface.
         if (roomLayout.fenberixLiveInterface == null) {
-            Toast.makeText(roomLayout.context, "亲，请登录后再操作.", 0).show();
+            Toast.makeText(roomLayout.context, "亲，请登录后再操作.", Toast.LENGTH_SHORT).show();
             return;
         }
         // The room id is passed as text; richLists is handed over as it stands.

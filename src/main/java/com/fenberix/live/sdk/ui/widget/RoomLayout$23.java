@@ -23,7 +23,7 @@ class RoomLayout$23 implements View.OnClickListener {
             if (roomLayout.fenberixLiveInterface != null) {
                 roomLayout.fenberixLiveInterface.queryRoomList();
             }
-            Toast.makeText(roomLayout.context, "没有更多房间了，请稍后再试.", 0).show();
+            Toast.makeText(roomLayout.context, "没有更多房间了，请稍后再试.", Toast.LENGTH_SHORT).show();
             return;
         }
         roomLayout.roomList.clear();
@@ -44,13 +44,13 @@ class RoomLayout$23 implements View.OnClickListener {
         int roomSize = roomLayout.roomList.size();
         // The current room may have been the only one.
         if (roomSize <= 0) {
-            Toast.makeText(roomLayout.context, "没有更多房间了，请稍后再试.", 0).show();
+            Toast.makeText(roomLayout.context, "没有更多房间了，请稍后再试.", Toast.LENGTH_SHORT).show();
             return;
         }
         Random random = new Random();
         RoomInfo room = roomLayout.roomList.get(random.nextInt(roomSize));
-        roomLayout.live_sdk_layout_menu.setVisibility(8);
-        roomLayout.live_sdk_btn_change_room.setVisibility(8);
+        roomLayout.live_sdk_layout_menu.setVisibility(View.GONE);
+        roomLayout.live_sdk_btn_change_room.setVisibility(View.GONE);
         // Pending menu-show messages are dropped before switching.
         roomLayout.mShowMenuHandler.removeMessages(0);
         roomLayout.roomId = room.getRoomId();

@@ -1,5 +1,6 @@
 package com.fenberix.live.sdk.ui.widget;
 
+import android.view.View;
 import android.view.animation.Animation;
 import android.widget.LinearLayout;
 
@@ -15,7 +16,7 @@ class RoomLayout$25 implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         // The layout is hidden once its animation ends; 8 is GONE.
-        this.linearLayout.setVisibility(8);
+        this.linearLayout.setVisibility(View.GONE);
     }
 
     @Override

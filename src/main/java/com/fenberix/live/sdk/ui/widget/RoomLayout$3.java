@@ -1,5 +1,6 @@
 package com.fenberix.live.sdk.ui.widget;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.github.snowdream.android.util.Log;
@@ -28,7 +29,7 @@ class RoomLayout$3 implements RecordOnCompleteListener {
                 roomLayout.downTimes = System.currentTimeMillis();
             }
         } else if ((filePath == null) || (filePath.length() == 0)) {
-            Toast.makeText(roomLayout.context, "语音上传失败", 0).show();
+            Toast.makeText(roomLayout.context, "语音上传失败", Toast.LENGTH_SHORT).show();
         } else {
             Log.d("RoomLayout", "发送语音聊天 ：voiceData size：" + voiceData.length);
             // Only here is upload marked, with both data and path present.
@@ -40,7 +41,7 @@ class RoomLayout$3 implements RecordOnCompleteListener {
     public void onMaxDuration() {
         // At the limit the state view is hidden, the countdown stopped and reset to 60.
         roomLayout.isMaxDuration = true;
-        roomLayout.ll_record_voice_state.setVisibility(8);
+        roomLayout.ll_record_voice_state.setVisibility(View.GONE);
         roomLayout.dealCountTimeHandler.removeMessages(0);
         roomLayout.countTime = 60;
 

@@ -125,7 +125,7 @@ class RoomLayoutMessageHandler extends Handler {
 				UserGiveGiftResp userGiveGiftResp = (UserGiveGiftResp)msg.obj;
 				Log.d("RoomLayout", "UserGiveGiftResp : "+userGiveGiftResp);				
 				if (userGiveGiftResp != null && "4".equals(userGiveGiftResp.getGoodsType())) {
-					Toast.makeText(roomLayout.context, userGiveGiftResp.getGoodsName()+"购买成功.", 0).show();
+					Toast.makeText(roomLayout.context, userGiveGiftResp.getGoodsName()+"购买成功.", Toast.LENGTH_SHORT).show();
 				}							
 			}
 			break;
