@@ -47,35 +47,35 @@ public class CarGiftInfoSubitemAdapter extends BaseAdapter implements OnDownload
 	}
 
 	@Override
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 
-		return mList != null && arg0 < mList.size() ? mList.get(arg0) : null;
+		return mList != null && position < mList.size() ? mList.get(position) : null;
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 
-		return arg0;
+		return position;
 	}
 
 	@Override
-	public View getView(int arg0, View arg1, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		// Rows are recycled. clear() resets every field so nothing from a previous gift shows
 		// through.
 		final ViewHolder viewHolder;
-		if (arg1 == null) {
-			arg1 = myInflater.inflate(Res.layout.live_sdk_gift_list_sub_item, null);
+		if (convertView == null) {
+			convertView = myInflater.inflate(Res.layout.live_sdk_gift_list_sub_item, null);
 			viewHolder = new ViewHolder();
-			viewHolder.live_sdk_layout_gift_sub_item = (LinearLayout) arg1.findViewById(Res.id.live_sdk_layout_gift_sub_item);
-			viewHolder.iv_gift_icon = (ImageView) arg1.findViewById(Res.id.live_sdk_iv_gift_icon);
-			viewHolder.txt_gift_name = (TextView) arg1.findViewById(Res.id.live_sdk_txt_gift_name);
-			viewHolder.txt_gift_price = (TextView) arg1.findViewById(Res.id.live_sdk_txt_gift_price);
-			arg1.setTag(viewHolder);
+			viewHolder.live_sdk_layout_gift_sub_item = (LinearLayout) convertView.findViewById(Res.id.live_sdk_layout_gift_sub_item);
+			viewHolder.iv_gift_icon = (ImageView) convertView.findViewById(Res.id.live_sdk_iv_gift_icon);
+			viewHolder.txt_gift_name = (TextView) convertView.findViewById(Res.id.live_sdk_txt_gift_name);
+			viewHolder.txt_gift_price = (TextView) convertView.findViewById(Res.id.live_sdk_txt_gift_price);
+			convertView.setTag(viewHolder);
 		} else {
-			viewHolder = (ViewHolder) arg1.getTag();
+			viewHolder = (ViewHolder) convertView.getTag();
 		}
 		viewHolder.clear();
-		final GiftInfo giftInfo = mList.get(arg0);
+		final GiftInfo giftInfo = mList.get(position);
 		viewHolder.txt_gift_name.setText(giftInfo.getValidTime() + "天");
 		
 		// For currency type "1" the price is in hundredths. For example, 1250 displays as "12.5"
@@ -110,7 +110,7 @@ public class CarGiftInfoSubitemAdapter extends BaseAdapter implements OnDownload
         	try {
         		threadNum ++ ;
         		Log.d(TAG, "开始下载礼物icon : " + giftInfo.getIconUrl());
-				final FileDownloadThread downloadThread = new FileDownloadThread("", giftInfo.getIconUrl(), filePath, this, arg0);
+				final FileDownloadThread downloadThread = new FileDownloadThread("", giftInfo.getIconUrl(), filePath, this, position);
 				downloadThread.start();
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -121,7 +121,7 @@ public class CarGiftInfoSubitemAdapter extends BaseAdapter implements OnDownload
         	viewHolder.iv_gift_icon.setImageBitmap(b);
         }
         
-		return arg1;
+		return convertView;
 	}
 	
 	@Override

@@ -47,36 +47,36 @@ public class CarGiftListAdapter extends BaseAdapter implements OnDownloadListene
 	}
 
 	@Override
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 
-		return gvDatas != null && arg0 < gvDatas.size() ? gvDatas.get(arg0) : null;
+		return gvDatas != null && position < gvDatas.size() ? gvDatas.get(position) : null;
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 
-		return arg0;
+		return position;
 	}
 
 	@Override
-	public View getView(int arg0, View arg1, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		// Rows are recycled. clear() also hides the parent arrow, so each branch below sets only
 		// what it needs.
 		final ViewHolder viewHolder;
-		if (arg1 == null) {
-			arg1 = myInflater.inflate(Res.layout.live_sdk_gift_list_item, null);
+		if (convertView == null) {
+			convertView = myInflater.inflate(Res.layout.live_sdk_gift_list_item, null);
 			viewHolder = new ViewHolder();
-			viewHolder.live_sdk_layout_gift_item = (LinearLayout) arg1.findViewById(Res.id.live_sdk_layout_gift_item);
-			viewHolder.iv_gift_icon = (ImageView) arg1.findViewById(Res.id.live_sdk_iv_gift_icon);
-			viewHolder.iv_parent_icon = (ImageView) arg1.findViewById(Res.id.live_sdk_iv_parent_icon);
-			viewHolder.txt_gift_name = (TextView) arg1.findViewById(Res.id.live_sdk_txt_gift_name);
-			viewHolder.txt_gift_price = (TextView) arg1.findViewById(Res.id.live_sdk_txt_gift_price);
-			arg1.setTag(viewHolder);
+			viewHolder.live_sdk_layout_gift_item = (LinearLayout) convertView.findViewById(Res.id.live_sdk_layout_gift_item);
+			viewHolder.iv_gift_icon = (ImageView) convertView.findViewById(Res.id.live_sdk_iv_gift_icon);
+			viewHolder.iv_parent_icon = (ImageView) convertView.findViewById(Res.id.live_sdk_iv_parent_icon);
+			viewHolder.txt_gift_name = (TextView) convertView.findViewById(Res.id.live_sdk_txt_gift_name);
+			viewHolder.txt_gift_price = (TextView) convertView.findViewById(Res.id.live_sdk_txt_gift_price);
+			convertView.setTag(viewHolder);
 		} else {
-			viewHolder = (ViewHolder) arg1.getTag();
+			viewHolder = (ViewHolder) convertView.getTag();
 		}
 		viewHolder.clear();
-		final GiftInfo giftInfo = gvDatas.get(arg0);
+		final GiftInfo giftInfo = gvDatas.get(position);
 		// Node "1" is a parent entry. It shows the name, an arrow and a prompt to pick a duration,
 		// with no price and no selection state.
 		if ("1".equals(giftInfo.getNode())) {
@@ -120,7 +120,7 @@ public class CarGiftListAdapter extends BaseAdapter implements OnDownloadListene
         	try {
         		threadNum ++ ;
         		Log.d(TAG, "开始下载礼物icon : " + giftInfo.getIconUrl());
-				final FileDownloadThread downloadThread = new FileDownloadThread("", giftInfo.getIconUrl(), filePath, this, arg0);
+				final FileDownloadThread downloadThread = new FileDownloadThread("", giftInfo.getIconUrl(), filePath, this, position);
 				downloadThread.start();
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -131,7 +131,7 @@ public class CarGiftListAdapter extends BaseAdapter implements OnDownloadListene
         	viewHolder.iv_gift_icon.setImageBitmap(b);
         }
         
-		return arg1;
+		return convertView;
 	}
 	
 	@Override
