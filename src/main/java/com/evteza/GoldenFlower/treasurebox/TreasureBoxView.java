@@ -66,9 +66,9 @@ public final class TreasureBoxView implements BoxListener
     this.boxes = new ArrayList();
     for (int i = 0; i < 5; i++)
     {
-      // Resource ids for the five box images are assumed consecutive, starting at 2130838989; box
+      // Resource ids for the five box images are consecutive, starting at treasurebox_comm_1; box
       // i gets that base id plus i.
-      BoxItemView localBoxItemView = new BoxItemView(this.activity, this.boxX[i], this.boxY[i], 2130838989 + i, this.textX[i], this.textY[i], this, i);
+      BoxItemView localBoxItemView = new BoxItemView(this.activity, this.boxX[i], this.boxY[i], R.drawable.treasurebox_comm_1 + i, this.textX[i], this.textY[i], this, i);
       this.boxes.add(localBoxItemView);
     }
     this.bgBitmap = this.activity.loadBitmap(R.drawable.treasurebox_bg);
@@ -123,7 +123,7 @@ public final class TreasureBoxView implements BoxListener
     }
     case 4: //第三部
     {    	
-    	((BoxItemView)boxes.get(selectedIndex)).setImage(selectedIndex + 2130838989);
+    	((BoxItemView)boxes.get(selectedIndex)).setImage(selectedIndex + R.drawable.treasurebox_comm_1);
     	for(int i=0; i<boxes.size(); i++)
         	((BoxItemView)boxes.get(i)).setStage(5);
     	
@@ -154,7 +154,7 @@ public final class TreasureBoxView implements BoxListener
 				((BoxItemView)boxes.get(i)).setStage(6);
 			}
 		}
-		((BoxItemView)boxes.get(selectedIndex)).setImage(selectedIndex + 2130838989);
+		((BoxItemView)boxes.get(selectedIndex)).setImage(selectedIndex + R.drawable.treasurebox_comm_1);
 		((BoxItemView)boxes.get(selectedIndex)).setStage(1);
 		break; 
     case 2://第二部
