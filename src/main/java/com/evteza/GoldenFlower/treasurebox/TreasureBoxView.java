@@ -55,9 +55,9 @@ public final class TreasureBoxView implements BoxListener
   private String vipLabel = "VIP";
   private String levelName = "普通";
 
-  public TreasureBoxView(GameActivity paramGameActivity)
+  public TreasureBoxView(GameActivity activity)
   {
-    activity = paramGameActivity;
+    this.activity = activity;
     initBoxes();
   }
 
@@ -68,8 +68,8 @@ public final class TreasureBoxView implements BoxListener
     {
       // Resource ids for the five box images are consecutive, starting at treasurebox_comm_1; box
       // i gets that base id plus i.
-      BoxItemView localBoxItemView = new BoxItemView(this.activity, this.boxX[i], this.boxY[i], R.drawable.treasurebox_comm_1 + i, this.textX[i], this.textY[i], this, i);
-      this.boxes.add(localBoxItemView);
+      BoxItemView box = new BoxItemView(this.activity, this.boxX[i], this.boxY[i], R.drawable.treasurebox_comm_1 + i, this.textX[i], this.textY[i], this, i);
+      this.boxes.add(box);
     }
     this.bgBitmap = this.activity.loadBitmap(R.drawable.treasurebox_bg);
     this.goldIcon = this.activity.loadBitmap(R.drawable.lob_new_gold);
@@ -77,10 +77,10 @@ public final class TreasureBoxView implements BoxListener
     this.shopBox = this.activity.loadBitmap(R.drawable.shop_box_cl);
     // The shop button's touch rectangle uses scaled screen coordinates, while drawing uses the
     // unscaled 712,24 and lets the presenter scale it.
-    int i1 = (int)ScreenScaler.scaleX(712.0F);
-    int i2 = (int)ScreenScaler.scaleY(24.0F);
+    int shopLeft = (int)ScreenScaler.scaleX(712.0F);
+    int shopTop = (int)ScreenScaler.scaleY(24.0F);
     this.shopRect = new Rect();
-    this.shopRect.set(i1, i2, i1 + this.shopBox.getWidth(), i2 + this.shopBox.getHeight());
+    this.shopRect.set(shopLeft, shopTop, shopLeft + this.shopBox.getWidth(), shopTop + this.shopBox.getHeight());
   }
 
   public final void show()
@@ -100,9 +100,9 @@ public final class TreasureBoxView implements BoxListener
     }
   }
 
-  public final void setState(int paramInt)
+  public final void setState(int newState)
   {
-    switch (paramInt)
+    switch (newState)
     {
     case 0:
     {
@@ -129,15 +129,15 @@ public final class TreasureBoxView implements BoxListener
     	
         if (items!=null &&items.size() > 0)
         {
-          TreasureBoxData localTreasureBoxData = (TreasureBoxData)items.get(0);
-          int i2 = localTreasureBoxData.getGold();
-          int i3 = localTreasureBoxData.getGem();
+          TreasureBoxData won = (TreasureBoxData)items.get(0);
+          int gold = won.getGold();
+          int gem = won.getGem();
           // Only rewards above 1,000,000 gold or 50 gems send a WinGoldRequest; items.get(0) is
           // the reward actually won.
-          if ((i2 > 1000000) || (i3 > 50))
+          if ((gold > 1000000) || (gem > 50))
           {
               ActivityRequests.getInstance();
-        	  WinGoldRequest request = new WinGoldRequest(i2, i3);
+        	  WinGoldRequest request = new WinGoldRequest(gold, gem);
               SocketMessageManager.getInstance().enqueueDecoded(request.toBytes());
               
           }
@@ -171,19 +171,19 @@ public final class TreasureBoxView implements BoxListener
     }
     // The state is recorded after the box stages are changed, so listeners called during the
     // switch still see the old state.
-    state = paramInt;
+    state = newState;
   }
 
-  public final void draw(Canvas paramCanvas, Paint paramPaint)
+  public final void draw(Canvas canvas, Paint paint)
   {
     if (this.started)
     {
-      this.activity.getPresenter().drawBitmap(this.bgBitmap, 45.0F, 36.0F, paramCanvas, paramPaint);
-      paramPaint.setTextSize(ScreenScaler.scaleX(30));
-      paramPaint.setColor(-103);
-      paramPaint.setTextAlign(Paint.Align.LEFT);
-      paramPaint.setTextSize(ScreenScaler.scaleX(30));
-      paramPaint.setColor(-13261);
+      this.activity.getPresenter().drawBitmap(this.bgBitmap, 45.0F, 36.0F, canvas, paint);
+      paint.setTextSize(ScreenScaler.scaleX(30));
+      paint.setColor(-103);
+      paint.setTextAlign(Paint.Align.LEFT);
+      paint.setTextSize(ScreenScaler.scaleX(30));
+      paint.setColor(-13261);
       if (this.vipLevel == 0)
       {
         this.vipPrefix="不";
@@ -196,78 +196,76 @@ public final class TreasureBoxView implements BoxListener
         this.vipLabel="VIP" + this.vipLevel;
         this.levelName=this.vipLabel; 
       }
-      String str3 = String.format(this.winMessage, new Object[] { this.vipPrefix, this.vipLabel, this.activity.getRoomName(), Integer.valueOf(this.winStreak), this.levelName });
-      char[] arrayOfChar1 = str3.toCharArray();
-      paramPaint.setTextSize(ScreenScaler.scaleX(25));
+      String winText = String.format(this.winMessage, new Object[] { this.vipPrefix, this.vipLabel, this.activity.getRoomName(), Integer.valueOf(this.winStreak), this.levelName });
+      char[] winChars = winText.toCharArray();
+      paint.setTextSize(ScreenScaler.scaleX(25));
       // draw one character at a time so each part of the message gets its own color
       for (int i = 0; ; i++)
       {
-        int j = arrayOfChar1.length;
-        if (i >= j)
+        if (i >= winChars.length)
           break;
         // indexOf finds the first occurrence of each marker, so each colored span is the text
         // strictly between two marker characters; a room name containing a marker shifts the
         // spans.
-        if (((i > str3.indexOf("是")) && (i < str3.indexOf("，"))) || ((i > str3.indexOf("抽")) && (i < str3.indexOf("奖"))))
+        if (((i > winText.indexOf("是")) && (i < winText.indexOf("，"))) || ((i > winText.indexOf("抽")) && (i < winText.indexOf("奖"))))
         {
           if (this.vipLevel != 0)
-            paramPaint.setColor(-103);
+            paint.setColor(-103);
           else 
-            paramPaint.setColor(-3445691);
+            paint.setColor(-3445691);
         }
-          else if ((i > str3.indexOf("在")) && (i < str3.indexOf("连")))
-              paramPaint.setColor(-103);
-          else if ((i > str3.indexOf("赢")) && (i < str3.indexOf("局")))
-              paramPaint.setColor(-13261);
+          else if ((i > winText.indexOf("在")) && (i < winText.indexOf("连")))
+              paint.setColor(-103);
+          else if ((i > winText.indexOf("赢")) && (i < winText.indexOf("局")))
+              paint.setColor(-13261);
           else
-              paramPaint.setColor(-1);
+              paint.setColor(-1);
         // textCursor is advanced per glyph, with digits and capitals 15 wide, spaces 10 and
         // everything else 25; it is reset to 160 for the second line and to 140 after the frame.
-        this.activity.getPresenter().drawText(String.valueOf(arrayOfChar1[i]), this.textCursor, 162.0F, paramCanvas, paramPaint);
-        if (Character.isDigit(arrayOfChar1[i]))
+        this.activity.getPresenter().drawText(String.valueOf(winChars[i]), this.textCursor, 162.0F, canvas, paint);
+        if (Character.isDigit(winChars[i]))
         {
           this.textCursor += 15;
         }
-        else if (arrayOfChar1[i] == ' ')
+        else if (winChars[i] == ' ')
         {
           this.textCursor += 10;
         }
         else
         {
-          char c = arrayOfChar1[i];
+          char c = winChars[i];
           if ((c >= 'A') && (c <= 'Z'))
             this.textCursor += 15;
           else
             this.textCursor += 25;
         }
       }
-      String str2 = String.format(this.nextWinMessage, new Object[] { this.activity.getRoomName(), Integer.valueOf(this.remainingWins) });
-      char[] arrayOfChar2 = str2.toCharArray();
+      String nextWinText = String.format(this.nextWinMessage, new Object[] { this.activity.getRoomName(), Integer.valueOf(this.remainingWins) });
+      char[] nextWinChars = nextWinText.toCharArray();
       this.textCursor = 160;
-      paramPaint.setTextSize(ScreenScaler.scaleX(25));
+      paint.setTextSize(ScreenScaler.scaleX(25));
       for (int k = 0; ; k++)
       {
-        int m = arrayOfChar2.length;
-        if (k >= m)
+        if (k >= nextWinChars.length)
           break;
-        if ((k > str2.indexOf("在")) && (k < str2.indexOf("赢")))
-          paramPaint.setColor(-103);
-        else if ((k > str2.indexOf("赢")) && (k < str2.indexOf("局")))
-          paramPaint.setColor(-13261);
+        if ((k > nextWinText.indexOf("在")) && (k < nextWinText.indexOf("赢")))
+          paint.setColor(-103);
+        else if ((k > nextWinText.indexOf("赢")) && (k < nextWinText.indexOf("局")))
+          paint.setColor(-13261);
           else
-          paramPaint.setColor(-1);
-        this.activity.getPresenter().drawText(String.valueOf(arrayOfChar2[k]), this.textCursor, 395.0F, paramCanvas, paramPaint);
-        if (Character.isDigit(arrayOfChar2[k]))
+          paint.setColor(-1);
+        this.activity.getPresenter().drawText(String.valueOf(nextWinChars[k]), this.textCursor, 395.0F, canvas, paint);
+        if (Character.isDigit(nextWinChars[k]))
           this.textCursor += 15;
-        else if (arrayOfChar2[k] == ' ')
+        else if (nextWinChars[k] == ' ')
           this.textCursor += 10;
         else
           this.textCursor += 25;
         
       }
-        this.activity.getPresenter().drawBitmap(this.shopBox, 712.0F, 24.0F, paramCanvas, paramPaint);
+        this.activity.getPresenter().drawBitmap(this.shopBox, 712.0F, 24.0F, canvas, paint);
       for (int n = 0; n < this.boxes.size(); n++)
-    	  ((BoxItemView)this.boxes.get(n)).draw(paramCanvas, paramPaint);
+    	  ((BoxItemView)this.boxes.get(n)).draw(canvas, paint);
       this.textCursor = 140;
     }
   }
@@ -284,9 +282,9 @@ public final class TreasureBoxView implements BoxListener
     }
   }
 
-  public final void setItems(List paramList)
+  public final void setItems(List prizes)
   {
-    items = paramList;  
+    items = prizes;  
     // Expects a non-empty list: entry 0 is the won reward and entries 1..5 are the rewards shown
     // in the five boxes.
     System.out.println("GetData->Gem:"+((TreasureBoxData)items.get(0)).getGem()+",Gold:" +((TreasureBoxData)items.get(0)).getGold());
