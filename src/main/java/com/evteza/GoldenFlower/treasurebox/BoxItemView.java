@@ -31,8 +31,8 @@ public class BoxItemView implements AnimationListener
   private int gem;
   private int textX;
   private int textY;
-  private int labelX;
-  private int labelY;
+  private int highlightX;
+  private int highlightY;
   private String goldLabel;
   private String gemLabel;
   private boolean highlighted;
@@ -43,25 +43,25 @@ public class BoxItemView implements AnimationListener
   private PulseAnimation pulse;
   private boolean visible = false;
 
-  public BoxItemView(GameActivity paramGameActivity, int paramInt1, int paramInt2, int paramInt3, int paramInt4, int paramInt5, TreasureBoxView paramTreasureBoxView, int paramInt6)
+  public BoxItemView(GameActivity activity, int x, int y, int imageId, int textX, int textY, TreasureBoxView owner, int index)
   {
-    this.activity = paramGameActivity;
-    this.owner = paramTreasureBoxView;
-    this.itemBitmap = paramGameActivity.loadBitmap(paramInt3);
-    this.baseX = paramInt1;
-    this.baseY = paramInt2;
+    this.activity = activity;
+    this.owner = owner;
+    this.itemBitmap = activity.loadBitmap(imageId);
+    this.baseX = x;
+    this.baseY = y;
     // The highlight frame sits 65 left and 64 above the box.
-    this.labelX = (-65 + this.baseX);
-    this.labelY = (-64 + paramInt2);
-    this.textX = paramInt4;
-    this.textY = paramInt5;
-    int i = (int)ScreenScaler.scaleX(paramInt1);
-    int j = (int)ScreenScaler.scaleY(paramInt2);
-    int k = this.itemBitmap.getWidth();
-    int m = this.itemBitmap.getHeight();
+    this.highlightX = (-65 + this.baseX);
+    this.highlightY = (-64 + y);
+    this.textX = textX;
+    this.textY = textY;
+    int left = (int)ScreenScaler.scaleX(x);
+    int top = (int)ScreenScaler.scaleY(y);
+    int width = this.itemBitmap.getWidth();
+    int height = this.itemBitmap.getHeight();
     this.hitRect = new Rect();
-    this.hitRect.set(i, j, i + k, j + m);
-    this.index = paramInt6;
+    this.hitRect.set(left, top, left + width, top + height);
+    this.index = index;
   }
 
   public final void show()
@@ -69,12 +69,12 @@ public class BoxItemView implements AnimationListener
     this.visible = true;
   }
 
-  public final void setImage(int paramInt)
+  public final void setImage(int imageId)
   {
-    this.itemBitmap = this.activity.loadBitmap(paramInt);
+    this.itemBitmap = this.activity.loadBitmap(imageId);
   }
 
-  public final void draw(Canvas paramCanvas, Paint paramPaint)
+  public final void draw(Canvas canvas, Paint paint)
   {
     if (this.visible)
       switch (this.stage)
@@ -84,12 +84,12 @@ public class BoxItemView implements AnimationListener
       case 0:
         return;
       case 1:
-        this.activity.getPresenter().drawBitmap(this.itemBitmap,baseX, baseY, paramCanvas, paramPaint);
-        this.startLight.draw(paramCanvas, paramPaint);
+        this.activity.getPresenter().drawBitmap(this.itemBitmap,baseX, baseY, canvas, paint);
+        this.startLight.draw(canvas, paint);
         return;
       case 2:
         if (this.highlighted)
-          this.highlight.draw(paramCanvas, paramPaint);
+          this.highlight.draw(canvas, paint);
         return;
       case 3:
     	  return;
@@ -97,32 +97,32 @@ public class BoxItemView implements AnimationListener
     	  return;
       case 5:
     	if(this.highlighted){
-        paramPaint.setColor(-103);
+        paint.setColor(-103);
         //highLight
-        this.activity.getPresenter().drawBitmap(this.highlightBitmap, this.labelX, this.labelY, paramCanvas, paramPaint);
+        this.activity.getPresenter().drawBitmap(this.highlightBitmap, this.highlightX, this.highlightY, canvas, paint);
         //Box
-        this.activity.getPresenter().drawBitmap(this.itemBitmap, this.baseX, this.baseY, paramCanvas, paramPaint);
+        this.activity.getPresenter().drawBitmap(this.itemBitmap, this.baseX, this.baseY, canvas, paint);
    
         //Gem
-        this.activity.getPresenter().drawBitmap(this.owner.getGemIcon(), this.textX - 15, this.textY +90, paramCanvas, paramPaint);
+        this.activity.getPresenter().drawBitmap(this.owner.getGemIcon(), this.textX - 15, this.textY +90, canvas, paint);
         //gold 
-        this.activity.getPresenter().drawBitmap(this.owner.getGoldIcon(), this.textX - 15, this.textY + 115, paramCanvas, paramPaint);
+        this.activity.getPresenter().drawBitmap(this.owner.getGoldIcon(), this.textX - 15, this.textY + 115, canvas, paint);
       
       //left:Gem
-      this.activity.getPresenter().drawText(String.valueOf(gemLabel), this.textX + 15, this.textY+ 105, paramCanvas, paramPaint);
+      this.activity.getPresenter().drawText(String.valueOf(gemLabel), this.textX + 15, this.textY+ 105, canvas, paint);
       //left:gold
-      this.activity.getPresenter().drawText(String.valueOf(goldLabel), this.textX + 15, this.textY+ 140, paramCanvas, paramPaint);
+      this.activity.getPresenter().drawText(String.valueOf(goldLabel), this.textX + 15, this.textY+ 140, canvas, paint);
     	}else{
-    		this.activity.getPresenter().drawBitmap(this.amountBitmap, this.textX - 10, this.textY + 80, paramCanvas, paramPaint);
+    		this.activity.getPresenter().drawBitmap(this.amountBitmap, this.textX - 10, this.textY + 80, canvas, paint);
     	}
         return;
       case 7:
           if( !pulse.isRunning())
           {
-        	  this.activity.getPresenter().drawBitmap(this.itemBitmap, (float)this.baseX, (float)this.baseY, paramCanvas, paramPaint);
+        	  this.activity.getPresenter().drawBitmap(this.itemBitmap, this.baseX, this.baseY, canvas, paint);
               return;
           }
-          pulse.draw(paramCanvas, paramPaint);
+          pulse.draw(canvas, paint);
         return;
       }
   }
@@ -145,24 +145,24 @@ public class BoxItemView implements AnimationListener
       
       // Pre-renders the gem and gold amounts into a 110x80 scaled bitmap, which unpicked boxes
       // draw in stage 5.
-      Bitmap localBitmap1 = Bitmap.createBitmap((int)(110.0F * ScreenScaler.scaleFactorX), (int)(80.0F * ScreenScaler.scaleFactorY), Bitmap.Config.ARGB_8888);
-      Bitmap localBitmap2 = this.activity.loadBitmap(R.drawable.lob_new_gold);
-      Bitmap localBitmap3 = this.activity.loadBitmap(R.drawable.lob_new_gem);
-      Canvas localCanvas = new Canvas(localBitmap1);
-      Paint localPaint = new Paint();
-      this.activity.getPresenter().drawBitmap(localBitmap3, 5.0F, 10.0F, localCanvas, localPaint);
-      this.activity.getPresenter().drawBitmap(localBitmap2, 5.0F, 35.0F, localCanvas, localPaint);
-      localPaint.setTextSize(ScreenScaler.scaleX(21));
-      localPaint.setColor(-1);
-      localPaint.setAntiAlias(true);
+      Bitmap amounts = Bitmap.createBitmap((int)(110.0F * ScreenScaler.scaleFactorX), (int)(80.0F * ScreenScaler.scaleFactorY), Bitmap.Config.ARGB_8888);
+      Bitmap goldIcon = this.activity.loadBitmap(R.drawable.lob_new_gold);
+      Bitmap gemIcon = this.activity.loadBitmap(R.drawable.lob_new_gem);
+      Canvas amountCanvas = new Canvas(amounts);
+      Paint amountPaint = new Paint();
+      this.activity.getPresenter().drawBitmap(gemIcon, 5.0F, 10.0F, amountCanvas, amountPaint);
+      this.activity.getPresenter().drawBitmap(goldIcon, 5.0F, 35.0F, amountCanvas, amountPaint);
+      amountPaint.setTextSize(ScreenScaler.scaleX(21));
+      amountPaint.setColor(-1);
+      amountPaint.setAntiAlias(true);
       
       Logger2.info(TAG, String.format("Gem:%s, Gold:%s", gemLabel, goldLabel));
       
-      this.activity.getPresenter().drawText(gemLabel, 38.0F, 26.0F, localCanvas, localPaint);
+      this.activity.getPresenter().drawText(gemLabel, 38.0F, 26.0F, amountCanvas, amountPaint);
       
-      this.activity.getPresenter().drawText(goldLabel, 38.0F, 56.0F, localCanvas, localPaint);
+      this.activity.getPresenter().drawText(goldLabel, 38.0F, 56.0F, amountCanvas, amountPaint);
       
-      this.amountBitmap = localBitmap1;
+      this.amountBitmap = amounts;
       
       
     }
