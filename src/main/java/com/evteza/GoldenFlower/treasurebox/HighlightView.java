@@ -39,16 +39,16 @@ public class HighlightView
   
   private static final String TAG = HighlightView.class.getSimpleName();
   
-  public HighlightView(GameActivity paramGameActivity)
+  public HighlightView(GameActivity activity)
   {
-    this.activity = paramGameActivity;
+    this.activity = activity;
     this.matrix = new Matrix();
     this.scaleX = ScreenScaler.scaleFactorX;
     this.scaleY = ScreenScaler.scaleFactorY;
-    this.lightBitmap = paramGameActivity.loadBitmap(R.drawable.slot_win_rlight);
-    this.moneyTextBitmap = paramGameActivity.loadBitmap(R.drawable.slot_moneytext);
-    this.gemTextBitmap = paramGameActivity.loadBitmap(R.drawable.treasurebox_gem_text);
-    this.numberBitmap = paramGameActivity.loadBitmap(R.drawable.slot_number_money);
+    this.lightBitmap = activity.loadBitmap(R.drawable.slot_win_rlight);
+    this.moneyTextBitmap = activity.loadBitmap(R.drawable.slot_moneytext);
+    this.gemTextBitmap = activity.loadBitmap(R.drawable.treasurebox_gem_text);
+    this.numberBitmap = activity.loadBitmap(R.drawable.slot_number_money);
     this.digitWidth = (25.0F * this.scaleX);
     this.digitHeight = (40.0F * this.scaleY);
     this.dstRect = new Rect();
@@ -56,8 +56,8 @@ public class HighlightView
     this.visible = false;
   }
 
-  // draws num right-aligned so its last digit ends at paramInt2
-  private void drawNumber(int num, int paramInt2, int paramInt3, Canvas paramCanvas, Paint paramPaint)
+  // draws num right-aligned so its last digit ends at right
+  private void drawNumber(int num, int right, int top, Canvas canvas, Paint paint)
   {
 	  String message = String.valueOf(num);
 	  int length = message.length();
@@ -73,10 +73,10 @@ public class HighlightView
         srcRect.set(fx, 0, (int) (fx + digitWidth), (int) digitHeight);
        	  
   		// Each digit is 25 px wide, so a 3-digit number at x=100 takes up 25..100.
-  		int dx = paramInt2 - (length-i) * 25 ;
-        dstRect.set(dx, paramInt3, dx + 25, paramInt3 + 40);
+  		int dx = right - (length-i) * 25 ;
+        dstRect.set(dx, top, dx + 25, top + 40);
          
-        this.activity.getPresenter().drawBitmapRect(this.numberBitmap, this.srcRect, this.dstRect, paramCanvas, paramPaint);
+        this.activity.getPresenter().drawBitmapRect(this.numberBitmap, this.srcRect, this.dstRect, canvas, paint);
   	  }  
   }
 
@@ -114,27 +114,27 @@ public class HighlightView
     }
   }
 
-  public final void draw(Canvas paramCanvas, Paint paramPaint)
+  public final void draw(Canvas canvas, Paint paint)
   {
     if (this.visible)
     {
-      paramCanvas.drawBitmap(this.lightBitmap, this.matrix, paramPaint);
+      canvas.drawBitmap(this.lightBitmap, this.matrix, paint);
       if(gem==0){
     	  //底圖
-    	  this.activity.getPresenter().drawBitmap(this.moneyTextBitmap, 465.0F, 216.0F, paramCanvas, paramPaint);
+    	  this.activity.getPresenter().drawBitmap(this.moneyTextBitmap, 465.0F, 216.0F, canvas, paint);
     	  // Adds 25 px for each digit fewer than five; for example 3 digits draws the number
     	  // ending at 515.
-    	  drawNumber(gold, this.goldX - (this.goldDigits - 5) * 25, this.goldY, paramCanvas, paramPaint);
+    	  drawNumber(gold, this.goldX - (this.goldDigits - 5) * 25, this.goldY, canvas, paint);
     	  
       }else{
     	  //底圖
-    	  this.activity.getPresenter().drawBitmap(this.moneyTextBitmap, 455.0F, 195.0F, paramCanvas, paramPaint);
+    	  this.activity.getPresenter().drawBitmap(this.moneyTextBitmap, 455.0F, 195.0F, canvas, paint);
     	  
-    	  drawNumber(gold, this.goldX - (this.goldDigits - 5) * 25 - 10, this.goldY - 20, paramCanvas, paramPaint);
-    	  drawNumber(gem, this.gemX - (this.gemDigits * 8 + 20), this.gemY - 5, paramCanvas, paramPaint);
+    	  drawNumber(gold, this.goldX - (this.goldDigits - 5) * 25 - 10, this.goldY - 20, canvas, paint);
+    	  drawNumber(gem, this.gemX - (this.gemDigits * 8 + 20), this.gemY - 5, canvas, paint);
     	  
-    	  paramPaint.setTextSize(ScreenScaler.scaleX(32)); 
-    	  this.activity.getPresenter().drawBitmap(this.gemTextBitmap, this.gemX - 20, this.gemY, paramCanvas, paramPaint);
+    	  paint.setTextSize(ScreenScaler.scaleX(32)); 
+    	  this.activity.getPresenter().drawBitmap(this.gemTextBitmap, this.gemX - 20, this.gemY, canvas, paint);
       }
       Logger2.info(TAG, "Highlight->" + this.gold);
     }
