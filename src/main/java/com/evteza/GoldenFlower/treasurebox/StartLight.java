@@ -17,11 +17,11 @@ public final class StartLight
   private int posY;
   private boolean finalLap = false;
 
-  public StartLight(GameActivity paramGameActivity, int paramInt1, int paramInt2)
+  public StartLight(GameActivity activity, int x, int y)
   {
-    this.activity = paramGameActivity;
-    this.posX = paramInt1;
-    this.posY = paramInt2;
+    this.activity = activity;
+    this.posX = x;
+    this.posY = y;
   }
 
   public final void start()
@@ -32,15 +32,15 @@ public final class StartLight
     this.visible = true;
   }
 
-  public final void draw(Canvas paramCanvas, Paint paramPaint)
+  public final void draw(Canvas canvas, Paint paint)
   {
     if (visible)
     {
       // Alpha fades linearly from 255 at frame 0 to 0 at frame 15.
-      paramPaint.setAlpha((15 - frame) * 255 / 15);
+      paint.setAlpha((15 - frame) * 255 / 15);
       // Offsets 69,67 centre the glow on the box's top-left position.
-      this.activity.getPresenter().drawBitmap(this.bitmap, (float)(this.posX - 69), (float)(this.posY - 67), paramCanvas, paramPaint);
-      paramPaint.setAlpha(255);
+      this.activity.getPresenter().drawBitmap(this.bitmap, this.posX - 69, this.posY - 67, canvas, paint);
+      paint.setAlpha(255);
     }
   }
 
