@@ -21,7 +21,7 @@ public final class Connection
      * Marks the connection closed, posts a "close" message to the selector queue and removes the
      * connection from the selector's map. Any exception is logged and swallowed.
      */
-    public final synchronized void close3()
+    public final synchronized void close()
     {
         try
         {
@@ -132,7 +132,7 @@ public final class Connection
 	}
 
 	public final synchronized void disconnect() {
-		close3();
+		close();
     }
 
     public final boolean isConnected()

@@ -111,7 +111,7 @@ public final class NetSelector implements Runnable
 	/**
 	 * 启动函数
 	 */
-	public final void start3() {
+	public final void start() {
 		
 		// The thread runs the static instance, not this, so this call only matters on the
 		// singleton.
@@ -217,7 +217,7 @@ public final class NetSelector implements Runnable
                             if ( key.isReadable() && !conn.isReadReady() )
                             {
                                 // A failed read queues "close" here, and disconnect queues another
-                                // through close3.
+                                // through close.
                                 socketClosed = true;        // 连接断开了
                                 enqueue("close".getBytes());
                                 conn.disconnect();

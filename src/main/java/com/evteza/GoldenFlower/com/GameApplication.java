@@ -1196,7 +1196,7 @@ public class GameApplication extends Application {
 		synchronized (GameApplication.class) {
 			if (!loopsStarted) {
 				NetSelector.getInstance().init();
-				NetSelector.getInstance().start3();
+				NetSelector.getInstance().start();
 				NetManager.getInstance().start();
 				PicDownloader.getInstance();
 				loopsStarted = true;

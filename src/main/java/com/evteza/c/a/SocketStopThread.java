@@ -12,10 +12,10 @@ final class SocketStopThread extends Thread {
 
 	@Override
 	public final void run() {
-		// opened is cleared before the connection closes, so isOpened() turns false even if close3
+		// opened is cleared before the connection closes, so isOpened() turns false even if close
 		// blocks.
 		this.manager.resetOpened();
-		this.manager.getConnection().close3();
+		this.manager.getConnection().close();
         NetStatus.getInstance().unregister();
 	     // The heartbeat thread is null when start4 never created one.
 	     if(this.manager.heartBeatThread != null)
