@@ -1153,7 +1153,7 @@ public class GameApplication extends Application {
 	}
 
 	/** Counts SecondTicker's ticks, one a second once init has run. */
-	long lastTimeMillis = 0;
+	long elapsedSeconds = 0;
 	private boolean initialized = false;
 	private static boolean loopsStarted = false;
 	private int returnCode;
@@ -1727,15 +1727,15 @@ public class GameApplication extends Application {
 
 	/** Seconds counted by SecondTicker since init. */
 	public final long getCurrentSeconds() {
-		return lastTimeMillis;
+		return elapsedSeconds;
 	}
 
 	public final long getPlayerCount() {
-		return lastTimeMillis;
+		return elapsedSeconds;
 	}
 
 	public final long getServerTime() {
-		return lastTimeMillis;
+		return elapsedSeconds;
 	}
 
 	public final void startTimer(int time) {

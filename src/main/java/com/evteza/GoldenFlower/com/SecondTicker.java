@@ -3,8 +3,7 @@ package com.evteza.GoldenFlower.com;
 import java.util.TimerTask;
 
 /**
- * Adds one to lastTimeMillis each run, so it counts ticks of the timer period rather than real
- * milliseconds.
+ * Adds one to elapsedSeconds each run, so it counts ticks of the timer period.
  */
 final class SecondTicker extends TimerTask {
     final GameApplication app;
@@ -15,6 +14,6 @@ final class SecondTicker extends TimerTask {
 
     @Override
     public void run() {
-        app.lastTimeMillis++;
+        app.elapsedSeconds++;
     }
 }
