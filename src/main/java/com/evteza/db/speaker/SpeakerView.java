@@ -496,7 +496,7 @@ final public class SpeakerView {
 			inputView.requestFocus();
 			inputVisible = true;
 		
-		} catch (Exception localException) {
+		} catch (Exception e) {
 
 		}
 
