@@ -313,7 +313,7 @@ public final class TreasureBoxView implements BoxListener
     setState(1);
   }
 
-  public final boolean onTouch(int x, int y, boolean flag)
+  public final boolean onTouch(int x, int y, boolean isDown)
   {
     if (shopRect.contains(x, y))
     {
@@ -323,7 +323,7 @@ public final class TreasureBoxView implements BoxListener
     }else{
     	 // A box can be picked only once per round, on a down event while the boxes are still
     	 // pulsing; canTouch stays false until the next show.
-    	 if (flag && canTouch && state == 0)
+    	 if (isDown && canTouch && state == 0)
     	 { 
 		    for(int i=0; i < boxes.size(); i++)
 		    {
