@@ -51,7 +51,7 @@ public final class ChipSprite {
 		this.amount = chipAmount;
 		int i = indexForAmount(chipAmount);
 		// chipBitmaps must have at least as many entries as CHIP_VALUES.
-		this.bitmap = this.activity.getGameTable().getSeatManager().getAssets().cardBitmaps[i];
+		this.bitmap = this.activity.getGameTable().getSeatManager().getAssets().chipBitmaps[i];
 		this.x = posX;
 		this.y = posY;
 	}

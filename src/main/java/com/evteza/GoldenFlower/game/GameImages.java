@@ -79,7 +79,7 @@ public final class GameImages {
     public int bubbleTextY;
     public int bubbleX2;
     public Bitmap[] photoFrames;
-    public Bitmap[] cardBitmaps;
+    public Bitmap[] chipBitmaps;
     public Bitmap[] chatBubbles;
     public Bitmap cardBack = null;
     public Bitmap cardFail = null;
@@ -169,12 +169,12 @@ public final class GameImages {
                 R.drawable.game_giveup1);
     }
 
-    private void loadBetIcons() {
+    private void loadChipBitmaps() {
         // The array is sized to the number of chip values, which keeps it aligned with
         // ChipSprite's indexes.
-        this.cardBitmaps = new Bitmap[ChipSprite.CHIP_VALUES.length];
+        this.chipBitmaps = new Bitmap[ChipSprite.CHIP_VALUES.length];
         for (int i = 0; i < ChipSprite.CHIP_VALUES.length; i++) {
-            this.cardBitmaps[i] = this.activity.loadBitmap(
+            this.chipBitmaps[i] = this.activity.loadBitmap(
                     2130837757 + i);
         }
     }
@@ -261,7 +261,7 @@ public final class GameImages {
         // depend on them.
         loadCards();
         loadBadges();
-        loadBetIcons();
+        loadChipBitmaps();
         loadChat();
         this.taskRewardIcon = this.activity.loadBitmap(R.drawable.game_taskreward);
     }
