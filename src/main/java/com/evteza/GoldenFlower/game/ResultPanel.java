@@ -47,7 +47,7 @@ public final class ResultPanel {
 	private boolean isPlayerWinner;
 	/** 牌背图 */
 	private Bitmap placeholderBitmap;
-	private Bitmap[][] chipBitmaps = new Bitmap[5][3];
+	private Bitmap[][] cardBitmaps = new Bitmap[5][3];
 	
 	/** 动画 */
 	TagAnimation animator;
@@ -81,7 +81,7 @@ public final class ResultPanel {
 		// destination rects stay in layout units.
 		srcRectAvatar.set(0, 0, (int)ScreenScaler.scaleX(62), (int)ScreenScaler.scaleY(62));
 		
-		srcRectChip.set(0, 0, (int)ScreenScaler.scaleX(55), (int)ScreenScaler.scaleY(44));
+		srcRectCard.set(0, 0, (int)ScreenScaler.scaleX(55), (int)ScreenScaler.scaleY(44));
 		
 		// 初始化行高、字符宽度
 		activity.getGameTable().cardDeck.measureText(24,"小");
@@ -125,11 +125,11 @@ public final class ResultPanel {
 				// each card byte to its bitmap.
 				if (hasPlayerResult && isActive[i]) {
 					for (int j=0; j<3; j++) {
-						chipBitmaps[i][j] = activity.getCardBitmap(cards[i][j]);
+						cardBitmaps[i][j] = activity.getCardBitmap(cards[i][j]);
 					}
 				} else {
 					for (int j=0; j<3; j++) {
-						chipBitmaps[i][j] = placeholderBitmap;
+						cardBitmaps[i][j] = placeholderBitmap;
 					}
 				}
 			}
@@ -171,8 +171,8 @@ public final class ResultPanel {
 	
 	private Rect srcRectAvatar = new Rect();
 	Rect destRectAvatar = new Rect();
-	Rect srcRectChip = new Rect();
-	Rect destRectChip = new Rect();
+	Rect srcRectCard = new Rect();
+	Rect destRectCard = new Rect();
 	
 	/**
 	 * 展示
@@ -222,8 +222,8 @@ public final class ResultPanel {
 				for (int j=0; j<3; j++) {
 					// The three cards overlap, each 22 units right of the previous and 55 wide.
 					int x = 596+j*22;
-					destRectChip.set(x, y+3, x+55, y+44);
-					activity.getPresenter().drawBitmapRect(chipBitmaps[i][j], srcRectChip, destRectChip, canvas, paint);
+					destRectCard.set(x, y+3, x+55, y+44);
+					activity.getPresenter().drawBitmapRect(cardBitmaps[i][j], srcRectCard, destRectCard, canvas, paint);
 				}
 				
 				// 展示高亮标签
