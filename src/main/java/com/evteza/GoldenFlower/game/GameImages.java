@@ -87,7 +87,7 @@ public final class GameImages {
     public Bitmap progressBar = null;
     public Bitmap dealerBadge = null;
     public Bitmap readyIcon;
-    public Bitmap[] actionIcons;
+    public Bitmap[] vipIcons;
     public Bitmap[] statusIcons;
     public Bitmap[] betIcons;
     public Bitmap coinIcon = null;
@@ -133,10 +133,10 @@ public final class GameImages {
         this.doubleBadge8 = this.activity.loadBitmap(
                 R.drawable.game_dj_s_doble8);
 
-        this.actionIcons = new Bitmap[4];
+        this.vipIcons = new Bitmap[4];
         for (int i = 0; i < 4; i++) {
-            // The action, bet-value and emote icons all rely on consecutive resource ids.
-            this.actionIcons[i] = this.activity.loadBitmap(
+            // The VIP, chip and emote icons all rely on consecutive resource ids.
+            this.vipIcons[i] = this.activity.loadBitmap(
                     2130837998 + i);
         }
 

@@ -130,7 +130,7 @@ public final class SeatPanel {
 				activity.getPresenter().drawBitmap(defaultAvatar, nameRect.left, nameRect.top, canvas, pen);
 			}			
 			if (seat.level > 0) {
-				activity.getPresenter().drawBitmap(images.actionIcons[seat.level - 1],
+				activity.getPresenter().drawBitmap(images.vipIcons[seat.level - 1],
 						GameImages.avatarX[seatIndex], GameImages.avatarY[seatIndex], canvas, pen);
 			}
 			activity.getPresenter().drawBitmap(images.coinIcon, GameImages.seatX[seatIndex] + levelX,
