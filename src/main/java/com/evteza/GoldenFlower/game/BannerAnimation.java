@@ -59,7 +59,7 @@ public final class BannerAnimation {
 			digitImages = new Bitmap[10];
 			for (int i = 0; i < 10; i++) {
 				// ten consecutive digit drawables, 0 to 9
-				digitImages[i] = activity.loadBitmap(2130837586 + i);
+				digitImages[i] = activity.loadBitmap(R.drawable.dt_goldnum0 + i);
 			}
 			digitSpacing = 17;
 			digitHeight = 26;

@@ -103,13 +103,13 @@ public final class CardSwapPanel {
 		suitIcons = new Bitmap[4];
 		// Four suit icons, indexed by selectedSuitIndex 0 to 3.
 		for(int i = 0; i < 4; ++i) {
-			suitIcons[i] = activity.loadBitmap(2130837911 + i);
+			suitIcons[i] = activity.loadBitmap(R.drawable.game_qw_color_01 + i);
 		}
 		
 		rankIcons = new Bitmap[13];
 		// Thirteen rank icons, indexed by selectedRankIndex 0 to 12.
 		for(int i = 0; i < 13; ++i) {
-			rankIcons[i] = activity.loadBitmap(2130837928 + i);
+			rankIcons[i] = activity.loadBitmap(R.drawable.game_qw_poker_01 + i);
 		}
 		
 		changeBox = activity.loadBitmap(R.drawable.game_qw_change_box);

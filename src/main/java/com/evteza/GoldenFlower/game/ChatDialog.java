@@ -185,7 +185,7 @@ public final class ChatDialog extends Dialog {
 			for (int i = 0; i < FACE_COUNT; i++) {
 				Map<String, Object> item = new HashMap<String, Object>();
 				// 表情图片资源ID从此值起连续排列
-				item.put("chat_face", 2130837810 + i);
+				item.put("chat_face", R.drawable.game_face01 + i);
 				data.add(item);
 			}
 			SimpleAdapter listAdapter = new SimpleAdapter(activity, data,

@@ -84,7 +84,7 @@ public final class CoinShower
 		{
 			// Loads bitmapCount consecutive resource ids starting from this base, so the coin
 			// frames must stay contiguous in the resource table.
-			this.itemBitmaps[i] = activity.loadBitmap(2130837971 + i);
+			this.itemBitmaps[i] = activity.loadBitmap(R.drawable.game_tx_coin1 + i);
 		}
 
 		this.matrix = new Matrix();

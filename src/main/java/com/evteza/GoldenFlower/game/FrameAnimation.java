@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
+import com.kldyj.dz.R;
+
 /**
  * Runs a looped three-frame animation beside a seat, then a short jump that ends frozen in IDLE.
  */
@@ -36,12 +38,12 @@ public final class FrameAnimation
 
     for (int i = 0; i < 2; i++)
 		{
-			sides[i] = activity.loadBitmap(2130837926 + i);
+			sides[i] = activity.loadBitmap(R.drawable.game_qw_hand_0 + i);
 		}
 
     for (int i = 0; i < 6; i++)
 		{
-			frames[i] = activity.loadBitmap(2130837920 + i);
+			frames[i] = activity.loadBitmap(R.drawable.game_qw_finger_0 + i);
 		}
 	}
 

@@ -150,13 +150,13 @@ public class GameActivity extends BaseActivity {
 		Bitmap result = null;
 
 		if (index > 0 && index <= 13)
-			cardRes = 2130838527 + index - 1;
+			cardRes = R.drawable.poker_f01 + index - 1;
 		else if (index >= 17 && index <= 29)
-			cardRes = 2130838553 + index - 17;
+			cardRes = R.drawable.poker_m01 + index - 17;
 		else if (index >= 33 && index <= 45)
-			cardRes = 2130838566 + index - 33;
+			cardRes = R.drawable.poker_r01 + index - 33;
 		else if (index >= 49 && index <= 61)
-			cardRes = 2130838540 + index - 49;
+			cardRes = R.drawable.poker_h01 + index - 49;
 		if (cardRes != 0)
 			result = loadBitmap(cardRes);
 		return result;
@@ -212,13 +212,13 @@ public class GameActivity extends BaseActivity {
 		Bitmap result = null;
 
 		if (index > 0 && index <= 13)
-			cardRes = 2130837654 + index - 1;
+			cardRes = R.drawable.g_poker_f01 + index - 1;
 		else if (index >= 17 && index <= 29)
-			cardRes = 2130837680 + index - 17;
+			cardRes = R.drawable.g_poker_m01 + index - 17;
 		else if (index >= 33 && index <= 45)
-			cardRes = 2130837693 + index - 33;
+			cardRes = R.drawable.g_poker_r01 + index - 33;
 		else if (index >= 49 && index <= 61)
-			cardRes = 2130837667 + index - 49;
+			cardRes = R.drawable.g_poker_h01 + index - 49;
 		if (cardRes != 0)
 			result = loadBitmap(cardRes);
 		return result;

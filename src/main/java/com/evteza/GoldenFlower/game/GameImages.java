@@ -116,8 +116,8 @@ public final class GameImages {
         for (int i = 0; i < 52; i++) {
             // Two sets of 52 cards are loaded from consecutive resource ids; the results are not
             // stored here.
-            this.activity.loadBitmap(2130838527 + i);
-            this.activity.loadBitmap(2130837654 + i);
+            this.activity.loadBitmap(R.drawable.poker_f01 + i);
+            this.activity.loadBitmap(R.drawable.g_poker_f01 + i);
         }
     }
 
@@ -137,7 +137,7 @@ public final class GameImages {
         for (int i = 0; i < 4; i++) {
             // The VIP, chip and emote icons all rely on consecutive resource ids.
             this.vipIcons[i] = this.activity.loadBitmap(
-                    2130837998 + i);
+                    R.drawable.game_u_s_vip_0 + i);
         }
 
         this.statusIcons = new Bitmap[4];
@@ -175,7 +175,7 @@ public final class GameImages {
         this.chipBitmaps = new Bitmap[ChipSprite.CHIP_VALUES.length];
         for (int i = 0; i < ChipSprite.CHIP_VALUES.length; i++) {
             this.chipBitmaps[i] = this.activity.loadBitmap(
-                    2130837757 + i);
+                    R.drawable.game_chip01 + i);
         }
     }
 
@@ -189,7 +189,7 @@ public final class GameImages {
         this.emoteIcons = new Bitmap[4];
         for (int i = 0; i < 4; i++) {
             this.emoteIcons[i] = this.activity.loadBitmap(
-                    2130837747 + i);
+                    R.drawable.game_chat_voice0 + i);
         }
     }
 

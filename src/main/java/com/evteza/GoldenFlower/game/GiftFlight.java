@@ -196,7 +196,7 @@ public final class GiftFlight
 			{
 				this.position = dest;
 				this.type = giftType;
-				focus = activity.loadBitmap(2130837986 + giftType - 1);
+				focus = activity.loadBitmap(R.drawable.game_u_present_0 + giftType - 1);
 
         if (giftType == 2)
 				{

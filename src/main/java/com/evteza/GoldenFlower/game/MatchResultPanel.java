@@ -110,8 +110,8 @@ public final class MatchResultPanel {
 		for (i = 0; i < 3; ++i) {
 			// These are raw consecutive resource ids, three badges and three frames. They are tied
 			// to the generated R layout.
-			this.rankBadges[i] = activity.loadBitmap(2130837944 + i);
-			this.rankFrames[i] = activity.loadBitmap(2130837880 + i);
+			this.rankBadges[i] = activity.loadBitmap(R.drawable.game_rank_num1 + i);
+			this.rankFrames[i] = activity.loadBitmap(R.drawable.game_medal_1 + i);
 		}
 
 		for (i = 0; i < this.awardIconIds.length; ++i) {

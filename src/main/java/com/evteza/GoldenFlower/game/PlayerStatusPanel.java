@@ -399,7 +399,7 @@ public final class PlayerStatusPanel {
         this.digitBitmaps = new Bitmap[10];
         for (int i = 0; i < 10; i++) {
             // The ten digit bitmaps are assumed to have consecutive resource ids, in digit order.
-            this.digitBitmaps[i] = activity.loadBitmap(2130838012 + i);
+            this.digitBitmaps[i] = activity.loadBitmap(R.drawable.gold_num_0 + i);
         }
         this.digitSpacing = 17;
         this.lineHeight = 26;

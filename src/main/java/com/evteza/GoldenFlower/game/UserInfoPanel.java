@@ -299,7 +299,7 @@ public final class UserInfoPanel {
 			if (cards > 4) {
 				cards = 4;
 			}
-			this.rankIcon = activity.loadBitmap(2130837998 + cards - 1);
+			this.rankIcon = activity.loadBitmap(R.drawable.game_u_s_vip_0 + cards - 1);
 		}
 
 		// 加载举报图标
