@@ -38,23 +38,23 @@ public final class GameStateManager
   /**
    * If the activity is null or destroyed, every field stays null, and any later call will fail.
    */
-  public GameStateManager(GameActivity paramGameActivity)
+  public GameStateManager(GameActivity gameActivity)
   {
-    if ((paramGameActivity == null) || (paramGameActivity.isDestroyed))
+    if ((gameActivity == null) || (gameActivity.isDestroyed))
       return;
-    this.activity = paramGameActivity;
-    this.startView = new BalanceAnimator(paramGameActivity);
-    this.compareView = new LightAnimation(paramGameActivity);
-    this.waitView = new CoinShower(paramGameActivity);
-    this.payView = new ResultPanel(paramGameActivity);
+    this.activity = gameActivity;
+    this.startView = new BalanceAnimator(gameActivity);
+    this.compareView = new LightAnimation(gameActivity);
+    this.waitView = new CoinShower(gameActivity);
+    this.payView = new ResultPanel(gameActivity);
     this.optionView = new TreasureBoxView(this.activity);
     this.optionView.listener = this;
     // zhuaView exists only for seated tables and sitDownPanel only for standing rooms. States 5
     // and 7 and setTableInfo dereference them without a check.
-    if (paramGameActivity.getGameTable().isContest())
-      this.zhuaView = new AwardPanel(paramGameActivity);
-    if (paramGameActivity.getGameTable().isSpecialRoom())
-      this.sitDownPanel = new MatchResultPanel(paramGameActivity);
+    if (gameActivity.getGameTable().isContest())
+      this.zhuaView = new AwardPanel(gameActivity);
+    if (gameActivity.getGameTable().isSpecialRoom())
+      this.sitDownPanel = new MatchResultPanel(gameActivity);
     this.stage = 0;
   }
 
@@ -73,12 +73,12 @@ public final class GameStateManager
     return this.payView;
   }
 
-  public final void setState(int paramInt){
+  public final void setState(int newState){
     // States 1, 5 and 7 may be entered at any time. All other states are ignored unless the table
     // is in STATE_GAMEEND.
-    if ((this.activity.getGameTable().getState() != GameState.STATE_GAMEEND) && (paramInt != 1) && (paramInt != 5) && (paramInt != 7))
+    if ((this.activity.getGameTable().getState() != GameState.STATE_GAMEEND) && (newState != 1) && (newState != 5) && (newState != 7))
       return;
-    switch (paramInt){
+    switch (newState){
     case 1:
       if (this.activity.isMatchRoom())
         this.startView.setup(this.pendingScores);
@@ -109,32 +109,32 @@ public final class GameStateManager
     }
     // currentState is set only after the view for the new state is started, so draw never sees a
     // state whose view has not been prepared.
-    this.currentState = paramInt;
+    this.currentState = newState;
   }
 
-  public final void draw(Canvas paramCanvas, Paint paramPaint){
+  public final void draw(Canvas canvas, Paint paint){
     switch (this.currentState){
     case 1:
-      this.startView.draw(paramCanvas, paramPaint);
+      this.startView.draw(canvas, paint);
       break;
     case 2:
-      this.startView.draw(paramCanvas, paramPaint);
-      this.compareView.draw(paramCanvas, paramPaint);
+      this.startView.draw(canvas, paint);
+      this.compareView.draw(canvas, paint);
       break;
     case 3:
-      this.waitView.draw(paramCanvas, paramPaint);
+      this.waitView.draw(canvas, paint);
       break;
     case 4:
-      this.payView.draw(paramCanvas, paramPaint);
+      this.payView.draw(canvas, paint);
       break;
     case 5:
-      this.zhuaView.draw(paramCanvas, paramPaint);
+      this.zhuaView.draw(canvas, paint);
       break;
     case 6:
-      this.optionView.draw(paramCanvas, paramPaint);
+      this.optionView.draw(canvas, paint);
       break;
     case 7:
-      this.sitDownPanel.draw(paramCanvas, paramPaint);
+      this.sitDownPanel.draw(canvas, paint);
     }
   }
 
@@ -142,31 +142,31 @@ public final class GameStateManager
    * Stores the round result for the later animations. Must run before setState(1) or setState(2),
    * which read pendingScores and pendingCards.
    */
-  public final void onSettle(GameResult paramGameResult){
+  public final void onSettle(GameResult result){
     if (this.activity.isMatchRoom()){
-      this.pendingScores = paramGameResult.getSeatWins();
-      this.pendingCards = paramGameResult.getWinnerSeat();
-      this.payView.setResult(paramGameResult);
+      this.pendingScores = result.getSeatWins();
+      this.pendingCards = result.getWinnerSeat();
+      this.payView.setResult(result);
     }
-    else if ((this.activity.getGameTable().isContest()) && (paramGameResult.getMode() != 100)){
-      this.zhuaView.setWinner(paramGameResult);
+    else if ((this.activity.getGameTable().isContest()) && (result.getMode() != 100)){
+      this.zhuaView.setWinner(result);
       this.hasResult = true;
 
       if (!this.activity.getGameTable().getSeatManager().getSeat(0).isPlaying())
         this.settled = true;
     }else{
-      this.pendingCards = paramGameResult.getWinnerSeat();
-      this.payView.setResult(paramGameResult);
+      this.pendingCards = result.getWinnerSeat();
+      this.payView.setResult(result);
     }
 
     // This overwrites pendingScores in every branch, including the match-room value set above.
-    this.pendingScores = paramGameResult.getSeatWins();
+    this.pendingScores = result.getSeatWins();
     // Tax is reported only when pendingCards is 0 and seat 0 won a positive amount.
     if ((!this.activity.isNormalRoom()) && (this.pendingCards == 0) && (this.pendingScores[0] > 0))
       DCCoin.lost("普通场_结算收税", "金币", this.pendingScores[0] / 9, GameApplication.getInstance().getCoins());
 
     if (!this.activity.isNormalRoom())
-      DCCardsGame.play(this.activity.getRoomName(), "", "金币", paramGameResult.getWinAmount(0), paramGameResult.getWinScore(0), GameApplication.getInstance().getCoins());
+      DCCardsGame.play(this.activity.getRoomName(), "", "金币", result.getWinAmount(0), result.getWinScore(0), GameApplication.getInstance().getCoins());
 
     // Clears the round state, ticks the countdown once and resets the round timer, so no turn
     // timers keep running into the result screens.
@@ -175,16 +175,16 @@ public final class GameStateManager
     this.activity.getGameTable().getPlayerInfo().reset();
   }
 
-  public final void setTableInfo(TableInfo paramTableInfo){
-    this.sitDownPanel.setResult(paramTableInfo);
+  public final void setTableInfo(TableInfo tableInfo){
+    this.sitDownPanel.setResult(tableInfo);
   }
 
   /**
    * Touches only advance states 3, 4 and 6, and only on the true flag. The return value is true
    * only in state 7 when the sit-down panel consumes the touch.
    */
-  public final boolean onTouch(int paramInt1, int paramInt2, boolean paramBoolean){
-    if (paramBoolean)
+  public final boolean onTouch(int x, int y, boolean pressed){
+    if (pressed)
       switch (this.currentState){
       case 3:
         this.waitView.stop();
@@ -203,12 +203,12 @@ public final class GameStateManager
         break;
       case 6:
         if (this.optionView.canTouch())
-          this.optionView.onTouch(paramInt1, paramInt2, paramBoolean);
+          this.optionView.onTouch(x, y, pressed);
         else if (this.optionView.getState() == 4)
           updateSeatState();
         break;
       }
-    return (this.currentState == 7) && this.sitDownPanel.onTouch(paramInt1, paramInt2, paramBoolean);
+    return (this.currentState == 7) && this.sitDownPanel.onTouch(x, y, pressed);
   }
 
   public final boolean isSettled(){
