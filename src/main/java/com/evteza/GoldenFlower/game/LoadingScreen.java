@@ -38,29 +38,29 @@ public final class LoadingScreen
   private int animIndex;
   private boolean threadStarted = false;
 
-  public LoadingScreen(GameActivity paramGameActivity)
+  public LoadingScreen(GameActivity gameActivity)
   {
-    int[] arrayOfInt1 = { R.drawable.loading_icon_1, R.drawable.loading_icon_2, R.drawable.loading_icon_3, R.drawable.loading_icon_4 };
-    int[] arrayOfInt2 = { R.drawable.loading_l_1, R.drawable.loading_l_2, R.drawable.loading_l_3, R.drawable.loading_l_4 };
-    int[] arrayOfInt3 = { R.drawable.lobby_res_iphone, R.drawable.lobby_res_ipad, R.drawable.lobby_res_comphone, R.drawable.lobby_res_phonecard, R.drawable.lobby_res_daoju, R.drawable.lobby_res_gem, R.drawable.lobby_res_gold };
-    int[] arrayOfInt4 = { R.drawable.game_award_1, R.drawable.game_award_2, R.drawable.game_award_3 };
-    this.activity = paramGameActivity;
-    this.loadingBg = paramGameActivity.loadBitmap(R.drawable.loading_bg_1);
+    int[] iconIds = { R.drawable.loading_icon_1, R.drawable.loading_icon_2, R.drawable.loading_icon_3, R.drawable.loading_icon_4 };
+    int[] letterIds = { R.drawable.loading_l_1, R.drawable.loading_l_2, R.drawable.loading_l_3, R.drawable.loading_l_4 };
+    int[] lobbyResIds = { R.drawable.lobby_res_iphone, R.drawable.lobby_res_ipad, R.drawable.lobby_res_comphone, R.drawable.lobby_res_phonecard, R.drawable.lobby_res_daoju, R.drawable.lobby_res_gem, R.drawable.lobby_res_gold };
+    int[] awardIds = { R.drawable.game_award_1, R.drawable.game_award_2, R.drawable.game_award_3 };
+    this.activity = gameActivity;
+    this.loadingBg = gameActivity.loadBitmap(R.drawable.loading_bg_1);
     for (int i = 0; i < this.animFrames; i++)
     {
-      this.iconBitmaps[i] = paramGameActivity.loadBitmap(arrayOfInt1[i]);
-      this.loadingLetterBitmaps[i] = paramGameActivity.loadBitmap(arrayOfInt2[i]);
+      this.iconBitmaps[i] = gameActivity.loadBitmap(iconIds[i]);
+      this.loadingLetterBitmaps[i] = gameActivity.loadBitmap(letterIds[i]);
     }
-    if (paramGameActivity.isHighRoom())
+    if (gameActivity.isHighRoom())
     {
       // Prize bitmaps load only for high rooms; otherwise these array slots stay null, which draw
       // never reads because it uses them only in the high-room branch.
-      for (int j = 0; j < arrayOfInt3.length; j++)
-        this.lobbyResBitmaps[j] = paramGameActivity.loadBitmap(arrayOfInt3[j]);
-      for (int k = 0; k < arrayOfInt4.length; k++)
-        this.awardBitmaps[k] = paramGameActivity.loadBitmap(arrayOfInt4[k]);
+      for (int j = 0; j < lobbyResIds.length; j++)
+        this.lobbyResBitmaps[j] = gameActivity.loadBitmap(lobbyResIds[j]);
+      for (int k = 0; k < awardIds.length; k++)
+        this.awardBitmaps[k] = gameActivity.loadBitmap(awardIds[k]);
     }
-    this.lineBitmap = paramGameActivity.loadBitmap(R.drawable.game_line);
+    this.lineBitmap = gameActivity.loadBitmap(R.drawable.game_line);
     this.frameCounter = 0;
     this.animIndex = 0;
     // One tip is picked per screen and kept for every frame.
@@ -75,9 +75,8 @@ public final class LoadingScreen
     // takes 40 ticks.
     if (this.frameCounter % 10 == 0)
     {
-      int i = 1 + this.animIndex;
-      this.animIndex = i;
-      if (i >= this.animFrames)
+      this.animIndex++;
+      if (this.animIndex >= this.animFrames)
         this.animIndex = 0;
     }
     // Past 1200 ticks the game is ended with code 3; this check runs on every later tick too, so
@@ -96,10 +95,10 @@ public final class LoadingScreen
    * Code 1 seats the player (or readies them in a contest), code 2 goes straight to play, any
    * other code changes no state. Bitmaps are recycled here, so draw must not run after this.
    */
-  public void finishLoading(int paramInt)
+  public void finishLoading(int code)
   {
     this.activity.getUiHandler().sendEmptyMessage(1);
-    switch (paramInt)
+    switch (code)
     {
     case 1:
       if (this.activity.getGameTable().isContest())
@@ -140,37 +139,37 @@ public final class LoadingScreen
     }
   }
 
-  public void draw(Canvas paramCanvas, Paint paramPaint)
+  public void draw(Canvas canvas, Paint paint)
   {
-    this.activity.getPresenter().drawBitmap(this.loadingLetterBitmaps[this.animIndex], 684.0F, 439.0F, paramCanvas, paramPaint);
+    this.activity.getPresenter().drawBitmap(this.loadingLetterBitmaps[this.animIndex], 684.0F, 439.0F, canvas, paint);
     if (this.activity.isHighRoom())
     {
-      int i = this.activity.findRoomConfig().getMinLevel();
+      int prizeCode = this.activity.findRoomConfig().getMinLevel();
       for (int j = 0; j < this.awardBitmaps.length; j++)
       {
-        this.activity.getPresenter().drawBitmap(this.awardBitmaps[j], 160.0F, 88 + j * 104, paramCanvas, paramPaint);
-        this.activity.getPresenter().drawBitmap(this.lineBitmap, 250.0F, 186 + j * 104, paramCanvas, paramPaint);
+        this.activity.getPresenter().drawBitmap(this.awardBitmaps[j], 160.0F, 88 + j * 104, canvas, paint);
+        this.activity.getPresenter().drawBitmap(this.lineBitmap, 250.0F, 186 + j * 104, canvas, paint);
       }
-      paramPaint.setTextSize(ScreenScaler.scaleX(32));
-      paramPaint.setTypeface(Typeface.DEFAULT_BOLD);
-      paramPaint.setColor(-1);
-      this.activity.getPresenter().drawText(this.activity.findRoomConfig().getTitle(), 323.0F, 173.0F, paramCanvas, paramPaint);
-      this.activity.getPresenter().drawText(this.activity.findRoomConfig().getSubtitle(), 323.0F, 279.0F, paramCanvas, paramPaint);
-      this.activity.getPresenter().drawText(this.activity.findRoomConfig().getDescription(), 323.0F, 382.0F, paramCanvas, paramPaint);
+      paint.setTextSize(ScreenScaler.scaleX(32));
+      paint.setTypeface(Typeface.DEFAULT_BOLD);
+      paint.setColor(-1);
+      this.activity.getPresenter().drawText(this.activity.findRoomConfig().getTitle(), 323.0F, 173.0F, canvas, paint);
+      this.activity.getPresenter().drawText(this.activity.findRoomConfig().getSubtitle(), 323.0F, 279.0F, canvas, paint);
+      this.activity.getPresenter().drawText(this.activity.findRoomConfig().getDescription(), 323.0F, 382.0F, canvas, paint);
       // each decimal digit of the prize code selects the icon of one prize
-      this.activity.getPresenter().drawBitmap(this.lobbyResBitmaps[(6 - i / 100)], 595.0F, 107.0F, paramCanvas, paramPaint);
-      this.activity.getPresenter().drawBitmap(this.lobbyResBitmaps[(6 - i % 100 / 10)], 595.0F, 211.0F, paramCanvas, paramPaint);
-      this.activity.getPresenter().drawBitmap(this.lobbyResBitmaps[(6 - i % 10)], 595.0F, 315.0F, paramCanvas, paramPaint);
+      this.activity.getPresenter().drawBitmap(this.lobbyResBitmaps[(6 - prizeCode / 100)], 595.0F, 107.0F, canvas, paint);
+      this.activity.getPresenter().drawBitmap(this.lobbyResBitmaps[(6 - prizeCode % 100 / 10)], 595.0F, 211.0F, canvas, paint);
+      this.activity.getPresenter().drawBitmap(this.lobbyResBitmaps[(6 - prizeCode % 10)], 595.0F, 315.0F, canvas, paint);
       return;
     }
-    this.activity.getPresenter().drawBitmap(this.loadingBg, 0.0F, 326.0F, paramCanvas, paramPaint);
-    this.activity.getPresenter().drawBitmap(this.iconBitmaps[this.animIndex], 327.0F, 173.0F, paramCanvas, paramPaint);
-    paramPaint.setTextSize(ScreenScaler.scaleX(20));
-    paramPaint.setTypeface(Typeface.MONOSPACE);
-    paramPaint.setColor(-3309103);
+    this.activity.getPresenter().drawBitmap(this.loadingBg, 0.0F, 326.0F, canvas, paint);
+    this.activity.getPresenter().drawBitmap(this.iconBitmaps[this.animIndex], 327.0F, 173.0F, canvas, paint);
+    paint.setTextSize(ScreenScaler.scaleX(20));
+    paint.setTypeface(Typeface.MONOSPACE);
+    paint.setColor(-3309103);
     // Centres the tip on an 800-wide layout assuming charWidth per character, e.g. 30 characters
     // gives (800 - 540) / 2 = 130.
-    this.activity.getPresenter().drawText(this.tip, (800 - this.tip.length() * this.charWidth) / 2, 358.0F, paramCanvas, paramPaint);
-    paramPaint.setColor(-923649);
+    this.activity.getPresenter().drawText(this.tip, (800 - this.tip.length() * this.charWidth) / 2, 358.0F, canvas, paint);
+    paint.setColor(-923649);
   }
 }
