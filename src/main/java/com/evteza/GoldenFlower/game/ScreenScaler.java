@@ -20,9 +20,9 @@ public final class ScreenScaler
   private boolean unscaled = false;
   private int screenWidth;
   
-  public ScreenScaler(Activity paramActivity)
+  public ScreenScaler(Activity activity)
   {
-    DisplayMetrics displayMetrics = paramActivity.getResources().getDisplayMetrics();
+    DisplayMetrics displayMetrics = activity.getResources().getDisplayMetrics();
     this.screenWidth = displayMetrics.widthPixels;
     this.screenHeight = displayMetrics.heightPixels;
     // A zero dimension leaves the previous factors untouched instead of dividing by zero.
@@ -38,33 +38,32 @@ public final class ScreenScaler
     this.tempRect = new Rect();
   }
   
-  public static float scaleX(float paramFloat)
+  public static float scaleX(float value)
   {
-    return scaleFactorX * paramFloat;
+    return scaleFactorX * value;
   }
   
   /**
    * Truncates toward zero. Example: 130 at factor 1.5 gives 195, and 131 gives 196, not 196.5.
    */
-  public static int scaleX(int paramInt)
+  public static int scaleX(int value)
   {
-    float f = scaleFactorX;
-    return (int)(paramInt * f);
+    return (int)(value * scaleFactorX);
   }
   
-  public static float scaleY(float paramFloat)
+  public static float scaleY(float value)
   {
-    return scaleFactorY * paramFloat;
+    return scaleFactorY * value;
   }
   
-  public final void drawBitmap(Bitmap paramBitmap, float paramFloat1, float paramFloat2, Canvas paramCanvas, Paint paramPaint)
+  public final void drawBitmap(Bitmap bitmap, float x, float y, Canvas canvas, Paint paint)
   {
-    if (paramBitmap != null)
+    if (bitmap != null)
     {
       if (this.unscaled) {
-        paramCanvas.drawBitmap(paramBitmap, paramFloat1, paramFloat2, paramPaint);
+        canvas.drawBitmap(bitmap, x, y, paint);
       } else {
-        paramCanvas.drawBitmap(paramBitmap, scaleFactorX * paramFloat1, scaleFactorY * paramFloat2, paramPaint);
+        canvas.drawBitmap(bitmap, scaleFactorX * x, scaleFactorY * y, paint);
       }
     }
   }
@@ -74,33 +73,33 @@ public final class ScreenScaler
    * and height are scaled separately from left and top, so rounding may differ by a pixel from
    * scaling right and bottom.
    */
-  public final void drawBitmapRect(Bitmap paramBitmap, Rect paramRect1, Rect paramRect2, Canvas paramCanvas, Paint paramPaint)
+  public final void drawBitmapRect(Bitmap bitmap, Rect src, Rect dst, Canvas canvas, Paint paint)
   {
-    if (paramBitmap != null)
+    if (bitmap != null)
     {
       if (this.unscaled)
       {
-        paramCanvas.drawBitmap(paramBitmap, paramRect1, paramRect2, paramPaint);
+        canvas.drawBitmap(bitmap, src, dst, paint);
         return;
       }
-      int i = (int)(paramRect2.left * scaleFactorX);
-      int j = (int)(paramRect2.top * scaleFactorY);
-      int k = (int)(paramRect2.width() * scaleFactorX);
-      int m = (int)(paramRect2.height() * scaleFactorY);
-      this.tempRect.set(i, j, k + i, m + j);
-      paramCanvas.drawBitmap(paramBitmap, paramRect1, this.tempRect, paramPaint);
+      int left = (int)(dst.left * scaleFactorX);
+      int top = (int)(dst.top * scaleFactorY);
+      int width = (int)(dst.width() * scaleFactorX);
+      int height = (int)(dst.height() * scaleFactorY);
+      this.tempRect.set(left, top, width + left, height + top);
+      canvas.drawBitmap(bitmap, src, this.tempRect, paint);
     }
   }
   
   
-  public final void drawText(String paramString, float paramFloat1, float paramFloat2, Canvas paramCanvas, Paint paramPaint)
+  public final void drawText(String text, float x, float y, Canvas canvas, Paint paint)
   {
-    if (paramString != null)
+    if (text != null)
     {
       if (this.unscaled) {
-        paramCanvas.drawText(paramString, paramFloat1, paramFloat2, paramPaint);
+        canvas.drawText(text, x, y, paint);
       } else {
-        paramCanvas.drawText(paramString, scaleFactorX * paramFloat1, scaleFactorY * paramFloat2, paramPaint);
+        canvas.drawText(text, scaleFactorX * x, scaleFactorY * y, paint);
       }
     }
   }
