@@ -64,17 +64,17 @@ public final class CountdownRenderer
 
   private boolean warned;
 
-  public CountdownRenderer(GameActivity paramGameActivity)
+  public CountdownRenderer(GameActivity gameActivity)
   {
-    this.activity = paramGameActivity;
-    this.clockBitmap = paramGameActivity.loadBitmap(R.drawable.game_clock);
-    this.timing1Bitmap = paramGameActivity.loadBitmap(R.drawable.game_timing1);
-    this.timing3Bitmap = paramGameActivity.loadBitmap(R.drawable.game_timing3);
-    this.timing2Bitmap = paramGameActivity.loadBitmap(R.drawable.game_timing2);
-    this.timing4Bitmap = paramGameActivity.loadBitmap(R.drawable.game_timing4);
-    this.timing5Bitmap = paramGameActivity.loadBitmap(R.drawable.game_timing5);
-    this.timing6Bitmap = paramGameActivity.loadBitmap(R.drawable.game_timing6);
-    this.timing7Bitmap = paramGameActivity.loadBitmap(R.drawable.game_timing7);
+    this.activity = gameActivity;
+    this.clockBitmap = gameActivity.loadBitmap(R.drawable.game_clock);
+    this.timing1Bitmap = gameActivity.loadBitmap(R.drawable.game_timing1);
+    this.timing3Bitmap = gameActivity.loadBitmap(R.drawable.game_timing3);
+    this.timing2Bitmap = gameActivity.loadBitmap(R.drawable.game_timing2);
+    this.timing4Bitmap = gameActivity.loadBitmap(R.drawable.game_timing4);
+    this.timing5Bitmap = gameActivity.loadBitmap(R.drawable.game_timing5);
+    this.timing6Bitmap = gameActivity.loadBitmap(R.drawable.game_timing6);
+    this.timing7Bitmap = gameActivity.loadBitmap(R.drawable.game_timing7);
     this.clockWidth = 54;
     this.clockHeight = 74;
     this.marginA = 13;
@@ -92,11 +92,11 @@ public final class CountdownRenderer
     this.textY = (this.yPositions[0] + (this.clockHeight - this.textSize) / 2 + this.textSize);
   }
 
-  private void setSeconds(int paramInt){
+  private void setSeconds(int seconds){
     // remainingMillis restarts at the full time, so a new start always shows a full border.
-    this.totalMillis = (paramInt * 1000);
+    this.totalMillis = (seconds * 1000);
     this.remainingMillis = this.totalMillis;
-    this.seconds = paramInt;
+    this.seconds = seconds;
   }
 
   /**
@@ -105,11 +105,11 @@ public final class CountdownRenderer
    */
   private void updateText(){
     if (this.index == 0){
-      Paint localPaint = new Paint();
+      Paint textPaint = new Paint();
       this.secondsText = String.valueOf(this.seconds);
-      localPaint.setTextSize(25.0F);
-      localPaint.setTypeface(Typeface.DEFAULT_BOLD);
-      this.textWidth = ((int)localPaint.measureText(this.secondsText));
+      textPaint.setTextSize(25.0F);
+      textPaint.setTypeface(Typeface.DEFAULT_BOLD);
+      this.textWidth = ((int)textPaint.measureText(this.secondsText));
       this.textX = (this.xPositions[0] + (this.clockWidth - this.textWidth) / 2);
     }
   }
@@ -122,66 +122,66 @@ public final class CountdownRenderer
     setSeconds(25);
   }
 
-  public final void start(int paramInt1, int paramInt2){
-    this.index = paramInt1;
+  public final void start(int index, int seconds){
+    this.index = index;
     this.warned = false;
-    setSeconds(paramInt2);
+    setSeconds(seconds);
     updateText();
     this.active = true;
   }
 
-  public final void draw(Canvas paramCanvas, Paint paramPaint){
+  public final void draw(Canvas canvas, Paint paint){
     this.drawX = this.xPositions[this.index];
     this.drawY = this.yPositions[this.index];
     // Nothing is drawn until the flyer for this seat reports ready.
     if ((this.active) && (this.activity.getGameTable().getSeatManager().getSeat(this.index).isTimerOn()))
       if (this.index == 0){
-        this.activity.getPresenter().drawBitmap(this.clockBitmap, this.drawX, this.drawY, paramCanvas, paramPaint);
-        paramPaint.setColor(-16777216);
-        paramPaint.setTypeface(Typeface.DEFAULT_BOLD);
+        this.activity.getPresenter().drawBitmap(this.clockBitmap, this.drawX, this.drawY, canvas, paint);
+        paint.setColor(-16777216);
+        paint.setTypeface(Typeface.DEFAULT_BOLD);
         // The draw paint scales 25 by screen width, but updateText measures at an unscaled 25.
         // Centring is therefore exact only at scale 1.
-        paramPaint.setTextSize(ScreenScaler.scaleX(25));
-        this.activity.getPresenter().drawText(this.secondsText, this.textX, this.textY, paramCanvas, paramPaint);
+        paint.setTextSize(ScreenScaler.scaleX(25));
+        this.activity.getPresenter().drawText(this.secondsText, this.textX, this.textY, canvas, paint);
       }else{
         // remaining time as 28 border segments: left side down, bottom, right side up, then top
         int i = 28 * this.remainingMillis / this.totalMillis;
         if (i >= 0)
-          this.activity.getPresenter().drawBitmap(this.timing1Bitmap, this.drawX, this.drawY, paramCanvas, paramPaint);
+          this.activity.getPresenter().drawBitmap(this.timing1Bitmap, this.drawX, this.drawY, canvas, paint);
         // Each run starts one step after its corner. The Math.min caps stop one side from spilling
         // past its length into the next.
         int j =i-1;
         if (i >= 2){
           int leftCount = Math.min(j, 7);
           for (int seg = 0; seg < leftCount; seg++)
-            this.activity.getPresenter().drawBitmap(this.timing7Bitmap, this.drawX, this.drawY + (this.marginB + this.gapX + (seg * (this.stepR + this.gapY))), paramCanvas, paramPaint);
+            this.activity.getPresenter().drawBitmap(this.timing7Bitmap, this.drawX, this.drawY + (this.marginB + this.gapX + (seg * (this.stepR + this.gapY))), canvas, paint);
 
         }
         if (i >= 9)
-          this.activity.getPresenter().drawBitmap(this.timing3Bitmap, this.drawX, this.drawY + this.spanW - this.marginB, paramCanvas, paramPaint);
+          this.activity.getPresenter().drawBitmap(this.timing3Bitmap, this.drawX, this.drawY + this.spanW - this.marginB, canvas, paint);
         int k = i-9;
         if (i >= 10){
           int bottomCount = Math.min(k, 5);
           for (int seg = 0; seg < bottomCount; seg++)
-            this.activity.getPresenter().drawBitmap(this.timing6Bitmap, this.drawX + this.marginA + this.gapX + seg * (this.stepT + this.gapY), this.drawY + this.spanW - this.offsetU, paramCanvas, paramPaint);
+            this.activity.getPresenter().drawBitmap(this.timing6Bitmap, this.drawX + this.marginA + this.gapX + seg * (this.stepT + this.gapY), this.drawY + this.spanW - this.offsetU, canvas, paint);
 
         }
         if (i >= 15)
-          this.activity.getPresenter().drawBitmap(this.timing4Bitmap, this.drawX + this.spanV - this.marginA, this.drawY + this.spanW - this.marginB, paramCanvas, paramPaint);
+          this.activity.getPresenter().drawBitmap(this.timing4Bitmap, this.drawX + this.spanV - this.marginA, this.drawY + this.spanW - this.marginB, canvas, paint);
         int m = i-15;
         if (i >= 16){
           int rightCount = Math.min(m, 7);
           for (int seg = 0; seg < rightCount; seg++)
-            this.activity.getPresenter().drawBitmap(this.timing7Bitmap, this.drawX + this.spanV - this.offsetQ, this.drawY + this.spanW - (this.marginB + this.gapX + this.stepR) - seg * (this.stepR + this.gapY), paramCanvas, paramPaint);
+            this.activity.getPresenter().drawBitmap(this.timing7Bitmap, this.drawX + this.spanV - this.offsetQ, this.drawY + this.spanW - (this.marginB + this.gapX + this.stepR) - seg * (this.stepR + this.gapY), canvas, paint);
 
         }
         if (i >= 23)
-          this.activity.getPresenter().drawBitmap(this.timing2Bitmap, this.drawX + this.spanV - this.marginA, this.drawY, paramCanvas, paramPaint);
+          this.activity.getPresenter().drawBitmap(this.timing2Bitmap, this.drawX + this.spanV - this.marginA, this.drawY, canvas, paint);
         int n = i-23;
         if (i >= 24){
           int topCount = Math.min(n, 5);
           for (int seg = 0; seg < topCount; seg++)
-            this.activity.getPresenter().drawBitmap(this.timing5Bitmap, this.drawX + this.spanV - (this.marginA + this.gapX + this.stepS) - seg * (this.stepS + this.gapY), this.drawY, paramCanvas, paramPaint);
+            this.activity.getPresenter().drawBitmap(this.timing5Bitmap, this.drawX + this.spanV - (this.marginA + this.gapX + this.stepS) - seg * (this.stepS + this.gapY), this.drawY, canvas, paint);
 
         }
       }
