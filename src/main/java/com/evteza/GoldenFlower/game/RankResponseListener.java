@@ -22,23 +22,23 @@ final class RankResponseListener
 {
   final RankDialog dialog;
   
-  RankResponseListener(RankDialog paramRankDialog)
+  RankResponseListener(RankDialog dialog)
   {
-    this.dialog = paramRankDialog;
+    this.dialog = dialog;
   }
   
-  public final void onReceived(Message2 paramMessage)
+  public final void onReceived(Message2 message)
   {
-    if ((paramMessage instanceof JsonMessage))
+    if ((message instanceof JsonMessage))
     {
-      JsonMessage localJsonMessage = (JsonMessage)paramMessage;
-      if ((localJsonMessage.getType().equals("getMasterAwardInfoRsp")) && (RankDialog.getInstance() != null))
+      JsonMessage jsonMessage = (JsonMessage)message;
+      if ((jsonMessage.getType().equals("getMasterAwardInfoRsp")) && (RankDialog.getInstance() != null))
       {
-        JSONObject json = localJsonMessage.getJson();
-        ArrayList localArrayList = new ArrayList();
+        JSONObject json = jsonMessage.getJson();
+        ArrayList others = new ArrayList();
         // Match end times use the duration of the first room setting. An empty settings list
         // throws here.
-        RoomSettings localRoomSettings = (RoomSettings)GameApplication.getInstance().getRoomSettingsList().get(0);
+        RoomSettings settings = (RoomSettings)GameApplication.getInstance().getRoomSettingsList().get(0);
         if (json != null)
         {
           try
@@ -46,59 +46,57 @@ final class RankResponseListener
             // The list is cleared before parsing. If a JSON error happens partway through, the
             // entries parsed so far are still shown.
             this.dialog.rankList.clear();
-            JSONArray localJSONArray = json.getJSONArray("list");
-            for (int i = 0; i < localJSONArray.length(); i++)
+            JSONArray list = json.getJSONArray("list");
+            for (int i = 0; i < list.length(); i++)
             {
-              JSONObject localJSONObject = localJSONArray.getJSONObject(i);
-              int rewardValue = localJSONObject.getInt("RewardValue");
-              int rewardType = localJSONObject.getInt("RewardType");
-              int matchNo = localJSONObject.getInt("MatchNo");
-              int userId = localJSONObject.getInt("UserID");
+              JSONObject item = list.getJSONObject(i);
+              int rewardValue = item.getInt("RewardValue");
+              int rewardType = item.getInt("RewardType");
+              int matchNo = item.getInt("MatchNo");
+              int userId = item.getInt("UserID");
               // MatchNo holds the start time as hour * 100 + minute
               int startHour = matchNo / 100;
               int startMinute = matchNo % 100;
-              localRoomSettings.getMaxLevel();
-              localRoomSettings.getTimeLimit();
               // End time is start plus duration, carried into hours. Example: MatchNo 2130 with 45
               // minutes gives 21:30-22:15. Hours are not wrapped past 24.
-              int endMinute = (localRoomSettings.getTimeLimit() + startMinute) % 60;
-              int endHour = (localRoomSettings.getTimeLimit() + startMinute) / 60 + startHour;
+              int endMinute = (settings.getTimeLimit() + startMinute) % 60;
+              int endHour = (settings.getTimeLimit() + startMinute) / 60 + startHour;
               // %2d pads with spaces, not zeros, so 9:05 renders as " 9: 5".
               String matchTime = String.format("%2d:%2d-%2d:%2d", new Object[] { Integer.valueOf(startHour), Integer.valueOf(startMinute), Integer.valueOf(endHour), Integer.valueOf(endMinute) });
-              String nickname = localJSONObject.getString("nickname");
-              RankEntry localRankEntry = new RankEntry(0, matchNo, nickname);
-              localRankEntry.setAmount(localJSONObject.getInt("Status"));
-              localRankEntry.setUid(userId);
-              localRankEntry.setValue(rewardValue);
-              localRankEntry.setAwardType(rewardType);
-              localRankEntry.setRemark(matchTime);
+              String nickname = item.getString("nickname");
+              RankEntry entry = new RankEntry(0, matchNo, nickname);
+              entry.setAmount(item.getInt("Status"));
+              entry.setUid(userId);
+              entry.setValue(rewardValue);
+              entry.setAwardType(rewardType);
+              entry.setRemark(matchTime);
               if (GameApplication.getInstance().getUserId() == userId) {
-                localRankEntry.mark();
+                entry.mark();
               }
               // Only reward types 8 to 11 get an icon. Other types leave the icon unset.
               if (rewardType == 8) {
-                localRankEntry.setAwardImage(this.dialog.getIcon(14));
+                entry.setAwardImage(this.dialog.getIcon(14));
               } else if (rewardType == 9) {
-                localRankEntry.setAwardImage(this.dialog.getIcon(17));
+                entry.setAwardImage(this.dialog.getIcon(17));
               } else if (rewardType == 10) {
-                localRankEntry.setAwardImage(this.dialog.getIcon(18));
+                entry.setAwardImage(this.dialog.getIcon(18));
               } else if (rewardType == 11) {
-                localRankEntry.setAwardImage(this.dialog.getIcon(15));
+                entry.setAwardImage(this.dialog.getIcon(15));
               }
               // The current user's entries go first and everyone else is appended after the loop,
               // so the player's own awards head the list.
               if (userId == GameApplication.getInstance().getUserId()) {
-                this.dialog.rankList.add(localRankEntry);
+                this.dialog.rankList.add(entry);
               } else {
-                localArrayList.add(localRankEntry);
+                others.add(entry);
               }
             }
           }
-          catch (JSONException localJSONException)
+          catch (JSONException e)
           {
-            localJSONException.printStackTrace();
+            e.printStackTrace();
           }
-          this.dialog.rankList.addAll(localArrayList);
+          this.dialog.rankList.addAll(others);
           this.dialog.rankAdapter = new GameListAdapter(this.dialog.activity, this.dialog.rankList);
           this.dialog.rankAdapter.notifyDataSetChanged();
           this.dialog.handler.sendEmptyMessage(1003);
