@@ -17,18 +17,18 @@ public final class TouchRegion
    * The constructor callback fires on release, not on press. The optional press callback is set
    * separately.
    */
-  public TouchRegion(int paramInt1, int paramInt2, int paramInt3, int paramInt4, ClickCallback paramClickCallback)
+  public TouchRegion(int left, int top, int right, int bottom, ClickCallback listener)
   {
-    this.pressListener = paramClickCallback;
+    this.pressListener = listener;
     this.clickListener = null;
     this.bounds = new Rect();
-    this.bounds.set((int)ScreenScaler.scaleX((float)paramInt1), (int)ScreenScaler.scaleY(paramInt2), (int)ScreenScaler.scaleX((float)paramInt3), (int)ScreenScaler.scaleY(paramInt4));
+    this.bounds.set((int)ScreenScaler.scaleX((float)left), (int)ScreenScaler.scaleY(top), (int)ScreenScaler.scaleX((float)right), (int)ScreenScaler.scaleY(bottom));
   }
   
-  public final void setClickListener(ClickCallback paramClickCallback)
+  public final void setClickListener(ClickCallback listener)
   {
-    if (paramClickCallback != null) {
-      this.clickListener = paramClickCallback;
+    if (listener != null) {
+      this.clickListener = listener;
     }
   }
   
@@ -36,12 +36,12 @@ public final class TouchRegion
    * Returns false when the touch lands outside the bounds. A release always clears the pressed
    * state, even outside.
    */
-  public final boolean handleTouch(int paramInt1, int paramInt2, boolean paramBoolean)
+  public final boolean handleTouch(int x, int y, boolean isDown)
   {
     boolean handled = true;
-    if (paramBoolean)
+    if (isDown)
     {
-      if (this.bounds.contains(paramInt1, paramInt2))
+      if (this.bounds.contains(x, y))
       {
         this.pressed = 1;
         if (this.clickListener != null) {
@@ -56,7 +56,7 @@ public final class TouchRegion
     else
     {
       // released inside the region after a press inside it
-      if ((this.pressed == 1) && (this.bounds.contains(paramInt1, paramInt2))) {
+      if ((this.pressed == 1) && (this.bounds.contains(x, y))) {
         this.pressListener.onPressed();
       } else {
         handled = false;
