@@ -179,35 +179,35 @@ public final class GamePanel {
 	 * In STATE_NONE only the seats are drawn. In every other state the state's own layers are
 	 * drawn first and the room's panels are drawn last, so they appear on top.
 	 */
-	public void draw(Canvas paramCanvas, Paint paramPaint) {
+	public void draw(Canvas canvas, Paint paint) {
 		if (state != RoundState.STATE_NONE) {
 			if (activity.isNormalRoom())
-				shopPanel.draw(paramCanvas, paramPaint);
+				shopPanel.draw(canvas, paint);
 			switch (state) {
 			case STATE_WATING:
-				countdownPanel.draw(paramCanvas, paramPaint);
+				countdownPanel.draw(canvas, paint);
 				// While waiting, the buttons appear only if seat 0 is still in the game.
 				if (isMyTurn())
-					drawButtons(paramCanvas, paramPaint);
-				activity.getGameTable().getSeatManager().draw(paramCanvas, paramPaint);
+					drawButtons(canvas, paint);
+				activity.getGameTable().getSeatManager().draw(canvas, paint);
 				break;
 
 			case STATE_MY_OPERATE:
-				drawButtons(paramCanvas, paramPaint);
-				activity.getGameTable().getSeatManager().draw(paramCanvas, paramPaint);
-				countdownPanel.draw(paramCanvas, paramPaint);
+				drawButtons(canvas, paint);
+				activity.getGameTable().getSeatManager().draw(canvas, paint);
+				countdownPanel.draw(canvas, paint);
 				if (selectMode)
-					shopView.draw(paramCanvas, paramPaint);
+					shopView.draw(canvas, paint);
 				break;
 
 			case STATE_COMPARE:
-				activity.getGameTable().getSeatManager().draw(paramCanvas, paramPaint);
-				compareView.draw(paramCanvas, paramPaint);
+				activity.getGameTable().getSeatManager().draw(canvas, paint);
+				compareView.draw(canvas, paint);
 				break;
 			case STATE_ZHUAQIAN:
-				activity.getGameTable().getSeatManager().draw(paramCanvas, paramPaint);
-				countdownPanel.draw(paramCanvas, paramPaint);
-				snatchPanel.draw(paramCanvas, paramPaint);
+				activity.getGameTable().getSeatManager().draw(canvas, paint);
+				countdownPanel.draw(canvas, paint);
+				snatchPanel.draw(canvas, paint);
 				break;
 
 			default:
@@ -215,17 +215,17 @@ public final class GamePanel {
 			}
 
 			if (activity.isMatchRoom()) {
-				pkPanel.draw(paramCanvas, paramPaint);
-				hpCardPanel.draw(paramCanvas, paramPaint);
-				cardPanel.draw(paramCanvas, paramPaint);
-				betPanel.draw(paramCanvas, paramPaint);
+				pkPanel.draw(canvas, paint);
+				hpCardPanel.draw(canvas, paint);
+				cardPanel.draw(canvas, paint);
+				betPanel.draw(canvas, paint);
 			} else {
-				operatePanel.draw(paramCanvas, paramPaint);
-				betPanel.draw(paramCanvas, paramPaint);
-				resultPanel.draw(paramCanvas, paramPaint);
+				operatePanel.draw(canvas, paint);
+				betPanel.draw(canvas, paint);
+				resultPanel.draw(canvas, paint);
 			}
 		} else {
-			activity.getGameTable().getSeatManager().draw(paramCanvas, paramPaint);
+			activity.getGameTable().getSeatManager().draw(canvas, paint);
 		}
 	}
 
