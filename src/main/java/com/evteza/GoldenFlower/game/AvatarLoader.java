@@ -150,9 +150,9 @@ public final class AvatarLoader {
                 if (bitmap != null) {
                     if (scaleX != 1.0f || scaleY != 1.0f) {
                         this.scaleMatrix.setScale(scaleX, scaleY);
-                        Bitmap recycleBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), this.scaleMatrix, true);
+                        Bitmap scaledBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), this.scaleMatrix, true);
                         GameActivity.recycleBitmap(bitmap);
-                        bitmap = recycleBitmap;
+                        bitmap = scaledBitmap;
                     }
                 }
                 return bitmap;
