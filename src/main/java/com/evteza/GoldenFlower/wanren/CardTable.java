@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 
 import com.evteza.GoldenFlower.wrc.net.BinaryPayload;
+import com.kldyj.dz.R;
 
 /**
  * Five seats: index 0 at top, 1 to 4 along the bottom row.
@@ -27,12 +28,12 @@ public final class CardTable {
 		}
 
 		for (int i = 0; i < 52; i++) {
-			activity.loadBitmap(2130839169 + i);
+			activity.loadBitmap(R.drawable.wrc_poker_f01 + i);
 		}
 
 		this.cardFaces = new Bitmap[7];
 		for (int i = 0; i < 7; i++) {
-			this.cardFaces[i] = activity.loadBitmap(2130839095 + i);
+			this.cardFaces[i] = activity.loadBitmap(R.drawable.wrc_cardtype_0 + i);
 		}
 	}
 

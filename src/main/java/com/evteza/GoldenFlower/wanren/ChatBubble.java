@@ -6,6 +6,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 
 import com.evteza.GoldenFlower.game.ScreenScaler;
+import com.kldyj.dz.R;
 
 public final class ChatBubble {
     private WrcActivity activity;
@@ -24,7 +25,7 @@ public final class ChatBubble {
         this.activity = wrcActivity;
         this.bubbleImages = new Bitmap[3];
         for (int i = 0; i < 3; i++) {
-            this.bubbleImages[i] = wrcActivity.loadBitmap(2130839120 + i);
+            this.bubbleImages[i] = wrcActivity.loadBitmap(R.drawable.wrc_chat_xx1 + i);
         }
         this.measurePaint = new Paint();
         this.textBounds = new Rect();

@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
+import com.kldyj.dz.R;
+
 /**
  * Cycling countdown icon: three bitmaps each shown for 10 frames for 135 frames, then a 15-frame
  * fade.
@@ -23,7 +25,7 @@ public final class CountdownIcon
 	for (int i = 0; i < 3; i++)
 	{
 	    // Expects three consecutive drawable ids.
-	    this.frames[i] = activity.loadBitmap(2130839138 + i);
+	    this.frames[i] = activity.loadBitmap(R.drawable.wrc_laba_0 + i);
 	}
 	this.running = false;
     }

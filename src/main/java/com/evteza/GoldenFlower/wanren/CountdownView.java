@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
+import com.kldyj.dz.R;
+
 import java.util.Random;
 
 public final class CountdownView {
@@ -23,7 +25,7 @@ public final class CountdownView {
 		// three consecutive drawable resources, one per countdown phase
 		for (int i = 0; i < 3; ++i) {
 			// Relies on the three frames having consecutive resource ids.
-			this.frames[i] = this.activity.loadBitmap(2130839223 + i);
+			this.frames[i] = this.activity.loadBitmap(R.drawable.wrc_status_time_0 + i);
 		}
 
 		this.state = WrcState.STATE_LOADING;

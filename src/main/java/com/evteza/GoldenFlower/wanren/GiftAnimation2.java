@@ -139,7 +139,7 @@ public final class GiftAnimation2
 	if (type <= 6)
 	{
 	    this.type = type;
-	    this.typeBitmap = this.activity.loadBitmap(2130837986 + type - 1);
+	    this.typeBitmap = this.activity.loadBitmap(R.drawable.game_u_present_0 + type - 1);
 	    if (type == 2)
 		this.effectBitmap = this.activity.loadBitmap(R.drawable.game_u_egg_effect);
 	    this.startX = xPath[0];

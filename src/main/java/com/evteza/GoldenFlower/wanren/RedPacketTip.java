@@ -90,7 +90,7 @@ public final class RedPacketTip {
         for (int i = 0; i < 6; i++) {
             // This loads six consecutive resource ids starting from this value. The ids must stay
             // adjacent.
-            paperBitmaps[i] = activity.loadBitmap(2130838849 + i);
+            paperBitmaps[i] = activity.loadBitmap(R.drawable.slot_star_0 + i);
         }
 
         // 创建纸屑精灵（循环使用 6 种位图）

@@ -198,7 +198,7 @@ public final class UserInfoPanel {
                         this.rank = 4;
                     }
                     // rank badges are consecutive drawables
-                    this.rankIcon = this.activity.loadBitmap((this.rank + 2130837998) - 1);
+                    this.rankIcon = this.activity.loadBitmap((this.rank + R.drawable.game_u_s_vip_0) - 1);
                 }
                 for (int i = 0; i < 3; i++) {
                     // A nonzero flag marks an occupied fan slot. It gets the placeholder icon

@@ -31,7 +31,7 @@ public final class WrcScene {
 		for (int i = 0; i < 4; i++) {
 			// The four frames are loaded from consecutive resource ids, so the resources must keep
 			// that order and stay adjacent.
-			frames[i] = this.activity.loadBitmap(2130837998 + i);
+			frames[i] = this.activity.loadBitmap(R.drawable.game_u_s_vip_0 + i);
 		}
 
 		seats = new PlayerSeat[2];
