@@ -24,9 +24,9 @@ public final class BetAreaGroup {
             this.chipBitmaps[i] = this.activity.loadBitmap(R.drawable.wrc_mainchip_1 + i);
         }
         this.areas = new BetArea[4];
-        for (int i2 = 0; i2 < this.areas.length; i2++) {
+        for (int i = 0; i < this.areas.length; i++) {
             // Areas begin at x = 70 and are spaced 183 pixels apart: 70, 253, 436, 619.
-            this.areas[i2] = new BetArea(this.activity, i2, (i2 * 183) + 70);
+            this.areas[i] = new BetArea(this.activity, i, (i * 183) + 70);
         }
     }
 
