@@ -10,7 +10,7 @@ public final class PlayerInfo2 implements Comparable {
 	private String goldText;
 	private Bitmap defaultAvatar;
 	private Bitmap customAvatar;
-	private boolean dealer = false;
+	private boolean friend = false;
 	private boolean inviteBlocked = false;
 	private boolean hasCustomAvatar = false;
 	private Bitmap goldIcon;
@@ -38,8 +38,8 @@ public final class PlayerInfo2 implements Comparable {
 		this.name = name;
 	}
 
-	public final void setDealer(boolean isDealer) {
-		this.dealer = isDealer;
+	public final void setFriend(boolean isFriend) {
+		this.friend = isFriend;
 	}
 	
 	public final Bitmap getAvatar() {
@@ -85,16 +85,16 @@ public final class PlayerInfo2 implements Comparable {
 		this.goldIcon = icon;
 	}
 
-	// dealers sort first, then players by descending gold
+	// friends sort first, then the others, each by descending gold
 	@Override
 	public final int compareTo(Object player) {
 		PlayerInfo2 p = (PlayerInfo2) player;
-		// Two dealers, or two players, are ordered by gold; equal gold compares as 0.
+		// Two friends, or two others, are ordered by gold; equal gold compares as 0.
 		int playerStatus;
-		if (p.dealer && !this.dealer) {
+		if (p.friend && !this.friend) {
 			playerStatus = 2;
 		}
-		else if (this.dealer && !p.dealer) {
+		else if (this.friend && !p.friend) {
 			playerStatus = -2;
 		}
 		else if (this.gold > p.gold) {

@@ -320,7 +320,7 @@ public final class RoomDataManager {
 			item.setGoldIcon(coinIcon);
 			item.setName(((VoiceEventInfo)userInfo).getName());
 			item.setGold(((VoiceEventInfo)userInfo).getFlags());
-			item.setDealer(friendIds.contains(Integer.valueOf(id)));
+			item.setFriend(friendIds.contains(Integer.valueOf(id)));
 			item.setInviteBlocked(upperIds.contains(Integer.valueOf(id)));
 			seatedIds.add(Integer.valueOf(id));
 			roomItems.add(item);
@@ -664,7 +664,7 @@ public final class RoomDataManager {
 		addUpperUser(userId);
 	}
 
-	public final void addBanker(int[] friendList) {
+	public final void setFriendList(int[] friendList) {
 		setFriendIds(friendList);
 	}
 

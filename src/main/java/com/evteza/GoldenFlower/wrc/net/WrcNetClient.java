@@ -802,7 +802,7 @@ public final class WrcNetClient implements NetListener {
 			case 3765:
 			{
 				JsonIntList jsonIntList = (JsonIntList) packet;
-				this.activity.getGameTable().getSocialPanel().addBanker(jsonIntList.getValues());
+				this.activity.getGameTable().getSocialPanel().setFriendList(jsonIntList.getValues());
 				break;
 			}
 			case 3801:
