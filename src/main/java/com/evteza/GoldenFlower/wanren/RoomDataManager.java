@@ -23,11 +23,11 @@ import java.util.List;
 
 /**
  * Holds room membership, chat and room-list data for the activity. Joins and leaves are queued and
- * applied in applyPendingUsers, so roomItems changes only there and in clearAll.
+ * applied in applyPendingUsers, so the player list changes only there and in clearAll.
  */
 public final class RoomDataManager {
 	private WrcActivity activity;
-	private List roomItems;
+	private List players;
 	private SparseArray pendingUsers;
 	private ArrayList seatedIds;
 	private ArrayList queuedIds;
@@ -36,8 +36,8 @@ public final class RoomDataManager {
 	private ArrayList friendIds;
 	private Bitmap[] avatars;
 	private Bitmap coinIcon;
-	private VoiceSettings[] playerInfos;
-	private List playerItems;
+	private VoiceSettings[] roomInfos;
+	private List rooms;
 	private ArrayList pendingChatMessages;
 	private ArrayList pendingSystemMessages;
 	private List chatItems;
@@ -63,7 +63,7 @@ public final class RoomDataManager {
 
 	public RoomDataManager(WrcActivity activity) {
 		this.activity = activity;
-		this.roomItems = new ArrayList();
+		this.players = new ArrayList();
 		this.pendingUsers = new SparseArray();
 		this.seatedIds = new ArrayList();
 		this.queuedIds = new ArrayList();
@@ -75,7 +75,7 @@ public final class RoomDataManager {
 		this.avatars[1] = activity.loadBitmap(R.drawable.game_pphoto2);
 		this.avatars[2] = activity.loadBitmap(R.drawable.wrc_laba);
 		this.coinIcon = activity.loadBitmap(R.drawable.game_coin);
-		this.playerItems = new ArrayList();
+		this.rooms = new ArrayList();
 		this.pendingChatMessages = new ArrayList();
 		this.pendingSystemMessages = new ArrayList();
 		this.chatItems = new ArrayList();
@@ -92,11 +92,11 @@ public final class RoomDataManager {
 		decodeOptions.inScaled = false;
 	}
 
-	public final List getRoomItems() {
-		if (this.roomItems == null) {
-			this.roomItems = new ArrayList();
+	public final List getPlayerList() {
+		if (this.players == null) {
+			this.players = new ArrayList();
 		}
-		return this.roomItems;
+		return this.players;
 	}
 
 	/**
@@ -155,8 +155,8 @@ public final class RoomDataManager {
 	}
 
 	/**
-	 * Id 0 is ignored. Only seated users are queued for removal from roomItems; users still queued
-	 * are simply dropped.
+	 * Id 0 is ignored. Only seated users are queued for removal from the player list; users still
+	 * queued are simply dropped.
 	 */
 	public final void removeUser(int roomId) {
 		if (roomId != 0) {
@@ -176,9 +176,9 @@ public final class RoomDataManager {
 	public final void setUserChips(int userId, int chips) {
 		// Only seated users are updated. Message 26 is sent once, after the first match.
 		if ((userId != 0) && (this.seatedIds.contains(Integer.valueOf(userId)))) {
-			for (int i = 0; i < this.roomItems.size(); i++) {
-				if (userId == ((PlayerInfo2) this.roomItems.get(i)).getId()) {
-					((PlayerInfo2) this.roomItems.get(i)).setGold(chips);
+			for (int i = 0; i < this.players.size(); i++) {
+				if (userId == ((PlayerInfo2) this.players.get(i)).getId()) {
+					((PlayerInfo2) this.players.get(i)).setGold(chips);
 					this.activity.getHandler().sendEmptyMessage(26);
 					break;
 				}
@@ -231,8 +231,8 @@ public final class RoomDataManager {
 		}
 	}
 
-	public final void setPlayerInfos(VoiceSettings[] playerInfo) {
-		this.playerInfos = playerInfo;
+	public final void setRoomInfos(VoiceSettings[] roomInfos) {
+		this.roomInfos = roomInfos;
 	}
 
 	public final void addNewUsers(VoiceEventInfo[] arrayOfUserList) {
@@ -252,10 +252,10 @@ public final class RoomDataManager {
 		if (userId <= 0)
 			return;
 		this.upperIds.add(Integer.valueOf(userId));
-		for (int i = 0; i < this.roomItems.size(); i++) {
-			if (userId != ((PlayerInfo2) this.roomItems.get(i)).getId())
+		for (int i = 0; i < this.players.size(); i++) {
+			if (userId != ((PlayerInfo2) this.players.get(i)).getId())
 				continue;
-			 ((PlayerInfo2) this.roomItems.get(i)).setInviteBlocked(true);
+			 ((PlayerInfo2) this.players.get(i)).setInviteBlocked(true);
 			 this.activity.getHandler().sendEmptyMessage(26);
 			 break;
 		}
@@ -293,9 +293,9 @@ public final class RoomDataManager {
 	public final synchronized void applyPendingUsers() {
 		for(int i=0; i< leftIds.size(); i++) {
 			int id = ((Integer)leftIds.get(i)).intValue();
-			for(int j=0; j < roomItems.size(); j++) {
-				if(id == ((PlayerInfo2)roomItems.get(j)).getId()) {
-					roomItems.remove(j);
+			for(int j=0; j < players.size(); j++) {
+				if(id == ((PlayerInfo2)players.get(j)).getId()) {
+					players.remove(j);
 					seatedIds.remove(Integer.valueOf(id));
 					break;
 				}
@@ -323,18 +323,18 @@ public final class RoomDataManager {
 			item.setFriend(friendIds.contains(Integer.valueOf(id)));
 			item.setInviteBlocked(upperIds.contains(Integer.valueOf(id)));
 			seatedIds.add(Integer.valueOf(id));
-			roomItems.add(item);
+			players.add(item);
 		    // Newly seated users get download state 0 so their avatar gets fetched.
 		    downloadState.put(id, 0);
 		}
-		Collections.sort(roomItems);
+		Collections.sort(players);
 		leftIds.clear();
 		queuedIds.clear();
 		pendingUsers.clear();
 		// Threshold = (users + extra) * multiplier, with a floor of 200000. The extra is
 		// users*ratio/100, at least 1, and 0 when ratio >= 100. Example: 7 users, ratio 10 gives
 		// extra 0, which is raised to 1, so threshold = 8*multiplier.
-		int userCount = getRoomItems().size();
+		int userCount = getPlayerList().size();
 		int alp = 0;
 		if (this.ratio < 100) {
 			alp = userCount * this.ratio / 100;
@@ -359,9 +359,9 @@ public final class RoomDataManager {
 		if (userId <= 0)
 			return;
 		upperIds.remove(Integer.valueOf(userId));
-		for(int i =0; i < roomItems.size(); i++) {
-			if(userId == ((PlayerInfo2) roomItems.get(i)).getId()) {
-				((PlayerInfo2) roomItems.get(i)).setInviteBlocked(false);
+		for(int i =0; i < players.size(); i++) {
+			if(userId == ((PlayerInfo2) players.get(i)).getId()) {
+				((PlayerInfo2) players.get(i)).setInviteBlocked(false);
 				activity.getHandler().sendEmptyMessage(26);
 				break;
 			}
@@ -440,12 +440,12 @@ public final class RoomDataManager {
 	 * Releases each item before the list is cleared, then marks the room as not active.
 	 */
 	public final void clearAll() {
-		if (roomItems != null) {
-			int k = roomItems.size();
+		if (players != null) {
+			int k = players.size();
 			for (int j = 0; j < k; j++)
-				((PlayerInfo2) roomItems.get(j)).release();
+				((PlayerInfo2) players.get(j)).release();
 
-			roomItems.clear();
+			players.clear();
 		}
 		if (seatedIds != null)
 			seatedIds.clear();
@@ -466,19 +466,19 @@ public final class RoomDataManager {
 	/**
 	 * Rebuilds the list from scratch; does nothing when no infos have been set.
 	 */
-	public final void refreshPlayerItems() {
-		if (playerInfos != null) {
-			int length = playerInfos.length;
-			playerItems.clear();
+	public final void refreshRooms() {
+		if (roomInfos != null) {
+			int length = roomInfos.length;
+			rooms.clear();
 			for(int i=0; i< length; i++) {
 				RoomStats item = new RoomStats();
-				item.setPlayerCount(playerInfos[i].getTableId());
-				item.setTitle(playerInfos[i].getLabel());
-				item.setOnline(playerInfos[i].getSeatIndex());
-				item.setStreak(playerInfos[i].getChannelCount());
-				item.setBankerCondition(playerInfos[i].getBitrate());
-				item.setMaxBet(playerInfos[i].getSampleRate());
-				playerItems.add(item);
+				item.setPlayerCount(roomInfos[i].getTableId());
+				item.setTitle(roomInfos[i].getLabel());
+				item.setOnline(roomInfos[i].getSeatIndex());
+				item.setStreak(roomInfos[i].getChannelCount());
+				item.setBankerCondition(roomInfos[i].getBitrate());
+				item.setMaxBet(roomInfos[i].getSampleRate());
+				rooms.add(item);
 			}
 			if (activity.getBetDialog() != null) {
 				activity.getBetDialog().refreshRoomList();
@@ -486,11 +486,11 @@ public final class RoomDataManager {
 		}
 	}
 
-	public final List getPlayerItems() {
-		if (playerItems == null) 
-		playerItems = new ArrayList();
+	public final List getRoomList() {
+		if (rooms == null) 
+		rooms = new ArrayList();
 
-		return playerItems;
+		return rooms;
 	}
 
 	/**
@@ -588,8 +588,8 @@ public final class RoomDataManager {
 
 		pendingRoomMessage = null;
 		activity.getHandler().sendEmptyMessage(24);
-		if(playerItems != null) 
-			playerItems.clear();
+		if(rooms != null) 
+			rooms.clear();
 		activity.getHandler().sendEmptyMessage(28);
 	}
 
@@ -636,8 +636,8 @@ public final class RoomDataManager {
 		setRank(maxRaise);
 	}
 
-	public final void setRoomList(VoiceSettings[] rooms) {
-		setPlayerInfos(rooms);
+	public final void setRoomList(VoiceSettings[] roomInfos) {
+		setRoomInfos(roomInfos);
 	}
 
 	public final void addPlayer(VoiceEventInfo user) {
@@ -685,11 +685,11 @@ public final class RoomDataManager {
 	}
 
 	public final List getPlayers() {
-		return getRoomItems();
+		return getPlayerList();
 	}
 
 	public final List getRooms() {
-		return getPlayerItems();
+		return getRoomList();
 	}
 
 	public final List getChatMessages() {
@@ -773,7 +773,7 @@ public final class RoomDataManager {
 	}
 
 	public final void switchToRobot() {
-		refreshPlayerItems();
+		refreshRooms();
 	}
 
 	public final void onSamplingCompleted() {
