@@ -158,18 +158,18 @@ public final class RoomDataManager {
 	 * Id 0 is ignored. Only seated users are queued for removal from the player list; users still
 	 * queued are simply dropped.
 	 */
-	public final void removeUser(int roomId) {
-		if (roomId != 0) {
-			Logger2.info("wrc", "----------  用户离开 ,  userID: "+roomId);
-			Integer userId = Integer.valueOf(roomId);
-			if (this.seatedIds.contains(Integer.valueOf(roomId))) {
+	public final void removeUser(int id) {
+		if (id != 0) {
+			Logger2.info("wrc", "----------  用户离开 ,  userID: "+id);
+			Integer userId = Integer.valueOf(id);
+			if (this.seatedIds.contains(Integer.valueOf(id))) {
 				this.leftIds.add(userId);
 				this.seatedIds.remove(userId);
 			}
 
 			this.queuedIds.remove(userId);
-			this.pendingUsers.delete(roomId);
-			this.downloadState.delete(roomId);
+			this.pendingUsers.delete(id);
+			this.downloadState.delete(id);
 		}
 	}
 
@@ -186,15 +186,15 @@ public final class RoomDataManager {
 		}
 	}
 
-	public final void addNewUser(VoiceEventInfo userList) {
-		if (userList != null) {
-			int id = userList.getRoomId();
+	public final void addNewUser(VoiceEventInfo user) {
+		if (user != null) {
+			int id = user.getRoomId();
 			Logger2.info("wrc", "----------  新用户进入 ,  userID: "+id);
 			// Skips id 0, the local user, and anyone already seated or queued, so duplicates are
 			// never queued.
 			if ((id != 0) && (id != GameApplication.getInstance().getUserId()) && (!this.seatedIds.contains(Integer.valueOf(id))) && (!this.queuedIds.contains(Integer.valueOf(id)))) {
 				this.queuedIds.add(Integer.valueOf(id));
-				this.pendingUsers.append(id, userList);
+				this.pendingUsers.append(id, user);
 				this.downloadState.put(id, 0);
 			}
 		}
@@ -235,12 +235,12 @@ public final class RoomDataManager {
 		this.roomInfos = roomInfos;
 	}
 
-	public final void addNewUsers(VoiceEventInfo[] arrayOfUserList) {
-		if (arrayOfUserList == null)
+	public final void addNewUsers(VoiceEventInfo[] users) {
+		if (users == null)
 			return;
-		int length = arrayOfUserList.length;
+		int length = users.length;
 		for(int i=0; i<length;i++) {
-			this.addNewUser(arrayOfUserList[i]);
+			this.addNewUser(users[i]);
 		}
 	}
 
@@ -611,14 +611,14 @@ public final class RoomDataManager {
 	public final void downloadMissingAvatars() {
 		if (activity.isWifi()) {
 			for(int i=0; i<downloadState.size(); i++) {
-				int roomId = downloadState.keyAt(i);
-				String localPath = (GoldenFUtils.getGameUserHeadPath() + "/" + roomId + ".jpg");
+				int userId = downloadState.keyAt(i);
+				String localPath = (GoldenFUtils.getGameUserHeadPath() + "/" + userId + ".jpg");
 				File file = new File(localPath);
-				if (!file.exists() && (downloadState.get(roomId) == 0)) {
-					String dir_tmp = String.valueOf(GoldenFUtils.getDir(roomId));
-					String serverPath = AppConfig.getConfigValue("network.down.pic.url") + "avatar/" + dir_tmp + "/" + roomId + ".jpg";
+				if (!file.exists() && (downloadState.get(userId) == 0)) {
+					String dir_tmp = String.valueOf(GoldenFUtils.getDir(userId));
+					String serverPath = AppConfig.getConfigValue("network.down.pic.url") + "avatar/" + dir_tmp + "/" + userId + ".jpg";
 					PicDownloader.getInstance().enqueue(serverPath, localPath, new AvatarDownloadHandler(this));
-					downloadState.put(roomId, 1);
+					downloadState.put(userId, 1);
 				}
 			}
 		}
