@@ -18,18 +18,18 @@ final class InitTask implements Runnable {
         try {
             Logger2.info("WrSlot", "-----------wrc logic init start");
 
-            // The order matters: PlayerSeat constructors may call getGameData(), so gameData is
+            // The order matters: PlayerSeat constructors may call getGameData(), so textTrimmer is
             // created first.
-            owner.gameData = new TextTrimmer();
+            owner.textTrimmer = new TextTrimmer();
             owner.dealLayer = new CardTable(owner.activity);
-            owner.seatLayer = new ChipSelector(owner.activity);
-            owner.infoLayer = new BetLimits(owner.activity);
-            owner.timerLayer = new BetAreaGroup(owner.activity);
+            owner.chipSelector = new ChipSelector(owner.activity);
+            owner.betLimits = new BetLimits(owner.activity);
+            owner.betAreas = new BetAreaGroup(owner.activity);
             owner.potLayer = new ChipPool(owner.activity);
             owner.statusBar = new WrcScene(owner.activity);
-            owner.rulesLayer = new HeadImageLoader(owner.activity);
-            owner.chatLayer = new GiftAnimation2(owner.activity);
-            owner.potLayer2 = new CardDealer(owner.activity);
+            owner.headImageLoader = new HeadImageLoader(owner.activity);
+            owner.giftAnimation = new GiftAnimation2(owner.activity);
+            owner.cardDealer = new CardDealer(owner.activity);
             owner.tipLayer = new CoinRewardAnimation(owner.activity);
             owner.backgroundLayer = new SeatBadge(owner.activity);
             owner.countdownLayer = new ReplayGlow(owner.activity);
@@ -37,20 +37,20 @@ final class InitTask implements Runnable {
             owner.menuLayer = new ChatBubble(owner.activity);
             owner.actionLayer = new ResultTip(owner.activity);
             owner.resultLayer = new RedPacketTip(owner.activity);
-            owner.chatMessages = new NumberRenderer(owner.activity);
+            owner.numberRenderer = new NumberRenderer(owner.activity);
             owner.seatOverlay = new WrcScreen(owner.activity);
-            owner.dialogs = new CountdownView(owner.activity);
-            owner.chipPanel = new CardPanel(owner.activity);
-            owner.rankLayer = new TickScheduler(owner.activity);
-            owner.sendAction = new WrcTimer(owner.activity);
-            owner.soundPlayer = new UserInfoPanel(owner.activity);
+            owner.countdownView = new CountdownView(owner.activity);
+            owner.cardPanel = new CardPanel(owner.activity);
+            owner.tickScheduler = new TickScheduler(owner.activity);
+            owner.wrcTimer = new WrcTimer(owner.activity);
+            owner.userInfoPanel = new UserInfoPanel(owner.activity);
             owner.emoteLayer = new GiftPanel(owner.activity);
-            owner.tutorial = new RestController(owner.activity);
+            owner.restController = new RestController(owner.activity);
             owner.handLayer = new SettingsView(owner.activity);
             owner.bettingLayer = new TrendPanel(owner.activity);
             owner.scoreLayer = new WrcResultPanel(owner.activity);
-            owner.popupLayer = new RoomDataManager(owner.activity);
-            owner.tableLayer = new InviteHandler(owner.activity);
+            owner.roomData = new RoomDataManager(owner.activity);
+            owner.inviteHandler = new InviteHandler(owner.activity);
             owner.playerStatus = new PlayerStatus(owner.activity);
 
             // logicReady is set before serverLink is created. Draw may therefore run while

@@ -15,8 +15,8 @@ final class RoundStartCallback implements Callback {
     @Override
     public final void execute() {
         // This keeps the countdown going into STATE_ADD with the time that is left.
-        owner.dialogs.setState(WrcState.STATE_ADD,
-                owner.dialogs.getRemaining());
+        owner.countdownView.setState(WrcState.STATE_ADD,
+                owner.countdownView.getRemaining());
         // Switching to STATE_ADD resets the pot and turns on betting for the seats and betting
         // areas.
         owner.setState(WrcState.STATE_ADD);

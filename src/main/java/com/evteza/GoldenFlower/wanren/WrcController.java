@@ -17,17 +17,17 @@ public final class WrcController {
     volatile boolean logicReady = false; // logic layers initialized flag
 
     // ---- All child layers ----
-    TextTrimmer gameData;
+    TextTrimmer textTrimmer;
     com.evteza.GoldenFlower.wrc.net.WrcNetClient serverLink;
     CardTable dealLayer;
-    ChipSelector seatLayer;
-    BetLimits infoLayer;
-    BetAreaGroup timerLayer;
+    ChipSelector chipSelector;
+    BetLimits betLimits;
+    BetAreaGroup betAreas;
     ChipPool potLayer;
     WrcScene statusBar;
-    HeadImageLoader rulesLayer;
-    GiftAnimation2 chatLayer;
-    CardDealer potLayer2;
+    HeadImageLoader headImageLoader;
+    GiftAnimation2 giftAnimation;
+    CardDealer cardDealer;
     CoinRewardAnimation tipLayer;
     SeatBadge backgroundLayer;
     ReplayGlow countdownLayer;
@@ -35,21 +35,21 @@ public final class WrcController {
     ChatBubble menuLayer;
     ResultTip actionLayer;
     RedPacketTip resultLayer;
-    NumberRenderer chatMessages;
+    NumberRenderer numberRenderer;
     WrcScreen seatOverlay;
-    TickScheduler rankLayer;
-    WrcTimer sendAction;
-    UserInfoPanel soundPlayer;
+    TickScheduler tickScheduler;
+    WrcTimer wrcTimer;
+    UserInfoPanel userInfoPanel;
     GiftPanel emoteLayer;
-    RestController tutorial;
+    RestController restController;
     SettingsView handLayer;
     TrendPanel bettingLayer;
     WrcResultPanel scoreLayer;
-    RoomDataManager popupLayer;
-    InviteHandler tableLayer;
+    RoomDataManager roomData;
+    InviteHandler inviteHandler;
     PlayerStatus playerStatus;
-    CardPanel chipPanel;
-    CountdownView dialogs;
+    CardPanel cardPanel;
+    CountdownView countdownView;
 
     // =====================================================================
     // Constructor
@@ -69,11 +69,11 @@ public final class WrcController {
     public final SettingsView getHandLayer() { return handLayer; }
     public final TrendPanel getBettingLayer() { return bettingLayer; }
     public final WrcResultPanel getScoreLayer() { return scoreLayer; }
-    public final RoomDataManager getPopupLayer() { return popupLayer; }
-    public final InviteHandler getTableLayer() { return tableLayer; }
-    public final TextTrimmer getGameData() { return gameData; }
+    public final RoomDataManager getPopupLayer() { return roomData; }
+    public final InviteHandler getTableLayer() { return inviteHandler; }
+    public final TextTrimmer getGameData() { return textTrimmer; }
     public final PlayerStatus getPlayerStatus() { return playerStatus; }
-    public final CardPanel getChipPanel() { return chipPanel; }
+    public final CardPanel getChipPanel() { return cardPanel; }
 
     // =====================================================================
     // Reset helpers
@@ -81,11 +81,11 @@ public final class WrcController {
 
     public final void resetLayers() {
         scoreLayer.hide();
-        chipPanel.hide();
+        cardPanel.hide();
         handLayer.hide();
         bettingLayer.hide();
         emoteLayer.hide();
-        soundPlayer.hide();
+        userInfoPanel.hide();
     }
 
     /**
@@ -94,8 +94,8 @@ public final class WrcController {
      */
     public final void resetOverlays() {
         backgroundLayer.stop();
-        chatLayer.stop();
-        potLayer2.reset();
+        giftAnimation.stop();
+        cardDealer.reset();
         tipLayer.finish();
         countdownLayer.stop();
         buttonLayer.stop();
@@ -113,13 +113,13 @@ public final class WrcController {
             statusBar.recycle();
             statusBar = null;
         }
-        if (timerLayer != null) {
-            timerLayer.clearAll();
-            timerLayer = null;
+        if (betAreas != null) {
+            betAreas.clearAll();
+            betAreas = null;
         }
-        if (popupLayer != null) {
-            popupLayer.reset();
-            popupLayer = null;
+        if (roomData != null) {
+            roomData.reset();
+            roomData = null;
         }
         EmojiManager.getInstance().release();
     }
@@ -142,7 +142,7 @@ public final class WrcController {
             case STATE_WAITING:
                 seatOverlay.draw(canvas, paint);
                 countdownLayer.draw(canvas, paint);
-                dialogs.draw(canvas, paint);
+                countdownView.draw(canvas, paint);
                 statusBar.draw(canvas, paint);
                 break;
 
@@ -156,36 +156,36 @@ public final class WrcController {
                 seatOverlay.draw(canvas, paint);
                 statusBar.draw(canvas, paint);
                 dealLayer.drawSeats(canvas, paint);
-                potLayer2.draw(canvas, paint);
+                cardDealer.draw(canvas, paint);
                 break;
 
             case STATE_ADD:
                 seatOverlay.draw(canvas, paint);
-                dialogs.draw(canvas, paint);
+                countdownView.draw(canvas, paint);
                 statusBar.draw(canvas, paint);
-                timerLayer.draw(canvas, paint);
+                betAreas.draw(canvas, paint);
                 dealLayer.drawSeats(canvas, paint);
                 // Bet controls are drawn only while the local player status is below 4.
                 if (!playerStatus.isFinished()) {
-                    seatLayer.draw(canvas, paint);
+                    chipSelector.draw(canvas, paint);
                     potLayer.draw(canvas, paint);
                 }
                 break;
 
             case STATE_OPEN:
                 seatOverlay.draw(canvas, paint);
-                dialogs.draw(canvas, paint);
+                countdownView.draw(canvas, paint);
                 statusBar.draw(canvas, paint);
-                timerLayer.draw(canvas, paint);
+                betAreas.draw(canvas, paint);
                 dealLayer.drawSeats(canvas, paint);
                 actionLayer.draw(canvas, paint);
                 break;
 
             case STATE_END:
                 seatOverlay.draw(canvas, paint);
-                dialogs.draw(canvas, paint);
+                countdownView.draw(canvas, paint);
                 statusBar.draw(canvas, paint);
-                timerLayer.draw(canvas, paint);
+                betAreas.draw(canvas, paint);
                 dealLayer.drawSeats(canvas, paint);
                 scoreLayer.draw(canvas, paint);
                 break;
@@ -199,13 +199,13 @@ public final class WrcController {
             menuLayer.draw(canvas, paint);
             buttonLayer.draw(canvas, paint);
             backgroundLayer.draw(canvas, paint);
-            chatLayer.draw(canvas, paint);
-            soundPlayer.draw(canvas, paint);
+            giftAnimation.draw(canvas, paint);
+            userInfoPanel.draw(canvas, paint);
             emoteLayer.draw(canvas, paint);
             resultLayer.draw(canvas, paint);
             bettingLayer.draw(canvas, paint);
             handLayer.draw(canvas, paint);
-            chipPanel.draw(canvas, paint);
+            cardPanel.draw(canvas, paint);
         }
     }
 
@@ -230,7 +230,7 @@ public final class WrcController {
                 // The numbers passed to setState and setSeatState name the phase for each
                 // sublayer: 0 waiting, 1 betting, 2 open, 3 end. The seat layer uses 4 at the end
                 // instead.
-                timerLayer.setState(0);
+                betAreas.setState(0);
                 dealLayer.setSeatState(0);
                 // These two locals are assigned and never read.
                 WrcScreen overlay = seatOverlay;
@@ -239,7 +239,7 @@ public final class WrcController {
                 break;
 
             case STATE_ZHJA_SIT:
-                soundPlayer.hide();
+                userInfoPanel.hide();
                 emoteLayer.hide();
                 tipLayer.start();
                 break;
@@ -247,22 +247,22 @@ public final class WrcController {
             case STATE_DEAL:
                 // The deal animation calls RoundStartCallback when it ends, and that callback
                 // moves the table on to STATE_ADD.
-                potLayer2.start(new RoundStartCallback(this));
+                cardDealer.start(new RoundStartCallback(this));
                 break;
 
             case STATE_ADD:
                 potLayer.reset();
                 dealLayer.setSeatState(1);
-                timerLayer.setState(1);
+                betAreas.setState(1);
                 break;
 
             case STATE_OPEN:
-                timerLayer.setState(2);
+                betAreas.setState(2);
                 dealLayer.startDeal();
                 break;
 
             case STATE_END:
-                timerLayer.setState(3);
+                betAreas.setState(3);
                 scoreLayer.settle();
                 dealLayer.setSeatState(4);
                 break;
@@ -282,11 +282,11 @@ public final class WrcController {
         }
 
         // Layers that can be shown over any state
-        if (chipPanel.handleTouch(x, y, isDown)) return true;
+        if (cardPanel.handleTouch(x, y, isDown)) return true;
         if (handLayer.handleTouch(x, y, isDown)) return true;
         if (bettingLayer.onTouch(x, y, isDown)) return true;
         if (emoteLayer.onTouch(x, y, isDown)) return true;
-        if (soundPlayer.onTouch(x, y, isDown)) return true;
+        if (userInfoPanel.onTouch(x, y, isDown)) return true;
 
         // State-specific handling
         switch (state) {
@@ -298,8 +298,8 @@ public final class WrcController {
                 // The betting area and chip selector react to touch only while the player has not
                 // finished, which matches the check in draw.
                 if (!playerStatus.isFinished()) {
-                    if (timerLayer.onTouch(x, y, isDown)) return true;
-                    if (seatLayer.onTouch(x, y, isDown)) return true;
+                    if (betAreas.onTouch(x, y, isDown)) return true;
+                    if (chipSelector.onTouch(x, y, isDown)) return true;
                 }
                 break;
 
@@ -330,20 +330,20 @@ public final class WrcController {
                 tipLayer.update();
                 break;
             case STATE_DEAL:
-                potLayer2.update();
+                cardDealer.update();
                 break;
             case STATE_ADD:
-                seatLayer.update();
-                timerLayer.update();
+                chipSelector.update();
+                betAreas.update();
                 potLayer.update();
                 break;
             case STATE_OPEN:
-                timerLayer.update();
+                betAreas.update();
                 dealLayer.update();
                 actionLayer.update();
                 break;
             case STATE_END:
-                timerLayer.update();
+                betAreas.update();
                 break;
             default:
                 break;
@@ -353,7 +353,7 @@ public final class WrcController {
         if (state != WrcState.STATE_LOADING) {
             seatOverlay.update();
             statusBar.update();
-            chatLayer.update();
+            giftAnimation.update();
             backgroundLayer.update();
             buttonLayer.update();
             menuLayer.update();
@@ -366,21 +366,21 @@ public final class WrcController {
     // ---- Additional getters for fields used by other wrc classes ----
     public final boolean isLogicReady() { return logicReady; }
     public final CardTable getDealLayer() { return dealLayer; }
-    public final ChipSelector getBetLayer() { return seatLayer; }
-    public final BetLimits getInfoLayer() { return infoLayer; }
-    public final BetAreaGroup getTimerLayer() { return timerLayer; }
+    public final ChipSelector getBetLayer() { return chipSelector; }
+    public final BetLimits getInfoLayer() { return betLimits; }
+    public final BetAreaGroup getTimerLayer() { return betAreas; }
     public final ChipPool getPotLayer() { return potLayer; }
     public final WrcScene getStatusBar() { return statusBar; }
-    public final HeadImageLoader getRulesLayer() { return rulesLayer; }
-    public final CountdownView getDialogs() { return dialogs; }
-    public final NumberRenderer getChatMessages() { return chatMessages; }
+    public final HeadImageLoader getRulesLayer() { return headImageLoader; }
+    public final CountdownView getDialogs() { return countdownView; }
+    public final NumberRenderer getChatMessages() { return numberRenderer; }
     public final WrcScreen getSeatOverlay() { return seatOverlay; }
-    public final TickScheduler getRankLayer() { return rankLayer; }
-    public final WrcTimer getSendAction() { return sendAction; }
-    public final UserInfoPanel getSoundPlayer() { return soundPlayer; }
+    public final TickScheduler getRankLayer() { return tickScheduler; }
+    public final WrcTimer getSendAction() { return wrcTimer; }
+    public final UserInfoPanel getSoundPlayer() { return userInfoPanel; }
     public final GiftPanel getEmoteLayer() { return emoteLayer; }
-    public final RestController getTutorial() { return tutorial; }
-    public final GiftAnimation2 getChatLayer() { return chatLayer; }
+    public final RestController getTutorial() { return restController; }
+    public final GiftAnimation2 getChatLayer() { return giftAnimation; }
     public final CoinRewardAnimation getTipLayer() { return tipLayer; }
     public final SeatBadge getBackgroundLayer() { return backgroundLayer; }
     public final InviteGlow getButtonLayer() { return buttonLayer; }
@@ -394,33 +394,33 @@ public final class WrcController {
     public final WrcScene getWrcController() { return statusBar; }
     public final WrcScene getSeatRecords() { return statusBar; }
     public final WrcScene getStatusPanel() { return statusBar; }
-    public final BetAreaGroup getBetAreaGroup() { return timerLayer; }
-    public final BetAreaGroup getBetAreas() { return timerLayer; }
-    public final BetAreaGroup getBetPanel() { return timerLayer; }
+    public final BetAreaGroup getBetAreaGroup() { return betAreas; }
+    public final BetAreaGroup getBetAreas() { return betAreas; }
+    public final BetAreaGroup getBetPanel() { return betAreas; }
     public final ChipPool getChipView() { return potLayer; }
-    public final WrcTimer getSeatAnimator() { return sendAction; }
-    public final BetLimits getBetLimits() { return infoLayer; }
-    public final BetLimits getMultiplierView() { return infoLayer; }
-    public final BetLimits getLocalPlayer() { return infoLayer; }
-    public final BetLimits getAccount() { return infoLayer; }
-    public final BetLimits getMyPlayer() { return infoLayer; }
-    public final BetLimits getSelf() { return infoLayer; }
-    public final ChipSelector getChipSelector() { return seatLayer; }
+    public final WrcTimer getSeatAnimator() { return wrcTimer; }
+    public final BetLimits getBetLimits() { return betLimits; }
+    public final BetLimits getMultiplierView() { return betLimits; }
+    public final BetLimits getLocalPlayer() { return betLimits; }
+    public final BetLimits getAccount() { return betLimits; }
+    public final BetLimits getMyPlayer() { return betLimits; }
+    public final BetLimits getSelf() { return betLimits; }
+    public final ChipSelector getChipSelector() { return chipSelector; }
     public final CardTable getCardTable() { return dealLayer; }
     public final CardTable getCardPanel() { return dealLayer; }
     public final CardTable getSeatViews() { return dealLayer; }
     public final CardTable getGiftImages() { return dealLayer; }
-    public final CardPanel getMultiplierTable() { return chipPanel; }
-    public final CardPanel getHelpPanel() { return chipPanel; }
-    public final CardPanel getChipTable() { return chipPanel; }
-    public final CountdownView getStateClock() { return dialogs; }
-    public final CountdownView getCountdownView() { return dialogs; }
-    public final CountdownView getRoundCounter() { return dialogs; }
-    public final CountdownView getCountdown() { return dialogs; }
-    public final CountdownView getDealer() { return dialogs; }
-    public final NumberRenderer getCountdownDigits() { return chatMessages; }
-    public final NumberRenderer getNumberPainter() { return chatMessages; }
-    public final NumberRenderer getChipPainter() { return chatMessages; }
+    public final CardPanel getMultiplierTable() { return cardPanel; }
+    public final CardPanel getHelpPanel() { return cardPanel; }
+    public final CardPanel getChipTable() { return cardPanel; }
+    public final CountdownView getStateClock() { return countdownView; }
+    public final CountdownView getCountdownView() { return countdownView; }
+    public final CountdownView getRoundCounter() { return countdownView; }
+    public final CountdownView getCountdown() { return countdownView; }
+    public final CountdownView getDealer() { return countdownView; }
+    public final NumberRenderer getCountdownDigits() { return numberRenderer; }
+    public final NumberRenderer getNumberPainter() { return numberRenderer; }
+    public final NumberRenderer getChipPainter() { return numberRenderer; }
     public final WrcScreen getTimer() { return seatOverlay; }
     public final WrcScreen getBankerQueue() { return seatOverlay; }
     public final WrcScreen getSpeakerBar() { return seatOverlay; }
@@ -429,32 +429,32 @@ public final class WrcController {
     public final TrendPanel getTrendPanel() { return bettingLayer; }
     public final TrendPanel getRoadView() { return bettingLayer; }
     public final TrendPanel getResultHandler() { return bettingLayer; }
-    public final RoomDataManager getSocialPanel() { return popupLayer; }
-    public final RoomDataManager getRoomData() { return popupLayer; }
-    public final InviteHandler getInviteManager() { return tableLayer; }
-    public final InviteHandler getInviteView() { return tableLayer; }
-    public final RoomDataManager getSeatManager() { return popupLayer; }
+    public final RoomDataManager getSocialPanel() { return roomData; }
+    public final RoomDataManager getRoomData() { return roomData; }
+    public final InviteHandler getInviteManager() { return inviteHandler; }
+    public final InviteHandler getInviteView() { return inviteHandler; }
+    public final RoomDataManager getSeatManager() { return roomData; }
     public final PlayerStatus getBankerState() { return playerStatus; }
     public final PlayerStatus getBankerStatus() { return playerStatus; }
     public final PlayerStatus getSeatInfo() { return playerStatus; }
     public final PlayerStatus getBankerManager() { return playerStatus; }
     public final PlayerStatus getSelfState() { return playerStatus; }
     public final PlayerStatus getTableConfig() { return playerStatus; }
-    public final UserInfoPanel getProfileViewer() { return soundPlayer; }
-    public final UserInfoPanel getBankerPanel() { return soundPlayer; }
-    public final UserInfoPanel getCardBoard() { return soundPlayer; }
-    public final UserInfoPanel getOverlay() { return soundPlayer; }
-    public final HeadImageLoader getAvatarCache() { return rulesLayer; }
+    public final UserInfoPanel getProfileViewer() { return userInfoPanel; }
+    public final UserInfoPanel getBankerPanel() { return userInfoPanel; }
+    public final UserInfoPanel getCardBoard() { return userInfoPanel; }
+    public final UserInfoPanel getOverlay() { return userInfoPanel; }
+    public final HeadImageLoader getAvatarCache() { return headImageLoader; }
     public final GiftPanel getGiftPanel() { return emoteLayer; }
-    public final GiftAnimation2 getGiftView() { return chatLayer; }
+    public final GiftAnimation2 getGiftView() { return giftAnimation; }
     public final SettingsView getRankPanel() { return handLayer; }
     public final SettingsView getBankerListView() { return handLayer; }
-    public final InviteHandler getInviteGlow() { return tableLayer; }
-    public final RestController getChatBubble() { return tutorial; }
+    public final InviteHandler getInviteGlow() { return inviteHandler; }
+    public final RestController getChatBubble() { return restController; }
     public final ResultTip getResultTip() { return actionLayer; }
     public final RedPacketTip getFlyingCards() { return resultLayer; }
     public final RedPacketTip getRewardView() { return resultLayer; }
-    public final WrcTimer getHeartbeatMonitor() { return sendAction; }
+    public final WrcTimer getHeartbeatMonitor() { return wrcTimer; }
     public final com.evteza.GoldenFlower.wrc.net.WrcNetClient getClient() { return serverLink; }
     public final com.evteza.GoldenFlower.wrc.net.WrcNetClient getNetClient() { return serverLink; }
     public final com.evteza.GoldenFlower.wrc.net.WrcNetClient getRoomClient() { return serverLink; }
@@ -468,19 +468,19 @@ public final class WrcController {
     public final void resetViews() { resetOverlays(); }
 
     public final PlayerStatus getPlayerState() { return playerStatus; }
-    public final InviteHandler getInvitation() { return tableLayer; }
-    public final InviteHandler getBankerResult() { return tableLayer; }
-    public final InviteHandler getRobotBet() { return tableLayer; }
-    public final RoomDataManager getPlayerList() { return popupLayer; }
-    public final RoomDataManager getBetModeController() { return popupLayer; }
+    public final InviteHandler getInvitation() { return inviteHandler; }
+    public final InviteHandler getBankerResult() { return inviteHandler; }
+    public final InviteHandler getRobotBet() { return inviteHandler; }
+    public final RoomDataManager getPlayerList() { return roomData; }
+    public final RoomDataManager getBetModeController() { return roomData; }
     public final WrcScreen getRoomConfig() { return seatOverlay; }
-    public final UserInfoPanel getSeatController() { return soundPlayer; }
-    public final HeadImageLoader getTrendView() { return rulesLayer; }
-    public final java.util.List getRoomMembers() { return popupLayer.getUpperIds(); }
+    public final UserInfoPanel getSeatController() { return userInfoPanel; }
+    public final HeadImageLoader getTrendView() { return headImageLoader; }
+    public final java.util.List getRoomMembers() { return roomData.getUpperIds(); }
 
     public final ChatBubble getChatPanel() { return menuLayer; }
-    public final RestController getActivityView() { return tutorial; }
-    public final RestController getRules() { return tutorial; }
+    public final RestController getActivityView() { return restController; }
+    public final RestController getRules() { return restController; }
     public final WrcController getTapDetector() { return this; }
 
     private long pressedAt;
@@ -489,7 +489,7 @@ public final class WrcController {
     public final void press() { pressedAt = System.currentTimeMillis(); }
     public final boolean isTap() { return System.currentTimeMillis() - pressedAt < 500; }
 
-    public final BetLimits getSelfPlayer() { return infoLayer; }
+    public final BetLimits getSelfPlayer() { return betLimits; }
     public final com.evteza.GoldenFlower.wrc.net.WrcNetClient getSpeakerNotifier() { return serverLink; }
     public final WrcScreen getSpeakerPanel() { return seatOverlay; }
 }
