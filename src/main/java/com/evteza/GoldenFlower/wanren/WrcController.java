@@ -232,9 +232,6 @@ public final class WrcController {
                 // instead.
                 betAreas.setState(0);
                 dealLayer.setSeatState(0);
-                // These two locals are assigned and never read.
-                WrcScreen overlay = seatOverlay;
-                PlayerStatus status = playerStatus;
                 countdownLayer.start();
                 break;
 
