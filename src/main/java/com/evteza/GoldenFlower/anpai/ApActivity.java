@@ -36,8 +36,8 @@ import dalvik.system.VMRuntime;
 
 /**
  * Room screen that owns the card bitmap cache, the backgrounds, the dialogs and the game logic.
- * Despite its name, resourcesLoaded acts as the room's exit latch: once it is set, loadBitmap
- * returns null and touches are ignored.
+ * exiting is the room's exit latch: once it is set, loadBitmap returns null and touches are
+ * ignored.
  */
 public class ApActivity extends BaseActivity implements ReceiveListener {
 
@@ -45,7 +45,7 @@ public class ApActivity extends BaseActivity implements ReceiveListener {
 
 	public boolean initialized = false;
 
-	public boolean resourcesLoaded = false;
+	public boolean exiting = false;
 
 	public boolean viewReady = false;
 
@@ -204,7 +204,7 @@ public class ApActivity extends BaseActivity implements ReceiveListener {
 	 */
 	public final boolean isReady() {
 
-		return resourcesLoaded && viewReady;
+		return exiting && viewReady;
 	}
 
 	public final Bitmap getCardBitmapAlt(byte pokerValue) {
@@ -243,7 +243,7 @@ public class ApActivity extends BaseActivity implements ReceiveListener {
 		Bitmap b = null;
 
 		// Not release resources yet.
-		if (!resourcesLoaded) {
+		if (!exiting) {
 			b = ((Bitmap) bitmapCache.get(resid, null));
 
 			if ((b == null) || b.isRecycled()) {
@@ -366,11 +366,11 @@ public class ApActivity extends BaseActivity implements ReceiveListener {
 	 */
 	public final void exitRoom(int curChips) {
 
-		if (resourcesLoaded) {
+		if (exiting) {
 			return;
 		}
 
-		resourcesLoaded = true;
+		exiting = true;
 
 		if ((table != null) && table.isInitDone()) {
 			if (table.getBackMenu() != null) {

@@ -9,7 +9,7 @@ import com.evteza.GoldenFlower.com.GameApplication;
 
 /**
  * Routes UI messages for the table screen; message 11 is always handled, the rest only while
- * resourcesLoaded is false and a table exists.
+ * exiting is false and a table exists.
  */
 final class ApMessageHandler
   implements Handler.Callback
@@ -43,7 +43,7 @@ final class ApMessageHandler
       bool = true;
     }
     // all other messages are only handled once the table exists
-    else if ((!this.activity.resourcesLoaded) && (this.activity.table != null))
+    else if ((!this.activity.exiting) && (this.activity.table != null))
     {
       switch (paramMessage.what)
       {

@@ -69,7 +69,7 @@ public class ApView extends SurfaceView implements SurfaceHolder.Callback, Runna
 	public void touchEvent(int x, int y, boolean pressed) 
 	{
 		// 正在退出
-		if(activity == null || activity.resourcesLoaded) return;
+		if(activity == null || activity.exiting) return;
 		
 		activity.getTable().handleTouch(x, y, pressed);
 	}

@@ -18,7 +18,7 @@ final class AvatarHandler implements Handler.Callback {
     public final boolean handleMessage( Message message ) {
         boolean handled = false;
         // After shutdown the message is still reported as handled, so it goes no further.
-        if ( loader.activity == null || loader.activity.resourcesLoaded ) {return true;}
+        if ( loader.activity == null || loader.activity.exiting ) {return true;}
         switch ( message.what ) {
             case 1:
                 loader.activity.getUiHandler().sendEmptyMessage( 14 );

@@ -41,9 +41,9 @@ public final class AvatarLoader {
         gameLoaded = new boolean[3];
         started = false;
         pendingUrls = new SparseArray();
-        // When activity is null or resourcesLoaded is set, activity and scaleMatrix stay null, and
+        // When activity is null or exiting is set, activity and scaleMatrix stay null, and
         // every public entry point below returns early.
-        if ( activity == null || activity.resourcesLoaded ) {return;}
+        if ( activity == null || activity.exiting ) {return;}
         this.activity = activity;
         scaleMatrix = new Matrix();
     }
@@ -183,7 +183,7 @@ public final class AvatarLoader {
     }
 
     public final void requestAvatar( int index ) {
-        if ( activity == null || activity.resourcesLoaded ) {return;}
+        if ( activity == null || activity.exiting ) {return;}
         if ( index == 0 ) {
             // Seat 0 is requested only once per loader. The other seats reload on every call.
             if ( started ) {return;}
@@ -238,7 +238,7 @@ public final class AvatarLoader {
      * finishes.
      */
     public final void loadMissing() {
-        if ( activity == null || activity.resourcesLoaded ) {return;}
+        if ( activity == null || activity.exiting ) {return;}
         for ( int i = 0; i < 4; i++ ) {
             if ( !avatarLoaded[i] && avatarFiles[i] != null && avatarFiles[i].exists() ) {
                 loadAvatar( i );

@@ -61,7 +61,7 @@ public final class CardFlipAnim
 
         // Bitmaps, rects and the matrix are created only when resources are not yet loaded;
         // otherwise activity stays null and start would fail.
-        if (activity != null && !activity.resourcesLoaded)
+        if (activity != null && !activity.exiting)
         {
             this.activity = activity;
             

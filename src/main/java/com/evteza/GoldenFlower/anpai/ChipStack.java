@@ -293,7 +293,7 @@ public final class ChipStack {
 	 * 增加筹码
 	 */
 	public final synchronized void addChip(ChipSprite chip) {
-	    if (activity != null && !activity.resourcesLoaded) {
+	    if (activity != null && !activity.exiting) {
             chips.add(chip);
             ++chipCount;
 

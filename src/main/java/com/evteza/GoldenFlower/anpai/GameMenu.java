@@ -28,7 +28,7 @@ public final class GameMenu {
 
     public GameMenu(ApActivity act)
     {
-        if(act != null && !act.resourcesLoaded)
+        if(act != null && !act.exiting)
         {
             activity = act;
             menuBackground = activity.loadBitmap(R.drawable.game_menu_bg);

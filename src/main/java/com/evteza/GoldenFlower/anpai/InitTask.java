@@ -19,7 +19,7 @@ final class InitTask implements Runnable {
 
 		try {
 			Logger2.info("AnPai", "-----------apLogic init start");
-			if (logic.activity == null || logic.activity.resourcesLoaded) {
+			if (logic.activity == null || logic.activity.exiting) {
 				return;
 			}
 

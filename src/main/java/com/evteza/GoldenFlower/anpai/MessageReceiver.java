@@ -18,7 +18,7 @@ final class MessageReceiver implements ReceiveListener {
 
 	@Override
 	public final void onReceived(Message2 message) {
-		if (message instanceof JsonMessage && owner.activity != null && !owner.activity.resourcesLoaded) {
+		if (message instanceof JsonMessage && owner.activity != null && !owner.activity.exiting) {
 			JsonMessage jsonMessage = (JsonMessage) message;
 			// A user info reply updates the panel data, redraws it and then clears the loading
 			// indicator.

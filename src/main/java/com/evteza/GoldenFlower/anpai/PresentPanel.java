@@ -42,7 +42,7 @@ public final class PresentPanel {
 	private boolean visible = false;
 
 	public PresentPanel(ApActivity activity) {
-		if (activity != null && !activity.resourcesLoaded) {
+		if (activity != null && !activity.exiting) {
 			this.activity = activity;
 			bounds = new Rect();
 			// The unscaled rectangle is overwritten at once by the scaled one below.

@@ -12,10 +12,10 @@ final class RefreshTask extends TimerTask {
 
 	@Override
 	public final void run() {
-		// Ticks only while resourcesLoaded is false. Each view is null-checked because it may not
+		// Ticks only while exiting is false. Each view is null-checked because it may not
 		// exist yet.
 		if (owner.activity != null && owner.activity.getTable() != null
-				&& !owner.activity.resourcesLoaded) {
+				&& !owner.activity.exiting) {
 			if (owner.activity.getTable().getLotteryManager() != null) {
 				owner.activity.getTable().getLotteryManager().tick();
 			}

@@ -137,9 +137,9 @@ public final class UserInfoPanel {
 	ApActivity activity;
 
 	public UserInfoPanel(ApActivity owner) {
-		// With a null owner or resourcesLoaded true, every field stays null, and draw or onTouch
+		// With a null owner or exiting true, every field stays null, and draw or onTouch
 		// would then fail once the panel is visible.
-		if (owner != null && !owner.resourcesLoaded) {
+		if (owner != null && !owner.exiting) {
 			this.activity = owner;
 			this.photos = new Bitmap[2];
 			this.avatars = new Bitmap[2];
@@ -349,7 +349,7 @@ public final class UserInfoPanel {
 	 * below fails.
 	 */
 	public final void show3() {
-		if (this.activity != null && !this.activity.resourcesLoaded) {
+		if (this.activity != null && !this.activity.exiting) {
 			if (!this.visible) {
 				this.userPhoto = this.activity.getTable().getPhotoLoader()
 						.decodeScaled(selectedSlot, ScreenScaler.scaleFactorX * 165f, ScreenScaler.scaleFactorY * 165f);

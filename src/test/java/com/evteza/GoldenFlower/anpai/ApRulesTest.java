@@ -120,12 +120,12 @@ public class ApRulesTest {
 	public void aRefusedLoginLeavesWithTheReasonItsCodeNames() {
 		int[][] codes = { { 103, 8 }, { 110, 9 }, { 100, 7 }, { 106, 11 }, { 5, 3 } };
 		for (int[] code : codes) {
-			activity.resourcesLoaded = false;
+			activity.exiting = false;
 			UserIdAck refusal = new UserIdAck();
 			refusal.setId(1003);
 			refusal.onData(ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN).putInt(code[0]).array());
 			table.getNetHandler().onNetEvent(EventType.SOCK_DATA, refusal);
-			assertTrue(activity.resourcesLoaded);
+			assertTrue(activity.exiting);
 			assertEquals(code[1], GameApplication.getInstance().getCurChips());
 		}
 	}

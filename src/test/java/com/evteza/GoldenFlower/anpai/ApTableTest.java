@@ -89,7 +89,7 @@ public class ApTableTest {
 	@After
 	public void close() throws InterruptedException {
 		Display.hide(activity);
-		if (activity.getTable() != null && !activity.resourcesLoaded) {
+		if (activity.getTable() != null && !activity.exiting) {
 			activity.exitRoom(1);
 			shadowOf(Looper.getMainLooper()).idle();
 			activity.exitToLobby();
@@ -294,7 +294,7 @@ public class ApTableTest {
 			}
 		});
 		assertTrue(table.getPlayerManager().getPlayer(0).isSeated());
-		assertFalse(activity.resourcesLoaded);
+		assertFalse(activity.exiting);
 	}
 
 	@Test
@@ -410,7 +410,7 @@ public class ApTableTest {
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(activity.resourcesLoaded);
+		assertTrue(activity.exiting);
 		// the table's render loop goes back to the lobby once the exit is done
 		waitFor("the lobby", new Callable<Boolean>() {
 			public Boolean call() {

@@ -67,7 +67,7 @@ public final class ApTour {
 	private static void step(ApActivity room) throws InterruptedException {
 		shadowOf(Looper.getMainLooper()).idle();
 		ApLogic table = room.getTable();
-		if (table != null && !room.resourcesLoaded && (table.getState() == RoundState.LOADING || table.isInitDone())) {
+		if (table != null && !room.exiting && (table.getState() == RoundState.LOADING || table.isInitDone())) {
 			table.exitState();
 		}
 		Thread.sleep(20);

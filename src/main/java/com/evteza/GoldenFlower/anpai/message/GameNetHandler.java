@@ -203,7 +203,7 @@ public final class GameNetHandler implements NetListener {
 
     @Override
     public final void onNetEvent(EventType evtType, Packet pkt) {
-        if (activity == null || activity.getTable() == null || activity.resourcesLoaded) {
+        if (activity == null || activity.getTable() == null || activity.exiting) {
             return;
         }
 
