@@ -1,6 +1,7 @@
 package com.evteza.GoldenFlower.anpai;
 
 import com.evteza.GoldenFlower.com.GameApplication;
+import com.kldyj.dz.R;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -29,7 +30,7 @@ public final class ActionCountdownView {
 		for (int i = 0; i < 5; i++) {
 			// Loads five frames from consecutive resource ids. draw indexes them by phase: 0
 			// sitdown, 1 add, 2 open, 3 change card, 4 change banker.
-			this.frames[i] = owner.loadBitmap(2130839223 + i);
+			this.frames[i] = owner.loadBitmap(R.drawable.wrc_status_time_0 + i);
 		}
 
 		this.state = RoundState.LOADING;

@@ -128,16 +128,16 @@ public class ApActivity extends BaseActivity implements ReceiveListener {
 		Bitmap card = null;
 
 		if ((pokerValue > 0) && (pokerValue <= 13)) {
-			poker = 2130839169 + (pokerValue - 1);
+			poker = R.drawable.wrc_poker_f01 + (pokerValue - 1);
 		}
 		else if ((pokerValue >= 17) && (pokerValue <= 29)) {
-			poker = 2130839195 + (pokerValue - 17);
+			poker = R.drawable.wrc_poker_m01 + (pokerValue - 17);
 		}
 		else if ((pokerValue >= 33) && (pokerValue <= 45)) {
-			poker = 2130839208 + (pokerValue - 33);
+			poker = R.drawable.wrc_poker_r01 + (pokerValue - 33);
 		}
 		else if ((pokerValue >= 49) && (pokerValue <= 61)) {
-			poker = 2130839182 + (pokerValue - 49);
+			poker = R.drawable.wrc_poker_h01 + (pokerValue - 49);
 		}
 
 		if (poker != 0) {
@@ -213,16 +213,16 @@ public class ApActivity extends BaseActivity implements ReceiveListener {
 		Bitmap card = null;
 
 		if ((pokerValue > 0) && (pokerValue <= 13)) {
-			poker = 2130838527 + (pokerValue - 1);
+			poker = R.drawable.poker_f01 + (pokerValue - 1);
 		}
 		else if ((pokerValue >= 17) && (pokerValue <= 29)) {
-			poker = 2130838553 + (pokerValue - 17);
+			poker = R.drawable.poker_m01 + (pokerValue - 17);
 		}
 		else if ((pokerValue >= 33) && (pokerValue <= 45)) {
-			poker = 2130838566 + (pokerValue - 33);
+			poker = R.drawable.poker_r01 + (pokerValue - 33);
 		}
 		else if ((pokerValue >= 49) && (pokerValue <= 61)) {
-			poker = 2130838540 + (pokerValue - 49);
+			poker = R.drawable.poker_h01 + (pokerValue - 49);
 		}
 
 		if (poker != 0) {
@@ -329,16 +329,16 @@ public class ApActivity extends BaseActivity implements ReceiveListener {
 		Bitmap card = null;
 
 		if ((pokerValue > 0) && (pokerValue <= 13)) {
-			poker = 2130837654 + (pokerValue - 1);
+			poker = R.drawable.g_poker_f01 + (pokerValue - 1);
 		}
 		else if ((pokerValue >= 17) && (pokerValue <= 29)) {
-			poker = 2130837680 + (pokerValue - 17);
+			poker = R.drawable.g_poker_m01 + (pokerValue - 17);
 		}
 		else if ((pokerValue >= 33) && (pokerValue <= 45)) {
-			poker = 2130837693 + (pokerValue - 33);
+			poker = R.drawable.g_poker_r01 + (pokerValue - 33);
 		}
 		else if ((pokerValue >= 49) && (pokerValue <= 61)) {
-			poker = 2130837667 + (pokerValue - 49);
+			poker = R.drawable.g_poker_h01 + (pokerValue - 49);
 		}
 
 		if (poker != 0) {

@@ -96,7 +96,7 @@ public final class ApPlayerManager
 
     this.rankBitmaps = new Bitmap[4];
     for (int i1 = 0; i1 < 4; i1++)
-      this.rankBitmaps[i1] = this.activity.loadBitmap(2130837998 + i1);
+      this.rankBitmaps[i1] = this.activity.loadBitmap(R.drawable.game_u_s_vip_0 + i1);
 
     this.readyButton = new StateButton(this.activity, R.drawable.ap_ready_btn_1, R.drawable.ap_ready_btn_2, 384, 280, new ReadyListener(this));
 

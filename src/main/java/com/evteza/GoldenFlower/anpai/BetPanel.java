@@ -68,9 +68,9 @@ public final class BetPanel
     for (int i = 0; i < 9; ++i)
     {
       if (i < 4)
-        this.chipIcons[i] = activity.loadBitmap(2130837519 + i);
+        this.chipIcons[i] = activity.loadBitmap(R.drawable.ap_chip_0 + i);
       else
-        this.chipIcons[i] = activity.loadBitmap(2130839146 + i - 4);
+        this.chipIcons[i] = activity.loadBitmap(R.drawable.wrc_money_0 + i - 4);
       this.bitmapCache.append(chipValues[i], this.chipIcons[i]);
     }
     this.moneyBitmap = activity.loadBitmap(R.drawable.wrc_money_fg);

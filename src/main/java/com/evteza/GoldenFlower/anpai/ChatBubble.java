@@ -171,11 +171,11 @@ public final class ChatBubble
             {
                 // Text ids map onto consecutive string resources, so those resources must stay
                 // contiguous in two runs of 7.
-                text = activity.getResources().getString(2131231019 + chatId + 0);
+                text = activity.getResources().getString(R.string.game_chat_m1 + chatId);
             }
             else//文本聊天7-13
             {
-                text = activity.getResources().getString(2131231026 + chatId - 7);
+                text = activity.getResources().getString(R.string.game_chat_f1 + chatId - 7);
             }
             
             layoutText();
@@ -187,7 +187,7 @@ public final class ChatBubble
             phase = faceAppear;
             
             // Face ids 14-29 map onto 16 consecutive drawable ids.
-            faceBitmap = activity.loadBitmap(2130837810 + chatId - 14);
+            faceBitmap = activity.loadBitmap(R.drawable.game_face01 + chatId - 14);
             chatValid = true;
         }
         

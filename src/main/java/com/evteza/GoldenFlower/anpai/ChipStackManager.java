@@ -5,6 +5,8 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.SparseArray;
 
+import com.kldyj.dz.R;
+
 /**
  * 操作筹码堆
  * 
@@ -52,9 +54,9 @@ public final class ChipStackManager {
 		for (int n = 0; n < 9; n++) {
 			// 筹码图片分两段连续的资源 id
 			if (n < 4) {
-				chipBitmaps[n] = this.activity.loadBitmap(2130837526 + n);
+				chipBitmaps[n] = this.activity.loadBitmap(R.drawable.ap_chip_small_0 + n);
 			} else {
-				chipBitmaps[n] = this.activity.loadBitmap(2130839152 + n - 4);
+				chipBitmaps[n] = this.activity.loadBitmap(R.drawable.wrc_money_small_0 + n - 4);
 			}
 
 			bitmapsById.append(BetPanel.chipValues[n], chipBitmaps[n]);

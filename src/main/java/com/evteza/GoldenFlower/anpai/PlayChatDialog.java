@@ -161,7 +161,7 @@ public final class PlayChatDialog extends Dialog {
             for (int idx = 0; idx < 16; idx++) {
                 Map<String, Integer> item = new HashMap<String, Integer>();
                 // 表情图片的资源 id 是连续的
-                item.put("chat_face", 2130837810 + idx);
+                item.put("chat_face", R.drawable.game_face01 + idx);
                 chatFaces.add(item);
             }
 

@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
+import com.kldyj.dz.R;
+
 /**
  * The per-seat coordinate tables are indexed by seat number 0 to 3 and must keep four entries
  * each.
@@ -36,12 +38,12 @@ public final class SeatsManager {
 		// the 52 loaded bitmaps are not kept here
 		for (int i = 0; i < 52; i++) {
 			// Loads 52 consecutive resource ids starting at this base and discards the results.
-			activity.loadBitmap(0x7f020681 + i);
+			activity.loadBitmap(R.drawable.wrc_poker_f01 + i);
 		}
 
 		this.chipImages = new Bitmap[7];
 		for (int i = 0; i < 7; i++) {
-			this.chipImages[i] = activity.loadBitmap(0x7f020637 + i);
+			this.chipImages[i] = activity.loadBitmap(R.drawable.wrc_cardtype_0 + i);
 		}
 	}
 

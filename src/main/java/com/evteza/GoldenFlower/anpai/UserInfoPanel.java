@@ -360,7 +360,7 @@ public final class UserInfoPanel {
 						rank = 4;
 					}
 
-					this.rankBadge = this.activity.loadBitmap(2130837998
+					this.rankBadge = this.activity.loadBitmap(R.drawable.game_u_s_vip_0
 							+ (rank - 1));
 				}
 

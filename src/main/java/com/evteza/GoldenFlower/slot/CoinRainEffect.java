@@ -48,7 +48,7 @@ public final class CoinRainEffect
     this.purseBitmap1 = this.activity.loadBitmap(R.drawable.game_tx_purse1);
     // Loads 9 particle images from consecutive resource ids that start at a fixed value.
     for (int i = 0; i < 9; i++) {
-      this.particleBitmaps[i] = this.activity.loadBitmap(2130837971 + i);
+      this.particleBitmaps[i] = this.activity.loadBitmap(R.drawable.game_tx_coin1 + i);
     }
     this.matrix = new Matrix();
     this.starBitmaps[0] = this.activity.loadBitmap(R.drawable.game_star);

@@ -115,14 +115,14 @@ public class SlotActivity extends BaseActivity implements ReceiveListener {
 		int picId = 0;
 		// Each suit maps to a run of 13 consecutive drawable ids
 		if (id > 0 && id <= 0x0D) {
-			// For example id 0x05 gives 2130838796 + 4.
-			picId = 2130838796 + (id - 0x01);
+			// For example id 0x05 gives R.drawable.slot_poker_f01 + 4.
+			picId = R.drawable.slot_poker_f01 + (id - 0x01);
 		} else if (id >= 17 && id <= 29) {
-			picId = 2130838822 + (id - 17);
+			picId = R.drawable.slot_poker_m01 + (id - 17);
 		} else if (id >= 33 && id <= 45) {
-			picId = 2130838835 + (id - 33);
+			picId = R.drawable.slot_poker_r01 + (id - 33);
 		} else if (id >= 49 && id <= 61) {
-			picId = 2130838809 + (id - 49);
+			picId = R.drawable.slot_poker_h01 + (id - 49);
 		}
 		if (picId != 0) {
 			bitmap = loadBitmap(picId);

@@ -107,7 +107,7 @@ public final class SlotInfoPanel {
 		this.coins = GameApplication.getInstance().getCoins();
 		this.frameImages = new Bitmap[4];
 		for (int i = 0; i < 4; i++)
-			this.frameImages[i] = activity.loadBitmap(2130838785 + i);
+			this.frameImages[i] = activity.loadBitmap(R.drawable.slot_lucky_0 + i);
 		this.luckyLightImage = activity.loadBitmap(R.drawable.slot_lucky_light);
 		this.winIndicatorImage = activity.loadBitmap(R.drawable.slot_winindx);
 		// Every session starts with a bet of 10000, a cap of 200000 and level 0.

@@ -59,14 +59,13 @@ public final class SlotNumberView
     this.mode = 1;
     
     if (i > 0 && this.lightBitmap != null) {
-        int j = 2130838858;
         SlotActivity.recycleBitmap(this.frameBitmap);
         this.frameBitmap = null;
         // Works on a mutable copy, so drawing on it leaves lightBitmap unchanged.
         this.frameBitmap = this.lightBitmap.copy(Bitmap.Config.ARGB_8888, true);
         // Picks the digit image as a resource offset by i−1, so the value of i must match the
         // images that exist.
-        Bitmap bitmap = this.activity.loadBitmap(j + i - 1);
+        Bitmap bitmap = this.activity.loadBitmap(R.drawable.slot_win_t1 + i - 1);
         Canvas canvas = new Canvas(this.frameBitmap);
         Paint localPaint = new Paint();
         this.activity.getSlotConfig().drawBitmap(bitmap, 73.0F, 105.0F, canvas, localPaint);

@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
+import com.kldyj.dz.R;
+
 public final class SlotReels {
 	/**
 	 * Entry i pairs with yPositions[i]; both arrays must hold at least 80 entries because the
@@ -24,7 +26,7 @@ public final class SlotReels {
 		// six consecutive drawable resources
 		for(int j=0;j<6;j++){
 			// Resource ids are assumed consecutive; frame j is the base id plus j.
-			this.frames[j] = activity.loadBitmap(2130838849 + j);
+			this.frames[j] = activity.loadBitmap(R.drawable.slot_star_0 + j);
 		}
 
 		this.cards = new FlyingCoin[80];

@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 
 import com.evteza.GoldenFlower.c.Logger2;
+import com.kldyj.dz.R;
 
 /**
  * Draws 16 frame lights that cycle through three layouts, each shown for 20 frames.
@@ -27,7 +28,7 @@ public final class SlotRoundLight {
             for (int i = 0; i < 7; i++) {
                 // Seven bitmaps from consecutive resource ids starting at the base id; the layout
                 // table picks from them by index 0 to 6.
-                this.bitmaps[i] = activity.loadBitmap(2130838778 + i);
+                this.bitmaps[i] = activity.loadBitmap(R.drawable.slot_light_0 + i);
             }
             this.step = 0;
             this.enabled = true;

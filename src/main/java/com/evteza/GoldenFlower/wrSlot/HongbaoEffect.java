@@ -64,7 +64,7 @@ public final class HongbaoEffect
         spriteBitmaps = new Bitmap[6];
         for(int i = 0; i < 6; i++)
         {
-            spriteBitmaps[i] = activity.loadBitmap(0x7f020541 + i);
+            spriteBitmaps[i] = activity.loadBitmap(R.drawable.slot_star_0 + i);
         }
 
         // The 32 particles cycle through the 6 sprite bitmaps in turn and use the fixed start

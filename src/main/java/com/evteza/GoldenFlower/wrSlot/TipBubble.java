@@ -6,6 +6,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 
 import com.evteza.GoldenFlower.game.ScreenScaler;
+import com.kldyj.dz.R;
 
 /**
  * Right-aligned speech bubble that shows for 151 frames and then fades out over 10 frames.
@@ -32,7 +33,7 @@ public final class TipBubble
         bitmaps = new Bitmap[3];
         for(int i = 0; i < 3; i++)
         {
-            bitmaps[i] = activity.loadBitmap(0x7f0206c6 + i);
+            bitmaps[i] = activity.loadBitmap(R.drawable.wrslot_bd_popo + i);
         }
 
         paint = new Paint();

@@ -213,7 +213,7 @@ public final class WrSlotPanel {
 				if ( this.level > 4 ) {
 					this.level = 4;
 				}
-				this.levelBadgeBitmap = this.activity.loadBitmap( 2130837998 + this.level - 1 );
+				this.levelBadgeBitmap = this.activity.loadBitmap( R.drawable.game_u_s_vip_0 + this.level - 1 );
 			}
 
 			for ( int i = 0; i < 3; i++ ) {
