@@ -243,7 +243,7 @@ public final class ApLogic {
 		Logger2.info("AnPai", "--- onGameDetail " + info);
 		int seat = playerManager.findSeatIndex(info.getChairId());
 		ApPlayer player = playerManager.getPlayer(seat);
-		player.setChipsBet(info.getGold());
+		player.setGold(info.getGold());
 		int stack = player.getSlot() < 0 ? 0 : player.getSlot();
 		chipLayer.spawn(info.getXzGold(), stack);
 		if (seat == 0) {

@@ -16,10 +16,10 @@ public final class ApPlayer
 {
   private int tableRole = -1;
   private int rank = 0;
-  private int stake = 0;
+  private int gems = 0;
   private Bitmap[] defaultAvatars = null;
   private boolean infoLoaded = false;
-  private int chipsBet = 0;
+  private int gold = 0;
   int index = -1;
   private int userId = -1;
   private int chairId = -1;
@@ -84,9 +84,9 @@ public final class ApPlayer
     setState(0);
   }
 
-  public final void setStake(int paramInt)
+  public final void setGems(int paramInt)
   {
-    this.stake = paramInt;
+    this.gems = paramInt;
   }
 
   /**
@@ -172,9 +172,9 @@ public final class ApPlayer
     this.visible = paramBoolean;
   }
 
-  public final void setChipsBet(int paramInt)
+  public final void setGold(int paramInt)
   {
-    this.chipsBet = paramInt;
+    this.gold = paramInt;
   }
 
   public final void setSeated(boolean paramBoolean)
@@ -198,8 +198,8 @@ public final class ApPlayer
     case S_GETOUT:
       Logger2.info("ApPlayer", "------ 玩家[" + this.index + "] 离开");
       this.seated = false;
-      this.chipsBet = 0;
-      this.stake = 0;
+      this.gold = 0;
+      this.gems = 0;
       setAvatar(null);
       this.activity.getTable().getPlayerManager().addFreeSeat(this.index);
       resetScores();
@@ -251,10 +251,7 @@ public final class ApPlayer
     return this.seated;
   }
 
-  /**
-   * Returns userId, not a card sum; lookups by user id rely on it.
-   */
-  public final int getCardSum()
+  public final int getUserId()
   {
     return this.userId;
   }
@@ -275,9 +272,9 @@ public final class ApPlayer
     this.chatBubble = new ChatBubble(this.activity, this.index);
   }
 
-  public final int getStake()
+  public final int getGems()
   {
-    return this.stake;
+    return this.gems;
   }
 
   public final void setSlot(int paramInt)
@@ -285,9 +282,9 @@ public final class ApPlayer
     this.slot = paramInt;
   }
 
-  public final int getChipsBet()
+  public final int getGold()
   {
-    return this.chipsBet;
+    return this.gold;
   }
 
   /**
@@ -333,9 +330,9 @@ public final class ApPlayer
   }
 
   /**
-   * Returns chairId; -1 means the seat is empty.
+   * -1 means the seat is empty.
    */
-  public final int getCardCount()
+  public final int getChairId()
   {
     return this.chairId;
   }

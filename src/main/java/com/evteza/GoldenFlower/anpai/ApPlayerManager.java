@@ -129,10 +129,10 @@ public final class ApPlayerManager
     this.players[paramInt2] = localApPlayer;
     this.players[paramInt1].setIndex(paramInt1);
     this.players[paramInt2].setIndex(paramInt2);
-    if (this.players[paramInt1].getCardCount() < 0)
+    if (this.players[paramInt1].getChairId() < 0)
       this.freeSeats.add(Integer.valueOf(paramInt1)); else
       this.freeSeats.remove(Integer.valueOf(paramInt1));
-    if (this.players[paramInt2].getCardCount() < 0)
+    if (this.players[paramInt2].getChairId() < 0)
       this.freeSeats.add(Integer.valueOf(paramInt2)); else
       this.freeSeats.remove(Integer.valueOf(paramInt2));
     UserBaseInfo localUserBaseInfo = this.seatInfos[paramInt1];
@@ -166,11 +166,11 @@ public final class ApPlayerManager
         localScreenScaler.drawText(shown, nameXs[i1], nameYs[i1], paramCanvas, paramPaint);
 
         this.activity.getScreenInfo().drawBitmap(this.gemBitmap, gemXs[i1] - 30, gemYs[i1] - 18, paramCanvas, paramPaint);
-        this.activity.getScreenInfo().drawText(String.valueOf(this.players[i1].getStake()), gemXs[i1], gemYs[i1], paramCanvas, paramPaint);
+        this.activity.getScreenInfo().drawText(String.valueOf(this.players[i1].getGems()), gemXs[i1], gemYs[i1], paramCanvas, paramPaint);
 
         this.activity.getScreenInfo().drawBitmap(this.goldBitmap, goldXs[i1] - 30, goldYs[i1] - 20, paramCanvas, paramPaint);
         paramPaint.setColor(-10496);
-        this.activity.getScreenInfo().drawText(String.valueOf(this.players[i1].getChipsBet()), goldXs[i1], goldYs[i1], paramCanvas, paramPaint);
+        this.activity.getScreenInfo().drawText(String.valueOf(this.players[i1].getGold()), goldXs[i1], goldYs[i1], paramCanvas, paramPaint);
 
         if (this.players[i1].getRank() > 0)
         {
@@ -268,7 +268,7 @@ public final class ApPlayerManager
   {
     for (int i1 = 0; i1 < 4; i1++)
       if (this.players[i1].getSlot() == paramInt) {
-        return this.players[i1].getCardCount();
+        return this.players[i1].getChairId();
       }
     return -1;
   }
@@ -276,7 +276,7 @@ public final class ApPlayerManager
   public final ApPlayer findPlayerById(int paramInt)
   {
     for (int i1 = 0; i1 < 4; i1++)
-      if (paramInt == this.players[i1].getCardSum())
+      if (paramInt == this.players[i1].getUserId())
         return this.players[i1];
     return null;
   }
@@ -284,7 +284,7 @@ public final class ApPlayerManager
   public final void markReady()
   {
     for (int i1 = 0; i1 < 4; i1++)
-      if (this.players[i1].getCardCount() != -1)
+      if (this.players[i1].getChairId() != -1)
         this.players[i1].setSeated(true);
   }
 
@@ -295,7 +295,7 @@ public final class ApPlayerManager
 
   public final int getIndexAt(int paramInt)
   {
-    return this.players[paramInt].getCardCount();
+    return this.players[paramInt].getChairId();
   }
 
   public final void refreshAll() {
@@ -310,7 +310,7 @@ public final class ApPlayerManager
   public final int findSeatIndex(int paramInt)
   {
     for (int i1 = 0; i1 < 4; i1++)
-      if (paramInt == this.players[i1].getCardCount())
+      if (paramInt == this.players[i1].getChairId())
         return i1;
     return 0;
   }
@@ -318,7 +318,7 @@ public final class ApPlayerManager
   public final int findSeatById(int paramInt)
   {
     for (int i1 = 0; i1 < 4; i1++)
-      if (this.players[i1].getCardSum() == paramInt)
+      if (this.players[i1].getUserId() == paramInt)
         return i1;
     // 4 is one past the last seat and means not found.
     return 4;
@@ -355,9 +355,9 @@ public final class ApPlayerManager
 
   public final void readySeat(int paramInt)
   {
-    if (this.players[paramInt].getCardCount() != -1)
+    if (this.players[paramInt].getChairId() != -1)
       this.players[paramInt].setSeated(true);
-    if (this.players[2].getCardCount() != -1)
+    if (this.players[2].getChairId() != -1)
       this.players[2].setSeated(true);
   }
 

@@ -193,10 +193,10 @@ public final class AvatarLoader {
         avatarLoaded[index] = false;
         if ( index == 0 ) {
             // Seat 0 uses the friend head path, and the other seats use the game-user path.
-            avatarPaths[index] = GoldenFUtils.getFriendUserHeadPath() + activity.getTable().getPlayerManager().getPlayer( index ).getCardSum() + ".jpg";
+            avatarPaths[index] = GoldenFUtils.getFriendUserHeadPath() + activity.getTable().getPlayerManager().getPlayer( index ).getUserId() + ".jpg";
         }
         else {
-            avatarPaths[index] = GoldenFUtils.getGameUserHeadPath() + activity.getTable().getPlayerManager().getPlayer( index ).getCardSum() + ".jpg";
+            avatarPaths[index] = GoldenFUtils.getGameUserHeadPath() + activity.getTable().getPlayerManager().getPlayer( index ).getUserId() + ".jpg";
         }
         avatarFiles[index] = new File( avatarPaths[index] );
         if ( avatarFiles[index].exists() ) {
@@ -205,7 +205,7 @@ public final class AvatarLoader {
         else {
             // Clears the old avatar until the download arrives.
             activity.getTable().getPlayerManager().getPlayer( index ).setAvatar( (Bitmap)null );
-            pendingUrls.put( activity.getTable().getPlayerManager().getPlayer( index ).getCardSum(), avatarPaths[index] );
+            pendingUrls.put( activity.getTable().getPlayerManager().getPlayer( index ).getUserId(), avatarPaths[index] );
             activity.getUiHandler().sendEmptyMessage( 13 );
         }
     }

@@ -77,8 +77,8 @@ public final class BankerInfoPanel {
 					// The modulo wraps the index so fewer than 21 players repeat; an empty list
 					// would divide by zero.
 					nickname = ((ApPlayer) players.get(index % players.size())).getNickname();
-					chips = ((ApPlayer) players.get(index % players.size())).getStake();
-					gold = ((ApPlayer) players.get(index % players.size())).getChipsBet();
+					chips = ((ApPlayer) players.get(index % players.size())).getGems();
+					gold = ((ApPlayer) players.get(index % players.size())).getGold();
 				}
 				else {
 					frame = 0;

@@ -115,13 +115,13 @@ public final class ChipStackManager {
 	}
 
 	public final void updateBets(int[] gold) {
-		// This assumes four players; getSlot must return 0 to 2, and getCardCount is used as the
+		// This assumes four players; getSlot must return 0 to 2, and getChairId is used as the
 		// index into gold.
 		for (int n = 0; n < 4; n++) {
 			ApPlayer player = activity.getTable().getPlayerManager().getPlayer(n);
 			if (player.isPlaying() && !player.isVisible()) {
 
-				int slot = player.getCardCount();
+				int slot = player.getChairId();
 				int stack = player.getSlot();
 
 				stacks[stack].updateAmount(gold[slot], true);

@@ -107,7 +107,7 @@ public final class PresentPanel {
 				if (GameApplication.getInstance().getSlotZ()
 						- activity.getRoom().getCoins() > presentThresholds[selectIdx]) {
 					activity.getTable().getNetHandler().sendGift(presentKind,
-							activity.getTable().getPlayerManager().getMyPlayer().getCardSum(),targetId,selectIdx+1);
+							activity.getTable().getPlayerManager().getMyPlayer().getUserId(),targetId,selectIdx+1);
 				} else {
 					Toast.makeText(
 							activity,

@@ -154,7 +154,7 @@ public class ApTableTest {
 		ApLogic table = waitForTable();
 		assertEquals(userId, table.getPlayerManager().getTable().getUserId());
 		assertTrue(table.getPlayerManager().getPlayer(0).isSeated());
-		assertEquals(userId, table.getPlayerManager().getPlayer(0).getCardSum());
+		assertEquals(userId, table.getPlayerManager().getPlayer(0).getUserId());
 		assertEquals(Accounts.player(userId, null).gold, GameApplication.getInstance().getGold());
 		assertEquals(2000000, table.getChipBoard().getMaxBet());
 		Bitmap screen = Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888);
@@ -243,7 +243,7 @@ public class ApTableTest {
 		final ApLogic table = waitForTable();
 		final int house = findHouse(table);
 		final int price = PresentPanel.presentThresholds[0];
-		final Accounts.Player receiver = Accounts.player(table.getPlayerManager().getPlayer(house).getCardSum(), null);
+		final Accounts.Player receiver = Accounts.player(table.getPlayerManager().getPlayer(house).getUserId(), null);
 		final int houseGold = receiver.gold;
 		openProfile(table, house);
 		tap(300, 400); // the profile's present button
@@ -251,10 +251,10 @@ public class ApTableTest {
 		waitFor("the gift", new Callable<Boolean>() {
 			public Boolean call() {
 				return GameApplication.getInstance().getGold() == 200000 - price
-						&& table.getPlayerManager().getPlayer(house).getChipsBet() == houseGold + price;
+						&& table.getPlayerManager().getPlayer(house).getGold() == houseGold + price;
 			}
 		});
-		assertEquals(200000 - price, table.getPlayerManager().getPlayer(0).getChipsBet());
+		assertEquals(200000 - price, table.getPlayerManager().getPlayer(0).getGold());
 		assertEquals(200000 - price, Accounts.player(userId, null).gold);
 		assertEquals(houseGold + price, receiver.gold);
 		assertEquals(house, table.getPlayerManager().getPlayer(0).giftId);

@@ -284,8 +284,8 @@ public final class GameNetHandler implements NetListener {
                             GameApplication.getInstance().setLostCount(userScore.getLostCount());
                             GameApplication.getInstance().setFleeCount(userScore.getFleeCount());
                         }
-                        activity.getTable().getPlayerManager().getPlayer(chairID).setStake(userScore.getGem());
-                        activity.getTable().getPlayerManager().getPlayer(chairID).setChipsBet(userScore.getGold());
+                        activity.getTable().getPlayerManager().getPlayer(chairID).setGems(userScore.getGem());
+                        activity.getTable().getPlayerManager().getPlayer(chairID).setGold(userScore.getGold());
                         Logger2.info("ApMsg", String.format("---收到用户积分更新-->%s", userScore.toString()));
                         break;
                     }
@@ -388,7 +388,7 @@ public final class GameNetHandler implements NetListener {
                         // are dropped, even from their seats.
                         if (activity.getTable().getPlayerManager().getTable().getUserId() == userUpdateGem.getUserId()) {
                             GameApplication.getInstance().setGem(userUpdateGem.getGem());
-                            activity.getTable().getPlayerManager().findPlayerById(userUpdateGem.getUserId()).setStake(userUpdateGem.getGem());
+                            activity.getTable().getPlayerManager().findPlayerById(userUpdateGem.getUserId()).setGems(userUpdateGem.getGem());
                             Logger2.info("ApMsg", String.format("---收到用户宝石更新-->%s", userUpdateGem.toString()));
                         }
                         break;
@@ -431,8 +431,8 @@ public final class GameNetHandler implements NetListener {
                         // case does not update.
                         int extraGold = userUpGoldSucc.getRechargeGold() + userUpGoldSucc.getExtraGold();
                         GameApplication.getInstance().setGem(gem);
-                        activity.getTable().getPlayerManager().findPlayerById(userUpGoldSucc.getUserId()).setStake(gem);
-                        activity.getTable().getPlayerManager().findPlayerById(userUpGoldSucc.getUserId()).setChipsBet(GameApplication.getInstance().getGold());
+                        activity.getTable().getPlayerManager().findPlayerById(userUpGoldSucc.getUserId()).setGems(gem);
+                        activity.getTable().getPlayerManager().findPlayerById(userUpGoldSucc.getUserId()).setGold(GameApplication.getInstance().getGold());
                         activity.getUiHandler().obtainMessage(5, gem, extraGold).sendToTarget();
                         DCCoin.gain("暗牌对决_购买金币", "金币", extraGold, GameApplication.getInstance().getGold());
                         Logger2.info("ApMsg", String.format("---收到购买金币成功消息-->%s", userUpGoldSucc.toString()));
@@ -526,7 +526,7 @@ public final class GameNetHandler implements NetListener {
                                 DCItem.consume("DJ_换牌卡", "道具", GameApplication.getInstance().getChangeCardCount() - userUseDjSucc.getRemainChangeCardNums(), "暗牌对决_换牌");
                             }
                             GameApplication.getInstance().setGem(userUseDjSucc.getGem());
-                            activity.getTable().getPlayerManager().findPlayerById(userUseDjSucc.getUserId()).setStake(userUseDjSucc.getGem());
+                            activity.getTable().getPlayerManager().findPlayerById(userUseDjSucc.getUserId()).setGems(userUseDjSucc.getGem());
                             // The stored change-card count is updated only for prop id 1. This
                             // happens after the analytics above, which read the old count.
                             if (userUseDjSucc.getDjId() == 1) {
