@@ -162,7 +162,7 @@ public final class ApPlayer
     this.seated = true;
   }
 
-  public final void setNickname(String paramString)
+  public final void showText(String paramString)
   {
     this.chatBubble.showText(paramString);
   }
@@ -256,7 +256,7 @@ public final class ApPlayer
     return this.userId;
   }
 
-  public final void setInfoCount(int paramInt)
+  public final void showChat(int paramInt)
   {
     this.chatBubble.showChat(paramInt);
   }
@@ -366,7 +366,7 @@ public final class ApPlayer
     this.tick = 0;
   }
 
-  public final void clearInfo() {
+  public final void showVoice() {
     this.chatBubble.showVoice();
   }
 
@@ -399,12 +399,12 @@ public final class ApPlayer
     return this.state == PlayerState.S_LOOKON;
   }
 
-  public final boolean hasInfo() {
+  public final boolean isChatReady() {
     // True when the chat bubble's cooldown has passed.
     return this.chatBubble.cooldownReady;
   }
 
-  public final void resetInfo() {
+  public final void showTooFast() {
     this.chatBubble.showTooFast();
   }
 

@@ -118,15 +118,15 @@ public final class PlayChatDialog extends Dialog {
     }
 
     /**
-     * Returns false when the self seat has no info and resets that info in the same call, so
-     * callers skip the send this time.
+     * Returns false while the player's chat cooldown runs, and then shows the too-fast notice in
+     * the player's bubble, so callers skip the send this time.
      */
     final boolean canChat() {
         boolean isReady = true;
 
-        if (!activity.getTable().getPlayerManager().getMyPlayer().hasInfo()) {
+        if (!activity.getTable().getPlayerManager().getMyPlayer().isChatReady()) {
             isReady = false;
-            activity.getTable().getPlayerManager().getMyPlayer().resetInfo();
+            activity.getTable().getPlayerManager().getMyPlayer().showTooFast();
         }
         return isReady;
     }

@@ -78,7 +78,7 @@ public final class VoiceManager
         this.player.start();
         // The listener is set after start(); a very short clip could finish before it is attached.
         this.player.setOnCompletionListener(new PlaybackCompletionListener(this));
-        activity.getTable().getPlayerManager().getPlayer(i).clearInfo();
+        activity.getTable().getPlayerManager().getPlayer(i).showVoice();
         return;
       }
       catch (Exception localException)
@@ -117,7 +117,7 @@ public final class VoiceManager
       int j = activity.getTable().getPlayerManager().findSeatById(this.soundId);
       // findChairIndex values of 4 or more are treated as not seated.
       if ((j < 4) && (activity.getTable().getPlayerManager().getPlayer(j).isSeated()))
-        activity.getTable().getPlayerManager().getPlayer(j).clearInfo();
+        activity.getTable().getPlayerManager().getPlayer(j).showVoice();
     }
   }
 

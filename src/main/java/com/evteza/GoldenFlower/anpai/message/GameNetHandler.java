@@ -377,7 +377,7 @@ public final class GameNetHandler implements NetListener {
                         // The sender's user id is turned into a seat index before the chat bubble
                         // is shown. 3020 text chat does the same.
                         int oldUserIndex = activity.getTable().getPlayerManager().findSeatById(userChat.getUserId());
-                        activity.getTable().getPlayerManager().getPlayer(oldUserIndex).setInfoCount(userChat.getChatIndex());
+                        activity.getTable().getPlayerManager().getPlayer(oldUserIndex).showChat(userChat.getChatIndex());
                         Logger2.info("ApMsg", String.format("---收到常用聊天消息-->%s", userChat.toString()));
                         break;
                     }
@@ -404,7 +404,7 @@ public final class GameNetHandler implements NetListener {
                         // 聊天
                         RoomSysInfo roomSysInfo = (RoomSysInfo) pkt;
                         int oldUserIndex = activity.getTable().getPlayerManager().findSeatById(roomSysInfo.getUserId());
-                        activity.getTable().getPlayerManager().getPlayer(oldUserIndex).setNickname(roomSysInfo.getSayInfo());
+                        activity.getTable().getPlayerManager().getPlayer(oldUserIndex).showText(roomSysInfo.getSayInfo());
                         Logger2.info("ApMsg", String.format("---收到聊天消息-->%s", roomSysInfo.toString()));
                         break;
                     }
