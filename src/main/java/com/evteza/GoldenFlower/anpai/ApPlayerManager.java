@@ -68,9 +68,9 @@ public final class ApPlayerManager
 
   ApActivity activity;
 
-  public ApPlayerManager(ApActivity paramApActivity)
+  public ApPlayerManager(ApActivity activity)
   {
-    this.activity = paramApActivity;
+    this.activity = activity;
     this.seatInfos = new UserBaseInfo[4];
 
     this.freeSeats = new ArrayList();
@@ -115,89 +115,85 @@ public final class ApPlayerManager
     return findPlayerById(this.gameInfo.getUserId());
   }
 
-  public final ApPlayer getPlayer(int paramInt) {
-    return this.players[paramInt];
+  public final ApPlayer getPlayer(int seat) {
+    return this.players[seat];
   }
 
   /**
    * After swapping, each seat's free-list entry follows whether its new occupant has a chairId.
    */
-  public final void swapSeats(int paramInt1, int paramInt2)
+  public final void swapSeats(int first, int second)
   {
-    ApPlayer localApPlayer = this.players[paramInt1];
-    this.players[paramInt1] = this.players[paramInt2];
-    this.players[paramInt2] = localApPlayer;
-    this.players[paramInt1].setIndex(paramInt1);
-    this.players[paramInt2].setIndex(paramInt2);
-    if (this.players[paramInt1].getChairId() < 0)
-      this.freeSeats.add(Integer.valueOf(paramInt1)); else
-      this.freeSeats.remove(Integer.valueOf(paramInt1));
-    if (this.players[paramInt2].getChairId() < 0)
-      this.freeSeats.add(Integer.valueOf(paramInt2)); else
-      this.freeSeats.remove(Integer.valueOf(paramInt2));
-    UserBaseInfo localUserBaseInfo = this.seatInfos[paramInt1];
-    this.seatInfos[paramInt1] = this.seatInfos[paramInt2];
-    this.seatInfos[paramInt2] = localUserBaseInfo;
+    ApPlayer player = this.players[first];
+    this.players[first] = this.players[second];
+    this.players[second] = player;
+    this.players[first].setIndex(first);
+    this.players[second].setIndex(second);
+    if (this.players[first].getChairId() < 0)
+      this.freeSeats.add(Integer.valueOf(first)); else
+      this.freeSeats.remove(Integer.valueOf(first));
+    if (this.players[second].getChairId() < 0)
+      this.freeSeats.add(Integer.valueOf(second)); else
+      this.freeSeats.remove(Integer.valueOf(second));
+    UserBaseInfo info = this.seatInfos[first];
+    this.seatInfos[first] = this.seatInfos[second];
+    this.seatInfos[second] = info;
   }
 
-  public final void drawSeats(Canvas paramCanvas, Paint paramPaint) {
+  public final void drawSeats(Canvas canvas, Paint paint) {
     for (int i1 = 0; i1 < 4; i1++) {
       if (this.players[i1].isSeated()) {
-        paramPaint.setTextSize(ScreenScaler.scaleX(17));
-        paramPaint.setTypeface(Typeface.MONOSPACE);
-        paramPaint.setColor(-1);
-        this.activity.getScreenInfo().drawBitmap(this.players[i1].getAvatar(), avatarXs[i1], avatarYs[i1], paramCanvas, paramPaint);
+        paint.setTextSize(ScreenScaler.scaleX(17));
+        paint.setTypeface(Typeface.MONOSPACE);
+        paint.setColor(-1);
+        this.activity.getScreenInfo().drawBitmap(this.players[i1].getAvatar(), avatarXs[i1], avatarYs[i1], canvas, paint);
 
-        ScreenScaler localScreenScaler = this.activity.getScreenInfo();
         String name = this.players[i1].getNickname();
-        int i3 = name.length();
+        int shownLength = name.length();
         // Shorten the nickname until it fits the seat's name width
-        float f2 = paramPaint.measureText(name);
+        float shownWidth = paint.measureText(name);
         // Trims one character at a time; the ellipsis is added after, so it may spill past the
         // width.
-        while (f2 > nameWidths[(i1 % 2)] * ScreenScaler.scaleFactorX)
+        while (shownWidth > nameWidths[(i1 % 2)] * ScreenScaler.scaleFactorX)
         {
-          i3--;
-          f2 = paramPaint.measureText(name, 0, i3);
+          shownLength--;
+          shownWidth = paint.measureText(name, 0, shownLength);
         }
-        String shown = name.substring(0, i3);
-        if (i3 != name.length())
+        String shown = name.substring(0, shownLength);
+        if (shownLength != name.length())
           shown = shown + "...";
-        localScreenScaler.drawText(shown, nameXs[i1], nameYs[i1], paramCanvas, paramPaint);
+        this.activity.getScreenInfo().drawText(shown, nameXs[i1], nameYs[i1], canvas, paint);
 
-        this.activity.getScreenInfo().drawBitmap(this.gemBitmap, gemXs[i1] - 30, gemYs[i1] - 18, paramCanvas, paramPaint);
-        this.activity.getScreenInfo().drawText(String.valueOf(this.players[i1].getGems()), gemXs[i1], gemYs[i1], paramCanvas, paramPaint);
+        this.activity.getScreenInfo().drawBitmap(this.gemBitmap, gemXs[i1] - 30, gemYs[i1] - 18, canvas, paint);
+        this.activity.getScreenInfo().drawText(String.valueOf(this.players[i1].getGems()), gemXs[i1], gemYs[i1], canvas, paint);
 
-        this.activity.getScreenInfo().drawBitmap(this.goldBitmap, goldXs[i1] - 30, goldYs[i1] - 20, paramCanvas, paramPaint);
-        paramPaint.setColor(-10496);
-        this.activity.getScreenInfo().drawText(String.valueOf(this.players[i1].getGold()), goldXs[i1], goldYs[i1], paramCanvas, paramPaint);
+        this.activity.getScreenInfo().drawBitmap(this.goldBitmap, goldXs[i1] - 30, goldYs[i1] - 20, canvas, paint);
+        paint.setColor(-10496);
+        this.activity.getScreenInfo().drawText(String.valueOf(this.players[i1].getGold()), goldXs[i1], goldYs[i1], canvas, paint);
 
         if (this.players[i1].getRank() > 0)
         {
-          ScreenScaler localScreenScaler1 = this.activity.getScreenInfo();
-          int i2 = this.players[i1].getRank() - 1;
-          Bitmap localBitmap = this.rankBitmaps[i2];
-          localScreenScaler1.drawBitmap(localBitmap, avatarXs[i1], avatarYs[i1], paramCanvas, paramPaint);
+          this.activity.getScreenInfo().drawBitmap(this.rankBitmaps[this.players[i1].getRank() - 1], avatarXs[i1], avatarYs[i1], canvas, paint);
         }
         if ((!this.players[i1].isPlaying()) && (this.players[i1].isReady()))
-          this.activity.getScreenInfo().drawBitmap(this.readyBitmap, SeatsManager.badgeXs[i1], SeatsManager.badgeYs[i1], paramCanvas, paramPaint);
+          this.activity.getScreenInfo().drawBitmap(this.readyBitmap, SeatsManager.badgeXs[i1], SeatsManager.badgeYs[i1], canvas, paint);
       }
     }
     if (this.xianShown)
-      this.activity.getScreenInfo().drawBitmap(this.xianBitmap, bankerXs[0], bankerYs[0], paramCanvas, paramPaint);
+      this.activity.getScreenInfo().drawBitmap(this.xianBitmap, bankerXs[0], bankerYs[0], canvas, paint);
     else {
-      this.activity.getScreenInfo().drawBitmap(this.bankerBitmap, bankerXs[0], bankerYs[0], paramCanvas, paramPaint);
+      this.activity.getScreenInfo().drawBitmap(this.bankerBitmap, bankerXs[0], bankerYs[0], canvas, paint);
     }
     // The ready button shows only in SITDOWN for a seated or watching local player not yet
     // playing.
     if ((!this.players[0].isPlaying()) && ((this.players[0].isSitting()) || (this.players[0].isLookingOn())) && (this.activity.getTable().getState() == RoundState.SITDOWN))
     {
-      this.readyButton.draw(paramCanvas, paramPaint);
+      this.readyButton.draw(canvas, paint);
     }
   }
 
-  public final void assignPlayer(UserBaseInfo paramUserBaseInfo) {
-    int i1;
+  public final void assignPlayer(UserBaseInfo info) {
+    int seat;
     // Seat infos are rebuilt once per resetInit so empty seats hold blank info, not null.
     if (this.needsReset) {
       this.needsReset = false;
@@ -205,45 +201,45 @@ public final class ApPlayerManager
         this.seatInfos[i2] = new UserBaseInfo();
       }
     }
-    if (this.gameInfo.getUserId() == paramUserBaseInfo.getUserId())
+    if (this.gameInfo.getUserId() == info.getUserId())
     {
-      i1 = 0;
+      seat = 0;
       this.freeSeats.remove(Integer.valueOf(0));
-      this.myInfo = paramUserBaseInfo;
+      this.myInfo = info;
     }
     else
     {
-      paramUserBaseInfo.getChairId();
+      info.getChairId();
 
       // Other players are placed on a random free seat
-      Random localRandom = new Random();
+      Random random = new Random();
 
       // Throws if no free seat remains, e.g. a fifth player.
-      int i3 = localRandom.nextInt(this.freeSeats.size());
-      i1 = ((Integer)this.freeSeats.get(i3)).intValue();
-      this.freeSeats.remove(i3);
+      int free = random.nextInt(this.freeSeats.size());
+      seat = ((Integer)this.freeSeats.get(free)).intValue();
+      this.freeSeats.remove(free);
     }
-    this.seatInfos[i1] = paramUserBaseInfo;
-    this.players[i1].applyUpdate(paramUserBaseInfo);
+    this.seatInfos[seat] = info;
+    this.players[seat].applyUpdate(info);
   }
 
-  public final void setTable(UserGameInfo paramUserGameInfo) {
-    this.gameInfo = paramUserGameInfo;
+  public final void setGameInfo(UserGameInfo gameInfo) {
+    this.gameInfo = gameInfo;
   }
 
-  public final void setShowBanker(boolean paramBoolean) {
-    this.xianShown = paramBoolean;
+  public final void setShowBanker(boolean xianShown) {
+    this.xianShown = xianShown;
   }
 
-  public final boolean onTouch(int paramInt1, int paramInt2, boolean paramBoolean) {
+  public final boolean onTouch(int x, int y, boolean down) {
     for (int i1 = 0; i1 < 4; i1++) {
-      if ((this.players[i1] != null) && (this.players[i1].isSeated()) && (this.avatarRects[i1].contains(paramInt1, paramInt2)))
+      if ((this.players[i1] != null) && (this.players[i1].isSeated()) && (this.avatarRects[i1].contains(x, y)))
       {
         this.activity.getTable().getInfoPanel().selectSlot(i1);
         return true;
       }
     }
-    if ((!this.players[0].isPlaying()) && (this.activity.getTable().getState() == RoundState.SITDOWN) && (getMyPlayer() != null) && ((getMyPlayer().isSitting()) || (getMyPlayer().isLookingOn())) && (this.readyButton.onTouch(paramInt1, paramInt2, paramBoolean)))
+    if ((!this.players[0].isPlaying()) && (this.activity.getTable().getState() == RoundState.SITDOWN) && (getMyPlayer() != null) && ((getMyPlayer().isSitting()) || (getMyPlayer().isLookingOn())) && (this.readyButton.onTouch(x, y, down)))
     {
       return true;
     }
@@ -255,28 +251,28 @@ public final class ApPlayerManager
     return findPlayerById(this.gameInfo.getUserId()).getIndex();
   }
 
-  public final void drawCards(Canvas paramCanvas, Paint paramPaint) {
+  public final void drawCards(Canvas canvas, Paint paint) {
     for (int i1 = 0; i1 < 4; i1++)
       if (this.players[i1].isSeated())
-        this.players[i1].draw(paramCanvas, paramPaint);
+        this.players[i1].draw(canvas, paint);
   }
 
   /**
    * Returns the chairId of the seat with this slot, or -1.
    */
-  public final int findSlot(int paramInt)
+  public final int findSlot(int slot)
   {
     for (int i1 = 0; i1 < 4; i1++)
-      if (this.players[i1].getSlot() == paramInt) {
+      if (this.players[i1].getSlot() == slot) {
         return this.players[i1].getChairId();
       }
     return -1;
   }
 
-  public final ApPlayer findPlayerById(int paramInt)
+  public final ApPlayer findPlayerById(int userId)
   {
     for (int i1 = 0; i1 < 4; i1++)
-      if (paramInt == this.players[i1].getUserId())
+      if (userId == this.players[i1].getUserId())
         return this.players[i1];
     return null;
   }
@@ -293,9 +289,9 @@ public final class ApPlayerManager
     this.players[2].setSeated(false);
   }
 
-  public final int getIndexAt(int paramInt)
+  public final int getChairAt(int seat)
   {
-    return this.players[paramInt].getChairId();
+    return this.players[seat].getChairId();
   }
 
   public final void refreshAll() {
@@ -307,56 +303,56 @@ public final class ApPlayerManager
   /**
    * Returns seat 0 when no chairId matches, so unknown chairs map to the local seat.
    */
-  public final int findSeatIndex(int paramInt)
+  public final int findSeatIndex(int chairId)
   {
     for (int i1 = 0; i1 < 4; i1++)
-      if (paramInt == this.players[i1].getChairId())
+      if (chairId == this.players[i1].getChairId())
         return i1;
     return 0;
   }
 
-  public final int findSeatById(int paramInt)
+  public final int findSeatById(int userId)
   {
     for (int i1 = 0; i1 < 4; i1++)
-      if (this.players[i1].getUserId() == paramInt)
+      if (this.players[i1].getUserId() == userId)
         return i1;
     // 4 is one past the last seat and means not found.
     return 4;
   }
 
-  public final UserGameInfo getTable()
+  public final UserGameInfo getGameInfo()
   {
     return this.gameInfo;
   }
 
-  public final ApPlayer getPlayerAtId(int paramInt)
+  public final ApPlayer getPlayerAtId(int chairId)
   {
-    return this.players[findSeatIndex(paramInt)];
+    return this.players[findSeatIndex(chairId)];
   }
 
   public final void resetInit() {
     this.needsReset = true;
   }
 
-  public final void unseatAt(int paramInt)
+  public final void unseatAt(int seat)
   {
-    this.players[paramInt].setSeated(false);
+    this.players[seat].setSeated(false);
     this.players[2].setSeated(false);
   }
 
   public final int countPlaying()
   {
-    int i2 = 0;
+    int count = 0;
     for (int i1 = 0; i1 < 4; i1++)
       if (this.players[i1].isPlaying())
-        i2++;
-    return i2;
+        count++;
+    return count;
   }
 
-  public final void readySeat(int paramInt)
+  public final void readySeat(int seat)
   {
-    if (this.players[paramInt].getChairId() != -1)
-      this.players[paramInt].setSeated(true);
+    if (this.players[seat].getChairId() != -1)
+      this.players[seat].setSeated(true);
     if (this.players[2].getChairId() != -1)
       this.players[2].setSeated(true);
   }
@@ -367,15 +363,15 @@ public final class ApPlayerManager
       this.players[i1].stopPlaying();
   }
 
-  public final void addFreeSeat(int paramInt)
+  public final void addFreeSeat(int seat)
   {
-    if (!this.freeSeats.contains(paramInt))
-      this.freeSeats.add(Integer.valueOf(paramInt));
+    if (!this.freeSeats.contains(seat))
+      this.freeSeats.add(Integer.valueOf(seat));
   }
 
-  public final UserBaseInfo getResult(int paramInt)
+  public final UserBaseInfo getSeatInfo(int seat)
   {
-    return this.seatInfos[paramInt];
+    return this.seatInfos[seat];
   }
 
   public final void resetAll() {
@@ -383,9 +379,9 @@ public final class ApPlayerManager
       this.players[i1].clear();
   }
 
-  public final int getRankOf(int paramInt)
+  public final int getSlotOf(int chairId)
   {
-    return getPlayerAtId(paramInt).getSlot();
+    return getPlayerAtId(chairId).getSlot();
   }
 
   public final void hideReadyButtons() {
@@ -395,20 +391,20 @@ public final class ApPlayerManager
   }
 
   /**
-   * Walks clockwise from paramInt to the next playing seat; if none is playing it stops after four
-   * steps, back at paramInt.
+   * Walks clockwise from seat to the next playing seat; if none is playing it stops after four
+   * steps, back at seat.
    */
-  public final int nextSeat(int paramInt)
+  public final int nextSeat(int seat)
   {
     for (int i1 = 0; i1 < 4; i1++)
     {
-      if (paramInt < 3) paramInt++; else {
-        paramInt = 0;
+      if (seat < 3) seat++; else {
+        seat = 0;
       }
-      if (this.players[paramInt].isPlaying())
+      if (this.players[seat].isPlaying())
         break;
     }
-    return paramInt;
+    return seat;
   }
 
   /**
@@ -434,9 +430,9 @@ public final class ApPlayerManager
     return this.bankerSeat;
   }
 
-  public final void setBankerSeat(int paramInt)
+  public final void setBankerSeat(int seat)
   {
-    this.bankerSeat = paramInt;
+    this.bankerSeat = seat;
   }
 
   public final void resetPlayers()
@@ -446,20 +442,20 @@ public final class ApPlayerManager
         this.players[i1].resetTick();
   }
 
-  public final void setTurn(int paramInt)
+  public final void setTurn(int turn)
   {
-    this.turn = paramInt;
+    this.turn = turn;
   }
 
   public final List getPlayingPlayers()
   {
-    ArrayList localArrayList = new ArrayList();
+    ArrayList playing = new ArrayList();
     for (int i1 = 0; i1 < 4; i1++) {
       if (this.players[i1].isPlaying()) {
-        localArrayList.add(this.players[i1]);
+        playing.add(this.players[i1]);
       }
     }
-    return localArrayList;
+    return playing;
   }
 
   public final UserBaseInfo getMyResult()

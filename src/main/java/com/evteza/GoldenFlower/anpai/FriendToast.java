@@ -20,7 +20,7 @@ public final class FriendToast {
 	 * The message is only set here; showing it is left to the UI thread through message 12.
 	 */
 	public final void notifyFriendAdded(int friendId, int charmIncrease) {
-		if (friendId == activity.getTable().getPlayerManager().getTable().getUserId()) {
+		if (friendId == activity.getTable().getPlayerManager().getGameInfo().getUserId()) {
 			message = "添加好友成功！";
 			activity.getUiHandler().sendEmptyMessage(12);
 		} else if (charmIncrease == 0) {

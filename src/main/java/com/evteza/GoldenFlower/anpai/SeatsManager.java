@@ -48,7 +48,7 @@ public final class SeatsManager {
 	}
 
 	private int getSeatScore(int seat) {
-		return this.activity.getTable().getPlayerManager().getIndexAt(seat);
+		return this.activity.getTable().getPlayerManager().getChairAt(seat);
 	}
 
 	private boolean isSeatActive(int seat) {

@@ -280,7 +280,7 @@ public final class UserInfoPanel {
 			FriendRequests.getInstance().clearPurchaseCallbacks();
 			// 显示loading
 			activity.showLoading();
-			int userId = activity.getTable().getPlayerManager().getResult(slot).getUserId();
+			int userId = activity.getTable().getPlayerManager().getSeatInfo(slot).getUserId();
 			selectedSlot = slot;
 			FriendRequests.getInstance().getUserInfo(userId, requestCallback);
 		}

@@ -64,7 +64,7 @@ public final class VoiceManager
     {
       if (!activity.getTable().getPlayerManager().getPlayer(i).isSeated())
         continue;
-      int j = activity.getTable().getPlayerManager().getResult(i).getUserId();
+      int j = activity.getTable().getPlayerManager().getSeatInfo(i).getUserId();
       File localFile = new File(this.audioDir + j + ".amr");
       if (!localFile.exists())
         continue;

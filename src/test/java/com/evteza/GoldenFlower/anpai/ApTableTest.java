@@ -152,7 +152,7 @@ public class ApTableTest {
 	@Test
 	public void entersTheRoomAndSitsDown() throws Exception {
 		ApLogic table = waitForTable();
-		assertEquals(userId, table.getPlayerManager().getTable().getUserId());
+		assertEquals(userId, table.getPlayerManager().getGameInfo().getUserId());
 		assertTrue(table.getPlayerManager().getPlayer(0).isSeated());
 		assertEquals(userId, table.getPlayerManager().getPlayer(0).getUserId());
 		assertEquals(Accounts.player(userId, null).gold, GameApplication.getInstance().getGold());

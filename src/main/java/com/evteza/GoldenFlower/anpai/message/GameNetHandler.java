@@ -260,7 +260,7 @@ public final class GameNetHandler implements NetListener {
                         GameApplication.getInstance().setUserId(userInfo.getUserId());
                         GameApplication.getInstance().setNickname(userInfo.getNickname());
 
-                        activity.getTable().getPlayerManager().setTable(userInfo);
+                        activity.getTable().getPlayerManager().setGameInfo(userInfo);
                         // UI message 2 tells the activity that login succeeded. The local identity
                         // has already been updated above.
                         activity.getUiHandler().sendEmptyMessage(2);
@@ -274,7 +274,7 @@ public final class GameNetHandler implements NetListener {
                         // that seat for every player. The values in GameApplication change only
                         // when the update is for this user.
                         int chairID = activity.getTable().getPlayerManager().findSeatIndex(userScore.getChairId());
-                        if (activity.getTable().getPlayerManager().getTable().getUserId() == userScore.getUserId()) {
+                        if (activity.getTable().getPlayerManager().getGameInfo().getUserId() == userScore.getUserId()) {
                             int oldGold = userScore.getGold();
                             int oldLevel = userScore.getExp();
                             GameApplication.getInstance().setGold(oldGold);
@@ -386,7 +386,7 @@ public final class GameNetHandler implements NetListener {
                         UserUpdateGem userUpdateGem = (UserUpdateGem) pkt;
                         // Only this user's own gem update is applied. Updates for other players
                         // are dropped, even from their seats.
-                        if (activity.getTable().getPlayerManager().getTable().getUserId() == userUpdateGem.getUserId()) {
+                        if (activity.getTable().getPlayerManager().getGameInfo().getUserId() == userUpdateGem.getUserId()) {
                             GameApplication.getInstance().setGem(userUpdateGem.getGem());
                             activity.getTable().getPlayerManager().findPlayerById(userUpdateGem.getUserId()).setGems(userUpdateGem.getGem());
                             Logger2.info("ApMsg", String.format("---收到用户宝石更新-->%s", userUpdateGem.toString()));
@@ -492,7 +492,7 @@ public final class GameNetHandler implements NetListener {
                     case 3090: {
                         //收到获取道具数量消息
                         UserHandDjNums userHandDjNums = (UserHandDjNums) pkt;
-                        if (activity.getTable().getPlayerManager().getTable().getUserId() == userHandDjNums.getUserId()) {
+                        if (activity.getTable().getPlayerManager().getGameInfo().getUserId() == userHandDjNums.getUserId()) {
                             // Only this user's counts are stored. The array must hold at least 6
                             // entries, and slot 0 is the change-card count.
                             GameApplication.getInstance().setChangeCardCount(userHandDjNums.getDjNums()[0]);
@@ -513,7 +513,7 @@ public final class GameNetHandler implements NetListener {
                     case 3093: {
                         //收到道具成功消息
                         UserUseDjSucc userUseDjSucc = (UserUseDjSucc) pkt;
-                        if (activity.getTable().getPlayerManager().getTable().getUserId() == userUseDjSucc.getUserId()) {
+                        if (activity.getTable().getPlayerManager().getGameInfo().getUserId() == userUseDjSucc.getUserId()) {
                             // pay is the gems spent, the old balance minus the new one. Each gem
                             // is logged as buying 5 cards. For example, with 8 gems before and 6
                             // after, pay = 2, so 10 cards are bought. Then, with 3 held and 1
