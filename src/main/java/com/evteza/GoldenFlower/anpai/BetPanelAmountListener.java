@@ -14,32 +14,31 @@ final class BetPanelAmountListener
 {
   final BetPanel panel;
 
-  BetPanelAmountListener(BetPanel paramBetPanel)
+  BetPanelAmountListener(BetPanel panel)
   {
-    this.panel = paramBetPanel;
+    this.panel = panel;
   }
 
   @Override
-  public final void onZoneClick(int arg1)
+  public final void onZoneClick(int index)
   {
-	  int i = arg1;
-    this.panel.selectedIndex = i;
+    this.panel.selectedIndex = index;
     this.panel.activity.getDealPanel().play(16);
-    int j = this.panel.activity.getTable().getSeatState().getBet();
-    SeatState localSeatState = this.panel.activity.getTable().getSeatState();
-    Logger2.info("AnPaiStack", String.format("AllreadyXZ:%d, CanXZ:%d", new Object[] { Integer.valueOf(j), Integer.valueOf(localSeatState.getWins()) }));
+    int alreadyBet = this.panel.activity.getTable().getSeatState().getBet();
+    SeatState seatState = this.panel.activity.getTable().getSeatState();
+    Logger2.info("AnPaiStack", String.format("AllreadyXZ:%d, CanXZ:%d", new Object[] { Integer.valueOf(alreadyBet), Integer.valueOf(seatState.getWins()) }));
     if (this.panel.activity.getTable().getState() != RoundState.ADD)
     {
       Toast.makeText(this.panel.activity, "现在是非下注时间，请等待下注时间再下注！", 0).show();
       return;
     }
     // This shows a toast and returns, so no bet is sent beyond the limit.
-    if(j >= localSeatState.getWins() || localSeatState.getDisplayCoins()<0)
+    if(alreadyBet >= seatState.getWins() || seatState.getDisplayCoins()<0)
     {
         Toast.makeText(this.panel.activity, "已达到最高下注额！ 祝您好运！", 0).show();
         return;
     }
-    if((localSeatState.getChips()>=this.panel.getBetAmount()) && (localSeatState.getDisplayCoins()>0))
+    if((seatState.getChips()>=this.panel.getBetAmount()) && (seatState.getDisplayCoins()>0))
     {
     	 if (GameApplication.getInstance().getGold() > 0)
     	 {
