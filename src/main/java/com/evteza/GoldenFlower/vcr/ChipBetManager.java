@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
+import com.kldyj.dz.R;
+
 /**
  * Owns the three bet areas and the chip values, given in wan.
  */
@@ -22,7 +24,7 @@ public final class ChipBetManager
   {
     this.bitmaps = new Bitmap[3];
     for (int i = 0; i < 3; i++)
-      this.bitmaps[i] = activity.loadBitmap(2130839050 + i);
+      this.bitmaps[i] = activity.loadBitmap(R.drawable.vcr_chip_small_0 + i);
     this.areas = new BetArea[3];
     for (int j = 0; j < 3; j++)
     {
@@ -187,7 +189,7 @@ public final class ChipBetManager
     {
       if (i >= 3)
         return;
-      this.areas[i].loadPreview(i + 2130839053);
+      this.areas[i].loadPreview(i + R.drawable.vcr_chipstack_type_1);
     }
   }
 

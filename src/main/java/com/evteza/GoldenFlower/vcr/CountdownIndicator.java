@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
+import com.kldyj.dz.R;
+
 import java.util.Random;
 
 /**
@@ -24,7 +26,7 @@ public final class CountdownIndicator {
         for (int i = 0; i < 3; i++) {
             // Loads three consecutive resource ids that match the WAITING, ADD and OPEN images
             // drawn below.
-            this.stateImages[i] = act.loadBitmap(2130839223 + i);
+            this.stateImages[i] = act.loadBitmap(R.drawable.wrc_status_time_0 + i);
         }
         this.state = PlayState.LOADING;
     }

@@ -51,7 +51,7 @@ public final class PlayerSeatView {
         for (int i = 0; i < 4; i++) {
             // Emotion images come from four consecutive resource ids. The emotion index counts
             // from 1, and 0 means none.
-            this.emotionBitmaps[i] = this.activity.loadBitmap(2130837998 + i);
+            this.emotionBitmaps[i] = this.activity.loadBitmap(R.drawable.game_u_s_vip_0 + i);
         }
     }
 

@@ -183,7 +183,7 @@ public final class UserInfoPanel {
                 }
                 // Uses the same base id as the seat emotion images, so level 1 to 4 maps to those
                 // four bitmaps.
-                this.frameBitmap = this.activity.loadBitmap(2130837998 + this.level - 1);
+                this.frameBitmap = this.activity.loadBitmap(R.drawable.game_u_s_vip_0 + this.level - 1);
             }
             for (int i = 0; i < 3; i++) {
                 if (this.friendStates[i] != 0) {

@@ -175,13 +175,13 @@ public class VCRActivity extends BaseActivity {
 	public final Bitmap loadBitmap(byte card) {
 		int no = 0;
 		if (card > 0 && card <= 13) {
-			no = 2130839169 + (card - 1);
+			no = R.drawable.wrc_poker_f01 + (card - 1);
 		} else if (card >= 0x11 && card <= 0x1d) {
-			no = 2130839195 + (card - 0x11);
+			no = R.drawable.wrc_poker_m01 + (card - 0x11);
 		} else if (card >= 0x21 && card <= 0x2d) {
-			no = 2130839208 + (card - 0x21);
+			no = R.drawable.wrc_poker_r01 + (card - 0x21);
 		} else if (card >= 0x31 && card <= 0x3d) {
-			no = 2130839182 + (card - 0x31);
+			no = R.drawable.wrc_poker_h01 + (card - 0x31);
 		}
 		return no != 0 ? loadBitmap(no) : null;
 	}

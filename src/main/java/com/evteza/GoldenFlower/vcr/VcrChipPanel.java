@@ -30,7 +30,7 @@ public final class VcrChipPanel {
       this.activity = activity;
       this.chipBitmaps = new Bitmap[3];
       for (int index = 0; index < 3; ++index) {
-         this.chipBitmaps[index] = activity.loadBitmap(2130839046 + index);
+         this.chipBitmaps[index] = activity.loadBitmap(R.drawable.vcr_chip_0 + index);
       }
 
       this.highlightBitmap = activity.loadBitmap(R.drawable.vcr_chip_btn_around_light);

@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
+import com.kldyj.dz.R;
+
 /**
  * Two seats are played in turn: seat 0, then seat 1, and then the game ends. Each seat has its own
  * session at the pot position.
@@ -34,13 +36,13 @@ public final class VcrTableView {
       for (index = 0; index < 52; ++index) {
          // The returned bitmaps are discarded here. The loads only happen up front, before play
          // starts.
-         activity.loadBitmap(2130839169 + index);
+         activity.loadBitmap(R.drawable.wrc_poker_f01 + index);
       }
 
       this.handTypeBitmaps = new Bitmap[7];
 
       for (index = 0; index < 7; ++index) {
-         this.handTypeBitmaps[index] = activity.loadBitmap(2130839095 + index);
+         this.handTypeBitmaps[index] = activity.loadBitmap(R.drawable.wrc_cardtype_0 + index);
       }
 
    }
