@@ -39,11 +39,9 @@ public final class VcrChipPanel {
       this.available = new boolean[3];
 
       for (int index = 0; index < 3; ++index) {
-         int x = index * 65 + 600;
-         int y = 600 + (index + 1) * 60 + index * 5;
-         int buttonIndex = index;
-         ChipPanelListener listener = new ChipPanelListener(this);
-         this.buttons[index] = new ChoiceButton(x, y, buttonIndex, listener);
+         int left = index * 65 + 600;
+         int right = 600 + (index + 1) * 60 + index * 5;
+         this.buttons[index] = new ChoiceButton(left, right, index, new ChipPanelListener(this));
       }
 
       this.highlightPaint = new Paint();
