@@ -11,15 +11,15 @@ import com.evteza.GoldenFlower.vcr.message.PlayerResponse;
 import com.kldyj.dz.R;
 
 /**
- * The local player's seat shows avatar, emotion overlay, name, chips and bet.
+ * The local player's seat shows avatar, VIP badge, name, chips and bet.
  */
 public final class PlayerSeatView {
     private Bitmap avatar;
     private int bet;
     private int chips;
     private int gem, multiple, totalScore, tableBet;
-    private int emotionIndex;
-    private Bitmap[] emotionBitmaps = null;
+    private int vipGrade;
+    private Bitmap[] vipBitmaps = null;
     String text;
     private String fullText = null;
     private int userId = 0;
@@ -47,11 +47,11 @@ public final class PlayerSeatView {
         // Scales the default photo to 80x90 design units multiplied by the screen scale factors.
         matrix.setScale((80.0f * ScreenScaler.scaleFactorX) / this.photo.getWidth(), (90.0f * ScreenScaler.scaleFactorY) / this.photo.getHeight());
         this.scaledPhoto = Bitmap.createBitmap(this.photo, 0, 0, this.photo.getWidth(), this.photo.getHeight(), matrix, true);
-        this.emotionBitmaps = new Bitmap[4];
+        this.vipBitmaps = new Bitmap[4];
         for (int i = 0; i < 4; i++) {
-            // Emotion images come from four consecutive resource ids. The emotion index counts
-            // from 1, and 0 means none.
-            this.emotionBitmaps[i] = this.activity.loadBitmap(R.drawable.game_u_s_vip_0 + i);
+            // VIP badges come from four consecutive resource ids. The VIP grade counts from 1,
+            // and 0 means none.
+            this.vipBitmaps[i] = this.activity.loadBitmap(R.drawable.game_u_s_vip_0 + i);
         }
     }
 
@@ -88,9 +88,9 @@ public final class PlayerSeatView {
         } else {
             this.activity.getScaler().drawBitmap(this.scaledPhoto, 390.0f, 360.0f, canvas, paint);
         }
-        // emotionIndex above 4 would run past the four-element array.
-        if (this.emotionIndex > 0 && this.emotionBitmaps != null && this.emotionBitmaps.length != 0) {
-            this.activity.getScaler().drawBitmap(this.emotionBitmaps[this.emotionIndex - 1], 390.0f, 355.0f, canvas, paint);
+        // vipGrade above 4 would run past the four-element array.
+        if (this.vipGrade > 0 && this.vipBitmaps != null && this.vipBitmaps.length != 0) {
+            this.activity.getScaler().drawBitmap(this.vipBitmaps[this.vipGrade - 1], 390.0f, 355.0f, canvas, paint);
         }
         paint.setTextSize(ScreenScaler.scaleX(22));
         // -1 is opaque white, and -1280 below is 0xFFFFFB00, a yellow tone.
@@ -109,7 +109,7 @@ public final class PlayerSeatView {
         int gold = response.getGold();
         this.chips = gold;
         this.bet = response.getScore();
-        this.emotionIndex = response.getFlag();
+        this.vipGrade = response.getFlag();
         this.userId = response.getId4();
         this.level = response.getRank();
     }

@@ -181,8 +181,8 @@ public final class UserInfoPanel {
                 if (this.level > 4) {
                     this.level = 4;
                 }
-                // Uses the same base id as the seat emotion images, so level 1 to 4 maps to those
-                // four bitmaps.
+                // Uses the same base id as the seat VIP badges, so level 1 to 4 maps to those four
+                // bitmaps.
                 this.frameBitmap = this.activity.loadBitmap(R.drawable.game_u_s_vip_0 + this.level - 1);
             }
             for (int i = 0; i < 3; i++) {
