@@ -37,20 +37,20 @@ public final class TaskAdapter extends BaseAdapter implements View.OnClickListen
     }
 
     @Override
-    public View getView(int position, View paramView, ViewGroup paramViewGroup) {
+    public View getView(int position, View view, ViewGroup parent) {
         TaskItem taskItem = (TaskItem) tasks.get(position);
         TaskViewHolder h;
-        if (paramView == null) {
+        if (view == null) {
             h = new TaskViewHolder();
-            paramView = LayoutInflater.from(this.context).inflate(R.layout.task_list_item, null);
-            h.titleView = (TextView) paramView.findViewById(R.id.tv_task_text_1);
-            h.amountView = (TextView) paramView.findViewById(R.id.tv_task_text_2);
-            h.descView = (TextView) paramView.findViewById(R.id.tv_task_text_3);
-            h.iconView = (ImageView) paramView.findViewById(R.id.iv_task_item_icon);
-            h.stateButton = (ImageView) paramView.findViewById(R.id.iv_task_state_btn);
-            paramView.setTag(h);
+            view = LayoutInflater.from(this.context).inflate(R.layout.task_list_item, null);
+            h.titleView = (TextView) view.findViewById(R.id.tv_task_text_1);
+            h.amountView = (TextView) view.findViewById(R.id.tv_task_text_2);
+            h.descView = (TextView) view.findViewById(R.id.tv_task_text_3);
+            h.iconView = (ImageView) view.findViewById(R.id.iv_task_item_icon);
+            h.stateButton = (ImageView) view.findViewById(R.id.iv_task_state_btn);
+            view.setTag(h);
         } else {
-            h = (TaskViewHolder) paramView.getTag();
+            h = (TaskViewHolder) view.getTag();
         }
         h.titleView.setText(taskItem.title);
         h.amountView.setText("" + taskItem.amount);
@@ -68,13 +68,13 @@ public final class TaskAdapter extends BaseAdapter implements View.OnClickListen
             h.stateButton.setBackgroundResource(R.drawable.task_doing);
             h.stateButton.setClickable(false);
         }
-        return paramView;
+        return view;
     }
 
     @Override
-    public void onClick(View paramView) {
-        TaskItem taskItem = (TaskItem) paramView.getTag();
-        switch (paramView.getId()) {
+    public void onClick(View view) {
+        TaskItem taskItem = (TaskItem) view.getTag();
+        switch (view.getId()) {
             case R.id.iv_task_state_btn:
                 TaskCenter.instance.claimTask(taskItem);
                 break;

@@ -35,8 +35,8 @@ public final class TaskCenter {
         requestTaskList();
     }
 
-    private static int getTaskIconRes(int paramInt) {
-        String fieldName = String.format("task_item_%d", new Object[]{Integer.valueOf(paramInt)});
+    private static int getTaskIconRes(int taskId) {
+        String fieldName = String.format("task_item_%d", new Object[]{Integer.valueOf(taskId)});
         int res = R.drawable.task_coin_icon;
         // Looks up the per-task icon by field name; falls back to the coin icon
         try {
@@ -81,12 +81,12 @@ public final class TaskCenter {
         }
     }
 
-    public final void claimTask(TaskItem paramTaskItem) {
-        if (paramTaskItem.state == 0) {
+    public final void claimTask(TaskItem item) {
+        if (item.state == 0) {
             this.loadingDialog.show();
             this.loadingDialog.setOnCancelListener(new TaskClaimCancelListener(this));
             TaskRequests.getInstance();
-            TaskRequests.requestReceiveTaskAward(paramTaskItem.taskId, this.responseListener);
+            TaskRequests.requestReceiveTaskAward(item.taskId, this.responseListener);
         }
     }
 }

@@ -7,13 +7,13 @@ import android.widget.Toast;
 final class TaskCenterHandler extends Handler {
     final TaskCenter taskCenter;
 
-    TaskCenterHandler(TaskCenter paramTaskCenter) {
-        this.taskCenter = paramTaskCenter;
+    TaskCenterHandler(TaskCenter taskCenter) {
+        this.taskCenter = taskCenter;
     }
 
     @Override
-    public final void handleMessage(Message paramMessage) {
-        switch (paramMessage.what) {
+    public final void handleMessage(Message message) {
+        switch (message.what) {
             case 0:
                 this.taskCenter.showTasksOfType(this.taskCenter.tab);
                 this.taskCenter.loadingDialog.dismiss();
@@ -38,6 +38,6 @@ final class TaskCenterHandler extends Handler {
             default:
                 break;
         }
-        super.handleMessage(paramMessage);
+        super.handleMessage(message);
     }
 }

@@ -7,12 +7,12 @@ import com.evteza.c.a.TaskRequests;
 final class TaskClaimCancelListener implements DialogInterface.OnCancelListener {
     final TaskCenter taskCenter;
 
-    TaskClaimCancelListener(TaskCenter paramTaskCenter) {
-        this.taskCenter = paramTaskCenter;
+    TaskClaimCancelListener(TaskCenter taskCenter) {
+        this.taskCenter = taskCenter;
     }
 
     @Override
-    public final void onCancel(DialogInterface paramDialogInterface) {
+    public final void onCancel(DialogInterface dialog) {
         this.taskCenter.loadingDialog.dismiss();
         TaskRequests.getInstance();
         TaskRequests.clearReceiveTaskAward();

@@ -7,12 +7,12 @@ import com.evteza.c.a.TaskRequests;
 final class TaskLoadCancelListener implements DialogInterface.OnCancelListener {
     final TaskCenter taskCenter;
 
-    TaskLoadCancelListener(TaskCenter paramTaskCenter) {
-        this.taskCenter = paramTaskCenter;
+    TaskLoadCancelListener(TaskCenter taskCenter) {
+        this.taskCenter = taskCenter;
     }
 
     @Override
-    public final void onCancel(DialogInterface paramDialogInterface) {
+    public final void onCancel(DialogInterface dialog) {
         this.taskCenter.loadingDialog.dismiss();
         TaskRequests.getInstance();
         TaskRequests.clearEnterTaskCenter();

@@ -14,44 +14,44 @@ import org.json.JSONObject;
 final class TaskResponseListener implements ReceiveListener {
     final TaskCenter taskCenter;
 
-    TaskResponseListener(TaskCenter paramTaskCenter) {
-        this.taskCenter = paramTaskCenter;
+    TaskResponseListener(TaskCenter taskCenter) {
+        this.taskCenter = taskCenter;
     }
 
     @Override
-    public final void onReceived(Message2 paramMessage) {
-        if ((paramMessage instanceof JsonMessage)) {
-            JsonMessage localJsonMessage = (JsonMessage) paramMessage;
-            GoldenFUtils.DebugLog("onReceived type :" + localJsonMessage.getType());
-            if (localJsonMessage.getType().equals("EnterTaskCenterRsp")) {
+    public final void onReceived(Message2 message) {
+        if ((message instanceof JsonMessage)) {
+            JsonMessage jsonMessage = (JsonMessage) message;
+            GoldenFUtils.DebugLog("onReceived type :" + jsonMessage.getType());
+            if (jsonMessage.getType().equals("EnterTaskCenterRsp")) {
                 if (this.taskCenter.context == null)
                     return;
                 try {
-                    JSONObject localJSONObject1 = localJsonMessage.getJson();
-                    if (localJSONObject1.getInt("succ") == 0) {
+                    JSONObject json = jsonMessage.getJson();
+                    if (json.getInt("succ") == 0) {
                         this.taskCenter.taskStore.clearItems();
-                        this.taskCenter.taskStore.parse(localJsonMessage.getJson());
+                        this.taskCenter.taskStore.parse(jsonMessage.getJson());
                         this.taskCenter.rewards = this.taskCenter.taskStore.getItems();
                         this.taskCenter.handler.sendEmptyMessage(0);
                         return;
                     }
                     return;
-                } catch (JSONException localJSONException1) {
-                    localJSONException1.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                     return;
                 }
             }
-            if (localJsonMessage.getType().equals("ReceiveTaskAwardRsp")) {
+            if (jsonMessage.getType().equals("ReceiveTaskAwardRsp")) {
                 if (this.taskCenter.context == null)
                     return;
                 try {
-                    JSONObject localJSONObject2 = localJsonMessage.getJson();
-                    if (localJSONObject2.getInt("succ") == 0) {
-                        TaskRewardResult localTaskRewardResult = new TaskRewardResult();
-                        localTaskRewardResult.parse(localJsonMessage.getJson());
-                        DCCoin.gain("任务奖励", "金币", localTaskRewardResult.getAmount() - GameApplication.getInstance().getSlotZ(), localTaskRewardResult.getAmount());
-                        GameApplication.getInstance().setSlotZ(localTaskRewardResult.getAmount());
-                        int id = localTaskRewardResult.getTaskId();
+                    JSONObject json = jsonMessage.getJson();
+                    if (json.getInt("succ") == 0) {
+                        TaskRewardResult result = new TaskRewardResult();
+                        result.parse(jsonMessage.getJson());
+                        DCCoin.gain("任务奖励", "金币", result.getAmount() - GameApplication.getInstance().getSlotZ(), result.getAmount());
+                        GameApplication.getInstance().setSlotZ(result.getAmount());
+                        int id = result.getTaskId();
                         for (int i = 0; i < this.taskCenter.rewards.size(); ++i) {
                             if (((com.evteza.d.b.models.TaskItem) this.taskCenter.rewards.get(i)).getId() == id) {
                                 ((com.evteza.d.b.models.TaskItem) this.taskCenter.rewards.get(i)).markDone();
@@ -64,30 +64,30 @@ final class TaskResponseListener implements ReceiveListener {
                         this.taskCenter.handler.sendEmptyMessage(3);
                         return;
                     }
-                } catch (JSONException localJSONException2) {
-                    localJSONException2.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                     return;
                 }
             }
-            if (localJsonMessage.getType().equals("CommonRsp")) {
+            if (jsonMessage.getType().equals("CommonRsp")) {
                 if (this.taskCenter.context == null)
                     return;
                 try {
-                    JSONObject localJSONObject3 = localJsonMessage.getJson();
-                    if (localJSONObject3.getInt("succ") != 0) {
-                        GoldenFUtils.DebugLog("getSeverDataFailed error code :" + localJsonMessage.getJson().getString("emsg"));
+                    JSONObject json = jsonMessage.getJson();
+                    if (json.getInt("succ") != 0) {
+                        GoldenFUtils.DebugLog("getSeverDataFailed error code :" + jsonMessage.getJson().getString("emsg"));
                         this.taskCenter.handler.sendEmptyMessage(3);
                         return;
                     } else {
                         this.taskCenter.handler.sendEmptyMessage(1);
                         return;
                     }
-                } catch (JSONException localJSONException3) {
-                    localJSONException3.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                     return;
                 }
             }
-            if ((localJsonMessage.getType().equals("AuthFailRsp")) && (this.taskCenter.context != null))
+            if ((jsonMessage.getType().equals("AuthFailRsp")) && (this.taskCenter.context != null))
                 this.taskCenter.onDisconnected();
         }
     }
