@@ -19,7 +19,7 @@ final class FacePageChangeListener implements ViewPager.OnPageChangeListener {
      * @see android.support.v4.view.ViewPager.OnPageChangeListener#onPageScrollStateChanged(int)
      */
     @Override
-    public final void onPageScrollStateChanged(final int arg0) {
+    public final void onPageScrollStateChanged(final int state) {
 
     }
 
@@ -28,7 +28,7 @@ final class FacePageChangeListener implements ViewPager.OnPageChangeListener {
      * @see android.support.v4.view.ViewPager.OnPageChangeListener#onPageScrolled(int, float, int)
      */
     @Override
-    public final void onPageScrolled(final int arg0, final float arg1, final int arg2) {
+    public final void onPageScrolled(final int position, final float positionOffset, final int positionOffsetPixels) {
 
     }
 
@@ -37,17 +37,17 @@ final class FacePageChangeListener implements ViewPager.OnPageChangeListener {
      * @see android.support.v4.view.ViewPager.OnPageChangeListener#onPageSelected(int)
      */
     @Override
-    public final void onPageSelected(final int arg0) {
+    public final void onPageSelected(final int position) {
         // Page 0 is a spare, so page index is the position minus one.
-        layout.pageIndex = arg0 - 1;
-        layout.draw_Point(arg0);
-        if ((arg0 == (layout.pointViews.size() - 1)) || (arg0 == 0)) {
-            if (arg0 == 0) {
-                layout.viewPager.setCurrentItem(arg0 + 1);
+        layout.pageIndex = position - 1;
+        layout.draw_Point(position);
+        if ((position == (layout.pointViews.size() - 1)) || (position == 0)) {
+            if (position == 0) {
+                layout.viewPager.setCurrentItem(position + 1);
                 ((ImageView) layout.pointViews.get(1)).setBackgroundResource(R.drawable.lob_page_slected);
             } else {
-                layout.viewPager.setCurrentItem(arg0 - 1);
-                ((ImageView) layout.pointViews.get(arg0 - 1)).setBackgroundResource(R.drawable.lob_page_slected);
+                layout.viewPager.setCurrentItem(position - 1);
+                ((ImageView) layout.pointViews.get(position - 1)).setBackgroundResource(R.drawable.lob_page_slected);
             }
         }
 
