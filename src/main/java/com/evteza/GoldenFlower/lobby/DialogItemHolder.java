@@ -8,7 +8,7 @@ final class DialogItemHolder {
     ImageView icon;
     TextView label;
 
-    DialogItemHolder(ExchangeDialog paramExchangeDialog) {
-        this.owner = paramExchangeDialog;
+    DialogItemHolder(ExchangeDialog dialog) {
+        this.owner = dialog;
     }
 }

@@ -274,9 +274,9 @@ public class RankActivity extends BaseActivity implements View.OnClickListener {
 			myPlaceText.setText("" + myPlace);
 		}
 		buildRichList();
-		LayoutInflater localInflater = (LayoutInflater) this
+		LayoutInflater inflater = (LayoutInflater) this
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		View view1 = localInflater.inflate(R.layout.rank_list_head, null);
+		View view1 = inflater.inflate(R.layout.rank_list_head, null);
 		TextView tv1 = (TextView) view1.findViewById(R.id.tv_rank_text_1);
 		tv1.setText("名次");
 		TextView tv2 = (TextView) view1.findViewById(R.id.tv_rank_text_2);
@@ -286,7 +286,7 @@ public class RankActivity extends BaseActivity implements View.OnClickListener {
 		TextView tv4 = (TextView) view1.findViewById(R.id.tv_rank_text_4);
 		tv4.setText("宝石");
 
-		View view2 = localInflater.inflate(R.layout.rank_list_content, null);
+		View view2 = inflater.inflate(R.layout.rank_list_content, null);
 		ListView listView = (ListView) view2.findViewById(R.id.rank_listview);
 		listView.addHeaderView(view1);
 		listView.setAdapter(richAdapter);
@@ -326,9 +326,9 @@ public class RankActivity extends BaseActivity implements View.OnClickListener {
 			myPlaceText.setText("" + myPlace);
 		}
 		buildExchangeList();
-		LayoutInflater localInflater = (LayoutInflater) this
+		LayoutInflater inflater = (LayoutInflater) this
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		View view1 = localInflater.inflate(R.layout.rank_list_head, null);
+		View view1 = inflater.inflate(R.layout.rank_list_head, null);
 		TextView tv1 = (TextView) view1.findViewById(R.id.tv_rank_text_1);
 		tv1.setText("名次");
 		TextView tv2 = (TextView) view1.findViewById(R.id.tv_rank_text_2);
@@ -338,7 +338,7 @@ public class RankActivity extends BaseActivity implements View.OnClickListener {
 		TextView tv4 = (TextView) view1.findViewById(R.id.tv_rank_text_4);
 		tv4.setText("单日充值额");
 
-		View view2 = localInflater.inflate(R.layout.rank_list_content, null);
+		View view2 = inflater.inflate(R.layout.rank_list_content, null);
 		ListView listView = (ListView) view2.findViewById(R.id.rank_listview);
 		listView.addHeaderView(view1);
 		listView.setAdapter(exchangeAdapter);
@@ -374,9 +374,9 @@ public class RankActivity extends BaseActivity implements View.OnClickListener {
 			myPlaceText.setText("" + myPlace);
 		}
 		buildCharmList();
-		LayoutInflater localInflater = (LayoutInflater) this
+		LayoutInflater inflater = (LayoutInflater) this
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		View view1 = localInflater.inflate(R.layout.rank_list_head, null);
+		View view1 = inflater.inflate(R.layout.rank_list_head, null);
 		TextView tv1 = (TextView) view1.findViewById(R.id.tv_rank_text_1);
 		tv1.setText("名次");
 		TextView tv2 = (TextView) view1.findViewById(R.id.tv_rank_text_2);
@@ -386,7 +386,7 @@ public class RankActivity extends BaseActivity implements View.OnClickListener {
 		TextView tv4 = (TextView) view1.findViewById(R.id.tv_rank_text_4);
 		tv4.setText("礼物价值");
 
-		View view2 = localInflater.inflate(R.layout.rank_list_content, null);
+		View view2 = inflater.inflate(R.layout.rank_list_content, null);
 		ListView listView = (ListView) view2.findViewById(R.id.rank_listview);
 		listView.addHeaderView(view1);
 		listView.setAdapter(charmAdapter);
@@ -426,9 +426,9 @@ public class RankActivity extends BaseActivity implements View.OnClickListener {
 			myPlaceText.setText("" + myPlace);
 		}
 		buildMatchList();
-		LayoutInflater localInflater = (LayoutInflater) this
+		LayoutInflater inflater = (LayoutInflater) this
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		View view1 = localInflater.inflate(R.layout.rank_list_head, null);
+		View view1 = inflater.inflate(R.layout.rank_list_head, null);
 		TextView tv1 = (TextView) view1.findViewById(R.id.tv_rank_text_1);
 		tv1.setText("名次");
 		TextView tv2 = (TextView) view1.findViewById(R.id.tv_rank_text_2);
@@ -438,7 +438,7 @@ public class RankActivity extends BaseActivity implements View.OnClickListener {
 		TextView tv4 = (TextView) view1.findViewById(R.id.tv_rank_text_4);
 		tv4.setText("单日赢取");
 
-		View view2 = localInflater.inflate(R.layout.rank_list_content, null);
+		View view2 = inflater.inflate(R.layout.rank_list_content, null);
 		ListView listView = (ListView) view2.findViewById(R.id.rank_listview);
 		listView.addHeaderView(view1);
 		listView.setAdapter(this.matchAdapter);
@@ -526,8 +526,8 @@ public class RankActivity extends BaseActivity implements View.OnClickListener {
 	}
 	// 处理点击排行类型时的事件
 	@Override
-	public void onClick(View paramView) {
-		switch (paramView.getId()) {
+	public void onClick(View view) {
+		switch (view.getId()) {
 			case R.id.iv_rank_btn_charge:
 				System.out.println(String.format("--exchange--selectIndex=%d",selectedTab));
 				// selectedTab is set before loadTab, because refreshTabView and the handler both

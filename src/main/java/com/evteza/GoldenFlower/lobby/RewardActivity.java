@@ -113,23 +113,23 @@ public class RewardActivity extends BaseActivity implements View.OnClickListener
 
 	ReceiveListener rewardCallback = new RewardAwardReceiver(this);
 
-	protected static Bitmap loadActivityImage(int paramInt1) {
-		File localFile = new File(GoldenFUtils.getActivityImagePath()
-				+ paramInt1 + ".png");
+	protected static Bitmap loadActivityImage(int activityId) {
+		File file = new File(GoldenFUtils.getActivityImagePath()
+				+ activityId + ".png");
 
-		Bitmap localBitmap = null;
-		if (localFile.exists())
+		Bitmap bitmap = null;
+		if (file.exists())
 			try {
-				FileInputStream fileInput = new FileInputStream(localFile);
+				FileInputStream fileInput = new FileInputStream(file);
 				try {
-					localBitmap = BitmapFactory.decodeStream(fileInput);
+					bitmap = BitmapFactory.decodeStream(fileInput);
 				} finally {
 					fileInput.close();
 				}
-			} catch (IOException localException) {
-				localException.printStackTrace();
+			} catch (IOException e) {
+				e.printStackTrace();
 			}
-		return localBitmap;
+		return bitmap;
 	}
 
 	// Reports the coins and props gained from an activity reward to the analytics service
