@@ -825,7 +825,7 @@ public class LobbyActivity extends BaseActivity {
 			if (GameApplication.getInstance().getReturnCode() == 0) {
 				// 每次登录则获取一次游戏大厅房间参数
 				String configVersion = GameApplication.getInstance().getVersionName();
-				SocketMessageManager.getInstance().start4();
+				SocketMessageManager.getInstance().start();
 				GameRoomRequests.getInstance();
 				GameRoomRequests.getGameRoomConfigs(SystemMessageProvider.getInstance(this).getLastId(), configVersion, payCallback);
 			}

@@ -249,7 +249,7 @@ public class SocketMessageManager {
 		return this.messageQueue;
 	}
 
-	public final void start4() {
+	public final void start() {
 		GoldenFUtils.DebugLog(" SocketMessageManager start!!!");
 		this.stopped = false;
         // The monitor and the heartbeat thread start only when monitoring is not already running,

@@ -17,7 +17,7 @@ final class SocketStopThread extends Thread {
 		this.manager.resetOpened();
 		this.manager.getConnection().close();
         NetStatus.getInstance().unregister();
-	     // The heartbeat thread is null when start4 never created one.
+	     // The heartbeat thread is null when start never created one.
 	     if(this.manager.heartBeatThread != null)
 	     {
 	    	 this.manager.heartBeatThread.stop();

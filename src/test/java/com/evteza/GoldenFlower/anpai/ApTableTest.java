@@ -455,7 +455,7 @@ public class ApTableTest {
 	/** The JSON socket the lobby keeps open (profiles, the horn's message). */
 	private void connectJson() throws Exception {
 		GameApplication.getInstance().init();
-		SocketMessageManager.getInstance().start4();
+		SocketMessageManager.getInstance().start();
 		waitFor("the JSON socket", new Callable<Boolean>() {
 			public Boolean call() {
 				return SocketMessageManager.getInstance().isOpened();

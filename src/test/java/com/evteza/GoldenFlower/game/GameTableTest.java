@@ -177,7 +177,7 @@ public class GameTableTest extends TableTest {
 	public void aGiftFliesAndAFriendIsAdded() throws Exception {
 		GameApplication.getInstance().init();
 		seated();
-		SocketMessageManager.getInstance().start4();
+		SocketMessageManager.getInstance().start();
 		waitFor("the lobby's socket", () -> SocketMessageManager.getInstance().isOpened());
 		int robot = GameNetHandler.getSeat(1).getPlayerId(), gold = me.gold;
 		tap(30, 250); // the robot at relative seat 1

@@ -82,7 +82,7 @@ public class SlotMachineTest {
 			app.init();
 			netStarted = true;
 		}
-		SocketMessageManager.getInstance().start4();
+		SocketMessageManager.getInstance().start();
 		controller = Robolectric.buildActivity(SlotActivity.class, new Intent()).create().start().resume();
 		activity = controller.get();
 		waitFor("the wager info", new Callable<Boolean>() {

@@ -159,7 +159,7 @@ public class WrcTableTest {
 		if (!lobbySocket) {
 			// The logo screen starts the lobby's socket loops once per process (GameApplication.init).
 			GameApplication.getInstance().init();
-			SocketMessageManager.getInstance().start4();
+			SocketMessageManager.getInstance().start();
 			lobbySocket = true;
 		}
 		waitFor("the lobby's socket", new Callable<Boolean>() {

@@ -89,7 +89,7 @@ public class SocketMessageManagerTest {
 		GameApplication app = GameApplication.getInstance();
 		app.setSid(Accounts.openSession(Accounts.player(901, "json")));
 		app.init();
-		SocketMessageManager.getInstance().start4();
+		SocketMessageManager.getInstance().start();
 		List<String> types = new CopyOnWriteArrayList<String>();
 		GameRoomRequests.getGameRoomConfigs(0, "1.0", new ReceiveListener() {
 			@Override
