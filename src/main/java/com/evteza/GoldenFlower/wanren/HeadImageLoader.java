@@ -110,11 +110,7 @@ public final class HeadImageLoader {
                 activity.getGameTable().getWrcController().getPlayer(roleIndex).setAvatar(null);
             }
         }
-        catch (Exception e) {
-            activity.getGameTable().getWrcController().getPlayer(roleIndex).setAvatar(null);
-            System.gc();
-        }
-        catch (OutOfMemoryError e) {
+        catch (Exception | OutOfMemoryError e) {
             activity.getGameTable().getWrcController().getPlayer(roleIndex).setAvatar(null);
             System.gc();
         }
@@ -155,11 +151,8 @@ public final class HeadImageLoader {
                 }
             }
         }
-        catch (Exception e) {
+        catch (Exception | OutOfMemoryError e) {
             // A failed decode leaves the seat image unchanged and the loading flag still set.
-            System.gc();
-        }
-        catch (OutOfMemoryError e) {
             System.gc();
         }
     }
