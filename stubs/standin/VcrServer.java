@@ -44,7 +44,7 @@ public final class VcrServer extends Net2Codec.Server {
 
 	/** 1 bets open, 2 cards open. */
 	int roomState = 1;
-	int countdown;
+	long phaseEnds;
 	final int[] totals = new int[3];
 	byte[][] cards = new byte[2][3];
 	byte[] types = new byte[2];
@@ -220,7 +220,8 @@ public final class VcrServer extends Net2Codec.Server {
 
 	/** 4100/4200 for one player: state, seconds left, cards, hand types, area totals, own bets, totals, pool. */
 	synchronized byte[] state(Account a) {
-		Net2Codec.Out out = new Net2Codec.Out().i32(roomState).i32(countdown);
+		Net2Codec.Out out = new Net2Codec.Out().i32(roomState)
+				.i32((int) Math.max(0, (phaseEnds - System.currentTimeMillis() + 999) / 1000));
 		for (int s = 0; s < 2; s++) {
 			for (int k = 0; k < 3; k++) {
 				out.i8(roomState == 2 ? cards[s][k] : 0);
@@ -245,14 +246,14 @@ public final class VcrServer extends Net2Codec.Server {
 		while (true) {
 			synchronized (this) {
 				roomState = 1;
-				countdown = betSeconds;
+				phaseEnds = System.currentTimeMillis() + betSeconds * 1000L;
 			}
 			sendAll(4100);
 			sleep(betSeconds);
 			synchronized (this) {
 				deal();
 				roomState = 2;
-				countdown = openSeconds;
+				phaseEnds = System.currentTimeMillis() + openSeconds * 1000L;
 			}
 			sendAll(4200);
 			sleep(Math.max(0, openSeconds - 5));
