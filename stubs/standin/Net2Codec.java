@@ -134,6 +134,11 @@ public final class Net2Codec {
 			setDaemon(true);
 		}
 
+		/** The whole seconds, rounded up, until a phase that ends at the given time. */
+		protected static int secondsUntil(long end) {
+			return (int) Math.max(0, (end - System.currentTimeMillis() + 999) / 1000);
+		}
+
 		/** Binds now (so a client may connect at once) and starts accepting; a second start is ignored. */
 		@Override
 		public synchronized void start() {

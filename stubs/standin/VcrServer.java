@@ -220,8 +220,7 @@ public final class VcrServer extends Net2Codec.Server {
 
 	/** 4100/4200 for one player: state, seconds left, cards, hand types, area totals, own bets, totals, pool. */
 	synchronized byte[] state(Account a) {
-		Net2Codec.Out out = new Net2Codec.Out().i32(roomState)
-				.i32((int) Math.max(0, (phaseEnds - System.currentTimeMillis() + 999) / 1000));
+		Net2Codec.Out out = new Net2Codec.Out().i32(roomState).i32(secondsUntil(phaseEnds));
 		for (int s = 0; s < 2; s++) {
 			for (int k = 0; k < 3; k++) {
 				out.i8(roomState == 2 ? cards[s][k] : 0);

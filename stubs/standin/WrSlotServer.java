@@ -141,7 +141,7 @@ public final class WrSlotServer extends Net2Codec.Server {
 	}
 
 	byte[] roundInfo(Account a) {
-		int left = (int) Math.max(0, (phaseEnds - System.currentTimeMillis() + 999) / 1000);
+		int left = secondsUntil(phaseEnds);
 		Net2Codec.Out o = new Net2Codec.Out().i32(1).i32(1).i32(0).i32(100).i32(0).i32(clients.size());
 		for (int i = 0; i < 8; i++) o.i32(a.bets[i]);
 		for (int i = 0; i < 8; i++) o.i32(totals()[i]);

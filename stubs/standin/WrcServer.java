@@ -71,7 +71,7 @@ public final class WrcServer extends Net2Codec.Server {
 		}
 
 		synchronized int secondsLeft() {
-			return (int) Math.max(0, (phaseEnds - System.currentTimeMillis() + 999) / 1000);
+			return secondsUntil(phaseEnds);
 		}
 
 		public void run() {
