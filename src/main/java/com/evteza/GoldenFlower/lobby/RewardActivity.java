@@ -36,8 +36,6 @@ import com.evteza.d.b.a.TaskListResponse;
 import com.kldyj.dz.R;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.IOException;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -119,16 +117,7 @@ public class RewardActivity extends BaseActivity implements View.OnClickListener
 
 		Bitmap bitmap = null;
 		if (file.exists())
-			try {
-				FileInputStream fileInput = new FileInputStream(file);
-				try {
-					bitmap = BitmapFactory.decodeStream(fileInput);
-				} finally {
-					fileInput.close();
-				}
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
+			bitmap = BitmapFactory.decodeFile(file.getPath());
 		return bitmap;
 	}
 

@@ -5,7 +5,6 @@ import android.graphics.BitmapFactory;
 import android.os.Environment;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -67,16 +66,7 @@ public class ExternalImageStore {
             File file = new File(storageRoot + relativeDirPath, fileName);
             if (file.exists()) {
 
-                try {
-                    FileInputStream fileInput = new FileInputStream(file);
-                    try {
-                        bitmap = BitmapFactory.decodeStream(fileInput);
-                    } finally {
-                        fileInput.close();
-                    }
-                } catch (FileNotFoundException e) {
-                } catch (IOException e) {
-                }
+                bitmap = BitmapFactory.decodeFile(file.getPath());
             }
         }
         return bitmap;
