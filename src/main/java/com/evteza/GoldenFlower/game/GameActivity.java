@@ -70,25 +70,24 @@ public class GameActivity extends BaseActivity {
 	private boolean isExiting = false; // 是否正在退出
 	private boolean isLeaveWarned = false; // 是否离开警告
 	boolean isExitFlag = false;
-	private boolean isRecyclingBitmaps = false;
 	// 等待宝石数量应答
 	public boolean gemQueryPending = false;
 
 	private Handler uiHandler = new GameMessageHandler(this);
 
-	private void releaseResources() {
+	private void releaseResources(boolean recycleBitmaps) {
 
 		Logger2.info("gamePlay", "--- gameExit release 000");
 		// release game img
 		Logger2.info("gamePlay", "--- gameExit releaseGameImg 000");
 		// At destroy, recycles every cached bitmap before clearing the cache; later loadBitmap calls will
 		// decode fresh copies, because recycled entries are treated as misses.
-		if (isRecyclingBitmaps) {
-		int length = bitmapCache.size();
-		for (int index = 0; index < length; index++) {
-			recycleBitmap((Bitmap) bitmapCache.valueAt(index));
-		}
-		bitmapCache.clear();
+		if (recycleBitmaps) {
+			int length = bitmapCache.size();
+			for (int index = 0; index < length; index++) {
+				recycleBitmap((Bitmap) bitmapCache.valueAt(index));
+			}
+			bitmapCache.clear();
 		}
 		Logger2.info("gamePlay", "--- gameExit releaseGameImg 111");
 		GoldenFUtils.stopGameBGMusic();
@@ -232,7 +231,7 @@ public class GameActivity extends BaseActivity {
 		}
 		isExiting = true;
 		Logger2.info("gamePlay", "--- gameExit 000");
-		releaseResources();// 资源释放
+		releaseResources(false);// 资源释放
 		Logger2.info("gamePlay", "--- gameExit 111");
 		// 跳转
 		Intent intent = new Intent(this, LobbyActivity.class);
@@ -564,8 +563,7 @@ public class GameActivity extends BaseActivity {
 	protected void onDestroy() {
 
 		Logger2.info("gamePlay", "--- gameExit onDestroy 000");
-		isRecyclingBitmaps = true;
-		releaseResources();
+		releaseResources(true);
 		Logger2.info("gamePlay", "--- gameExit onDestroy 111");
 
 		if (gameLayout != null)
