@@ -94,7 +94,7 @@ public class Loading extends LinearLayout {
 		if (hiddenByDetach) {
 			hiddenByDetach = false;
 			hidden = false;
-			if (ani == null || !ani.isAlive()) {
+			if (!ani.isAlive()) {
 				ani = new LoadingAnimationThread(this);
 				ani.start();
 			}
