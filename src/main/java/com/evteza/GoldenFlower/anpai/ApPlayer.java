@@ -143,8 +143,8 @@ public final class ApPlayer
   }
 
   /**
-   * Order matters: the state enum is set before the seat view updates, and setState runs last so a
-   * leave status can undo seated and ids.
+   * Order matters: the state enum is set before the seat view updates, and setState runs after
+   * seated is set so a leave status can undo seated and ids.
    */
   public final void applyUpdate(UserBaseInfo paramUserBaseInfo)
   {
@@ -157,9 +157,9 @@ public final class ApPlayer
     // getStatus must lie within PlayerState's ordinal range or this throws.
     this.state = PlayerState.values()[paramUserBaseInfo.getStatus()];
     this.activity.getTable().getPhotoLoader().requestAvatar(this.index);
+    this.seated = true;
     setState(paramUserBaseInfo.getStatus());
     this.infoLoaded = true;
-    this.seated = true;
   }
 
   public final void showText(String paramString)

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.evteza.GoldenFlower.anpai.message.GameFrameHead;
+import com.evteza.GoldenFlower.anpai.message.UserBaseInfo;
 import com.evteza.GoldenFlower.anpai.message.UserGameInfo;
 import com.evteza.GoldenFlower.anpai.message.UserIdAck;
 import com.evteza.GoldenFlower.com.GameApplication;
@@ -139,6 +140,23 @@ public class ApRulesTest {
 		table.getNetHandler().onNetEvent(EventType.SOCK_DATA, me);
 		table.setState(RoundState.SITDOWN);
 		assertFalse(table.handleTouch(ScreenScaler.scaleX(400), (int) ScreenScaler.scaleY(300f), true));
+	}
+
+	@Test
+	public void aPlayerWhoseUpdateSaysHeLeftIsNotSeated() {
+		UserGameInfo me = new UserGameInfo();
+		me.setId(1002);
+		me.onData(ByteBuffer.allocate(97).order(ByteOrder.LITTLE_ENDIAN).putInt(424242).array());
+		table.getNetHandler().onNetEvent(EventType.SOCK_DATA, me);
+		UserBaseInfo gone = new UserBaseInfo();
+		gone.setId(2002);
+		gone.onData(ByteBuffer.allocate(83).order(ByteOrder.LITTLE_ENDIAN).putInt(777).put(new byte[64]).put((byte) 1)
+				.putShort((short) 2).putInt(1).putInt(2).putInt(PlayerState.S_GETOUT.ordinal()).array());
+		table.getNetHandler().onNetEvent(EventType.SOCK_DATA, gone);
+		// the table was empty: whichever seat the update took is free again
+		for (int seat = 1; seat < 4; seat++) {
+			assertFalse(table.getPlayerManager().getPlayer(seat).isSeated());
+		}
 	}
 
 	@Test
