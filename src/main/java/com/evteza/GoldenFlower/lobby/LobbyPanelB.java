@@ -92,7 +92,7 @@ public final class LobbyPanelB
         farCenterRoom = new MenuButton(activity, R.drawable.lobby_room_b_5, R.drawable.lobby_room_b_5, 0, farCenterX, roomRowY, new PanelBFarCenterRoomListener(this));
 
         farRightX = rightX + 800;
-        farRightRoom = new MenuButton(activity, R.drawable.lobby_room_a_6, R.drawable.lobby_room_a_6, 0, farRightX, roomRowY, new PanelBFarRightRoomListener(this));
+        farRightRoom = new MenuButton(activity, R.drawable.lobby_room_b_6, R.drawable.lobby_room_b_6, 0, farRightX, roomRowY, new PanelBFarRightRoomListener(this));
 
         bottomRowY = 492;
         navRowY = 480;

@@ -3,6 +3,7 @@ package com.evteza.GoldenFlower.lobby;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -14,12 +15,14 @@ import com.evteza.GoldenFlower.slot.SlotActivity;
 import com.evteza.GoldenFlower.vcr.VCRActivity;
 import com.evteza.GoldenFlower.wanren.WrcActivity;
 import com.evteza.GoldenFlower.wrSlot.WrSlotActivity;
+import com.kldyj.dz.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.Accounts;
 import standin.GameTableServer;
@@ -117,6 +120,13 @@ public class LobbyRoomsTest {
 		assertOpens(MatchAwardActivity.class, 0);
 		LobbyTestSupport.touch(lobby, 40, 456); // the arena's back, left of the horn strip
 		assertEquals(MenuState.MAIN_MENU_STATE, lobby.getMenuController().getState());
+	}
+
+	@Test
+	public void theCasinoMenusSixthRoomShowsItsOwnPicture() throws Exception {
+		LobbyActivity lobby = LobbyTestSupport.lobby(6008);
+		Object room = ReflectionHelpers.getField(new LobbyPanelB(lobby), "farRightRoom");
+		assertSame(lobby.loadBitmap(R.drawable.lobby_room_b_6), ReflectionHelpers.getField(room, "normalBitmap"));
 	}
 
 	@Test
