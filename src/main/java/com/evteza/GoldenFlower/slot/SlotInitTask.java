@@ -44,10 +44,9 @@ final class SlotInitTask implements Runnable {
     	    manager.addButton.setPressListener(new RaiseBetClickListener(manager));
     	    manager.startButton = new SlotButton(manager.activity, R.drawable.slot_bt_start, R.drawable.slot_bt_start_a, 636, 403, new StartClickListener(manager));
     	    manager.gradeAddButton = new SlotButton(manager.activity, R.drawable.slot_bt_grade_add, R.drawable.slot_bt_grade_add_a, 701, 290, new GradeAddClickListener(manager));
-    	    // loaded becomes true before spinStatus is created, so draw can briefly run with
-    	    // spinStatus still null.
-    	    manager.loaded = true;
+    	    // loaded becomes true last, so draw never sees a panel or spinStatus still null.
     	    manager.spinStatus = new SlotMessageHandler2(manager.activity);
+    	    manager.loaded = true;
     	    Logger2.info("gamePlay", "-------------slot logic init finish");
     	} catch (Exception ex) {
     	    // Any init failure closes the activity instead of leaving a half-built screen.
