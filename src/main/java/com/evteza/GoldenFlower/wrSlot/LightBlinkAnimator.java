@@ -141,8 +141,8 @@ public final class LightBlinkAnimator {
 	 * with no items shown.
 	 */
 	public final void start(int items[]) {
-		this.items.clear();
 		if (items != null) {
+			this.items.clear();
 			itemCount = items.length;
 			for (int i = 0; i < itemCount; i++) {
 				this.items.add(Integer.valueOf(items[i]));
