@@ -9,17 +9,19 @@ class TaskRunnable implements Runnable {
 
 	@Override
 	public void run() {
+		Object result = null;
 		try {
-			Object result = this.task.doInBackground();
-			if (this.task.silent) {
-				task.onSilentDone();
-			} else {
-				if (this.task.getActivity() == null)
-					return;
-				this.task.getActivity().runOnUiThread(new ResultPoster(this, result));
-			}
+			result = this.task.doInBackground();
 		} catch (Exception e) {
+			// A failed task still ends: its callers take the null result as a failure.
 			e.printStackTrace();
+		}
+		if (this.task.silent) {
+			task.onSilentDone();
+		} else {
+			if (this.task.getActivity() == null)
+				return;
+			this.task.getActivity().runOnUiThread(new ResultPoster(this, result));
 		}
 	}
 }
