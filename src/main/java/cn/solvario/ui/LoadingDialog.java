@@ -1,6 +1,7 @@
 package cn.solvario.ui;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -15,7 +16,7 @@ public class LoadingDialog extends Dialog {
     LoginDialog owner;
     TextView messageText;
     Button backButton;
-    private LinearLayout contentLayout;
+    LinearLayout contentLayout;
 
     /**
      * Uses owner.activity, so owner must not be null here.
@@ -37,8 +38,7 @@ public class LoadingDialog extends Dialog {
         owner.onClick(backButton);
     }
 
-    protected LoadingDialog() {
-        // Passes a null Context to Dialog.
-        super(null);
+    protected LoadingDialog(Context context) {
+        super(context);
     }
 }

@@ -1,6 +1,7 @@
 package cn.solvario.ui;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -17,7 +18,7 @@ public class LoginProgressDialog extends  Dialog {
 		contentLayout.setPadding(DensityUtil.dip2px(host.activity, 45), DensityUtil.dip2px(host.activity, 20),DensityUtil.dip2px(host.activity, 45), DensityUtil.dip2px(host.activity, 20));
 	}
 	TextView messageText;
-	private LinearLayout contentLayout;
+	LinearLayout contentLayout;
 	Button cancelButton;
 	LoginPanel2 host;
 	@Override
@@ -25,7 +26,7 @@ public class LoginProgressDialog extends  Dialog {
 		host.onClick(cancelButton);
 	}
 	
-	protected LoginProgressDialog(){
-		super(null);
+	protected LoginProgressDialog(Context context){
+		super(context);
 	}
 }
