@@ -50,6 +50,14 @@ public class ApRulesTest {
 		assertTrue(table.isInitDone());
 	}
 
+	/** The login's answer (1002), naming the player. */
+	private void loginNames(int userId) {
+		UserGameInfo me = new UserGameInfo();
+		me.setId(1002);
+		me.onData(ByteBuffer.allocate(97).order(ByteOrder.LITTLE_ENDIAN).putInt(userId).array());
+		table.getNetHandler().onNetEvent(EventType.SOCK_DATA, me);
+	}
+
 	/** The room's refused connect is reported as a close; let it pass before the next table opens. */
 	@After
 	public void letTheClosePass() throws InterruptedException {
@@ -134,20 +142,14 @@ public class ApRulesTest {
 	@Test
 	public void aTapOnTheReadyButtonBeforeThePlayerIsSeatedDoesNothing() {
 		// the login's answer names the player; the seats have not come yet
-		UserGameInfo me = new UserGameInfo();
-		me.setId(1002);
-		me.onData(ByteBuffer.allocate(97).order(ByteOrder.LITTLE_ENDIAN).putInt(424242).array());
-		table.getNetHandler().onNetEvent(EventType.SOCK_DATA, me);
+		loginNames(424242);
 		table.setState(RoundState.SITDOWN);
 		assertFalse(table.handleTouch(ScreenScaler.scaleX(400), (int) ScreenScaler.scaleY(300f), true));
 	}
 
 	@Test
 	public void aPlayerWhoseUpdateSaysHeLeftIsNotSeated() {
-		UserGameInfo me = new UserGameInfo();
-		me.setId(1002);
-		me.onData(ByteBuffer.allocate(97).order(ByteOrder.LITTLE_ENDIAN).putInt(424242).array());
-		table.getNetHandler().onNetEvent(EventType.SOCK_DATA, me);
+		loginNames(424242);
 		UserBaseInfo gone = new UserBaseInfo();
 		gone.setId(2002);
 		gone.onData(ByteBuffer.allocate(83).order(ByteOrder.LITTLE_ENDIAN).putInt(777).put(new byte[64]).put((byte) 1)
@@ -161,10 +163,7 @@ public class ApRulesTest {
 
 	@Test
 	public void aTapOnTheBackButtonBeforeThePlayerIsSeatedOpensTheMenu() {
-		UserGameInfo me = new UserGameInfo();
-		me.setId(1002);
-		me.onData(ByteBuffer.allocate(97).order(ByteOrder.LITTLE_ENDIAN).putInt(424242).array());
-		table.getNetHandler().onNetEvent(EventType.SOCK_DATA, me);
+		loginNames(424242);
 		table.setState(RoundState.SITDOWN);
 		table.handleTouch(ScreenScaler.scaleX(770), (int) ScreenScaler.scaleY(20f), true);
 		table.handleTouch(ScreenScaler.scaleX(770), (int) ScreenScaler.scaleY(20f), false);
