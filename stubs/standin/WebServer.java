@@ -20,7 +20,7 @@ import java.util.concurrent.ConcurrentHashMap;
  *   GET  /pic/...           an uploaded picture, else 404 (the client then keeps its default avatar)
  *   GET  /push/pushcheck    the push notice set by {@link #pushNotice} (JSON), else an empty body
  *   GET  /update/app.apk    the update package (a few bytes that stand for it)
- *   any  /ztagent           accepts the statistics posts
+ *   any  /ztagent           answers the statistics posts with {@link #agentStatus}
  */
 public final class WebServer {
 	public static final int PORT = 18080;
@@ -29,6 +29,8 @@ public final class WebServer {
 	public static final Map<String, byte[]> files = new ConcurrentHashMap<String, byte[]>();
 	/** The notice the push check answers, e.g. {"type":0,"hint":..,"title":..,"text":..,"url":..,"interval":3}. */
 	public static volatile String pushNotice;
+	/** The status the statistics posts get: 200, or e.g. 503 for a test's agent that is down. */
+	public static volatile int agentStatus = 200;
 	private static com.sun.net.httpserver.HttpServer server;
 
 	public static synchronized void start() {
@@ -65,7 +67,7 @@ public final class WebServer {
 			String notice = pushNotice;
 			send(ex, 200, notice == null ? new byte[0] : notice.getBytes("UTF-8"));
 		} else if (path.startsWith("/ztagent")) {
-			send(ex, 200, new byte[0]);
+			send(ex, agentStatus, new byte[0]);
 		} else if (files.containsKey(path)) {
 			send(ex, 200, files.get(path));
 		} else {

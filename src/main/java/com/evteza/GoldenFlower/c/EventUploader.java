@@ -1,5 +1,8 @@
 package com.evteza.GoldenFlower.c;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.ObjectOutputStream;
@@ -22,7 +25,8 @@ final class EventUploader extends Thread {
 	
 	@Override
 	public final void run() {
-		// A null or malformed URL ends up in the catch blocks; nothing is retried.
+		// A null or malformed URL ends up in the catch blocks. A batch that fails to post goes back
+		// to the queue, on the main thread, which owns it.
 		String host = AppConfig.getConfigValue("network.ztagent.url");
 			
 			try {
@@ -53,6 +57,12 @@ final class EventUploader extends Thread {
 				Logger2.error(">>", "", e);
 			} catch (IOException e) {
 				Logger2.error(">>", "", e);
+				new Handler(Looper.getMainLooper()).post(new Runnable() {
+					@Override
+					public void run() {
+						ZTracer.restore(events);
+					}
+				});
 			}
 		}
 }

@@ -167,8 +167,8 @@ public final class ZTracer {
 	}
 	
 	/**
-	 * Swaps in an empty queue and saves that empty cache before uploading, so a failed upload
-	 * loses the batch.
+	 * Swaps in an empty queue and saves that empty cache before uploading; a failed upload hands
+	 * the batch back through restore.
 	 */
 	private static void flush() {
 		List list = getInstance().pendingEvents;
@@ -188,6 +188,19 @@ public final class ZTracer {
 		
 		EventUploader uploader = new EventUploader(list);
 		uploader.start();
+	}
+	
+	/**
+	 * Puts a batch whose upload failed back at the head of the queue and caches it again, so the
+	 * next upload takes it.
+	 */
+	static void restore(List events) {
+		getInstance().pendingEvents.addAll(0, events);
+		try {
+			getInstance().saveCache();
+		} catch (IOException e) {
+			Logger2.error(">>", "", e);
+		}
 	}
 	
 	/**
