@@ -72,18 +72,19 @@ public final class SoundPlayer {
     }
 
     /**
-     * Only the last stream is silenced, and only if one exists.
+     * Later sounds play silent; of those already playing, only the last stream is silenced, and
+     * only if one exists.
      */
     public final void mute() {
+        muted = true;
         if (lastStreamId != 0) {
-            muted = true;
             soundPool.setVolume(lastStreamId, 0, 0);
         }
     }
 
     public final void unmute() {
+        muted = false;
         if (lastStreamId != 0) {
-            muted = false;
             float volume = GameApplication.getInstance().getSoundVolume();
             soundPool.setVolume(lastStreamId, volume, volume);
         }

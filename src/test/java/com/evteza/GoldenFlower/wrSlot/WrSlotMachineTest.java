@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
@@ -297,5 +298,37 @@ public class WrSlotMachineTest {
 		} finally {
 			Display.hide(activity);
 		}
+	}
+
+	@Test
+	public void speakingAfterTheWinMusicStoppedSilencesTheTable() throws Exception {
+		final WrSlotLogic logic = waitForBetting();
+		logic.getBetPanel().placeBet(0);
+		// The chat room's button; its chat tab holds the press-to-speak button.
+		View view = ((ViewGroup) activity.findViewById(R.id.relative_wrslot_activity)).getChildAt(0);
+		long t = SystemClock.uptimeMillis();
+		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
+			MotionEvent e = MotionEvent.obtain(t, t, action, ScreenScaler.scaleX(635f), ScreenScaler.scaleY(110f), 0);
+			view.dispatchTouchEvent(e);
+			e.recycle();
+		}
+		// The payout's end stops the win music, so no stream is left when the player presses to speak.
+		waitFor("the end of the light run", new Callable<Boolean>() {
+			public Boolean call() {
+				return logic.getState() == WrSlotState2.STATE_END;
+			}
+		});
+		final ShadowSoundPool pool = shadowOf(activity.getSoundPlayer().soundPool);
+		final int ticks = pool.getResourcePlaybacks(R.raw.wrc_time).size();
+		MotionEvent e = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1f, 1f, 0);
+		activity.seatDialog.findViewById(R.id.ib_wrslot_recoder).dispatchTouchEvent(e);
+		e.recycle();
+		// The next round's countdown ticks while the player still holds the button.
+		waitFor("the countdown", new Callable<Boolean>() {
+			public Boolean call() {
+				return pool.getResourcePlaybacks(R.raw.wrc_time).size() > ticks;
+			}
+		});
+		assertEquals(0f, pool.getResourcePlaybacks(R.raw.wrc_time).get(ticks).leftVolume, 0f);
 	}
 }
