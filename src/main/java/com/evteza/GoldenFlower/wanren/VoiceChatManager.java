@@ -148,8 +148,9 @@ public final class VoiceChatManager {
 	}
 
 	/**
-	 * Writes each queued clip that is not yet on disk to its id file, then starts playback. The
-	 * sending flag stops this pass from re-entering itself.
+	 * Writes each queued clip that is not yet on disk to its id file, then starts playback. A clip
+	 * whose sender has an earlier clip still queued shares that clip's file, so it waits for a later
+	 * pass. The sending flag stops this pass from re-entering itself.
 	 */
 	public final void writePendingVoices() {
 		if (!GameApplication.getInstance().noFee() && !this.sending) {
@@ -157,7 +158,13 @@ public final class VoiceChatManager {
 			int i = 0;
 
 			while (i < this.pendingVoices.size()) {
-				if (!((WrcPlayerData) this.pendingVoices.get(i)).isOnline()) {
+				int j = 0;
+				while (j < i && ((WrcPlayerData) this.pendingVoices.get(j))
+						.getId() != ((WrcPlayerData) this.pendingVoices.get(i)).getId()) {
+					++j;
+				}
+
+				if (j == i && !((WrcPlayerData) this.pendingVoices.get(i)).isOnline()) {
 					int playerId = ((WrcPlayerData) this.pendingVoices.get(i))
 							.getId();
 					// Removes any earlier clip with the same id, so a stale file is never appended
@@ -210,8 +217,9 @@ public final class VoiceChatManager {
 	}
 
 	/**
-	 * Plays the head of the queue only when nothing is playing and the activity is not paused. A
-	 * missing file leaves the entry queued and returns silently.
+	 * Plays the head of the queue only when nothing is playing and the activity is not paused. The
+	 * head stays queued while it plays; once written, a missing file (played and deleted, or its
+	 * write failed) drops it and the next clips are written and played.
 	 */
 	public final void playNextVoice() {
 		if (!playing && !activity.isPaused && pendingVoices.size() > 0) {
@@ -254,6 +262,9 @@ public final class VoiceChatManager {
 							e.printStackTrace();
 						}
 				}
+			} else if (((WrcPlayerData) pendingVoices.get(0)).isOnline()) {
+				pendingVoices.remove(0);
+				writePendingVoices();
 			}
 		}
 

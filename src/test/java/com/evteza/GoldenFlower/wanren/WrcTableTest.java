@@ -9,11 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
+import com.evteza.GoldenFlower.GoldenFUtils;
 import com.evteza.GoldenFlower.com.GameApplication;
 import com.evteza.GoldenFlower.game.ScreenScaler;
 import com.evteza.GoldenFlower.lobby.LobbyActivity;
@@ -32,13 +34,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.Socket;
 import java.nio.ByteBuffer;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -480,6 +489,39 @@ public class WrcTableTest {
 				return table.getRoomData().getChatMessages().size() == 1;
 			}
 		});
+	}
+
+	@Test
+	public void playsTwoVoiceClipsOfOnePlayerInTurn() throws Exception {
+		// The clips are kept on the phone's storage, which the table finds as it opens; the player is given each clip's file.
+		close();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		final int talker = NEXT_USER.getAndIncrement();
+		final List<String> played = new ArrayList<String>();
+		ShadowMediaPlayer.setMediaInfoProvider(source -> {
+			try {
+				played.add(new String(Files.readAllBytes(Paths.get(GoldenFUtils.getGameAudioPath() + talker + ".amr")), "UTF-8"));
+			} catch (IOException e) {
+				throw new AssertionError(e);
+			}
+			return new ShadowMediaPlayer.MediaInfo(1000, 0);
+		});
+		userId = NEXT_USER.getAndIncrement();
+		open(Accounts.openSession(Accounts.player(userId, "wrc" + userId)));
+		waitForTable();
+		Socket s = other(talker, 1);
+		for (String clip : new String[] { "first clip", "second clip" }) {
+			byte[] voice = Base64.getEncoder().encode(clip.getBytes("UTF-8"));
+			send(s, talker, 3780, new Net2Codec.Out().i32(voice.length).raw(voice));
+		}
+		waitFor("both clips played", new Callable<Boolean>() {
+			public Boolean call() {
+				// Each clip plays for a second of the looper's clock.
+				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+				return played.size() >= 2;
+			}
+		});
+		assertEquals(Arrays.asList("first clip", "second clip"), played);
 	}
 
 	@Test
