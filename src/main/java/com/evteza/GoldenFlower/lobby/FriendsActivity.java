@@ -80,7 +80,7 @@ public final class FriendsActivity extends BaseActivity implements View.OnClickL
 		Toast.makeText(this, text, Toast.LENGTH_SHORT).show();
 	}
 
-	/** FetchFriendListRsp: the rows are rebuilt, then message 0 redraws the list. */
+	/** FetchFriendListRsp: the rows are rebuilt, then message 0 puts them in the list and redraws it on the UI thread. */
 	final void onFriendUpdate(JsonMessage message) {
 		FriendListResponse response = new FriendListResponse();
 		response.parse(message.getJson());
@@ -101,11 +101,7 @@ public final class FriendsActivity extends BaseActivity implements View.OnClickL
 			item.setJoinable(f.getServerId() != 0);
 			rows.add(item);
 		}
-		synchronized (friends) {
-			friends.clear();
-			friends.addAll(rows);
-		}
-		handler.sendEmptyMessage(0);
+		handler.obtainMessage(0, rows).sendToTarget();
 	}
 
 	/** SendGiftRsp: the new gold on success, the server's text otherwise. */
@@ -134,7 +130,9 @@ public final class FriendsActivity extends BaseActivity implements View.OnClickL
 		handler.sendEmptyMessage(7);
 	}
 
-	final void refreshList() {
+	final void refreshList(ArrayList rows) {
+		friends.clear();
+		friends.addAll(rows);
 		adapter.notifyDataSetChanged();
 	}
 

@@ -21,7 +21,7 @@ final class FriendsActivityHandler extends Handler {
 	    // Every request-result message closes the loading dialog; case 6 does not, because it only
 	    // redraws the list.
 	    case 0:
-	      this.activity.refreshList();
+	      this.activity.refreshList((java.util.ArrayList)message.obj);
 	      this.activity.loadingDialog.dismiss();
 	      break;
 	    case 2:

@@ -6,11 +6,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.ListView;
 
+import com.evteza.d.JsonMessage;
 import com.kldyj.dz.R;
 
 import java.util.concurrent.Callable;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -69,5 +73,41 @@ public class FriendsTest {
 			}
 		}));
 		assertEquals("你好", LobbyJsonHandlers.chat.get(LobbyJsonHandlers.chat.size() - 1).getString("content"));
+	}
+
+	@Test
+	public void aListArrivingDuringALayoutWaitsForTheUiThread() throws Exception {
+		LobbyActivity lobby = LobbyTestSupport.lobby(6203);
+		lobby.openFriends();
+		final FriendsActivity friends = (FriendsActivity) LobbyTestSupport.openNext();
+		assertTrue(LobbyTestSupport.until(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return LobbyTestSupport.rows(friends, R.id.lv_friends) == 1;
+			}
+		}));
+		final JsonMessage reply = new JsonMessage();
+		reply.fromJson(new JSONObject("{type:FetchFriendListRsp,succ:0,list:[{userID:0,nickname:客服,gender:0,online:false,serverid:0},"
+				+ "{userID:6204,nickname:友,gender:1,online:true,serverid:0}]}"));
+		// The UI thread has measured the list when the reply comes in on the network thread; then it lays the list out.
+		ListView list = (ListView) friends.findViewById(R.id.lv_friends);
+		list.requestLayout();
+		list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+		Thread network = new Thread(new Runnable() {
+			@Override
+			public void run() {
+				friends.friendsListener.onReceived(reply);
+			}
+		});
+		network.start();
+		network.join();
+		list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+		assertTrue(LobbyTestSupport.until(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return LobbyTestSupport.rows(friends, R.id.lv_friends) == 2;
+			}
+		}));
 	}
 }
