@@ -56,6 +56,7 @@ import com.evteza.c.a.MallRequests;
 import com.evteza.c.a.SocketMessageManager;
 import com.evteza.d.JsonMessage;
 import com.evteza.d.b.models.BalanceResponse;
+import com.evteza.net2.NetManager;
 import com.evteza.utils.push.PushReceiver;
 import com.kldyj.dz.R;
 import com.fenberix.live.sdk.LvieListener;
@@ -671,7 +672,7 @@ public class LobbyActivity extends BaseActivity {
 		DCAccount.logout();
 
 		// 重置网络
-		NetworkManager.getInstance().connect();
+		NetManager.getInstance().disconnect();
 		SocketMessageManager.getInstance().stop();
 
 		Intent intent = new Intent();
@@ -686,7 +687,7 @@ public class LobbyActivity extends BaseActivity {
 		DCAccount.logout();
 
 		// 重置网络
-		NetworkManager.getInstance().connect();
+		NetManager.getInstance().disconnect();
 		SocketMessageManager.getInstance().stop();
 
 		Intent intent = new Intent();

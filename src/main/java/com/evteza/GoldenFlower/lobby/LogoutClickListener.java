@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 import com.evteza.GoldenFlower.GoldenFUtils;
 import com.evteza.GoldenFlower.com.GameApplication;
-import com.evteza.GoldenFlower.network.NetworkManager;
 import com.evteza.GoldenFlower.c.ZTracer;
 import com.evteza.c.a.SocketMessageManager;
+import com.evteza.net2.NetManager;
 
 final class LogoutClickListener implements DialogInterface.OnClickListener {
 
@@ -24,7 +24,7 @@ final class LogoutClickListener implements DialogInterface.OnClickListener {
 			this.activity.fenberixLive = null;
 		}
 		this.activity.clearSession();
-		NetworkManager.getInstance().connect();
+		NetManager.getInstance().disconnect();
 		SocketMessageManager.getInstance().stop();
 		ZTracer.recordExit();
 		GoldenFUtils.deleteGameUserHead();

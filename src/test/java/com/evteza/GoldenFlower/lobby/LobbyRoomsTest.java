@@ -6,21 +6,29 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.KeyEvent;
 
 import com.evteza.GoldenFlower.anpai.ApActivity;
 import com.evteza.GoldenFlower.com.GameApplication;
 import com.evteza.GoldenFlower.game.GameActivity;
+import com.evteza.GoldenFlower.network.LoginManager;
 import com.evteza.GoldenFlower.slot.SlotActivity;
 import com.evteza.GoldenFlower.vcr.VCRActivity;
 import com.evteza.GoldenFlower.wanren.WrcActivity;
 import com.evteza.GoldenFlower.wrSlot.WrSlotActivity;
+import com.evteza.net2.NetManager;
 import com.kldyj.dz.R;
+
+import java.net.Socket;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -31,7 +39,7 @@ import standin.GameTableServer;
  * The lobby's rooms: common rooms and quick start open the card table with the room index, too little
  * gold offers the recharge instead; the casino menu opens each game; the arena's match rooms take
  * their entry fee from the player's gold; each of the lobby's buttons takes the taps all over its face, none lost
- * to the settings button or the horn strip below the menus.
+ * to the settings button or the horn strip below the menus; leaving the app from the main menu closes the game connection.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
@@ -136,5 +144,17 @@ public class LobbyRoomsTest {
 		LobbyTestSupport.idle(200);
 		assertNull(LobbyTestSupport.nextStartedNow());
 		assertEquals("服务器没有对应房间！", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void confirmingTheExitClosesTheGameConnection() throws Exception {
+		LobbyActivity lobby = LobbyTestSupport.shown(6009);
+		Map<Integer, Object> open = ReflectionHelpers.getField(NetManager.getInstance(), "connections");
+		final Socket login = ReflectionHelpers.callInstanceMethod(open.get(LoginManager.getInstance().getConnectionId()), "getSocket");
+		assertTrue("the login's connection is not open in the lobby", login.isConnected() && !login.isClosed());
+		lobby.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertEquals("确定退出应用吗？", LobbyTestSupport.latestDialogText());
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		assertTrue("the game connection is still open", LobbyTestSupport.until(() -> login.isClosed()));
 	}
 }
