@@ -138,14 +138,17 @@ public class FenberixLiveInterface {
 
     /**
      * liveLogic is created only here, once the update event arrives. Until then every method that
-     * checks liveLogic for null silently does nothing. Sleeps one second before reporting
-     * initComplete to the listener.
+     * checks liveLogic for null silently does nothing. Reports initComplete to the listener one
+     * second later on handler's thread, like its other callbacks, without holding the main thread.
      */
     public void onUpdateSuccessEventMainThread(UpdateSuccessEvent event) {
         liveLogic = new DynamicLiveSdkProxy(context, handler, appKey, appIdNumber, channelId, autoConnect);
         if (listener != null) {
-            SystemClock.sleep(1000);
-            listener.initComplete();
+            handler.postDelayed(new Runnable() {
+                public void run() {
+                    listener.initComplete();
+                }
+            }, 1000);
         }
     }
 

@@ -100,6 +100,8 @@ public class VcrRoomTest {
 		LobbyActivity lobby = (LobbyActivity) next();
 		waitFor("the lobby's socket and the live SDK", () -> SocketMessageManager.getInstance().isOpened()
 				&& FenberixLiveInterface.getInstance() != null && field(FenberixLiveInterface.getInstance(), "liveLogic") != null);
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // the SDK says it is ready a second after its update,
+		shadowOf(((android.os.Handler) field(FenberixLiveInterface.getInstance(), "handler")).getLooper()).idle(); // on the lobby's SDK thread
 		lobby.enterVcrRoom();
 		activity = (VCRActivity) next();
 		start.Display.show(activity);

@@ -16,6 +16,7 @@ import com.fenberix.live.sdk.gift.TempGiftCache;
 import com.fenberix.live.sdk.interfaces.android.receiver.FenberixReceiver;
 import com.fenberix.live.sdk.interfaces.loader.ShadowDexClassLoader;
 import com.fenberix.live.sdk.interfaces.logic.event.TelephonyStateEvent;
+import com.fenberix.live.sdk.interfaces.logic.event.UpdateSuccessEvent;
 import com.fenberix.live.sdk.interfaces.logic.model.GetPlayListResp;
 import com.fenberix.live.sdk.interfaces.service.VioceService;
 import com.fenberix.live.sdk.lib.Res$id;
@@ -125,6 +126,12 @@ public class LiveSdkTest {
 	private void startAndBind(String account) throws Exception {
 		Activity lobby = Robolectric.buildActivity(Activity.class).setup().get();
 		live = FenberixLive.getInstance(lobby, "app-key", 800, 480, heard, true, false);
+		waitFor("the update", new Callable<Boolean>() {
+			public Boolean call() throws Exception {
+				return field(FenberixLiveInterface.getInstance(), "liveLogic") != null;
+			}
+		});
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // the SDK says it is ready a second after its update
 		waitFor("initComplete", new Callable<Boolean>() {
 			public Boolean call() {
 				return heard.initComplete;
@@ -269,6 +276,27 @@ public class LiveSdkTest {
 				return toast != null && toast.contains("errorCode:9");
 			}
 		});
+	}
+
+	@Test
+	public void theScreenRunsOnInTheSecondBeforeInitComplete() throws Exception {
+		final UpdateProbe probe = new UpdateProbe();
+		EventBus.getDefault().register(probe);
+		startAndBind("6508");
+		assertEquals(Boolean.FALSE, probe.initCompleteAtHalfASecond);
+	}
+
+	/** Puts a task on the screen's thread half a second after the update is over. */
+	public final class UpdateProbe {
+		Boolean initCompleteAtHalfASecond;
+
+		public void onEventMainThread(UpdateSuccessEvent event) {
+			new android.os.Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+				public void run() {
+					initCompleteAtHalfASecond = heard.initComplete;
+				}
+			}, 500);
+		}
 	}
 
 	@Test
