@@ -31,9 +31,9 @@ import standin.LobbyJsonHandlers;
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class FriendsTest {
 
-	@Test
-	public void theFriendListComesFromTheServer() throws Exception {
-		LobbyActivity lobby = LobbyTestSupport.lobby(6201);
+	/** A fresh player's friends screen, once it shows the server's one friend (the service). */
+	private static FriendsActivity friendsWithTheirOneRow(int userId) throws Exception {
+		LobbyActivity lobby = LobbyTestSupport.lobby(userId);
 		lobby.openFriends();
 		final FriendsActivity friends = (FriendsActivity) LobbyTestSupport.openNext();
 		assertTrue(LobbyTestSupport.until(new Callable<Boolean>() {
@@ -42,6 +42,12 @@ public class FriendsTest {
 				return LobbyTestSupport.rows(friends, R.id.lv_friends) == 1;
 			}
 		}));
+		return friends;
+	}
+
+	@Test
+	public void theFriendListComesFromTheServer() throws Exception {
+		final FriendsActivity friends = friendsWithTheirOneRow(6201);
 		friends.removeFriend(0);
 		assertTrue(LobbyTestSupport.until(new Callable<Boolean>() {
 			@Override
@@ -77,15 +83,7 @@ public class FriendsTest {
 
 	@Test
 	public void aListArrivingDuringALayoutWaitsForTheUiThread() throws Exception {
-		LobbyActivity lobby = LobbyTestSupport.lobby(6203);
-		lobby.openFriends();
-		final FriendsActivity friends = (FriendsActivity) LobbyTestSupport.openNext();
-		assertTrue(LobbyTestSupport.until(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return LobbyTestSupport.rows(friends, R.id.lv_friends) == 1;
-			}
-		}));
+		final FriendsActivity friends = friendsWithTheirOneRow(6203);
 		final JsonMessage reply = new JsonMessage();
 		reply.fromJson(new JSONObject("{type:FetchFriendListRsp,succ:0,list:[{userID:0,nickname:客服,gender:0,online:false,serverid:0},"
 				+ "{userID:6204,nickname:友,gender:1,online:true,serverid:0}]}"));

@@ -176,14 +176,8 @@ public class WrSlotMachineTest {
 			System.clearProperty("standin.wrslot.rest");
 			System.setProperty("standin.wrslot.cell", "9");
 			final int before = Accounts.player(userId, null).gold;
-			View view = ((ViewGroup) activity.findViewById(R.id.relative_wrslot_activity)).getChildAt(0);
-			long t = SystemClock.uptimeMillis();
-			for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
-				// The apple's bet button.
-				MotionEvent e = MotionEvent.obtain(t, t, action, ScreenScaler.scaleX(726f), ScreenScaler.scaleY(393f), 0);
-				view.dispatchTouchEvent(e);
-				e.recycle();
-			}
+			// The apple's bet button.
+			tapTable(726f, 393f);
 			waitFor("the result panel", new Callable<Boolean>() {
 				public Boolean call() {
 					return logic.getState() == WrSlotState2.STATE_END;
@@ -300,18 +294,23 @@ public class WrSlotMachineTest {
 		}
 	}
 
+	/** A player's tap on the table at a point of the 800x480 design, scaled as the table's hit areas are. */
+	private void tapTable(float x, float y) {
+		View view = ((ViewGroup) activity.findViewById(R.id.relative_wrslot_activity)).getChildAt(0);
+		long t = SystemClock.uptimeMillis();
+		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
+			MotionEvent e = MotionEvent.obtain(t, t, action, ScreenScaler.scaleX(x), ScreenScaler.scaleY(y), 0);
+			view.dispatchTouchEvent(e);
+			e.recycle();
+		}
+	}
+
 	@Test
 	public void speakingAfterTheWinMusicStoppedSilencesTheTable() throws Exception {
 		final WrSlotLogic logic = waitForBetting();
 		logic.getBetPanel().placeBet(0);
 		// The chat room's button; its chat tab holds the press-to-speak button.
-		View view = ((ViewGroup) activity.findViewById(R.id.relative_wrslot_activity)).getChildAt(0);
-		long t = SystemClock.uptimeMillis();
-		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
-			MotionEvent e = MotionEvent.obtain(t, t, action, ScreenScaler.scaleX(635f), ScreenScaler.scaleY(110f), 0);
-			view.dispatchTouchEvent(e);
-			e.recycle();
-		}
+		tapTable(635f, 110f);
 		// The payout's end stops the win music, so no stream is left when the player presses to speak.
 		waitFor("the end of the light run", new Callable<Boolean>() {
 			public Boolean call() {
@@ -320,6 +319,7 @@ public class WrSlotMachineTest {
 		});
 		final ShadowSoundPool pool = shadowOf(activity.getSoundPlayer().soundPool);
 		final int ticks = pool.getResourcePlaybacks(R.raw.wrc_time).size();
+		long t = SystemClock.uptimeMillis();
 		MotionEvent e = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1f, 1f, 0);
 		activity.seatDialog.findViewById(R.id.ib_wrslot_recoder).dispatchTouchEvent(e);
 		e.recycle();
